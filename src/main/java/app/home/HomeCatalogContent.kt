@@ -193,8 +193,8 @@ fun HomeCatalogContent(
                         onItemDetails = { onContinueWatchingDetails?.invoke(it) ?: onContinueWatchingClick(it) },
                         onRemoveItem = { entry ->
                             when (entry) {
-                                is InProgressItem -> with(entry.progress) { onRemoveContinueWatching(contentId, contentType, season, episode) }
-                                is NextUpItem -> with(entry.info) { onRemoveContinueWatching(contentId, contentType, season, episode) }
+                                is InProgressItem -> with(entry.progress) { onRemoveContinueWatching(contentId, season, episode, false) }
+                                is NextUpItem -> with(entry.info) { onRemoveContinueWatching(contentId, season, episode, true) }
                             }
                         },
                         onItemExtra = {},

@@ -39,11 +39,20 @@ fun HomeRowsScreen(
             }
         },
         onContinueWatchingStartOver = null,
-        onContinueWatchingDetails = null,
+        // The card dialog's "go to details": the title's page, without playing it.
+        onContinueWatchingDetails = { entry ->
+            when (entry) {
+                is InProgressItem -> with(entry.progress) { onNavigateToDetail(contentId, contentType, null) }
+                is NextUpItem -> with(entry.info) { onNavigateToDetail(contentId, contentType, null) }
+            }
+        },
         showContinueWatchingTitles = true,
         onNavigateToCatalogSeeAll = { _, _, _ -> },
         onCatalogItemLongClick = null,
-        onRemoveContinueWatching = { _, _, _, _ -> },
+        // The card's remove action (its long-press dialog): a title's progress, or a series' next-up card.
+        onRemoveContinueWatching = { contentId, season, episode, nextUp ->
+            viewModel.handle(WatchStateHolder(contentId as String, season as Int?, episode as Int?, nextUp as Boolean))
+        },
         onCollectionClick = null,
         onSectionItemClick = null,
         onRequestTrailerPreview = {},

@@ -94,4 +94,33 @@ class MainActivityHomeTest {
             server.stop()
         }
     }
+
+    @Test
+    fun aLongPressOnAContinueWatchingCardRemovesItFromTheRow() {
+        runBlocking {
+            (container.watchProgressStoreProvider.get() as WatchProgressStore).save(
+                progress("tt0000042", "movie", "Quiet Harbour", 1_200_000L), progress("tt0000043", "movie", "Second Story", 600_000L))
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
+        StartApp.settle(60)
+        compose.mainClock.advanceTimeBy(1_000)
+        awaitFocus(SemanticsMatcher.expectValue(SemanticsProperties.TestTag, "profile_1"))
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        // Holding CENTER on the first card opens the card's actions, the title's page first.
+        awaitFocus(hasText("Quiet Harbour"))
+        val down = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        activity.dispatchKeyEvent(down)
+        // The held key's repeat; without the long-press flag, which the shell's drawer takes on its routes.
+        activity.dispatchKeyEvent(KeyEvent.changeTimeRepeat(down, down.eventTime + 500, 1))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        StartApp.settle(60)
+        awaitFocus(hasText("Continue watching action go to details"))
+        // DOWN reaches Remove; CENTER drops the entry, and the other one stays.
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        awaitFocus(hasText("Continue watching action remove"))
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        compose.waitUntil(10_000) { StartApp.settle(1, realTime = true); compose.onAllNodesWithText("Quiet Harbour", substring = true).fetchSemanticsNodes().isEmpty() }
+        compose.onAllNodesWithText("Second Story", substring = true).assertCountEquals(1)
+    }
 }
