@@ -1,6 +1,5 @@
 package com.teltavan.tv
 
-import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +12,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.media3.ui.PlayerView
-import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
 import com.teltavan.tv.data.local.WatchProgressStore
@@ -22,7 +20,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -38,18 +35,8 @@ import standin.addons.AddonServer.Title
 class MainActivityHomeTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    private val container get() = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
-
-    private fun press(activity: MainActivity, code: Int) {
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-        StartApp.settle(60)
-    }
-
-    private fun awaitFocus(matcher: SemanticsMatcher) = compose.waitUntil(10_000) {
-        StartApp.settle(1, realTime = true)
-        compose.onAllNodes(isFocused() and matcher).fetchSemanticsNodes().isNotEmpty()
-    }
+    private val host = TestHost(compose)
+    private val container get() = host.container
 
     private fun progress(id: String, type: String, title: String, position: Long, episode: Int? = null) = WatchProgress(id, type, title,
         videoId = listOfNotNull(id, episode?.let { "1:$it" }).joinToString(":"), season = episode?.let { 1 }, episode = episode,
@@ -70,25 +57,21 @@ class MainActivityHomeTest {
                 (container.watchProgressStoreProvider.get() as WatchProgressStore).save(
                     progress("tt0903747", "series", "Harbour Lights", 1_800_000L, episode = 2), progress("tt0000099", "movie", "Ended Story", 5_900_000L))
             }
-            val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)
-                .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
-            StartApp.settle(60)
-            compose.mainClock.advanceTimeBy(1_000)
-            awaitFocus(SemanticsMatcher.expectValue(SemanticsProperties.TestTag, "profile_1"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.launch()
+            host.passTheStart()
             // Home's first card is the part-watched title in continue watching (the first commit's card: its
             // episode, and the time left at half an hour of 100 minutes); the finished one is gone.
-            awaitFocus(hasText("Harbour Lights"))
+            host.awaitFocus(hasText("Harbour Lights"))
             compose.onAllNodes(isFocused() and hasText("S1 E2", substring = true) and hasText("1h 10m left", substring = true)).assertCountEquals(1)
             compose.onAllNodesWithText("Ended Story").assertCountEquals(0)
             // CENTER opens the title and plays the saved episode: its source, then the player at the saved place.
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-            awaitFocus(hasText("Stand-in 1080p"))
-            press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("Stand-in 1080p"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { StartApp.settle(1, realTime = true); compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
             compose.waitUntil(10_000) {
                 StartApp.settle(1, realTime = true)
-                activity.window.decorView.playerView()?.player?.currentPosition == 1_800_000L
+                host.activity.window.decorView.playerView()?.player?.currentPosition == 1_800_000L
             }
         } finally {
             server.stop()
@@ -101,25 +84,21 @@ class MainActivityHomeTest {
             (container.watchProgressStoreProvider.get() as WatchProgressStore).save(
                 progress("tt0000042", "movie", "Quiet Harbour", 1_200_000L), progress("tt0000043", "movie", "Second Story", 600_000L))
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)
-            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
-        StartApp.settle(60)
-        compose.mainClock.advanceTimeBy(1_000)
-        awaitFocus(SemanticsMatcher.expectValue(SemanticsProperties.TestTag, "profile_1"))
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        val activity = host.launch()
+        host.passTheStart()
         // Holding CENTER on the first card opens the card's actions, the title's page first.
-        awaitFocus(hasText("Quiet Harbour"))
+        host.awaitFocus(hasText("Quiet Harbour"))
         val down = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         activity.dispatchKeyEvent(down)
         // The held key's repeat; without the long-press flag, which the shell's drawer takes on its routes.
         activity.dispatchKeyEvent(KeyEvent.changeTimeRepeat(down, down.eventTime + 500, 1))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
         StartApp.settle(60)
-        awaitFocus(hasText("Continue watching action go to details"))
+        host.awaitFocus(hasText("Continue watching action go to details"))
         // DOWN reaches Remove; CENTER drops the entry, and the other one stays.
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
-        awaitFocus(hasText("Continue watching action remove"))
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        host.awaitFocus(hasText("Continue watching action remove"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
         compose.waitUntil(10_000) { StartApp.settle(1, realTime = true); compose.onAllNodesWithText("Quiet Harbour", substring = true).fetchSemanticsNodes().isEmpty() }
         compose.onAllNodesWithText("Second Story", substring = true).assertCountEquals(1)
     }
