@@ -1,6 +1,5 @@
 package com.teltavan.tv
 
-import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -13,17 +12,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.media3.ui.PlayerView
-import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
 import com.teltavan.tv.data.local.WatchProgressStore
 import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -63,10 +59,10 @@ class MainActivityHomeTest {
             }
             host.launch()
             host.passTheStart()
-            // Home's first card is the part-watched title in continue watching, with its bar at 30 %; the finished one is gone.
+            // Home's first card is the part-watched title in continue watching (the first commit's card: its
+            // episode, and the time left at half an hour of 100 minutes); the finished one is gone.
             host.awaitFocus(hasText("Harbour Lights"))
-            val bars = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes()
-            assertEquals(listOf(0.3f), bars.map { it.config[SemanticsProperties.ProgressBarRangeInfo].current })
+            compose.onAllNodes(isFocused() and hasText("S1 E2", substring = true) and hasText("1h 10m left", substring = true)).assertCountEquals(1)
             compose.onAllNodesWithText("Ended Story").assertCountEquals(0)
             // CENTER opens the title and plays the saved episode: its source, then the player at the saved place.
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
@@ -80,5 +76,30 @@ class MainActivityHomeTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun aLongPressOnAContinueWatchingCardRemovesItFromTheRow() {
+        runBlocking {
+            (container.watchProgressStoreProvider.get() as WatchProgressStore).save(
+                progress("tt0000042", "movie", "Quiet Harbour", 1_200_000L), progress("tt0000043", "movie", "Second Story", 600_000L))
+        }
+        val activity = host.launch()
+        host.passTheStart()
+        // Holding CENTER on the first card opens the card's actions, the title's page first.
+        host.awaitFocus(hasText("Quiet Harbour"))
+        val down = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        activity.dispatchKeyEvent(down)
+        // The held key's repeat; without the long-press flag, which the shell's drawer takes on its routes.
+        activity.dispatchKeyEvent(KeyEvent.changeTimeRepeat(down, down.eventTime + 500, 1))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        StartApp.settle(60)
+        host.awaitFocus(hasText("Continue watching action go to details"))
+        // DOWN reaches Remove; CENTER drops the entry, and the other one stays.
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        host.awaitFocus(hasText("Continue watching action remove"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        compose.waitUntil(10_000) { StartApp.settle(1, realTime = true); compose.onAllNodesWithText("Quiet Harbour", substring = true).fetchSemanticsNodes().isEmpty() }
+        compose.onAllNodesWithText("Second Story", substring = true).assertCountEquals(1)
     }
 }
