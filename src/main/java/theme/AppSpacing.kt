@@ -10,4 +10,8 @@ object AppSpacing {
     val borderWidth = 1.dp
     val focusedBorderWidth = 2.dp
     val iconButtonSize = 56.dp
+    val small = 8.dp
+    val sectionGap = 28.dp
+    val gridBottomPadding = 48.dp
+    val menuElevation = 6.dp
 }

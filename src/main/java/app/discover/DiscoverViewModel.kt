@@ -42,7 +42,7 @@ class DiscoverViewModel(
     internal val searchHistoryDataStore: SearchHistoryRepository,
     internal val watchProgressRepository: WatchProgressOps,
     watchedSeriesStateHolder: WatchedSeriesStateHolder,
-    private val posterOptions: LibraryDetailViewModel,
+    internal val posterOptions: LibraryDetailViewModel,
     internal val context: Context,
 ) : ViewModel() {
 

@@ -5,7 +5,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.callbacks.AuthScreenKt
 import app.browse.TmdbEntityComposablesKt
 import catalog.CatalogScreensKt
-import app.discover.DiscoverUiKt
 import extras.ExtrasScreenKt
 import app.home.HomeViewModel
 import app.ui3.HomeScreensKt
@@ -201,24 +200,6 @@ internal fun ComposableRoutes.pendingRoute(scope: t.m_2, entry: androidx.navigat
                     composerImpl.updateRememberedValue(actionSlot)
                 }
                 SettingsAction.SettingsDetailPage(null, actionSlot as () -> Unit, composer, 0)
-            }
-            15 -> {
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.changedInstance(navController)
-                var actionSlot = composerImpl.rememberedValue()
-                val empty = app.state.ComposerCompanion.Empty
-                if (navChanged || actionSlot === empty) {
-                    actionSlot = RouteAction(navController, 18)
-                    composerImpl.updateRememberedValue(actionSlot)
-                }
-                val action = actionSlot as () -> Unit
-                val navChanged1 = composerImpl.changedInstance(navController)
-                var handlerSlot = composerImpl.rememberedValue()
-                if (navChanged1 || handlerSlot === empty) {
-                    handlerSlot = MediaRouteHandler(navController, 3)
-                    composerImpl.updateRememberedValue(handlerSlot)
-                }
-                DiscoverUiKt.DiscoverScreen(null, action, handlerSlot as (Any?, Any?, Any?) -> Unit, composer, 0)
             }
             17 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer

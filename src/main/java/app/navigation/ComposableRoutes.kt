@@ -24,6 +24,7 @@ import catalog.CatalogScreensKt
 import app.home.HomeViewModel
 import search.SearchScreenKt
 import search.SearchViewModel
+import app.discover.DiscoverUiKt
 
 /**
  * A null Bundle, a missing key and a null value all give "". Callers never see null, but they also
@@ -783,6 +784,24 @@ class ComposableRoutes(
             }
             27 -> companyListScreen(scope, entry, composer, changed)
             28 -> companyOverviewScreen(scope, entry, composer, changed)
+            15 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || actionSlot === empty) {
+                    actionSlot = RouteAction(navController, 18)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                val action = actionSlot as () -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                if (navChanged1 || handlerSlot === empty) {
+                    handlerSlot = MediaRouteHandler(navController, 3)
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                DiscoverUiKt.DiscoverScreen(null, action, handlerSlot as (Any?, Any?, Any?) -> Unit, composer, 0)
+            }
             // The other routes are in
             // ComposableRoutes.2.kt until their screens and callbacks are in the build; the NavHost
             // registers only the routes here.

@@ -72,6 +72,8 @@ object AppUiUtils {
                     arguments = listOf(navArgument("fromSearch") { type = NavType.BoolType; defaultValue = false }),
                     content = route(ComposableRoutes(nav, 14)),
                 )
+                // SettingsNavAction 25 and the sidebar (discover placed there) open it.
+                composable("discover", content = route(ComposableRoutes(nav, 15)))
                 composable("iptv", content = route(ComposableRoutes(nav, 23)))
                 composable("iptv_portals", content = route(ComposableRoutes(nav, 24)))
                 composable(
