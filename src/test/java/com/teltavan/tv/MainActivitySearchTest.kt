@@ -3,6 +3,8 @@ package com.teltavan.tv
 import android.content.Intent
 import android.net.Uri
 import android.view.KeyEvent
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -73,7 +75,7 @@ class MainActivitySearchTest {
             waitForText("Harbour Lights", present = false)
             waitForText("Paper Moons")
             // Its poster opens the title's page.
-            compose.onNodeWithText("Paper Moons").performClick()
+            compose.onNode(hasContentDescription("Paper Moons") and hasClickAction()).performClick()
             waitForText("A printer's long summer.")
         } finally {
             server.stop()
