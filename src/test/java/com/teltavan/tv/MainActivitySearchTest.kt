@@ -81,4 +81,11 @@ class MainActivitySearchTest {
             server.stop()
         }
     }
+
+    /** Without an add-on catalogue to browse, discover says so with the code's own empty state. */
+    @Test
+    fun discoverWithoutCataloguesShowsItsEmptyState() {
+        open("discover")
+        waitForText("Discover empty no catalog")
+    }
 }
