@@ -1,23 +1,16 @@
 package com.teltavan.tv
 
-import android.content.Intent
-import android.net.Uri
 import android.view.KeyEvent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
-import androidx.test.platform.app.InstrumentationRegistry
-import app.di.ServiceContainer
 import app.trakt.AddonRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -31,52 +24,34 @@ import standin.addons.AddonServer.Title
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class MainActivitySearchTest {
     @get:Rule val compose = createEmptyComposeRule()
-    private lateinit var activity: MainActivity
+    private val host = TestHost(compose)
 
-    private fun press(vararg codes: Int) = codes.forEach {
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
-        StartApp.settle(30, realTime = true)
-    }
-
-    private fun waitForText(text: String, present: Boolean = true) = compose.waitUntil(10_000) {
-        StartApp.settle(1, realTime = true)
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() == present
-    }
-
-    private fun open(route: String) {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://$route"))
-            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    }
-
-    private fun install(server: AddonServer) {
-        val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
-        runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
-    }
-
-    /** Discover lists the add-on's catalogue; its genre menu asks the add-on for that genre; a poster opens its page. */
+    /** Discover lists the add-on's catalogue; DOWN,CENTER open its first title; its genre menu asks the add-on for that genre. */
     @Test
     fun discoverBrowsesTheCatalogueByGenreAndOpensATitle() {
         val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", listOf(
-            Title("tt0111161", "Harbour Lights", "1994", listOf("Drama")),
+            Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence."),
             Title("tt0000002", "Paper Moons", "2001", listOf("Comedy"), description = "A printer's long summer."),
         )))).start()
         try {
-            install(server)
-            open("discover")
-            waitForText("Harbour Lights")
-            waitForText("Top Movies")
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            host.open("discover")
+            host.waitForText("Harbour Lights")
+            host.waitForText("Top Movies")
+            // Focus starts on the filters; DOWN reaches the grid's first poster, CENTER opens its page.
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasContentDescription("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Two men and a long sentence.")
+            host.press(KeyEvent.KEYCODE_BACK)
             // The genre filter's menu holds the catalogue's genres; Comedy reloads the grid with the add-on's comedies.
+            host.waitForText("Discover genre default")
             compose.onNodeWithText("Discover genre default").performClick()
-            waitForText("Comedy")
+            host.waitForText("Comedy")
             compose.onNodeWithText("Comedy").performClick()
-            waitForText("Harbour Lights", present = false)
-            waitForText("Paper Moons")
-            // Its poster opens the title's page.
+            host.waitForText("Harbour Lights", present = false)
             compose.onNode(hasContentDescription("Paper Moons") and hasClickAction()).performClick()
-            waitForText("A printer's long summer.")
+            host.waitForText("A printer's long summer.")
         } finally {
             server.stop()
         }
@@ -85,7 +60,7 @@ class MainActivitySearchTest {
     /** Without an add-on catalogue to browse, discover says so with the code's own empty state. */
     @Test
     fun discoverWithoutCataloguesShowsItsEmptyState() {
-        open("discover")
-        waitForText("Discover empty no catalog")
+        host.open("discover")
+        host.waitForText("Discover empty no catalog")
     }
 }
