@@ -100,6 +100,10 @@ fun SettingsCategoryContent(
             experienceModeViewModel,
             if (focusContent) focusRequesters[SettingsCategory.EXPERIENCE] else null
         )
+        SettingsCategory.PROFILES -> ProfilesSettingsContent(
+            onManageProfiles,
+            if (focusContent) focusRequesters[SettingsCategory.PROFILES] else null
+        )
         SettingsCategory.APPEARANCE -> AppearanceSettingsContent(
             focusRequester = if (focusContent) focusRequesters[SettingsCategory.APPEARANCE] else null
         )
@@ -115,6 +119,12 @@ fun SettingsCategoryContent(
                 if (focusContent) focusRequesters[SettingsCategory.ADVANCED] else null,
                 null,
                 experienceModeViewModel
+            )
+        }
+        // Essential mode shows the reduced playback settings, whose branch waits in SettingsScreenKt.2.kt.
+        SettingsCategory.PLAYBACK -> if (!isEssential) {
+            PlaybackSettingsContent(
+                focusRequester = if (focusContent) focusRequesters[SettingsCategory.PLAYBACK] else null
             )
         }
         // TRACKING is an External category, so nothing is rendered in the content pane for it.
