@@ -12,4 +12,15 @@ object AppDimens {
     val screenHorizontalPadding = 48.dp
     val screenVerticalPadding = 27.dp
     val itemSpacing = 12.dp
+
+    // The detail page's (app.ui.detail2 MediaDetailsKt): gaps, its edge, hairlines, focus border, corners.
+    val xSmall = 4.dp
+    val small = 8.dp
+    val medium = 12.dp
+    val large = 16.dp
+    val xLarge = 24.dp
+    val xxLarge = 48.dp
+    val hairline = 1.dp
+    val focusBorder = 2.dp
+    val corner = 8.dp
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -50,10 +51,10 @@ import app.profile.lock.ProfileIndexChecker
 typealias DetailPlayAction = (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
 
 /**
- * The title detail page as the navigation graph calls it: the view model's title (backdrop,
- * poster, name, year, genres, description), its cast and companies, and for a series its seasons
- * and episodes. The full page (DetailContent and its sections in DetailScreen.kt) waits on
- * components that are not in the build; this is the page in its plainest form.
+ * The title detail page as the navigation graph calls it: the first commit's hero (MediaDetailsKt
+ * HeroSection: logo or name, meta line, Play), its company and cast rows, the watched marks, and
+ * for a series its seasons and episodes with their marks and progress. DetailContent (DetailScreen.kt)
+ * waits on its sections, which are not in the build; its seasons and episodes stand here plainly.
  * [viewModel] null takes the entry's (Hilt's) view model. [focusSeason]/[focusEpisode] open on the
  * episode a player returned from; [onReturnFocusConsumed] clears them once used. [playOnLoad]
  * plays at once, through the source picker when [manualSelection].
@@ -95,7 +96,7 @@ fun DetailScreen(
                     DetailButton(stringResource(R.string.action_back), onClick = onBack)
                 }
             }
-            else -> DetailBody(meta, state, focusSeason, focusEpisode, heroRestoreToken, playOnLoad, manualSelection, onBack, onReturnFocusConsumed,
+            else -> DetailBody(vm, meta, state, focusSeason, focusEpisode, heroRestoreToken, playOnLoad, manualSelection, onBack, onReturnFocusConsumed,
                 onCastClick, onCompanyClick, onPlay, onPlayManually, onStartOver)
         }
     }
@@ -103,6 +104,7 @@ fun DetailScreen(
 
 @Composable
 private fun DetailBody(
+    vm: DetailViewModel,
     meta: Meta,
     state: DetailUiState,
     focusSeason: Int?,
@@ -140,36 +142,50 @@ private fun DetailBody(
             play(if (manualSelection) onPlayManually else onPlay, video)
         }
     }
-    LazyColumn(Modifier.fillMaxSize().padding(48.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+    val isSeries = state.seasons.isNotEmpty()
+    LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        // The first commit's hero (MediaDetailsKt): logo or name, meta line, Play, library.
         item {
-            Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
-                AsyncImage(meta.poster, meta.name, Modifier.size(160.dp, 240.dp).clip(RoundedCornerShape(8.dp)), contentScale = ContentScale.Crop)
-                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Text(meta.name, color = colors.onBackground, fontSize = 28.sp, fontWeight = FontWeight.Bold)
-                    val facts = listOfNotNull(meta.releaseInfo, meta.genres.joinToString(", ").ifEmpty { null }, meta.runtime)
-                    Text(facts.joinToString(" · "), color = colors.onSurfaceVariant)
-                    Text(meta.description.orEmpty(), color = colors.onBackground, maxLines = 6)
-                    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        // A series plays the shown season's first episode; a movie plays itself.
-                        DetailButton(stringResource(R.string.hero_play), Modifier.focusRequester(playFocus)) { play(onPlay, episodes.firstOrNull()) }
-                        DetailButton(stringResource(R.string.play_manually)) { play(onPlayManually, episodes.firstOrNull()) }
-                        DetailButton(stringResource(R.string.action_back), onClick = onBack)
+            HeroSection(
+                meta, episodes.firstOrNull(), null, { play(onPlay, episodes.firstOrNull()) }, null,
+                false, {}, {}, state.isMovieWatched, false, vm::toggleMovieWatched, false, null,
+                false, null, false, null, false, false, playFocus, 0, null,
+                { play(onPlayManually, episodes.firstOrNull()) }, null, null,
+            )
+        }
+        meta.description?.takeIf { it.isNotBlank() }?.let { description ->
+            item { Text(description, Modifier.padding(horizontal = 48.dp), color = colors.onBackground, maxLines = 4) }
+        }
+        item {
+            Row(Modifier.padding(horizontal = 48.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                DetailButton(stringResource(R.string.play_manually)) { play(onPlayManually, episodes.firstOrNull()) }
+                if (isSeries) {
+                    val seasonWatched = episodes.isNotEmpty() && episodes.all { episodeKey(it) in marks(state) }
+                    DetailButton(stringResource(if (seasonWatched) R.string.episodes_mark_season_unwatched else R.string.episodes_mark_season_watched)) {
+                        vm.onEvent(if (seasonWatched) OnMarkSeasonUnwatched(shownSeason ?: 0) else OnMarkSeasonWatched(shownSeason ?: 0))
                     }
+                } else {
+                    DetailButton(stringResource(if (state.isMovieWatched) R.string.hero_mark_unwatched else R.string.hero_mark_watched)) { vm.toggleMovieWatched() }
                 }
+                DetailButton(stringResource(R.string.action_back), onClick = onBack)
+            }
+        }
+        val companies = meta.productionCompanies.filter { it.tmdbId != null }
+        val networks = meta.networks.filter { it.tmdbId != null }
+        if (companies.isNotEmpty() || networks.isNotEmpty()) item {
+            Box(Modifier.padding(horizontal = 48.dp)) {
+                CompanyRow(companies, networks, {}, { kind, company, name -> onCompanyClick(kind, company.tmdbId, name, meta.apiType) })
             }
         }
         val cast = meta.castMembers.filter { it.tmdbId != null }
-        val companies = (meta.productionCompanies.map { it to "company" } + meta.networks.map { it to "network" }).filter { it.first.tmdbId != null }
-        if (cast.isNotEmpty() || companies.isNotEmpty()) item {
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                items(cast) { member -> DetailButton(member.name) { onCastClick(member.tmdbId, member.name, false) } }
-                items(companies) { (company, kind) ->
-                    DetailButton(company.name) { onCompanyClick(kind, company.tmdbId, company.name, meta.apiType) }
-                }
-            }
+        if (cast.isNotEmpty()) item {
+            CastRow(
+                cast, Modifier, stringResource(R.string.detail_tab_cast), emptyList(), null, null, null, null, 0, {}, {},
+                { member -> onCastClick(member.tmdbId, member.name, isCrewRole(member.character)) },
+            )
         }
-        if (state.seasons.isNotEmpty()) item {
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        if (isSeries) item {
+            LazyRow(contentPadding = PaddingValues(horizontal = 48.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(state.seasons) { number ->
                     val label = if (number == 0) stringResource(R.string.episodes_specials) else stringResource(R.string.episodes_season, number.toString())
                     DetailButton(label, selected = number == shownSeason) { season = number }
@@ -177,15 +193,32 @@ private fun DetailBody(
             }
         }
         items(episodes, key = { it.id }) { video ->
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                DetailButton("${video.episode}. ${video.title.orEmpty()}", selected = video.season == focusSeason && video.episode == focusEpisode) {
+            val key = episodeKey(video)
+            val progress = state.episodeProgress[key]
+            val watched = key in marks(state)
+            Row(Modifier.padding(horizontal = 48.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                // A watched episode carries a check, one part-watched its percentage.
+                val badge = when {
+                    watched -> "  ✓"
+                    progress != null && progress.isInProgress() -> "  ${(progress.progressPercentage * 100).toInt()}%"
+                    else -> ""
+                }
+                DetailButton("${video.episode}. ${video.title.orEmpty()}$badge", selected = video.season == focusSeason && video.episode == focusEpisode) {
                     play(onPlay, video)
                 }
                 DetailButton("↺") { play(onStartOver, video) }
+                DetailButton(stringResource(if (watched) R.string.hero_mark_unwatched else R.string.hero_mark_watched)) { vm.toggleEpisodeWatched(video) }
             }
         }
     }
 }
+
+/** The (season, episode) pairs marked watched or watched to the end. */
+private fun marks(state: DetailUiState): Set<Pair<Int, Int>> =
+    state.watchedEpisodes + state.episodeProgress.filterValues { it.isCompleted() }.keys
+
+/** An episode's (season, episode); -1 for a number it lacks, which no mark carries. */
+private fun episodeKey(video: Video): Pair<Int, Int> = (video.season ?: -1) to (video.episode ?: -1)
 
 /** Hands [video] (or, with none, the movie itself) to [action] in the play actions' order. */
 private fun playVideo(action: DetailPlayAction, meta: Meta, video: Video?) {

@@ -4,6 +4,7 @@ import com.teltavan.tv.domain.model.DetailImdbRatingsVisibility
 import com.teltavan.tv.domain.model.EpisodeOptionsOverlayStyle
 import com.teltavan.tv.domain.model.HomeImdbRatingsVisibility
 import com.teltavan.tv.domain.model.Meta
+import com.teltavan.tv.domain.model.WatchProgress
 
 /** What the detail page shows for one title; [DetailViewModel] owns it. */
 data class DetailUiState(
@@ -21,4 +22,8 @@ data class DetailUiState(
     val detailImdbRatingsVisibility: DetailImdbRatingsVisibility = DetailImdbRatingsVisibility.SHOW_ALL,
     val homeImdbRatingsVisibility: HomeImdbRatingsVisibility = HomeImdbRatingsVisibility.SHOW_ALL,
     val episodeOptionsOverlayStyle: EpisodeOptionsOverlayStyle = EpisodeOptionsOverlayStyle.ARTWORK,
+    /** The profile's marks on this title (watched-items store) and its episodes' saved progress. */
+    val isMovieWatched: Boolean = false,
+    val watchedEpisodes: Set<Pair<Int, Int>> = emptySet(),
+    val episodeProgress: Map<Pair<Int, Int>, WatchProgress> = emptyMap(),
 )

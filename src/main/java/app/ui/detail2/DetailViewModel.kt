@@ -30,9 +30,14 @@ import com.teltavan.tv.data.local.WatchedItemsPreferences
 import com.teltavan.tv.data.local.WatchedSeriesStateHolder
 import com.teltavan.tv.domain.model.ContentType
 import com.teltavan.tv.domain.model.Meta
+import com.teltavan.tv.domain.model.Video
+import com.teltavan.tv.domain.model.WatchedItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -88,7 +93,80 @@ class DetailViewModel(
         follow(layoutPreferenceDataStore.detailImdbRatingsVisibilityFlow, 0)
         follow(layoutPreferenceDataStore.episodeOptionsOverlayStyleFlow, 1)
         follow(layoutPreferenceDataStore.homeImdbRatingsVisibilityFlow, 2)
+        observeMarks()
         load()
+    }
+
+    /** The id the marks and progress are kept under: the loaded meta's, else the route's. */
+    private fun contentId(): String = uiState.value.meta?.id ?: itemId
+
+    /** Keeps the state's watched marks and episode progress in step with the stores. */
+    private fun observeMarks() {
+        val ids = uiState.map { it.meta?.id ?: itemId }.distinctUntilChanged()
+        viewModelScope.launch {
+            combine(watchedItemsPreferences.items, ids) { items, id -> items.filter { it.contentId == id } }.collect { own ->
+                uiState.update { state ->
+                    state.copy(
+                        isMovieWatched = own.any { it.season == null && it.episode == null },
+                        watchedEpisodes = own.mapNotNull { item -> item.season?.let { s -> item.episode?.let { e -> s to e } } }.toSet(),
+                    )
+                }
+            }
+        }
+        viewModelScope.launch {
+            combine(progressRepository.observeProgressEntries(), ids) { entries, id ->
+                entries.filter { it.contentId == id && it.season != null && it.episode != null }.associateBy { it.season!! to it.episode!! }
+            }.collect { progress -> uiState.update { it.copy(episodeProgress = progress) } }
+        }
+    }
+
+    /** The page's events: a season's episodes marked watched or unwatched at once. */
+    fun onEvent(event: CommentsEvent) {
+        val meta = uiState.value.meta ?: return
+        when (event) {
+            is OnMarkSeasonWatched -> markEpisodes(meta, meta.videos.filter { it.season == event.season }, true)
+            is OnMarkSeasonUnwatched -> markEpisodes(meta, meta.videos.filter { it.season == event.season }, false)
+            is OnMarkPreviousEpisodesWatched -> markEpisodes(
+                meta,
+                meta.videos.filter { it.season == event.video.season && (it.episode ?: Int.MAX_VALUE) < (event.video.episode ?: 0) },
+                true,
+            )
+        }
+    }
+
+    /** Marks the movie watched, or takes the mark off. */
+    fun toggleMovieWatched() {
+        val meta = uiState.value.meta ?: return
+        val watched = uiState.value.isMovieWatched
+        viewModelScope.launch {
+            if (watched) {
+                watchedItemsPreferences.update(listOf(Triple(contentId(), null, null)), emptyList())
+            } else {
+                watchedItemsPreferences.update(emptyList(), listOf(WatchedItem(contentId(), meta.apiType, meta.name)))
+            }
+        }
+    }
+
+    /** Marks one episode watched, or takes the mark off. */
+    fun toggleEpisodeWatched(video: Video) {
+        val meta = uiState.value.meta ?: return
+        val season = video.season ?: return
+        val episode = video.episode ?: return
+        markEpisodes(meta, listOf(video), (season to episode) !in uiState.value.watchedEpisodes)
+    }
+
+    /** Episodes without a season and number are left out; [watched] false removes their marks. */
+    private fun markEpisodes(meta: Meta, videos: List<Video>, watched: Boolean) {
+        val numbered = videos.mapNotNull { video -> video.season?.let { s -> video.episode?.let { e -> s to e } } }
+        if (numbered.isEmpty()) return
+        val id = contentId()
+        viewModelScope.launch {
+            if (watched) {
+                watchedItemsPreferences.update(emptyList(), numbered.map { (s, e) -> WatchedItem(id, meta.apiType, meta.name, season = s, episode = e) })
+            } else {
+                watchedItemsPreferences.update(numbered.map { (s, e) -> Triple(id, s, e) }, emptyList())
+            }
+        }
     }
 
     private fun follow(flow: Flow<Any>, kind: Int) {

@@ -1,7 +1,5 @@
 package app.ui.detail2;
 
-import com.fasterxml.jackson.annotation.StringAppender;
-
 /**
  * Event carrying a season number. Equality and hash use only season, so two events for the same
  * season are equal.
@@ -26,7 +24,7 @@ extends CommentsEvent {
 
     @Override
     public final String toString() {
-        return StringAppender.concat((int)this.season, (String)"OnMarkSeasonWatched(season=", (String)")");
+        return "OnMarkSeasonWatched(season=" + this.season + ")";
     }
 
     public final int getSeason() {

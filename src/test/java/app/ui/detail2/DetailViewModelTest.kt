@@ -15,6 +15,7 @@ import com.teltavan.tv.domain.model.DetailImdbRatingsVisibility
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +39,18 @@ class DetailViewModelTest {
 
     @After fun stop() = server.stop()
 
-    private fun open(id: String): DetailUiState {
+    private fun open(id: String): DetailUiState = openModel(id).uiState.value
+
+    /** Runs the main looper until [done] holds or ten seconds pass. */
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openModel(id: String): DetailViewModel {
         runBlocking {
             (c.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl)
             // Episode ratings come from outside servers this test has no stand-in for.
@@ -46,12 +58,8 @@ class DetailViewModelTest {
                 .setDetailImdbRatingsVisibility(DetailImdbRatingsVisibility.HIDE_ALL)
         }
         val vm = detailViewModel(app, SavedStateHandle(mapOf("itemId" to id, "itemType" to "series", "addonBaseUrl" to "")))
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((vm.uiState.value.isLoading || vm.uiState.value.isResolvingId) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return vm.uiState.value
+        await { !vm.uiState.value.isLoading && !vm.uiState.value.isResolvingId }
+        return vm
     }
 
     @Test fun seriesOpensOnItsFirstRegularSeason() {
@@ -63,6 +71,20 @@ class DetailViewModelTest {
         // An IMDb id is its own; TMDB has not met it, so no TMDB id.
         assertEquals("tt0000007", state.resolvedImdbId)
         assertNull(state.tmdbId)
+    }
+
+    @Test fun aSeasonMarkedWatchedIsStoredAndAnEpisodeTakenOffAgain() {
+        val vm = openModel("tt0000007")
+        vm.onEvent(OnMarkSeasonWatched(1))
+        await { vm.uiState.value.watchedEpisodes.size == 2 }
+        assertEquals(setOf(1 to 1, 1 to 2), vm.uiState.value.watchedEpisodes)
+        vm.toggleEpisodeWatched(vm.uiState.value.meta!!.videos.first { it.season == 1 && it.episode == 2 })
+        await { vm.uiState.value.watchedEpisodes.size == 1 }
+        // The store keeps what the page shows: a new page of the title reads the one mark left.
+        val again = openModel("tt0000007")
+        await { again.uiState.value.watchedEpisodes.isNotEmpty() }
+        assertEquals(setOf(1 to 1), again.uiState.value.watchedEpisodes)
+        assertFalse(again.uiState.value.isMovieWatched)
     }
 
     @Test fun unknownTitleSaysWhichAddonHadNothing() {

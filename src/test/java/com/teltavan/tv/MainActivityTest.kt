@@ -162,7 +162,9 @@ class MainActivityTest {
             passTheStart(activity)
             awaitFocus(hasText("Harbour Lights"))
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
-            awaitFocus(hasText("Play"))
+            // The page's hero: its Play button carries the title's name.
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Two men and a long sentence.").fetchSemanticsNodes().isNotEmpty() }
+            awaitFocus(hasText("Harbour Lights"))
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
             awaitFocus(hasText("Stand-in 1080p"))
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)

@@ -103,7 +103,7 @@ class StartApp {
                     streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4"))),
                 Title("tt0000002", "Night Train", "2004", listOf("Thriller")),
             ), searchable = true),
-            Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"))), searchable = true),
+            Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2))), searchable = true),
         )).start()
         // A second add-on, not installed: its URL is what the user types on the add-on manager (TEXT:{addon}).
         val other = AddonServer("org.standin.more", "More Stand-ins", listOf(
