@@ -66,6 +66,7 @@ class DetailRouteTest {
         }
         compose.runOnIdle { nav.navigate(DetailRoute.buildDetailUrl("tt0000042", "movie")) }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Harbor Lights").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("A lighthouse keeper waits out the storm.").assertExists()
+        // The hero's meta line (MediaDetailsKt.MetaDetails): genres and year.
+        compose.onNodeWithText("Drama").assertExists()
     }
 }

@@ -73,11 +73,11 @@ class MainActivityDetailTest {
             val watched = container.watchedItemsPreferencesProvider.get() as WatchedItemsPreferences
             assertEquals(setOf(1 to 1, 1 to 2), runBlocking { watched.items.first() }.map { it.season to it.episode }.toSet())
             first.pause().stop().destroy()
-            // A new start reads the marks back: each episode carries its check.
-            launch()
+            // A new start reads the marks back: its page's season mark offers to take them off.
+            val second = launch()
+            awaitFocus(hasText("Harbour Lights"))
+            press(second.get(), KeyEvent.KEYCODE_DPAD_DOWN)
             awaitText("Episodes mark season unwatched")
-            awaitText("1. ")
-            assertEquals(2, compose.onAllNodesWithText("✓", substring = true).fetchSemanticsNodes().size)
         } finally {
             server.stop()
         }

@@ -88,12 +88,13 @@ class MainActivityTest {
             val activity = launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie")).get()
             // The shell opens the title's detail page, which loads it from the installed add-on.
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Two men and a long sentence.").assertExists()
+            // The hero's meta line: genres and year.
+            compose.onNodeWithText("1994").assertExists()
             // BACK leaves it for the start it opened over, which goes on home; the title doesn't open again.
             press(activity, KeyEvent.KEYCODE_BACK)
             passTheStart(activity)
             StartApp.settle(60)
-            compose.onAllNodesWithText("Two men and a long sentence.").assertCountEquals(0)
+            compose.onAllNodesWithText("1994").assertCountEquals(0)
         } finally {
             server.stop()
         }
@@ -163,7 +164,7 @@ class MainActivityTest {
             awaitFocus(hasText("Harbour Lights"))
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
             // The page's hero: its Play button carries the title's name.
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Two men and a long sentence.").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("1994").fetchSemanticsNodes().isNotEmpty() }
             awaitFocus(hasText("Harbour Lights"))
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
             awaitFocus(hasText("Stand-in 1080p"))
