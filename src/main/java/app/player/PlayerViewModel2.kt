@@ -3,9 +3,11 @@ package app.player
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.common.Tracks
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
@@ -26,6 +28,11 @@ import app.trakt.SkipInterval
 import app.trakt.StreamRepository
 import app.trakt.SubtitleRepository
 import app.trakt.NormalizingAudioRenderer
+import app.domain.event.StreamsLoaded
+import com.teltavan.tv.domain.model.AddonStreams
+import com.teltavan.tv.ui.screens.player.retryStreamStartup
+import com.teltavan.tv.ui.screens.player.switchToSourceAllFailed
+import com.teltavan.tv.ui.screens.player.switchToSourceFailedUpdate
 import bellebex.BellebexStreamResolver
 import bellebex.SemaphoreLockHandler
 import com.teltavan.tv.core.plugin.PluginManager
@@ -122,8 +129,9 @@ class PlayerViewModel2(
     private var title = arg("title") ?: arg("contentName")
     private val startFromBeginning = arg("startFromBeginning").toBoolean()
 
-    val playerStateFlow = MutableStateFlow(PlayerUiState(title = title))
+    val playerStateFlow = MutableStateFlow(initialState())
     private var exoPlayer: ExoPlayer? = null
+    private var currentUrl: String? = null
     private var surface: PlayerView? = null
 
     // The largest duration seen so far, for readers that get none from the current update.
@@ -141,10 +149,38 @@ class PlayerViewModel2(
     var auxiliaryScope: CoroutineScope? = CoroutineScope(SupervisorJob() + playbackHelper.asCoroutineDispatcher())
     var sessionScope: CoroutineScope? = CoroutineScope(scope.coroutineContext + SupervisorJob(scope.coroutineContext[Job]))
     var sessionJob: Job? = null
-    var observerJob: Job? = scope.launch { playerSettingsDataStore.settingsFlow.collect { settings = it } }
+    var observerJob: Job? = scope.launch {
+        playerSettingsDataStore.settingsFlow.collect {
+            // The stored style is where each visit starts; changes made in the player last the visit.
+            if (settings.subtitleStyle != it.subtitleStyle) playerStateFlow.update { s -> s.copy(subtitleStyle = it.subtitleStyle.toOverlayStyle(s.subtitleStyle.subtitleDelayMs)) }
+            settings = it
+        }
+    }
+
+    // The names screens/player calls the state flow and the player by.
+    val _uiState: MutableStateFlow<PlayerUiState> get() = playerStateFlow
+    var player: ExoPlayer?
+        get() = exoPlayer
+        set(value) { exoPlayer = value }
+    // Startup retries of the current source so far (retryStreamStartup records each), and whether
+    // it got ready once: a failure before that is a startup failure.
+    var startupRetryCount = 0
+    private var startedOnce = false
+    // Sources that failed on this visit, by index into the state's sources.
+    private val failedSources = HashSet<Int>()
+
+    // Saved progress that gave no position (a tracker's percentage): it resumes once the stream's length is known.
+    var watchProgress: WatchProgress? = null
+    // The tracks the player last listed, for the choices made by index.
+    private var tracks: Tracks = Tracks.EMPTY
 
     private val listener = object : Player.Listener {
         override fun onEvents(player: Player, events: Player.Events) {
+            resumeOnceLengthKnown(player)
+            if (player.playbackState == Player.STATE_READY && !startedOnce) {
+                startedOnce = true
+                playerStateFlow.update { it.copy(isLoading = false, loadingMessage = null) }
+            }
             publish(player)
             // A pause keeps the place at once rather than at the next tick.
             if (events.contains(Player.EVENT_IS_PLAYING_CHANGED) && !player.isPlaying) saveProgress()
@@ -154,14 +190,94 @@ class PlayerViewModel2(
             }
         }
 
+        override fun onTracksChanged(tracks: Tracks) {
+            publishTracks(tracks)
+        }
+
         override fun onPlayerError(error: PlaybackException) {
+            val exo = exoPlayer
+            val url = currentUrl
+            // A stream that fails to start is tried again after a pause, then the next source.
+            if (!startedOnce && exo != null && url != null && startupRetryCount < STARTUP_RETRIES) {
+                scope.launch { retryStreamStartup(STARTUP_RETRY_DELAY_MS, exo, startupRetryCount + 1, error, url) }
+                return
+            }
             playerStateFlow.update { it.copy(errorMessage = error.message ?: error.errorCodeName) }
+            if (!startedOnce) moveToNextSource()
         }
     }
 
     init {
-        streamUrl?.let(::play)
+        streamUrl?.let { play(it) }
+        loadSources()
     }
+
+    // The title's streams as the add-ons list them, for switching and for moving on when one fails.
+    private fun loadSources() {
+        val type = contentType ?: return
+        val id = videoId ?: return
+        scope.launch {
+            runCatching {
+                streamRepository.getStreams(type, id, currentSeason, currentEpisode).collect { event ->
+                    if (event !is StreamsLoaded<*>) return@collect
+                    val streams = (event.value as List<*>).filterIsInstance<AddonStreams>().flatMap { it.streams }.filter { it.url != null }
+                    playerStateFlow.update {
+                        it.copy(sources = streams, currentSource = it.currentSource ?: streams.indexOfFirst { s -> s.url == currentUrl }.takeIf { i -> i >= 0 })
+                    }
+                }
+            }
+        }
+    }
+
+    /** Plays the [idx]th of the title's sources from where the current one is. */
+    fun switchToSource(idx: Int?) {
+        val source = idx?.let { playerStateFlow.value.sources.getOrNull(it) } ?: return
+        val url = source.url ?: return
+        val at = exoPlayer?.currentPosition?.takeIf { startedOnce } ?: 0L
+        playerStateFlow.update { it.copy(currentSource = idx, showSourcesPanel = false) }
+        play(url, at)
+    }
+
+    // The current source failed: the next one not yet failed, or the message that all did.
+    private fun moveToNextSource() {
+        val state = playerStateFlow.value
+        val current = state.currentSource ?: return
+        failedSources += current
+        val next = state.sources.indices.firstOrNull { it !in failedSources }
+        if (next == null) switchToSourceAllFailed()
+        else switchToSourceFailedUpdate(next, sourceName(state.sources[current]), sourceName(state.sources[next]))
+    }
+
+    private fun sourceName(stream: com.teltavan.tv.domain.model.Stream) = stream.name ?: stream.title ?: stream.addonName
+
+    fun showControls() = playerStateFlow.update { it.copy(showControls = true) }
+
+    fun hideControls() = playerStateFlow.update { it.copy(showControls = false, isMoreActionsOpen = false) }
+
+    /** Opens the audio (true) or subtitle track overlay, or the sources panel (null); closes them with [close]. */
+    fun showOverlay(audio: Boolean?, close: Boolean = false) = playerStateFlow.update {
+        it.copy(
+            showAudioOverlay = !close && audio == true,
+            showSubtitleOverlay = !close && audio == false,
+            showSourcesPanel = !close && audio == null,
+        )
+    }
+
+    /** Plays [track] of the video's tracks (a quality choice), by its place in the stream's groups. */
+    fun selectVideoTrack(track: com.teltavan.tv.ui.screens.player.VideoTrackInfo) {
+        val player = exoPlayer ?: return
+        val group = tracks.groups.getOrNull(track.groupIndex)?.takeIf { track.trackIndex < it.length } ?: return
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+            .setOverrideForType(androidx.media3.common.TrackSelectionOverride(group.mediaTrackGroup, track.trackIndex)).build()
+        playerStateFlow.update { it.copy(showQualityOverlay = false) }
+    }
+
+    /** Changes the subtitle look or delay (the style rail's items); it lasts the visit. */
+    fun updateSubtitleStyle(transform: (com.teltavan.tv.ui.screens.player.SubtitleStyleSettings) -> com.teltavan.tv.ui.screens.player.SubtitleStyleSettings) =
+        playerStateFlow.update { it.copy(subtitleStyle = transform(it.subtitleStyle)) }
+
+    /** Subtitles off. */
+    fun disableSubtitles() = onEvent(SelectSubtitleTrackAction(-1))
 
     fun getExoPlayer(): ExoPlayer? = exoPlayer
 
@@ -180,11 +296,46 @@ class PlayerViewModel2(
             is SeekByEvent -> player.seekTo((player.currentPosition + event.deltaMs).coerceAtLeast(0L))
             is OnSetPlaybackSpeed -> player.setPlaybackSpeed(event.speed)
             is OnSwitchLiveChannel -> { title = event.title; play(event.streamUrl) }
+            is SelectAudioTrackEvent -> selectTrack(player, C.TRACK_TYPE_AUDIO, event.index)
+            is SelectSubtitleTrackAction -> selectTrack(player, C.TRACK_TYPE_TEXT, event.index)
+            else -> playerStateFlow.update { it.withSubtitleEvent(event) }
         }
     }
 
-    /** Starts [url] from the saved place (unless the route asks for the beginning), then plays. */
-    private fun play(url: String) {
+    /** Lists the stream's audio and text tracks, with the ones the player plays. */
+    fun publishTracks(tracks: Tracks) {
+        this.tracks = tracks
+        val audio = tracks.trackInfos(C.TRACK_TYPE_AUDIO)
+        val text = tracks.trackInfos(C.TRACK_TYPE_TEXT)
+        playerStateFlow.update {
+            it.copy(
+                audioTracks = audio, subtitleTracks = text,
+                selectedAudioIndex = audio.indexOfFirst { t -> t.isSelected },
+                selectedSubtitleIndex = text.indexOfFirst { t -> t.isSelected },
+            )
+        }
+    }
+
+    // The index is a place in the state's list of that kind; -1 turns subtitles off.
+    private fun selectTrack(player: Player, type: Int, index: Int) {
+        val builder = player.trackSelectionParameters.buildUpon()
+        val override = tracks.trackOverride(type, index)
+        if (override == null) {
+            if (type == C.TRACK_TYPE_TEXT && index < 0) builder.setTrackTypeDisabled(type, true) else return
+        } else {
+            builder.setTrackTypeDisabled(type, false).setOverrideForType(override)
+        }
+        player.trackSelectionParameters = builder.build()
+        playerStateFlow.update { if (type == C.TRACK_TYPE_AUDIO) it.copy(selectedAudioIndex = index) else it.copy(selectedSubtitleIndex = index) }
+    }
+
+    /** Opens or closes the control bar's more-actions panel. */
+    fun toggleMoreActions() = playerStateFlow.update { it.copy(isMoreActionsOpen = !it.isMoreActionsOpen) }
+
+    private fun initialState() = PlayerUiState(title = title, contentType = contentType, seasonNumber = currentSeason, episodeNumber = currentEpisode)
+
+    /** Starts [url] at [startAt], else from the saved place (unless the route asks for the beginning), then plays. */
+    private fun play(url: String, startAt: Long = 0L) {
         saveProgress()
         exoPlayer?.release()
         val player = ExoPlayer.Builder(appContext)
@@ -194,12 +345,22 @@ class PlayerViewModel2(
         exoPlayer = player
         player.addListener(listener)
         surface?.player = player
-        playerStateFlow.value = PlayerUiState(title = title)
+        currentUrl = url
+        startedOnce = false
+        startupRetryCount = 0
+        playerStateFlow.update {
+            it.copy(title = title, isPlaying = false, isBuffering = false, isEnded = false, positionMs = startAt, durationMs = 0L,
+                errorMessage = null, error = null, audioTracks = emptyList(), subtitleTracks = emptyList(), selectedAudioIndex = -1, selectedSubtitleIndex = -1)
+        }
+        tracks = Tracks.EMPTY
         sessionJob?.cancel()
         sessionJob = sessionScope?.launch {
-            val saved = if (startFromBeginning || contentId == null || contentType == null) null
+            val saved = if (startAt > 0L || startFromBeginning || contentId == null || contentType == null) null
                 else watchProgressRepository.fetchProgress(contentId, contentType, currentSeason, currentEpisode)
-            player.setMediaItem(MediaItem.fromUri(Uri.parse(url)), saved?.position ?: 0L)
+            // A saved position resumes at once; a percentage waits for the stream's length.
+            val start = saved?.position?.takeIf { it > 0L } ?: startAt
+            watchProgress = saved?.takeIf { start == 0L && it.progressPercent != null }
+            player.setMediaItem(MediaItem.fromUri(Uri.parse(url)), start)
             player.prepare()
             player.playWhenReady = true
             // Every second the state follows the position; every tenth the place is saved.
@@ -210,6 +371,15 @@ class PlayerViewModel2(
                 if (++tick % 10 == 0 && player.isPlaying) saveProgress()
             }
         }
+    }
+
+    /** Seeks to the pending percentage's place once the player knows how long the stream is; once. */
+    fun resumeOnceLengthKnown(player: Player) {
+        val progress = watchProgress ?: return
+        val duration = player.duration.takeIf { it != C.TIME_UNSET && it > 0L } ?: return
+        watchProgress = null
+        val position = progress.resolveResumePosition(duration)
+        if (position > 0L) player.seekTo(position)
     }
 
     private fun publish(player: Player) {
@@ -265,7 +435,7 @@ class PlayerViewModel2(
 
     fun resetState() {
         exoPlayer?.stop()
-        playerStateFlow.value = PlayerUiState(title = title)
+        playerStateFlow.value = initialState()
     }
 
     fun releaseResources() {
@@ -273,5 +443,11 @@ class PlayerViewModel2(
         surface = null
         exoPlayer?.release()
         exoPlayer = null
+    }
+
+    companion object {
+        // A source that fails to start is tried this many times more, this long apart, before the next one.
+        const val STARTUP_RETRIES = 1
+        const val STARTUP_RETRY_DELAY_MS = 1_000L
     }
 }
