@@ -76,12 +76,13 @@ class MainActivityTest {
             val activity = host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
             // The shell opens the title's detail page, which loads it from the installed add-on.
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Two men and a long sentence.").assertExists()
+            // The hero's meta line: genres and year.
+            compose.onNodeWithText("1994").assertExists()
             // BACK leaves it for the start it opened over, which goes on home; the title doesn't open again.
             host.press(KeyEvent.KEYCODE_BACK)
             host.passTheStart()
             StartApp.settle(60)
-            compose.onAllNodesWithText("Two men and a long sentence.").assertCountEquals(0)
+            compose.onAllNodesWithText("1994").assertCountEquals(0)
         } finally {
             server.stop()
         }
@@ -131,7 +132,9 @@ class MainActivityTest {
             host.passTheStart()
             host.awaitFocus(hasText("Harbour Lights"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.awaitFocus(hasText("Play"))
+            // The page's hero: its Play button carries the title's name.
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("1994").fetchSemanticsNodes().isNotEmpty() }
+            host.awaitFocus(hasText("Harbour Lights"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.awaitFocus(hasText("Stand-in 1080p"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
