@@ -14,4 +14,7 @@ data class IptvPortal(
     fun key(): String = "$url|$username|$password"
 
     fun alternateKey(): String = "$url|$username"
+
+    // Edit mode picks portals by their key, case-blind.
+    fun portalKey(): String = key().lowercase()
 }
