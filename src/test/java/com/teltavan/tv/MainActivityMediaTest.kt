@@ -1,0 +1,165 @@
+package com.teltavan.tv
+
+import android.content.Intent
+import android.view.KeyEvent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.test.core.app.ApplicationProvider
+import app.iptv.IptvStore
+import iptv.IptvPortal
+import iptv.VerifiedPortal
+import app.di.ServiceContainer
+import app.trakt.AddonRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import standin.addons.AddonServer
+import standin.addons.AddonServer.Catalog
+import standin.addons.AddonServer.Title
+import standin.iptv.XtreamStandIn
+
+/** The IPTV jobs from the start: the sidebar's entry, then the remote's keys. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class MainActivityMediaTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private lateinit var activity: MainActivity
+    private var addons: AddonServer? = null
+
+    @After
+    fun stop() { addons?.stop() }
+
+    private fun press(vararg codes: Int) = codes.forEach {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
+        StartApp.settle(60)
+    }
+
+    /** Presses [code] until the focused node shows [text] (a row of buttons, a card beside another). */
+    private fun moveTo(text: String, code: Int) {
+        repeat(4) {
+            if (compose.onAllNodes(isFocused() and hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()) return
+            press(code)
+        }
+        awaitFocus(hasText(text, substring = true))
+    }
+
+    private fun awaitFocus(matcher: SemanticsMatcher) = try {
+        compose.waitUntil(10_000) {
+            StartApp.settle(1, realTime = true)
+            compose.onAllNodes(isFocused() and matcher).fetchSemanticsNodes().isNotEmpty()
+        }
+    } catch (e: ComposeTimeoutException) {
+        val focused = compose.onAllNodes(isFocused()).fetchSemanticsNodes().map { it.config.getOrNull(SemanticsProperties.Text) }
+        throw AssertionError("not focused: ${matcher.description}; focused: $focused", e)
+    }
+
+    private fun awaitText(text: String) = try {
+        compose.waitUntil(10_000) {
+            StartApp.settle(1, realTime = true)
+            compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+    } catch (e: ComposeTimeoutException) {
+        val shown = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
+            .map { it.config.getOrNull(SemanticsProperties.Text) }
+        throw AssertionError("not shown: $text; shown: $shown", e)
+    }
+
+    /** The start as a user passes it (the splash's second, the picker's profile), then the sidebar's iptv entry. */
+    private fun openIptv(focused: String) {
+        addons = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
+            listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"))))))
+            .start().also { server ->
+                val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+                runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            }
+        activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_MAIN).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
+        StartApp.settle(60)
+        compose.mainClock.advanceTimeBy(1_000)
+        awaitFocus(hasTestTag("profile_1"))
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitFocus(hasText("Harbour Lights"))
+        press(KeyEvent.KEYCODE_DPAD_LEFT)
+        compose.onNodeWithText("Audiobooks").assertIsDisplayed()
+        press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitFocus(hasText(focused))
+    }
+
+    private val channels = listOf(
+        XtreamStandIn.Entry(1, "Harbour News", "News", "live", 0),
+        XtreamStandIn.Entry(2, "Night Sports", "Sports", "live", 0),
+    )
+
+    /**
+     * Two saved portals: the first's live section filtered to one category by the category column, a channel starred
+     * (kept per portal), the second portal opened in its place, then the first removed in edit mode.
+     */
+    @Test
+    fun portalsAreFilteredStarredSwitchedAndRemoved() {
+        val portal = XtreamStandIn(channels, mapOf("viewer" to "secret", "guest" to "open"))
+        try {
+            val harbour = VerifiedPortal(IptvPortal(portal.url(), "viewer", "secret"), "Harbour TV", null)
+            val night = VerifiedPortal(IptvPortal(portal.url(), "guest", "open"), "Night TV", null)
+            runBlocking { IptvStore(ApplicationProvider.getApplicationContext()).saveFirstList(listOf(harbour, night)) }
+            openIptv(focused = "Harbour TV")
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitFocus(hasText("Live TV"))
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitFocus(hasText("Harbour News", substring = true))
+            // The category column: All, then the portal's categories; Sports leaves one channel.
+            press(KeyEvent.KEYCODE_DPAD_LEFT)
+            moveTo("Sports", KeyEvent.KEYCODE_DPAD_DOWN)
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Harbour News").fetchSemanticsNodes().isEmpty() }
+            // Its star, right of the channel.
+            press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            awaitFocus(hasText("Night Sports", substring = true))
+            press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { StartApp.settle(1); IptvStore(activity).loadPortalState(harbour.portal.key()) == setOf("2") }
+            // Back to the list; the second portal opens with its own name.
+            press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
+            awaitFocus(hasText("Harbour TV"))
+            press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            awaitFocus(hasText("Night TV"))
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitFocus(hasText("Live TV"))
+            compose.onAllNodesWithText("Night TV").fetchSemanticsNodes().single()
+            press(KeyEvent.KEYCODE_BACK)
+            // Edit, the first card picked, Remove 1.
+            awaitFocus(hasText("Harbour TV"))
+            press(KeyEvent.KEYCODE_DPAD_UP)
+            moveTo("Edit", KeyEvent.KEYCODE_DPAD_RIGHT)
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitText("Done")
+            press(KeyEvent.KEYCODE_DPAD_DOWN)
+            moveTo("Harbour TV", KeyEvent.KEYCODE_DPAD_LEFT)
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitText("Remove 1")
+            press(KeyEvent.KEYCODE_DPAD_UP)
+            moveTo("Remove 1", KeyEvent.KEYCODE_DPAD_RIGHT)
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { StartApp.settle(1); IptvStore(activity).loadPortals() == listOf(night) }
+        } finally {
+            portal.close()
+        }
+    }
+}
