@@ -1,12 +1,7 @@
 package com.teltavan.tv
 
-import android.content.Intent
 import android.view.KeyEvent
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -17,21 +12,16 @@ import androidx.test.core.app.ApplicationProvider
 import app.iptv.IptvStore
 import iptv.IptvPortal
 import iptv.VerifiedPortal
-import app.di.ServiceContainer
-import app.trakt.AddonRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.addons.AddonServer
-import standin.addons.AddonServer.Catalog
-import standin.addons.AddonServer.Title
 import standin.iptv.XtreamStandIn
 
 /** The IPTV jobs from the start: the sidebar's entry, then the remote's keys. */
@@ -41,17 +31,18 @@ import standin.iptv.XtreamStandIn
 class MainActivityMediaTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    private lateinit var activity: MainActivity
+    private val host = TestHost(compose)
+    private val activity get() = host.activity
     private var addons: AddonServer? = null
 
     @After
     fun stop() { addons?.stop() }
 
-    private fun press(vararg codes: Int) = codes.forEach {
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
-        StartApp.settle(60)
-    }
+    private fun press(vararg codes: Int) = host.press(*codes)
+
+    private fun awaitFocus(matcher: SemanticsMatcher) = host.awaitFocus(matcher)
+
+    private fun awaitText(text: String) = host.waitForText(text)
 
     /** Presses [code] until the focused node shows [text] (a row of buttons, a card beside another). */
     private fun moveTo(text: String, code: Int) {
@@ -62,41 +53,11 @@ class MainActivityMediaTest {
         awaitFocus(hasText(text, substring = true))
     }
 
-    private fun awaitFocus(matcher: SemanticsMatcher) = try {
-        compose.waitUntil(10_000) {
-            StartApp.settle(1, realTime = true)
-            compose.onAllNodes(isFocused() and matcher).fetchSemanticsNodes().isNotEmpty()
-        }
-    } catch (e: ComposeTimeoutException) {
-        val focused = compose.onAllNodes(isFocused()).fetchSemanticsNodes().map { it.config.getOrNull(SemanticsProperties.Text) }
-        throw AssertionError("not focused: ${matcher.description}; focused: $focused", e)
-    }
-
-    private fun awaitText(text: String) = try {
-        compose.waitUntil(10_000) {
-            StartApp.settle(1, realTime = true)
-            compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-        }
-    } catch (e: ComposeTimeoutException) {
-        val shown = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
-            .map { it.config.getOrNull(SemanticsProperties.Text) }
-        throw AssertionError("not shown: $text; shown: $shown", e)
-    }
-
     /** The start as a user passes it (the splash's second, the picker's profile), then the sidebar's iptv entry. */
     private fun openIptv(focused: String) {
-        addons = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
-            listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"))))))
-            .start().also { server ->
-                val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
-                runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
-            }
-        activity = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(Intent.ACTION_MAIN).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
-        StartApp.settle(60)
-        compose.mainClock.advanceTimeBy(1_000)
-        awaitFocus(hasTestTag("profile_1"))
-        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        addons = host.installAddon()
+        host.launch()
+        host.passTheStart()
         awaitFocus(hasText("Harbour Lights"))
         press(KeyEvent.KEYCODE_DPAD_LEFT)
         compose.onNodeWithText("Audiobooks").assertIsDisplayed()
