@@ -1,8 +1,13 @@
 package app.player
 
+import com.teltavan.tv.ui.screens.player.SubtitleStyleSettings
+import com.teltavan.tv.domain.model.Stream
+import com.teltavan.tv.domain.model.Video
+
 /**
  * What the player shows of its ExoPlayer ([PlayerViewModel.getStatusFlow]): the title, whether it
- * plays, buffers, has ended or failed, and where it is in the stream.
+ * plays, buffers, has ended or failed, and where it is in the stream; the stream's tracks and the
+ * choices made among them; the subtitle style; the episode playing; and the overlay's state.
  */
 data class PlayerUiState(
     val title: String? = null,
@@ -12,4 +17,34 @@ data class PlayerUiState(
     val positionMs: Long = 0L,
     val durationMs: Long = 0L,
     val errorMessage: String? = null,
+    // Moving on to another source: what is being tried, and the message once every source failed.
+    val isLoading: Boolean = false,
+    val loadingMessage: String? = null,
+    val error: String? = null,
+    val contentType: String? = null,
+    val seasonNumber: Int? = null,
+    val episodeNumber: Int? = null,
+    // The stream's tracks in the player's order; an index below is a place in its list, -1 none.
+    val audioTracks: List<TrackInfo> = emptyList(),
+    val subtitleTracks: List<TrackInfo> = emptyList(),
+    // Subtitles that come with the add-on's stream rather than inside it.
+    val embeddedSubtitles: List<TrackInfo> = emptyList(),
+    val selectedAudioIndex: Int = -1,
+    val selectedSubtitleIndex: Int = -1,
+    // The subtitle look and delay as the overlay's style rail sets them.
+    val subtitleStyle: SubtitleStyleSettings = SubtitleStyleSettings(),
+    val nextEpisode: NextEpisodeInfo? = null,
+    // An EpisodeState (internal to this package) while the next-episode card is up.
+    val episodeState: Any? = null,
+    // The title's streams from the add-ons, and the one playing (an index into them).
+    val sources: List<Stream> = emptyList(),
+    val currentSource: Int? = null,
+    val episodes: List<Video> = emptyList(),
+    val showControls: Boolean = true,
+    val isMoreActionsOpen: Boolean = false,
+    val showAudioOverlay: Boolean = false,
+    val showSubtitleOverlay: Boolean = false,
+    val showSourcesPanel: Boolean = false,
+    val showQualityOverlay: Boolean = false,
+    val showEpisodesPanel: Boolean = false,
 )
