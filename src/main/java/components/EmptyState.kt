@@ -9,14 +9,12 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme2.ThemeWrapper
-import com.teltavan.tv.domain.model.CardDepthStyle
 
 /** What a screen shows when it has nothing to list: an icon, a title and a line under it. */
 @Composable
@@ -33,5 +31,5 @@ fun EmptyState(title: String, subtitle: String, icon: ImageVector?, modifier: Mo
     }
 }
 
-/** The card depth look the layout settings chose; off unless a screen provides the setting. */
-val LocalCardDepthStyle = compositionLocalOf { CardDepthStyle() }
+/** The card depth look the layout settings chose (one local, served under this package's name too). */
+val LocalCardDepthStyle get() = settings.LocalCardDepthStyle

@@ -20,8 +20,8 @@ import com.teltavan.tv.domain.model.CardDepthSurface
 
 // The names ContinueWatchingCardKt calls in its own package, not in the build under them.
 
-/** The card depth the cards draw with; off (the style's default) unless a screen provides one. */
-val LocalCardDepthStyle = staticCompositionLocalOf { CardDepthStyle() }
+/** The card depth the cards draw with (one local, served under this package's name too). */
+val LocalCardDepthStyle get() = settings.LocalCardDepthStyle
 
 /** The depth edge on the surfaces the style turns it on for: a white edge as strong as the style says. */
 fun Modifier.cardDepth(shape: Shape, surface: CardDepthSurface, style: CardDepthStyle): Modifier =
