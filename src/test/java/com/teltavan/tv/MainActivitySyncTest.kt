@@ -10,8 +10,10 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.isFocused
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthManager
+import app.trakt.AddonRepository
 import app.di.ServiceContainer
 import app.profile.ProfileManager
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.ServerConfigStore
 import com.teltavan.tv.domain.model.AuthState
 import io.github.jan.supabase.SupabaseClient
@@ -23,12 +25,16 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.Json
 import com.teltavan.tv.domain.model.WatchProgress
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -57,7 +63,8 @@ class MainActivitySyncTest {
 
         // The app builds its backend client from these on first use, so they are set before the application starts.
         @JvmStatic @BeforeClass fun startBackend() {
-            backend = SyncServer(mapOf("token-1" to "user-1", "token-2" to "user-2", "token-3" to "user-3")).start()
+            backend = SyncServer(mapOf("token-1" to "user-1", "token-2" to "user-2", "token-3" to "user-3",
+                "token-4" to "user-4", "token-5" to "user-5", "token-6" to "user-6")).start()
             System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
             System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "pk-test")
         }
@@ -147,5 +154,108 @@ class MainActivitySyncTest {
         // Home's continue-watching row shows the title the start's sync brought down.
         startToHome()
         awaitText("Still Water")
+    }
+
+    /** The profile's home settings on the account (catalogue order, rows hidden on home), as another device pushed them. */
+    private fun homeSettings(order: List<String>, disabled: List<String>) = JsonObject(mapOf(
+        "order" to JsonArray(order.map { JsonObject(mapOf("key" to JsonPrimitive(it))) }),
+        "disabled" to JsonArray(disabled.map { JsonPrimitive(it) }),
+    )).toString()
+
+    /** The layout and add-on stores outlive the test's application in this JVM: the next test's home starts without this add-on and its rows' settings. */
+    private fun clearHomeSettings(addon: AddonServer) = runBlocking {
+        val store = container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore
+        store.saveCatalogOrder(emptyList())
+        store.saveDisabledCatalogKeys(emptySet())
+        (container.addonRepositoryProvider.get() as AddonRepository).removeAddon(addon.manifestUrl)
+    }
+
+    @Test
+    fun aRowHiddenOnHomeOnTheAccountComesDownAndHomeLeavesItOut() {
+        val addon = AddonServer("org.standin.rows", "Row Movies", listOf(
+            Catalog("movie", "top", "Shown Picks", listOf(Title("tt0000045", "Bright Quay", "2004", listOf("Drama")))),
+            Catalog("series", "top", "Hidden Picks", listOf(Title("tt0000046", "Dim Quay", "2005", listOf("Drama")))),
+        )).start()
+        try {
+            val account = backend.profile("user-4", signIn("token-4", "user-4"))
+            account.addons += buildJsonObject { put("url", JsonPrimitive(addon.manifestUrl)) }
+            account.homeCatalogSettingsJson = homeSettings(listOf("org.standin.rows_series_top", "org.standin.rows_movie_top"),
+                listOf("org.standin.rows_series_top"))
+            startToHome()
+            awaitText("Bright Quay")
+            val store = container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore
+            compose.waitUntil(10_000) { StartApp.settle(1); runBlocking { store.disabledCatalogKeys.first() }.isNotEmpty() }
+            StartApp.settle(30, realTime = true)
+            assertEquals(setOf("org.standin.rows_series_top"), runBlocking { store.disabledCatalogKeys.first() })
+            assertTrue(compose.onAllNodesWithText("Dim Quay").fetchSemanticsNodes().isEmpty())
+        } finally {
+            addon.stop()
+            clearHomeSettings(addon)
+        }
+    }
+
+    @Test
+    fun aRowHiddenInTheCatalogueOrderGoesUpToTheAccount() {
+        val addon = AddonServer("org.standin.order", "Order Movies", listOf(
+            Catalog("movie", "top", "Top Movies", listOf(Title("tt0000047", "Salt Road", "2006", listOf("Drama")))),
+            Catalog("series", "top", "Top Series", listOf(Title("tt0000048", "Fresh Road", "2007", listOf("Drama")))),
+        )).start()
+        try {
+            val profileId = signIn("token-5", "user-5")
+            backend.profile("user-5", profileId).addons += buildJsonObject { put("url", JsonPrimitive(addon.manifestUrl)) }
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+            val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://addon_manager"))
+                .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
+            val press = { code: Int ->
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+                StartApp.settle(30, realTime = true)
+            }
+            // The start's sync installs the account's add-on; the manager lists it.
+            awaitText("Order Movies")
+            listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER).forEach(press)
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasTestTag("catalog_org.standin.order_movie_top")).fetchSemanticsNodes().isNotEmpty() }
+            // Top Series' Up, then its card: hidden on home. The order screen pushes the profile's settings.
+            listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_LEFT,
+                KeyEvent.KEYCODE_DPAD_CENTER).forEach(press)
+            compose.waitUntil(10_000) {
+                StartApp.settle(1, realTime = true)
+                backend.profile("user-5", profileId).homeCatalogSettingsJson?.contains("\"disabled\":[\"org.standin.order_series_top\"]") == true
+            }
+            val pushed = Json.parseToJsonElement(backend.profile("user-5", profileId).homeCatalogSettingsJson!!).jsonObject
+            assertEquals("org.standin.order_series_top", pushed["order"]!!.let { it as JsonArray }[0].jsonObject["key"]!!.jsonPrimitive.content)
+        } finally {
+            addon.stop()
+            clearHomeSettings(addon)
+        }
+    }
+
+    @Test
+    fun aCollectionOnTheAccountComesDownIntoTheCatalogueOrder() {
+        val addon = AddonServer("org.standin.shelf", "Shelf Movies", listOf(
+            Catalog("movie", "top", "Shelf Picks", listOf(Title("tt0000049", "Long Pier", "2008", listOf("Drama")))))).start()
+        try {
+            val profileId = signIn("token-6", "user-6")
+            val account = backend.profile("user-6", profileId)
+            account.addons += buildJsonObject { put("url", JsonPrimitive(addon.manifestUrl)) }
+            account.collectionsJson = """[{"id":"weekend","title":"Weekend Shelf"}]"""
+            // Another profile's collection stays with that profile.
+            backend.profile("user-6", profileId + 1).collectionsJson = """[{"id":"kids","title":"Kids Shelf"}]"""
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+            val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://addon_manager"))
+                .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
+            awaitText("Shelf Movies")
+            for (code in intArrayOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) {
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+                StartApp.settle(30, realTime = true)
+            }
+            // The catalogue order lists the collection the start's sync brought down, after the add-on's catalogue.
+            awaitText("Weekend Shelf")
+            assertTrue(compose.onAllNodesWithText("Kids Shelf").fetchSemanticsNodes().isEmpty())
+        } finally {
+            addon.stop()
+            clearHomeSettings(addon)
+        }
     }
 }
