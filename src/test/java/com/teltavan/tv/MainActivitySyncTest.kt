@@ -13,6 +13,7 @@ import app.auth.AuthManager
 import app.trakt.AddonRepository
 import app.di.ServiceContainer
 import app.profile.ProfileManager
+import com.teltavan.tv.data.local.CollectionsDataStore
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.ServerConfigStore
 import com.teltavan.tv.domain.model.AuthState
@@ -64,7 +65,7 @@ class MainActivitySyncTest {
         // The app builds its backend client from these on first use, so they are set before the application starts.
         @JvmStatic @BeforeClass fun startBackend() {
             backend = SyncServer(mapOf("token-1" to "user-1", "token-2" to "user-2", "token-3" to "user-3",
-                "token-4" to "user-4", "token-5" to "user-5", "token-6" to "user-6")).start()
+                "token-4" to "user-4", "token-5" to "user-5", "token-6" to "user-6", "token-7" to "user-7")).start()
             System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
             System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "pk-test")
         }
@@ -257,5 +258,17 @@ class MainActivitySyncTest {
             addon.stop()
             clearHomeSettings(addon)
         }
+    }
+
+    @Test
+    fun collectionsEditedHereAndNotYetPushedGoUpRatherThanBeingReplaced() {
+        val profileId = signIn("token-7", "user-7")
+        val account = backend.profile("user-7", profileId)
+        account.collectionsJson = """[{"id":"old","title":"Old Shelf"}]"""
+        val store = container.collectionsDataStoreProvider.get() as CollectionsDataStore
+        runBlocking { store.replaceAllFromImport(store.validateCollectionsJson("""[{"id":"sofa","title":"Sofa Shelf"}]""")) }
+        startToHome()
+        compose.waitUntil(15_000) { StartApp.settle(1, realTime = true); account.collectionsJson?.contains("Sofa Shelf") == true }
+        assertTrue(!account.collectionsJson!!.contains("Old Shelf"))
     }
 }
