@@ -200,21 +200,14 @@ class MainActivitySyncTest {
         try {
             val profileId = signIn("token-5", "user-5")
             backend.profile("user-5", profileId).addons += buildJsonObject { put("url", JsonPrimitive(addon.manifestUrl)) }
-            InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-            val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://addon_manager"))
-                .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
-            val press = { code: Int ->
-                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-                StartApp.settle(30, realTime = true)
-            }
+            host.open("addon_manager")
             // The start's sync installs the account's add-on; the manager lists it.
             awaitText("Order Movies")
-            listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER).forEach(press)
-            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasTestTag("catalog_org.standin.order_movie_top")).fetchSemanticsNodes().isNotEmpty() }
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasTestTag("catalog_org.standin.order_movie_top"))
             // Top Series' Up, then its card: hidden on home. The order screen pushes the profile's settings.
-            listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_LEFT,
-                KeyEvent.KEYCODE_DPAD_CENTER).forEach(press)
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_LEFT,
+                KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) {
                 StartApp.settle(1, realTime = true)
                 backend.profile("user-5", profileId).homeCatalogSettingsJson?.contains("\"disabled\":[\"org.standin.order_series_top\"]") == true
@@ -228,7 +221,7 @@ class MainActivitySyncTest {
     }
 
     @Test
-    fun aCollectionOnTheAccountComesDownIntoTheCatalogueOrder() {
+    fun collectionsOnTheAccountComeDownIntoTheCatalogueOrder() {
         val addon = AddonServer("org.standin.shelf", "Shelf Movies", listOf(
             Catalog("movie", "top", "Shelf Picks", listOf(Title("tt0000049", "Long Pier", "2008", listOf("Drama")))))).start()
         try {
@@ -238,15 +231,9 @@ class MainActivitySyncTest {
             account.collectionsJson = """[{"id":"weekend","title":"Weekend Shelf"}]"""
             // Another profile's collection stays with that profile.
             backend.profile("user-6", profileId + 1).collectionsJson = """[{"id":"kids","title":"Kids Shelf"}]"""
-            InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-            val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://addon_manager"))
-                .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
+            host.open("addon_manager")
             awaitText("Shelf Movies")
-            for (code in intArrayOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) {
-                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-                StartApp.settle(30, realTime = true)
-            }
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             // The catalogue order lists the collection the start's sync brought down, after the add-on's catalogue.
             awaitText("Weekend Shelf")
             assertTrue(compose.onAllNodesWithText("Kids Shelf").fetchSemanticsNodes().isEmpty())
