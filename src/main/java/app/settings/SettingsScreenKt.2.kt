@@ -155,10 +155,6 @@ internal fun SettingsCategoryContentPending(
     onOpenAddons: () -> Unit
 ) {
     when (category) {
-        SettingsCategory.PROFILES -> ProfilesSettingsContent(
-            onManageProfiles,
-            if (focusContent) focusRequesters[SettingsCategory.PROFILES] else null
-        )
         SettingsCategory.LAYOUT -> LayoutSettingsContent(
             focusRequester = if (focusContent) focusRequesters[SettingsCategory.LAYOUT] else null,
             isEssential = isEssential
@@ -188,10 +184,6 @@ internal fun SettingsCategoryContentPending(
             EssentialPlaybackSettingsContent(
                 if (focusContent) focusRequesters[SettingsCategory.PLAYBACK] else null,
                 null
-            )
-        } else {
-            PlaybackSettingsContent(
-                focusRequester = if (focusContent) focusRequesters[SettingsCategory.PLAYBACK] else null
             )
         }
         SettingsCategory.DEBUG -> DebugSettingsContent(null)
