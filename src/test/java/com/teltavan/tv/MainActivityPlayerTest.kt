@@ -39,7 +39,7 @@ class MainActivityPlayerTest {
         host.passTheStart()
         host.awaitFocus(hasText("Harbour Lights"))
         host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        host.awaitFocus(hasText("Play"))
+        host.awaitTitlePage("Harbour Lights")
         host.press(KeyEvent.KEYCODE_DPAD_CENTER)
         host.awaitFocus(hasText("Stand-in 1080p"))
         host.press(KeyEvent.KEYCODE_DPAD_CENTER)

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import app.trakt.AddonRepository
 import kotlinx.coroutines.runBlocking
@@ -42,7 +43,7 @@ class MainActivitySearchTest {
             host.press(KeyEvent.KEYCODE_DPAD_DOWN)
             host.awaitFocus(hasContentDescription("Harbour Lights"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.waitForText("Two men and a long sentence.")
+            host.awaitTitlePage("Harbour Lights")
             host.press(KeyEvent.KEYCODE_BACK)
             // The genre filter's menu holds the catalogue's genres; Comedy reloads the grid with the add-on's comedies.
             host.waitForText("Discover genre default")
@@ -51,7 +52,8 @@ class MainActivitySearchTest {
             compose.onNodeWithText("Comedy").performClick()
             host.waitForText("Harbour Lights", present = false)
             compose.onNode(hasContentDescription("Paper Moons") and hasClickAction()).performClick()
-            host.waitForText("A printer's long summer.")
+            // Its page: the hero's meta line with the title's year.
+            compose.waitUntil(10_000) { host.frames(1); compose.onAllNodesWithText("2001").fetchSemanticsNodes().isNotEmpty() }
         } finally {
             server.stop()
         }

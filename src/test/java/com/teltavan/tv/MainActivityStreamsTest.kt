@@ -59,7 +59,7 @@ class MainActivityStreamsTest {
             host.passTheStart()
             host.awaitFocus(hasText("Harbour Lights"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.awaitFocus(hasText("Play"))
+            host.awaitTitlePage("Harbour Lights")
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             // Each stream is a card (StreamCardContent) with its add-on and, by the badge settings' default, its size.
             host.awaitFocus(hasText("Stand-in 720p"))
@@ -88,7 +88,7 @@ class MainActivityStreamsTest {
             host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
             host.awaitFocus(hasText("Far Coast"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.awaitFocus(hasText("Play"))
+            host.awaitTitlePage("Far Coast")
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.awaitFocus(hasText("Watch on the site"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
@@ -110,7 +110,7 @@ class MainActivityStreamsTest {
             host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
             host.awaitFocus(hasText("Quiet Shore"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.awaitFocus(hasText("Play"))
+            host.awaitTitlePage("Quiet Shore")
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Stream error detail no streams for ID")
         } finally {

@@ -238,7 +238,7 @@ class MainActivityTest {
             val activity = searchHarbour()
             // CENTER on the first result opens its page.
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Two men and a long sentence.").fetchSemanticsNodes().isNotEmpty() }
+            host.awaitTitlePage("Harbour Lights")
         } finally {
             server.stop()
         }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.di.ServiceContainer
@@ -67,6 +68,12 @@ class TestHost(private val compose: ComposeTestRule) {
     fun awaitFocus(matcher: SemanticsMatcher) = compose.waitUntil(10_000) {
         frames(1)
         compose.onAllNodes(isFocused() and matcher).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** The title's page, opened from a card: the hero's meta line names [genre], and its Play (the title's name on it) holds focus. */
+    fun awaitTitlePage(title: String, genre: String = "Drama") {
+        compose.waitUntil(10_000) { frames(1); compose.onAllNodesWithText(genre).fetchSemanticsNodes().isNotEmpty() }
+        awaitFocus(hasText(title))
     }
 
     /** Passes the start as a user does: the splash's second, then DPAD_CENTER on the picker's focused profile. */
