@@ -33,28 +33,10 @@ import standin.addons.AddonServer.Title
 class MainActivityDetailTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    private val container get() = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+    private val host = TestHost(compose)
 
     /** The start with launch extras naming the series, as a launcher's row opens it. */
-    private fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java,
-        Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0903747").putExtra("contentType", "series")
-            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().also { StartApp.settle(60) }
-
-    private fun press(activity: MainActivity, vararg codes: Int) = codes.forEach {
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
-        StartApp.settle(60)
-    }
-
-    private fun awaitFocus(matcher: SemanticsMatcher) = compose.waitUntil(10_000) {
-        StartApp.settle(1, realTime = true)
-        compose.onAllNodes(isFocused() and matcher).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun awaitText(text: String) = compose.waitUntil(10_000) {
-        StartApp.settle(1, realTime = true)
-        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun launch() = host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0903747").putExtra("contentType", "series"))
 
     @Test
     fun aSeasonMarkedWatchedOnThePageStaysMarkedAfterANewStart() {
@@ -62,22 +44,22 @@ class MainActivityDetailTest {
             listOf(Title("tt0903747", "Harbour Lights", "2008", listOf("Drama"), description = "A keeper and his light.",
                 episodes = listOf(1 to 1, 1 to 2)))))).start()
         try {
-            runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
-            val first = launch()
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            launch()
             // The hero's Play (the title's name on it) takes focus; DOWN reaches the page's buttons, RIGHT the season's mark.
-            awaitFocus(hasText("Harbour Lights"))
-            press(first.get(), KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
-            awaitFocus(hasText("Episodes mark season watched"))
-            press(first.get(), KeyEvent.KEYCODE_DPAD_CENTER)
-            awaitText("Episodes mark season unwatched")
-            val watched = container.watchedItemsPreferencesProvider.get() as WatchedItemsPreferences
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("Episodes mark season watched"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Episodes mark season unwatched")
+            val watched = host.container.watchedItemsPreferencesProvider.get() as WatchedItemsPreferences
             assertEquals(setOf(1 to 1, 1 to 2), runBlocking { watched.items.first() }.map { it.season to it.episode }.toSet())
-            first.pause().stop().destroy()
+            host.controller.pause().stop().destroy()
             // A new start reads the marks back: its page's season mark offers to take them off.
-            val second = launch()
-            awaitFocus(hasText("Harbour Lights"))
-            press(second.get(), KeyEvent.KEYCODE_DPAD_DOWN)
-            awaitText("Episodes mark season unwatched")
+            launch()
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.waitForText("Episodes mark season unwatched")
         } finally {
             server.stop()
         }
