@@ -42,6 +42,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -49,6 +50,7 @@ import app.di.SidebarWidthLocal
 import app.theme2.ThemeWrapper
 import app.ui8.ContinueWatchingRow
 import app.ui8.PosterCardStyle
+import app.ui8.SettingsScreenActions
 import coil3.compose.AsyncImage
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.MetaPreview
@@ -91,9 +93,11 @@ class HomeBringIntoViewSpec(
 }
 
 /**
- * The home list in its plain form: continue watching, then each row's posters with their titles.
- * HomeContent hands it the whole screen state; this version has no hero, collection or section
- * rows, so the hero, trailer and those rows' arguments are taken and not drawn.
+ * The home list in its plain form: the hero (the focused title's backdrop behind the list, as
+ * HeroBannerContent draws it, and its name, meta line and description at the top), continue
+ * watching, then each row's posters with their titles. HomeContent hands it the whole screen
+ * state; this version has no collection or section rows, so the trailer and those rows' arguments
+ * are taken and not drawn.
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -176,12 +180,27 @@ fun HomeCatalogContent(
         focusPosition.rowIndex = rowIndex
         focusPosition.itemIndex = itemIndex
     }
+    // The hero follows the focused poster; before one has focus (or while continue watching has it)
+    // it shows the first row's first title. The view model hands no hero items, so the first commit's
+    // hero focus (HomeContent's heroReady) stays off and the D-pad starts on the first card.
+    val heroItem = focusedItem.value ?: displayedHeroItem.value
+        ?: rows.firstNotNullOfOrNull { (it as? CatalogHomeRow)?.row?.items?.firstOrNull() }
+    val heroVisible = uiState.isHeroSectionEnabled && heroItem != null
     Box(Modifier.fillMaxSize().background(backgroundColor)) {
+        if (heroVisible && heroItem != null) {
+            // The backdrop fades as the list scrolls the hero away (HomeContent's heroAlpha).
+            Box(Modifier.fillMaxSize().graphicsLayer { alpha = heroAlpha.value }) {
+                SettingsScreenActions.metaBackdrop(heroItem, true, Modifier.fillMaxSize())
+            }
+        }
         LazyColumn(
             state = listState,
             contentPadding = PaddingValues(vertical = 24.dp),
             verticalArrangement = Arrangement.spacedBy(20.dp),
         ) {
+            if (heroVisible && heroItem != null) {
+                item(key = "hero_carousel") { HomeHero(heroItem) }
+            }
             if (continueWatching.isNotEmpty()) {
                 // The first commit's continue-watching row (ContinueWatchingCardKt): the shell's content
                 // requester sits on its first card; a long press opens its actions (page, start over, remove).
@@ -256,6 +275,43 @@ fun HomeCatalogContent(
         }
         uiState.errorMessage?.takeIf { rows.isEmpty() && continueWatching.isEmpty() }?.let {
             Text(it, Modifier.align(Alignment.Center), color = MaterialTheme.colorScheme.onBackground)
+        }
+    }
+}
+
+/** The hero's text: the title's logo or name, its year, genres and rating on one line, and its description. */
+@Composable
+private fun HomeHero(meta: MetaPreview) {
+    Column(Modifier.fillMaxWidth(0.55f).padding(start = 48.dp, top = 8.dp, bottom = 8.dp)) {
+        if (meta.logo != null) {
+            AsyncImage(meta.logo, contentDescription = meta.name, modifier = Modifier.height(72.dp))
+        } else {
+            Text(
+                meta.name,
+                color = MaterialTheme.colorScheme.onBackground,
+                style = MaterialTheme.typography.headlineMedium,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+            )
+        }
+        val metaLine = listOfNotNull(meta.releaseInfo, meta.genres.take(3).joinToString(", ").ifEmpty { null }, meta.imdbRating?.let { "IMDb $it" })
+        if (metaLine.isNotEmpty()) {
+            Text(
+                metaLine.joinToString(" · "),
+                Modifier.padding(top = 6.dp),
+                color = MaterialTheme.colorScheme.onBackground,
+                style = MaterialTheme.typography.bodyMedium,
+            )
+        }
+        meta.description?.let {
+            Text(
+                it,
+                Modifier.padding(top = 8.dp),
+                color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.8f),
+                style = MaterialTheme.typography.bodySmall,
+                maxLines = 3,
+                overflow = TextOverflow.Ellipsis,
+            )
         }
     }
 }

@@ -8,8 +8,9 @@ import com.teltavan.tv.domain.model.MetaPreview
  * What the home screen shows: the add-on catalog rows in home order, and continue watching split
  * into titles watched part way ([activeItems]) and the next episodes of series ([recentItems]).
  * The card style, hero, trailer and focus-preview fields are what HomeContent reads; this view
- * model sets none of them, so they keep their defaults (poster cards, no hero, no previews, and
- * no [homeRows], which makes HomeContent build its rows from [catalogRows]).
+ * model sets only [isHeroSectionEnabled] (the layout settings' switch), so the others keep their
+ * defaults (poster cards, no hero items, no previews, and no [homeRows], which makes HomeContent
+ * build its rows from [catalogRows]).
  */
 data class HomeUiState(
     val catalogRows: List<CatalogRow> = emptyList(),

@@ -79,6 +79,8 @@ internal suspend fun HomeViewModel.observeSettings() {
         launch { tmdbSettingsDataStore.settingsFlow.collect { tmdbSettings = it } }
         launch { mdbListSettingsDataStore.mdbListSettingsFlow.collect { mdbListSettings = it } }
         launch { layoutPreferenceDataStore.continueWatchingSortModeFlow.collect { sortMode = it } }
+        // The layout settings' hero switch (on unless turned off) shows or hides home's hero.
+        launch { layoutPreferenceDataStore.heroSectionEnabledFlow.collect { on -> _screenState.update { it.copy(isHeroSectionEnabled = on) } } }
     }
 }
 

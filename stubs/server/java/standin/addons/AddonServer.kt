@@ -1,5 +1,5 @@
 // Stand-in for a Stremio add-on (the manifest, catalog pages with skip, genre and search extras, a title's
-// meta, a title's streams), answering from the catalogue it is given; posters are plain PNGs made in code. Loopback
+// meta, a title's streams), answering from the catalogue it is given; posters and backgrounds are plain PNGs made in code. Loopback
 // only. An add-on's base URL is user data (what the user installed), so the app is pointed at it
 // by installing baseUrl (or manifestUrl) as an add-on.
 package standin.addons
@@ -92,6 +92,12 @@ class AddonServer(
                 if (index < 0) return notFound(exchange)
                 png(exchange, Png.solid(120, 180, 0x305080 + index * 0x182010 % 0x808080))
             }
+            // A title's wide art, for heroes and backdrops.
+            path.size == 2 && path[0] == "background" -> {
+                val index = catalogs.flatMap { it.titles }.indexOfFirst { "${it.id}.png" == path[1] }
+                if (index < 0) return notFound(exchange)
+                png(exchange, Png.solid(320, 180, 0x203040 + index * 0x102018 % 0x606060))
+            }
             else -> notFound(exchange)
         }
     }
@@ -126,6 +132,7 @@ class AddonServer(
         put("type", type)
         put("name", t.name)
         put("poster", "$baseUrl/poster/${t.id}.png")
+        put("background", "$baseUrl/background/${t.id}.png")
         t.year?.let { put("releaseInfo", it) }
         t.description?.let { put("description", it) }
         put("genres", JsonArray(t.genres.map { JsonPrimitive(it) }))

@@ -28,7 +28,7 @@ import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 
-/** Home's continue watching from the start: what the player saved shows with its progress and resumes there. */
+/** Home from the start: the hero follows the focused poster; continue watching shows what the player saved and resumes there. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -73,6 +73,32 @@ class MainActivityHomeTest {
                 StartApp.settle(1, realTime = true)
                 host.activity.window.decorView.playerView()?.player?.currentPosition == 1_800_000L
             }
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theHeroShowsTheFocusedPosterAndCenterOpensItsPage() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", listOf(
+            Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence."),
+            Title("tt0000002", "Paper Moons", "2001", listOf("Comedy"), description = "A printer's long summer."))))).start()
+        try {
+            runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            host.launch()
+            host.passTheStart()
+            // The first poster has focus; the hero above the rows shows its year and genre, and its description.
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.waitForText("Two men and a long sentence.")
+            compose.onAllNodesWithText("1994 · Drama").assertCountEquals(1)
+            // RIGHT moves to the next poster, and the hero follows it.
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("Paper Moons"))
+            host.waitForText("A printer's long summer.")
+            compose.onAllNodesWithText("Two men and a long sentence.").assertCountEquals(0)
+            // CENTER opens the focused title's page.
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Paper Moons", "Comedy")
         } finally {
             server.stop()
         }
