@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.media3.ui.PlayerView
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.WatchProgressStore
 import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.runBlocking
@@ -99,6 +100,21 @@ class MainActivityHomeTest {
             // CENTER opens the focused title's page.
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.awaitTitlePage("Paper Moons", "Comedy")
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun withTheLayoutSettingsHeroSwitchOffHomeHasNoHero() {
+        val server = host.installAddon()
+        try {
+            runBlocking { (container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore).setHeroSectionEnabled(false) }
+            host.launch()
+            host.passTheStart()
+            host.awaitFocus(hasText("Harbour Lights"))
+            StartApp.settle(30)
+            compose.onAllNodesWithText("Two men and a long sentence.").assertCountEquals(0)
         } finally {
             server.stop()
         }
