@@ -1,8 +1,6 @@
 package com.teltavan.tv
 
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
@@ -11,7 +9,6 @@ import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.media3.ui.PlayerView
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
 import com.teltavan.tv.data.local.WatchProgressStore
@@ -42,9 +39,6 @@ class MainActivityHomeTest {
         videoId = listOfNotNull(id, episode?.let { "1:$it" }).joinToString(":"), season = episode?.let { 1 }, episode = episode,
         position = position, duration = 6_000_000L, lastWatched = System.currentTimeMillis())
 
-    private fun View.playerView(): PlayerView? = this as? PlayerView
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).playerView() } }
-
     @Test
     fun aTitleWatchedPartWayShowsInContinueWatchingAndCenterResumesItWhereItStopped() {
         val server = AddonServer("org.standin.series", "Stand-in Series", listOf(Catalog("series", "top", "Top Series",
@@ -71,7 +65,7 @@ class MainActivityHomeTest {
             compose.waitUntil(10_000) { StartApp.settle(1, realTime = true); compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
             compose.waitUntil(10_000) {
                 StartApp.settle(1, realTime = true)
-                host.activity.window.decorView.playerView()?.player?.currentPosition == 1_800_000L
+                host.playerView()?.player?.currentPosition == 1_800_000L
             }
         } finally {
             server.stop()

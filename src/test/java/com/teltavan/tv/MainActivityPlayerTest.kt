@@ -1,13 +1,10 @@
 package com.teltavan.tv
 
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.media3.ui.PlayerView
 import app.trakt.AddonRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -30,17 +27,10 @@ class MainActivityPlayerTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val host = TestHost(compose)
 
-    private fun View.playerView(): PlayerView? = this as? PlayerView
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).playerView() } }
-
     // Home's card, the detail page's Play, the first stream: the player, its play button focused.
     private fun reachThePlayer() {
-        host.launch()
-        host.passTheStart()
-        host.awaitFocus(hasText("Harbour Lights"))
-        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        host.awaitTitlePage("Harbour Lights")
-        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        host.startAtHome()
+        host.openStreams("Harbour Lights")
         host.awaitFocus(hasText("Stand-in 1080p"))
         host.press(KeyEvent.KEYCODE_DPAD_CENTER)
         host.awaitFocus(hasContentDescription("Play"))
@@ -52,7 +42,7 @@ class MainActivityPlayerTest {
         val server = host.installAddon()
         try {
             reachThePlayer()
-            val player = host.activity.window.decorView.playerView()!!.player!!
+            val player = host.playerView()!!.player!!
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             assertFalse(player.playWhenReady)
             // UP reaches the timeline; RIGHT twice moves its preview 20 s, each release seeks there.

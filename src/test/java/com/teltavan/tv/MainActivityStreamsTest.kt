@@ -55,12 +55,8 @@ class MainActivityStreamsTest {
         install(movies.start())
         install(extra.start())
         try {
-            host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.awaitTitlePage("Harbour Lights")
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.startAtHome()
+            host.openStreams("Harbour Lights")
             // Each stream is a card (StreamCardContent) with its add-on and, by the badge settings' default, its size.
             host.awaitFocus(hasText("Stand-in 720p"))
             host.waitForText("Extra 4K")
@@ -82,14 +78,10 @@ class MainActivityStreamsTest {
     fun anExternalStreamOpensOutsideTheAppByIntent() {
         install(movies.start())
         try {
-            host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
+            host.startAtHome()
             host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
             host.awaitFocus(hasText("Far Coast"))
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.awaitTitlePage("Far Coast")
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.openStreams("Far Coast")
             host.awaitFocus(hasText("Watch on the site"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             val started = Shadows.shadowOf(ApplicationProvider.getApplicationContext<TeltaVanApplication>()).nextStartedActivity
@@ -104,14 +96,10 @@ class MainActivityStreamsTest {
     fun aTitleNoAddonHasStreamsForShowsTheCodesMessage() {
         install(movies.start())
         try {
-            host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
+            host.startAtHome()
             host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
             host.awaitFocus(hasText("Quiet Shore"))
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.awaitTitlePage("Quiet Shore")
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.openStreams("Quiet Shore")
             host.waitForText("Stream error detail no streams for ID")
         } finally {
             movies.stop()

@@ -109,9 +109,7 @@ class MainActivityTest {
         val server = host.installAddon()
         val audio = AudioCatalogue.start()
         try {
-            val activity = host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
+            val activity = host.startAtHome()
             // Home's first card holds focus; LEFT from it opens the sidebar on home, audiobooks is six entries down.
             host.press(KeyEvent.KEYCODE_DPAD_LEFT)
             compose.onNodeWithText("Audiobooks").assertIsDisplayed()
@@ -123,52 +121,20 @@ class MainActivityTest {
         }
     }
 
-    /** Watching a title by keys alone: home's card, the detail page's Play, the first stream, the player. */
-    @Test
-    fun centerFromHomeReachesThePlayerThroughTheDetailPageAndItsStreams() {
-        val server = host.installAddon()
-        try {
-            val activity = host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            // The page's hero: its Play button carries the title's name.
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("1994").fetchSemanticsNodes().isNotEmpty() }
-            host.awaitFocus(hasText("Harbour Lights"))
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.awaitFocus(hasText("Stand-in 1080p"))
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(10_000) { compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
-        } finally {
-            server.stop()
-        }
-    }
-
-    /** Keys as the start command gives them: each followed by frames of the looper and of Compose's clock. */
-    private fun pressInFrames(activity: MainActivity, vararg codes: Int) = codes.forEach {
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
-        repeat(60) { StartApp.settle(1, realTime = true); compose.mainClock.advanceTimeBy(16); compose.waitForIdle() }
-    }
-
     /** Settings from the sidebar: appearance's second theme is chosen, stored, and marked in the hub of a new start. */
     @Test
     fun theSidebarsSettingsEntryOpensTheHubWhoseThemeChoiceIsStored() {
         val server = host.installAddon()
         try {
-            val first = host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
+            host.startAtHome()
             // Settings is the sidebar's ninth entry; the hub's rail opens on appearance, whose first theme is white.
-            pressInFrames(first, KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN },
+            host.pressInFrames(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN },
                 KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             val themes = host.container.themeDataStoreProvider.get() as ThemeDataStore
             compose.waitUntil(10_000) { runBlocking { themes.selectedTheme.first() } == AppTheme.GOLD }
             host.controller.pause().stop().destroy()
-            val second = host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
-            pressInFrames(second, KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.startAtHome()
+            host.pressInFrames(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
             compose.onAllNodes(hasText("Gold") and hasContentDescription("Selected")).assertCountEquals(1)
             compose.onAllNodes(hasText("White") and hasContentDescription("Selected")).assertCountEquals(0)
         } finally {
@@ -181,22 +147,18 @@ class MainActivityTest {
     fun theHubsAdvancedCategorySwitchesCrashReportsAndKeepsIt() {
         val server = host.installAddon()
         try {
-            val first = host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
+            host.startAtHome()
             // Advanced is the rail's eighth row; its first switch is crash reports.
             val toAdvanced = intArrayOf(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
                 *IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
-            pressInFrames(first, *toAdvanced)
+            host.pressInFrames(*toAdvanced)
             compose.onAllNodes(hasText("Advanced sentry reports") and isOff()).assertCountEquals(1)
-            pressInFrames(first, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.pressInFrames(KeyEvent.KEYCODE_DPAD_CENTER)
             val holder = host.container.appSettingsHolderProvider.get() as AppSettingsHolder
             compose.waitUntil(10_000) { runBlocking { holder.settings.first().sentryEnabled } == true }
             host.controller.pause().stop().destroy()
-            val second = host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
-            pressInFrames(second, *toAdvanced)
+            host.startAtHome()
+            host.pressInFrames(*toAdvanced)
             compose.onAllNodes(hasText("Advanced sentry reports") and isOn()).assertCountEquals(1)
         } finally {
             server.stop()
@@ -205,9 +167,7 @@ class MainActivityTest {
 
     /** From the start to search by keys: home's first card, LEFT into the sidebar, seven entries down, CENTER. */
     private fun openSearch(): MainActivity {
-        val activity = host.launch()
-        host.passTheStart()
-        host.awaitFocus(hasText("Harbour Lights"))
+        val activity = host.startAtHome()
         host.press(KeyEvent.KEYCODE_DPAD_LEFT)
         host.awaitFocus(hasText("Home"))
         host.press(*IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN })
@@ -321,9 +281,7 @@ class MainActivityTest {
         System.setProperty(RedditAuth.BASE_URL_PROPERTY, feed.baseUrl)
         System.setProperty(RedditAuth.CLIENT_ID_PROPERTY, "app-id")
         try {
-            val activity = host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
+            val activity = host.startAtHome()
             // LEFT opens the sidebar on home; iptv is two entries down.
             host.press(KeyEvent.KEYCODE_DPAD_LEFT)
             compose.onNodeWithText("Audiobooks").assertIsDisplayed()

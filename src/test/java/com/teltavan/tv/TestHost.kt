@@ -4,12 +4,15 @@ import android.content.Intent
 import android.net.Uri
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.di.ServiceContainer
@@ -75,6 +78,32 @@ class TestHost(private val compose: ComposeTestRule) {
         compose.waitUntil(10_000) { frames(1); compose.onAllNodesWithText(genre).fetchSemanticsNodes().isNotEmpty() }
         awaitFocus(hasText(title))
     }
+
+    /** Keys that open a page with animations: each followed by 60 frames, the looper and Compose's clock idle in between. */
+    fun pressInFrames(vararg codes: Int) = codes.forEach {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
+        repeat(60) { frames(1); compose.waitForIdle() }
+    }
+
+    /** The program's start, passed, to home with its first card [card] focused. */
+    fun startAtHome(card: String = "Harbour Lights"): MainActivity {
+        launch()
+        passTheStart()
+        awaitFocus(hasText(card))
+        return activity
+    }
+
+    /** CENTER on the focused card of [title], then its page's Play: the stream list. */
+    fun openStreams(title: String) {
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitTitlePage(title)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+    }
+
+    /** The player's view in the window, where its ExoPlayer is read. */
+    fun playerView(view: View = activity.window.decorView): PlayerView? = view as? PlayerView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { playerView(group.getChildAt(it)) } }
 
     /** Passes the start as a user does: the splash's second, then DPAD_CENTER on the picker's focused profile. */
     fun passTheStart() {
