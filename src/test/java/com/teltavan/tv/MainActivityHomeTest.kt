@@ -80,10 +80,8 @@ class MainActivityHomeTest {
             Title("tt0000002", "Paper Moons", "2001", listOf("Comedy"), description = "A printer's long summer."))))).start()
         try {
             runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
-            host.launch()
-            host.passTheStart()
             // The first poster has focus; the hero above the rows shows its year and genre, and its description.
-            host.awaitFocus(hasText("Harbour Lights"))
+            host.startAtHome()
             host.waitForText("Two men and a long sentence.")
             compose.onAllNodesWithText("1994 · Drama").assertCountEquals(1)
             // RIGHT moves to the next poster, and the hero follows it.
@@ -104,9 +102,7 @@ class MainActivityHomeTest {
         val server = host.installAddon()
         try {
             runBlocking { (container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore).setHeroSectionEnabled(false) }
-            host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
+            host.startAtHome()
             StartApp.settle(30)
             compose.onAllNodesWithText("Two men and a long sentence.").assertCountEquals(0)
         } finally {
