@@ -113,8 +113,9 @@ class MainActivityHomeTest {
     @Test
     fun aLongPressOnAContinueWatchingCardRemovesItFromTheRow() {
         runBlocking {
-            (container.watchProgressStoreProvider.get() as WatchProgressStore).save(
-                progress("tt0000042", "movie", "Quiet Harbour", 1_200_000L), progress("tt0000043", "movie", "Second Story", 600_000L))
+            // Quiet Harbour the newer, so its card comes first (the two calls may read the same millisecond).
+            (container.watchProgressStoreProvider.get() as WatchProgressStore).save(progress("tt0000043", "movie", "Second Story", 600_000L),
+                progress("tt0000042", "movie", "Quiet Harbour", 1_200_000L).let { it.copy(lastWatched = it.lastWatched + 1_000) })
         }
         val activity = host.launch()
         host.passTheStart()
