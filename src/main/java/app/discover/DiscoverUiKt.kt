@@ -964,6 +964,17 @@ fun SearchRoute(
                     )
                 }
             }
+            // The TMDB companies the text matches, above the result rows (this version's search
+            // screen's "network_search_results" slot).
+            if (!showDiscover && uiState.networkResults.isNotEmpty()) {
+                item(key = "network_search_results") {
+                    StudiosRow(
+                        items = viewModel.studios,
+                        onStudioSelected = { studio -> onStudioClick(studio.id, studio.name, studio.logoUrl) },
+                        modifier = Modifier.padding(horizontal = AppSpacing.screenPadding),
+                    )
+                }
+            }
             if (hasResults) {
                 items(nonEmptyRows, key = { it.stableKey() }) { row ->
                     val key = row.stableKey()

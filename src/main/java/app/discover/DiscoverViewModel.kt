@@ -36,7 +36,7 @@ import tmdb.CompanyLookup
 class DiscoverViewModel(
     internal val addonRepository: AddonRepository,
     internal val catalogRepository: AddonCatalogSource,
-    private val metaRepository: SearchFlows,
+    internal val metaRepository: SearchFlows,
     private val discoverSelectionDataStore: AuthService,
     internal val layoutPreferenceDataStore: LayoutPreferenceDataStore,
     internal val searchHistoryDataStore: SearchHistoryRepository,
@@ -376,6 +376,7 @@ class DiscoverViewModel(
         lastQuery = trimmed
         queryJob = viewModelScope.launch {
             if (remember) searchHistoryDataStore.saveSearch(8, trimmed)
+            launch { searchTmdbCompanies(requestGeneration, trimmed) }
             searchLoader(this, requestGeneration, trimmed, false)
         }
     }

@@ -1,6 +1,7 @@
 package app.discover
 
 import androidx.lifecycle.viewModelScope
+import app.trakt.MetaRepository
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.CatalogRow
 import com.teltavan.tv.domain.model.ContentType
@@ -17,6 +18,7 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import tmdb.CompanyCandidate
 
 /**
  * Runs one search across all enabled addon catalogs. It returns early whenever requestId or
@@ -157,4 +159,20 @@ internal suspend fun DiscoverViewModel.loadSuggestions(term: String) {
     if (uiState.value.query.trim() != term) return
     val ranked = names.sortedWith(compareByDescending<String> { it.startsWith(term, ignoreCase = true) }.thenBy { it.length }).take(8)
     uiState.update { it.copy(suggestions = ranked) }
+}
+
+// TMDB's companies named like the search text (search/company), after the well-known ones CompanyLookup
+// matched as it was typed. A failed call leaves those; an answer for text since changed is dropped.
+internal suspend fun DiscoverViewModel.searchTmdbCompanies(requestId: Long, query: String) {
+    val tmdb = (metaRepository as MetaRepository).tmdbMetadataService
+    val hits = try {
+        tmdb.api.searchCompanies(query, "YOUR_TMDB_API_KEY").body()?.results.orEmpty()
+    } catch (throwable: CancellationException) {
+        throw throwable
+    } catch (e: Exception) {
+        return
+    }
+    if (!isCurrentQuery(requestId, query)) return
+    val companies = hits.mapNotNull { hit -> hit.name?.takeIf { it.isNotBlank() }?.let { CompanyCandidate(hit.id, it) } }
+    uiState.update { it.copy(networkResults = (it.networkResults + companies).distinctBy { company -> company.id }) }
 }

@@ -3,12 +3,14 @@ package com.teltavan.tv
 import android.view.KeyEvent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import app.trakt.AddonRepository
 import kotlinx.coroutines.runBlocking
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +20,10 @@ import org.robolectric.annotation.LooperMode
 import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Title
+import standin.tmdb.TmdbServer
+import tmdb.TmdbBaseUrl
 
-/** The catalogue side's screens from the start: discover (teltavan://discover) over the installed add-on's catalogues. */
+/** The catalogue side's screens from the start: discover (teltavan://discover) over the installed add-on's catalogues, and search. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -64,5 +68,42 @@ class MainActivitySearchTest {
     fun discoverWithoutCataloguesShowsItsEmptyState() {
         host.open("discover")
         host.waitForText("Discover empty no catalog")
+    }
+
+    /** Typed text searches the add-on's searchable catalogue and TMDB's companies; both show, the title row's first card opens its page. */
+    @Test
+    fun searchAsksTheAddonAndTmdb() {
+        val server = host.installAddon()
+        try {
+            // The start as a user passes it, then the sidebar's search entry (the eighth).
+            host.launch()
+            host.passTheStart()
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_LEFT)
+            repeat(7) { host.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.frames(20)
+            host.type("harbour")
+            host.press(KeyEvent.KEYCODE_ENTER)
+            host.waitForText("Harbour Pictures")
+            host.waitForText("Networks & Studios")
+            assert("search/company" in tmdb.requests)
+            // The submitted search moves focus to the result row's first title.
+            host.awaitFocus(hasContentDescription("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Harbour Lights")
+        } finally {
+            server.stop()
+        }
+    }
+
+    companion object {
+        // TMDB's stand-in, set before the application's graph builds its TMDB client.
+        lateinit var tmdb: TmdbServer
+
+        @BeforeClass @JvmStatic fun startTmdb() {
+            tmdb = TmdbServer(emptyList(), listOf(TmdbServer.Entry("company", 7001, "Harbour Pictures"))).start()
+            System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
+        }
     }
 }

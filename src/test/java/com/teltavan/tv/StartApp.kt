@@ -44,6 +44,8 @@ import app.net.TraktHeadersInterceptor
 import app.trakt.TraktBaseUrl
 import com.teltavan.tv.data.local.TraktAuthDataStore
 import org.junit.BeforeClass
+import tmdb.TmdbBaseUrl
+import standin.tmdb.TmdbServer
 import standin.trakt.TraktServer
 
 /**
@@ -186,6 +188,10 @@ class StartApp {
             System.setProperty(TraktBaseUrl.PROPERTY, trakt.baseUrl)
             // Harbour Lights paused at 40 % on another device: once connected, home's continue watching shows it.
             trakt.playback[harbour to null] = TraktServer.Paused(1, 40.0, "2026-12-01T20:00:00.000Z")
+            // TMDB's stand-in, with a company the search's text finds (search/company) and its titles (discover by company).
+            val tmdb = TmdbServer(listOf(TmdbServer.Title(601, false, "tt0000002", "Night Train", "2004", 7.1, companies = listOf(7001))),
+                listOf(TmdbServer.Entry("company", 7001, "Night Owl Pictures"))).start()
+            System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
         }
 
         /** Runs [frames] frames of 16 ms on the main looper, so animations and recompositions land. */
