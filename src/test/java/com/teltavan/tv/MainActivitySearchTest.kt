@@ -1,6 +1,24 @@
 package com.teltavan.tv
 
 import android.view.KeyEvent
+import android.Manifest
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.os.Bundle
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
+import android.view.KeyCharacterMap
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTextClearance
+import androidx.test.core.app.ApplicationProvider
+import com.teltavan.tv.data.local.SearchHistoryRepository
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -70,32 +88,109 @@ class MainActivitySearchTest {
         host.waitForText("Discover empty no catalog")
     }
 
-    /** Typed text searches the add-on's searchable catalogue and TMDB's companies; both show, the title row's first card opens its page. */
+    /** From the start to search by keys: home's first card, LEFT into the sidebar, seven entries down, CENTER. */
+    private fun openSearch(): MainActivity {
+        val activity = host.launch()
+        host.passTheStart()
+        host.awaitFocus(hasText("Harbour Lights"))
+        host.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        host.awaitFocus(hasText("Home"))
+        host.press(*IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN })
+        host.awaitFocus(hasText("Search"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        return activity
+    }
+
+    /**
+     * From the start to search's first result by keys: search is seven sidebar entries below home, its text field takes
+     * focus, typing searches after a pause, and ENTER then moves focus to the first result (the add-on's title).
+     */
+    private fun searchHarbour(): MainActivity {
+        val activity = openSearch()
+        host.awaitFocus(hasSetTextAction())
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("harbour".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+        compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
+        host.press(KeyEvent.KEYCODE_ENTER)
+        host.awaitFocus(hasText("Harbour Lights"))
+        return activity
+    }
+
+    /** Search from the sidebar: the typed text searches the add-on's searchable catalogue and TMDB, and its title opens its page. */
     @Test
-    fun searchAsksTheAddonAndTmdb() {
+    fun theSidebarsSearchFindsTheAddonsTitleAndOpensItsPage() {
         val server = host.installAddon()
         try {
-            // The start as a user passes it, then the sidebar's search entry (the eighth).
-            host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
-            host.press(KeyEvent.KEYCODE_DPAD_LEFT)
-            repeat(7) { host.press(KeyEvent.KEYCODE_DPAD_DOWN) }
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.frames(20)
-            host.type("harbour")
-            host.press(KeyEvent.KEYCODE_ENTER)
+            val activity = searchHarbour()
+            // TMDB's companies named like the text show above the rows.
             host.waitForText("Harbour Pictures")
-            host.waitForText("Networks & Studios")
-            assert("search/company" in tmdb.requests)
-            // The submitted search moves focus to the result row's first title.
-            host.awaitFocus(hasContentDescription("Harbour Lights"))
+            assertTrue("search/company" in tmdb.requests)
+            // CENTER on the first result opens its page.
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.awaitTitlePage("Harbour Lights")
         } finally {
             server.stop()
         }
     }
+
+    /** A search row's see-all: the catalogue's titles in a grid, from the search's own row. */
+    @Test
+    fun aSearchRowsSeeAllShowsItsCatalogue() {
+        val server = host.installAddon()
+        try {
+            val activity = searchHarbour()
+            // The see-all card follows the row's last title.
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("See all"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Top Movies \u2022 Stand-in Movies").fetchSemanticsNodes().isNotEmpty() }
+            host.awaitFocus(hasText("Harbour Lights"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Text submitted with ENTER is kept among the recent searches, which the empty field then lists. */
+    @Test
+    fun submittedSearchesAreKeptAndListed() {
+        val server = host.installAddon()
+        try {
+            val activity = searchHarbour()
+            val history = host.container.searchHistoryRepositoryProvider.get() as SearchHistoryRepository
+            compose.waitUntil(10_000) { StartApp.settle(1); "harbour" in runBlocking { history.recentSearches.first() } }
+            // Back to the field (UP from the results), its clear button, and the recent searches show.
+            host.press(KeyEvent.KEYCODE_DPAD_UP)
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextClearance()
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("harbour").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Voice search: the recogniser's text goes to the same search. */
+    @Test
+    fun voiceSearchHandsTheRecognisersTextToTheSearch() {
+        val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+        // A recognition service on the device, and the microphone permission granted.
+        val service = ComponentName("org.standin.voice", "org.standin.voice.Recognizer")
+        Shadows.shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        Shadows.shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val server = host.installAddon()
+        try {
+            val activity = openSearch()
+            // With a recogniser the voice button takes focus; CENTER listens.
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasClickAction() and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("harbour")) }
+            Shadows.shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
+            // The spoken text is the query, and the add-on's answer its result row.
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Top Movies \u2022 Stand-in Movies").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).assert(hasText("harbour"))
+        } finally {
+            server.stop()
+        }
+    }
+
 
     companion object {
         // TMDB's stand-in, set before the application's graph builds its TMDB client.
