@@ -90,9 +90,7 @@ class MainActivitySearchTest {
 
     /** From the start to search by keys: home's first card, LEFT into the sidebar, seven entries down, CENTER. */
     private fun openSearch(): MainActivity {
-        val activity = host.launch()
-        host.passTheStart()
-        host.awaitFocus(hasText("Harbour Lights"))
+        val activity = host.startAtHome()
         host.press(KeyEvent.KEYCODE_DPAD_LEFT)
         host.awaitFocus(hasText("Home"))
         host.press(*IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN })
