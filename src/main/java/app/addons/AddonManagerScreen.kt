@@ -3,6 +3,7 @@ package app.addons
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -11,19 +12,25 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
@@ -36,11 +43,14 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.tv.material3.Button
 import androidx.tv.material3.MaterialTheme
+import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.state.bridge
 import app.theme2.ThemeWrapper
 import app.ui4.AddonCardContent
 import app.ui4.AddonCatalogViewModel
+import app.ui4.AddonScreenBlock
+import app.ui4.AddonSurfaceContent
 import com.teltavan.tv.R
 
 /**
@@ -83,16 +93,23 @@ internal fun AddonManagerScreen(
     ) {
         Text(stringResource(R.string.addon_title), color = colors.textPrimary, style = MaterialTheme.typography.headlineSmall)
         Text(stringResource(R.string.addon_install_title), color = colors.textSecondary, style = MaterialTheme.typography.titleSmall)
-        OutlinedTextField(
-            state.installUrl,
-            viewModel::onInstallUrlChange,
-            placeholder = { androidx.compose.material3.Text(stringResource(R.string.addon_install_placeholder)) },
+        // The field's text as the first commit's decoration (AddonScreenBlock kind 2) reads it: its placeholder
+        // shows while the text is blank.
+        val urlText = remember { mutableStateOf(state.installUrl) }.apply { value = state.installUrl }
+        val placeholder = stringResource(R.string.addon_install_placeholder)
+        var urlFocused by remember { mutableStateOf(false) }
+        BasicTextField(
+            value = state.installUrl,
+            onValueChange = viewModel::onInstallUrlChange,
             singleLine = true,
-            colors = OutlinedTextFieldDefaults.colors(
-                focusedTextColor = colors.textPrimary, unfocusedTextColor = colors.textPrimary,
-                focusedBorderColor = colors.focus, unfocusedBorderColor = colors.border,
-            ),
-            modifier = Modifier.fillMaxWidth().testTag("addon_url").focusRequester(urlFocus).onPreviewKeyEvent {
+            textStyle = MaterialTheme.typography.bodyLarge.copy(color = colors.textPrimary),
+            cursorBrush = SolidColor(colors.focus),
+            decorationBox = { inner -> AddonScreenBlock(urlText, placeholder, 2).invoke(inner, currentComposer, 0) },
+            modifier = Modifier.fillMaxWidth().testTag("addon_url").focusRequester(urlFocus)
+                .onFocusChanged { urlFocused = it.isFocused }
+                .border(1.dp, if (urlFocused) colors.focus else colors.border, RoundedCornerShape(8.dp))
+                .padding(16.dp)
+                .onPreviewKeyEvent {
                 // Down leaves the one-line field for the install button.
                 it.type == KeyEventType.KeyDown && it.key == Key.DirectionDown && installFocus.requestFocus()
             },
@@ -110,7 +127,15 @@ internal fun AddonManagerScreen(
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             Button(onClick = onOpenCatalogOrder) { Text(stringResource(R.string.catalog_order_title)) }
             Button(onClick = onOpenHttpProviders) { Text("Stream providers") }
-            Button(onClick = viewModel::startConfigServer) { Text(stringResource(R.string.addon_manage_from_phone_title)) }
+            // The first commit's manage-from-phone row (AddonScreenBlock kind 1): its QR icon lit while focused,
+            // the page's address as its caption once the server runs.
+            val phoneFocused = remember { mutableStateOf(false) }
+            Surface(
+                onClick = viewModel::startConfigServer,
+                modifier = Modifier.weight(1f).testTag("addon_manage_from_phone").onFocusChanged { phoneFocused.value = it.isFocused },
+            ) {
+                AddonScreenBlock(phoneFocused, state.serverUrl.orEmpty(), 1).invoke(this, currentComposer, 0)
+            }
         }
         // The page a phone opens from the QR code; the server stops when the screen leaves.
         DisposableEffect(viewModel) { onDispose { viewModel.stopConfigServer() } }
@@ -150,6 +175,8 @@ internal fun AddonManagerScreen(
                             addon.baseUrl in state.installProgress, focus,
                         )(this)
                     }
+                    // The first commit's switch for the add-on (AddonSurfaceContent variant 1): it mirrors the card's on/off.
+                    Box { AddonSurfaceContent(addon, 1)(this) }
                     Button(onClick = { viewModel.removeAddon(addon.baseUrl) }) { Text(stringResource(R.string.addon_remove)) }
                 }
             }

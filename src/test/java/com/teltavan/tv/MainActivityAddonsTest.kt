@@ -104,7 +104,9 @@ class MainActivityAddonsTest {
             host.waitForText("Stand-in Movies")
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("http://")
-            val page = compose.onAllNodes(hasText("http://", substring = true)).fetchSemanticsNodes().first()
+            // The address is the manage-from-phone row's caption (its own text node inside the row's surface).
+            compose.waitUntil(10_000) { compose.onAllNodes(isFocused() and hasTestTag("addon_manage_from_phone")).fetchSemanticsNodes().isNotEmpty() }
+            val page = compose.onAllNodes(hasText("http://", substring = true), useUnmergedTree = true).fetchSemanticsNodes().first()
                 .config[androidx.compose.ui.semantics.SemanticsProperties.Text].first().text
             // The phone: the page lists the installed add-on; it sends the second one's URL in its place.
             assertTrue(java.net.URL(page).readText().contains(first.baseUrl))
