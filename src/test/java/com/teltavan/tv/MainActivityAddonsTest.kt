@@ -146,12 +146,16 @@ class MainActivityAddonsTest {
             host.open("addon_manager")
             host.waitForText("Stand-in Movies")
             compose.waitUntil(10_000) { compose.onAllNodes(isFocused() and hasTestTag("addon_url")).fetchSemanticsNodes().isNotEmpty() }
+            // The field's placeholder (AddonScreenBlock's decoration) shows while it is blank.
+            val placeholder = host.activity.getString(R.string.addon_install_placeholder)
+            host.waitForText(placeholder)
 
             // An empty field, then another scheme, are refused with the view model's messages.
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText(host.activity.getString(R.string.addon_error_invalid_url))
             host.press(KeyEvent.KEYCODE_DPAD_UP)
             host.type("ftp://x")
+            host.waitForText(placeholder, present = false)
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText(host.activity.getString(R.string.addon_error_invalid_scheme))
 
