@@ -1,6 +1,7 @@
 package bellebex
 
 import com.teltavan.tv.data.local.BellebexSettingsStore
+import com.teltavan.tv.domain.model.Stream
 
 /** Sends each stream to the resolver of the provider the settings select. */
 class BellebexStreamRouter(
@@ -11,4 +12,10 @@ class BellebexStreamRouter(
     val allBellebex: AllBellebexResolver,
     val linkResolver: BellebexLinkResolver,
     val cacheChecker: BellebexCacheChecker,
-)
+) {
+    /** The stream's service is the one its client-resolve block names (BellebexCredential.resolve sets it). */
+    suspend fun resolve(stream: Stream): ResolveOutcome = when (stream.clientResolve?.service) {
+        BellebexProviders.TORBOX.id -> torbox.resolve(stream)
+        else -> LinkFailure("Unsupported service: ${stream.clientResolve?.service}")
+    }
+}

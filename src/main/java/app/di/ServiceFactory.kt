@@ -222,6 +222,7 @@ import bellebex.StreamBadgeFormatter
 import bellebex.StreamCacheAvailability
 import bellebex.TorboxCredentialSource
 import bellebex.TorboxResolver
+import bellebex.TorboxBaseUrl
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.auth.auth
@@ -1293,7 +1294,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                     val client = container.bellebexOkHttpClientProvider.get() as OkHttpClient
                     val moshi = container.moshiProvider.get() as Moshi
                     Retrofit.Builder()
-                        .baseUrl("https://api.torbox.app/")
+                        .baseUrl(TorboxBaseUrl.value)
                         .client(client)
                         .addConverterFactory(MoshiConverterFactory.create(moshi))
                         .build()

@@ -25,6 +25,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -34,6 +35,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.streams.StreamsViewModel
 import com.teltavan.tv.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.teltavan.tv.domain.model.Stream
 import app.theme2.ThemeWrapper
 import app.ui.StreamItemStyle
@@ -83,13 +86,21 @@ fun StreamList(
         onBack()
     }
     BackHandler(onBack = leave)
+    val scope = rememberCoroutineScope()
     val choose = { stream: Stream ->
-        val info = vm.resolvePlaybackInfo(stream)
-        when {
-            info == null -> Unit
-            stream.isExternal -> onExternal(info.url, info.title)
-            else -> onPlay(info)
+        if (stream.isDirectBellebex) {
+            // The debrid service turns the torrent into a link first; a failure shows its reason. The player
+            // is opened on the main thread (navigation asks for it), wherever the service's answer arrives.
+            scope.launch(Dispatchers.Main) { vm.resolveBellebexStream(stream)?.let(vm::resolvePlaybackInfo)?.let(onPlay) }
+        } else {
+            val info = vm.resolvePlaybackInfo(stream)
+            when {
+                info == null -> Unit
+                stream.isExternal -> onExternal(info.url, info.title)
+                else -> onPlay(info)
+            }
         }
+        Unit
     }
     // Under ThemeWrapper the material primary is the background colour, so the text buttons take the theme's text colour.
     val buttonColors = ButtonDefaults.textButtonColors(contentColor = ThemeWrapper.ColorsLocal.current.textPrimary)
@@ -125,6 +136,7 @@ fun StreamList(
                     }
                 }
             }
+            state.playbackErrorMessage?.let { Text(it, color = MaterialTheme.colorScheme.error) }
             val error = state.error
             when {
                 state.isLoading && state.allStreams.isEmpty() -> CircularProgressIndicator()

@@ -66,7 +66,7 @@ class StreamsViewModel(
     val progressRepository: WatchProgressOps,
     scrobbleCoordinator: ScrobbleCoordinator,
     val linkResolver: BellebexStreamResolver,
-    streamPreparer: SemaphoreLockHandler,
+    val streamPreparer: SemaphoreLockHandler,
     streamCacheAvailability: StreamCacheAvailability,
     val playbackController: PlaybackController,
     subtitleRepository: SubtitleRepository,
@@ -136,7 +136,9 @@ class StreamsViewModel(
                     }
                     is StreamsLoaded<*> -> {
                         @Suppress("UNCHECKED_CAST")
-                        val answers = addonStreamProcessor.process(event.value as List<AddonStreams>)
+                        val processed = addonStreamProcessor.process(event.value as List<AddonStreams>)
+                        // Torrents checked against the debrid service's cache and marked to be resolved through it.
+                        val answers = linkResolver.resolveStreams(linkResolver.checkBellebexCache(processed))
                         // The add-ons' order as the code sorts it: those with direct debrid links first, then
                         // the built-in HTTP add-on, then the others as installed (the answers' order).
                         val addons = StreamSelector.sortStreamsByAddonOrder(answers, answers.map { a -> a.addonName })
@@ -157,6 +159,18 @@ class StreamsViewModel(
             // The flow can end without any list (every add-on failed quietly); the spinner stops.
             uiState.update { it.copy(isLoading = false) }
         }
+    }
+
+    /**
+     * A torrent marked for a debrid service (BellebexCredential.resolve) with the service's link as
+     * its url, ready for [resolvePlaybackInfo]; null when the service gave none, its reason then
+     * shown as the screen's playback error.
+     */
+    suspend fun resolveBellebexStream(stream: Stream): Stream? {
+        uiState.update { it.copy(playbackErrorMessage = null) }
+        val (resolved, failure) = streamPreparer.prepare(stream)
+        if (resolved == null) uiState.update { it.copy(playbackErrorMessage = failure) }
+        return resolved
     }
 
     private fun filter(streams: List<Stream>, addonName: String?): List<Stream> =

@@ -22,6 +22,10 @@ import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
+import standin.audio.Wav
+import standin.bellebex.TorboxServer
+import bellebex.BellebexProviders
+import com.teltavan.tv.data.local.BellebexSettingsStore
 
 /** The stream list from the start: home's card, the detail page's Play, the streams of every installed add-on. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,6 +119,72 @@ class MainActivityStreamsTest {
             host.waitForText("Stream error detail no streams for ID")
         } finally {
             movies.stop()
+        }
+    }
+
+    private val torrentHash = "6a9f0e1c2b3d4e5f60718293a4b5c6d7e8f90a1b"
+
+    /** An add-on whose one stream is a torrent without a link, which only a debrid service can play. */
+    private val torrents = AddonServer("org.standin.torrents", "Stand-in Torrents", listOf(Catalog("movie", "top", "Top Movies", listOf(
+        Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), streams = listOf(Source("Torrent 1080p", "Harbour Lights 1080p", infoHash = torrentHash.uppercase()))),
+    ))))
+
+    private val torbox = TorboxServer(listOf(TorboxServer.Torrent(torrentHash, "Harbour.Lights.1994", listOf(
+        TorboxServer.File("sample.txt", "x".toByteArray()),
+        TorboxServer.File("Harbour.Lights.1994.1080p.mkv", Wav.tone(2.0)),
+    ))), apiKeys = setOf("tb-key"))
+
+    // The debrid page's saves: the key, the service to resolve with, the switch on.
+    private fun setTorboxKey(key: String) = runBlocking {
+        val store = host.container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
+        store.saveApiKey(BellebexProviders.TORBOX.id, key)
+        store.setPreferredResolver(BellebexProviders.TORBOX.id)
+        store.setEnabled(true)
+    }
+
+    private fun openTheTorrentsStreams() {
+        host.launch()
+        host.passTheStart()
+        host.awaitFocus(hasText("Harbour Lights"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitTitlePage("Harbour Lights")
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasText("Torrent 1080p"))
+    }
+
+    /** With a TorBox key set, a torrent TorBox holds resolves to its link (the largest video file) and the player opens on it. */
+    @Test
+    fun aCachedTorrentResolvesThroughTheDebridServiceAndPlays() {
+        install(torrents.start())
+        torbox.start()
+        try {
+            setTorboxKey("tb-key")
+            openTheTorrentsStreams()
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
+            // The player asks the service's link for the video file (file 1, not the text file).
+            compose.waitUntil(10_000) { host.frames(1); torbox.downloads.isNotEmpty() }
+            assertEquals("1/1", torbox.downloads.first())
+        } finally {
+            torrents.stop()
+            torbox.stop()
+        }
+    }
+
+    /** A key the service refuses: the stream stays listed and the service's reason shows; nothing plays. */
+    @Test
+    fun aWrongDebridKeyShowsTheServicesReason() {
+        install(torrents.start())
+        torbox.start()
+        try {
+            setTorboxKey("wrong")
+            openTheTorrentsStreams()
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Invalid API key.")
+            assertEquals(0, compose.onAllNodesWithTag("player").fetchSemanticsNodes().size)
+        } finally {
+            torrents.stop()
+            torbox.stop()
         }
     }
 }

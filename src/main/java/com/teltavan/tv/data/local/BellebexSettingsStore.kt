@@ -25,6 +25,15 @@ class BellebexSettingsStore(factory: DataStoreHolder, activeProfileId: StateFlow
 
     val settings: Flow<BellebexSettings> = prefs.read { read(it) }
 
+    /** The key editors' save: a blank key clears the service's key. */
+    suspend fun saveApiKey(providerId: String, key: String) = prefs.set(apiKey(providerId), key.trim())
+
+    /** The service streams are resolved with. */
+    suspend fun setPreferredResolver(providerId: String) = prefs.set(selectedServiceKey, providerId)
+
+    /** The page's on/off switch (its SetBooleanLambda write, kind 1). */
+    suspend fun setEnabled(enabled: Boolean) = prefs.set(enabledKey, enabled)
+
     private fun read(p: Preferences) = BellebexSettings(
         enabled = p[enabledKey] ?: false,
         instantPlaybackEnabled = p[instantPlaybackEnabledKey] ?: true,

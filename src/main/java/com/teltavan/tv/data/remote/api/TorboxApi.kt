@@ -3,9 +3,12 @@ package com.teltavan.tv.data.remote.api
 import com.teltavan.tv.data.remote.dto.TorboxCachedItemDto
 import com.teltavan.tv.data.remote.dto.TorboxCheckCachedRequestDto
 import com.teltavan.tv.data.remote.dto.TorboxCloudItemDto
+import com.teltavan.tv.data.remote.dto.TorboxCreateTorrentDto
 import com.teltavan.tv.data.remote.dto.TorboxEnvelopeDto
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -27,6 +30,22 @@ interface TorboxApi {
     suspend fun listCloudTorrents(
         @Header("Authorization") authorization: String,
     ): Response<TorboxEnvelopeDto<List<TorboxCloudItemDto>>>
+
+    /** Adds a magnet to the user's cloud; a cached torrent is ready at once. */
+    @FormUrlEncoded
+    @POST("v1/api/torrents/createtorrent")
+    suspend fun createTorrent(
+        @Header("Authorization") authorization: String,
+        @Field("magnet") magnet: String,
+    ): Response<TorboxEnvelopeDto<TorboxCreateTorrentDto>>
+
+    /** One cloud torrent with its files. */
+    @GET("v1/api/torrents/mylist")
+    suspend fun getCloudTorrent(
+        @Header("Authorization") authorization: String,
+        @Query("id") torrentId: Long,
+        @Query("bypass_cache") bypassCache: Boolean = true,
+    ): Response<TorboxEnvelopeDto<TorboxCloudItemDto>>
 
     @GET("v1/api/usenet/mylist")
     suspend fun listCloudUsenet(

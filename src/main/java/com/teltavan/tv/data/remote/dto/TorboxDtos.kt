@@ -50,3 +50,9 @@ data class TorboxCachedItemDto(
     @Json(name = "name") val name: String? = null,
     @Json(name = "size") val size: Long? = null,
 )
+
+/** What adding a magnet gives: the cloud torrent's id. */
+data class TorboxCreateTorrentDto(
+    @Json(name = "torrent_id") val torrentId: Long? = null,
+    @Json(name = "hash") val hash: String? = null,
+)
