@@ -11,6 +11,9 @@ import app.cloud.progress.AllBellebexProvider
 import app.cloud.progress.CloudProgressRepository
 import app.cloud.progress.RealBellebexProvider
 import app.library2.SearchFlows
+import app.player.PlaybackUtils
+import app.trakt.FoundResult
+import app.trakt.MetaRepository
 import app.library2.WatchProgressOps
 import app.trakt.ListRepository
 import com.teltavan.tv.data.local.PlayerSettingsStore
@@ -20,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import tracking.ScrobbleCoordinator
@@ -126,7 +130,25 @@ class PlaybackController(
         scope.launch {
             if (position != null) saveProgress(session, position, duration)
             endSession()
+            if (position != null && duration != null) offerNextEpisode(session, position, duration)
         }
+    }
+
+    /**
+     * An episode the external player played past the next-episode threshold, with next episode on
+     * in the playback settings: the next episode of the series goes to [autoNextTransition], whose
+     * collector in the shell opens that episode's streams.
+     */
+    private suspend fun offerNextEpisode(session: ExternalPlaybackSession, position: Long, duration: Long) {
+        val settings = settingsRepository.settingsFlow.first()
+        if (!settings.streamAutoPlayNextEpisodeEnabled || session.episode == null) return
+        if (!PlaybackUtils.isSkipAllowed(position, duration, emptyList(), settings.nextEpisodeThresholdMode, settings.movieThresholdPercent, settings.skipSegmentsPercent)) return
+        val meta = ((searchFlows as? MetaRepository)?.queryFlow(session.contentType, session.contentId, null)?.first() as? FoundResult)?.meta ?: return
+        val next = PlaybackUtils.findNextEpisode(session.episode, session.season, meta.videos) ?: return
+        autoNextTransition.value = ExternalAutoNextEpisode(
+            session.contentId, session.contentType, meta.name, meta.poster ?: session.poster, meta.background, meta.logo,
+            meta.releaseInfo, next.id, next.season, next.episode ?: return,
+        )
     }
 
     private suspend fun saveProgress(session: ExternalPlaybackSession, position: Long, duration: Long?) {

@@ -29,6 +29,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -87,16 +88,21 @@ fun StreamList(
     }
     BackHandler(onBack = leave)
     val scope = rememberCoroutineScope()
+    val context = LocalContext.current
     val choose = { stream: Stream ->
         if (stream.isDirectBellebex) {
             // The debrid service turns the torrent into a link first; a failure shows its reason. The player
             // is opened on the main thread (navigation asks for it), wherever the service's answer arrives.
-            scope.launch(Dispatchers.Main) { vm.resolveBellebexStream(stream)?.let(vm::resolvePlaybackInfo)?.let(onPlay) }
+            scope.launch(Dispatchers.Main) {
+                vm.resolveBellebexStream(stream)?.let(vm::resolvePlaybackInfo)?.let { if (!vm.playExternally(it, context)) onPlay(it) }
+            }
         } else {
             val info = vm.resolvePlaybackInfo(stream)
             when {
                 info == null -> Unit
                 stream.isExternal -> onExternal(info.url, info.title)
+                // The external player, where the playback settings choose it.
+                vm.playExternally(info, context) -> Unit
                 else -> onPlay(info)
             }
         }

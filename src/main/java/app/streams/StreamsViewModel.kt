@@ -22,6 +22,7 @@ import app.search.StreamBadgeSettings
 import app.trakt.AddonRepository
 import app.trakt.StreamRepository
 import app.trakt.SubtitleRepository
+import autonext.EpisodeInfo
 import autonext.PlaybackController
 import autonext.RealtimeConverter
 import autonext.StreamSelector
@@ -33,7 +34,9 @@ import com.teltavan.tv.core.torrent.TorrentService
 import com.teltavan.tv.core.torrent.TorrentSettings
 import com.teltavan.tv.data.local.BingeGroupCache
 import com.teltavan.tv.data.local.LocalProgressStore
+import com.teltavan.tv.data.local.PlayerSettings
 import com.teltavan.tv.data.local.PlayerSettingsStore
+import com.teltavan.tv.data.local.PlayerType
 import com.teltavan.tv.data.local.StreamBadgeSettingsDataStore
 import com.teltavan.tv.domain.model.AddonStreams
 import com.teltavan.tv.domain.model.Stream
@@ -57,7 +60,7 @@ class StreamsViewModel(
     val addonRepository: AddonRepository,
     pluginManager: PluginManager,
     val metaRepository: SearchFlows,
-    playerSettingsStore: PlayerSettingsStore,
+    val playerSettingsStore: PlayerSettingsStore,
     val lastStreamStore: LocalProgressStore,
     val addonStreamProcessor: AddonStreamProcessor,
     val streamBadgeSettingsDataStore: StreamBadgeSettingsDataStore,
@@ -104,6 +107,25 @@ class StreamsViewModel(
     /** The profile's badge settings, which the stream cards are drawn by. */
     val badgeSettings = streamBadgeSettingsDataStore.badgeSettingsFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, StreamBadgeSettings())
+
+    /** The profile's playback settings: the player a chosen stream goes to. */
+    val playerSettings = playerSettingsStore.settingsFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, PlayerSettings())
+
+    /**
+     * With the external player chosen in the playback settings, hands [info]'s link to it through
+     * [playbackController], which keeps the session so the position it reports is saved; false
+     * when the app's own player is to play it.
+     */
+    fun playExternally(info: StreamPlaybackInfo, activity: Context): Boolean {
+        val url = info.url ?: return false
+        if (playerSettings.value.playerPreference != PlayerType.EXTERNAL) return false
+        val state = uiState.value
+        val meta = EpisodeInfo(
+            contentId, type, contentTitle, contentPoster, state.backdrop, state.logo, videoId, season, episode, state.episodeName,
+        )
+        return playbackController.play(meta, url, info.title, activity)
+    }
 
     /** The running stream search; playback waits for it. */
     var loadJob: Job? = null

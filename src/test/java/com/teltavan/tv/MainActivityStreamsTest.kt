@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import app.trakt.AddonRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -26,6 +27,8 @@ import standin.audio.Wav
 import standin.bellebex.TorboxServer
 import bellebex.BellebexProviders
 import com.teltavan.tv.data.local.BellebexSettingsStore
+import com.teltavan.tv.data.local.PlayerSettingsStore
+import com.teltavan.tv.data.local.PlayerType
 
 /** The stream list from the start: home's card, the detail page's Play, the streams of every installed add-on. */
 @RunWith(RobolectricTestRunner::class)
@@ -185,6 +188,48 @@ class MainActivityStreamsTest {
         } finally {
             torrents.stop()
             torbox.stop()
+        }
+    }
+
+    private val series = AddonServer("org.standin.series", "Stand-in Series", listOf(Catalog("series", "top", "Top Series", listOf(
+        Title("tt0000003", "Tide Line", "2019", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2),
+            streams = listOf(Source("Episode 1080p", "Tide Line 1080p", url = "http://127.0.0.1:9/tide-line.mkv"))),
+    ))))
+
+    /**
+     * With the external player and next episode chosen in the playback settings, the stream goes to the external
+     * player; when it returns having played the episode to its end, the next episode's streams open.
+     */
+    @Test
+    fun anEpisodeTheExternalPlayerFinishedOpensTheNextEpisodesStreams() {
+        install(series.start())
+        try {
+            runBlocking {
+                val settings = host.container.playerSettingsStoreProvider.get() as PlayerSettingsStore
+                settings.setPlayerPreference(PlayerType.EXTERNAL)
+                settings.setStreamAutoPlayNextEpisodeEnabled(true)
+            }
+            host.launch()
+            host.passTheStart()
+            host.awaitFocus(hasText("Tide Line"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Tide Line")
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("Episode 1080p"))
+            host.waitForText("S1E1")
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            val shadow = Shadows.shadowOf(host.activity)
+            val started = shadow.nextStartedActivityForResult
+            assertEquals("http://127.0.0.1:9/tide-line.mkv", started.intent.dataString)
+            // The player returns at the end of the episode.
+            shadow.receiveResult(started.intent, android.app.Activity.RESULT_OK,
+                Intent().putExtra("position", 3_000_000L).putExtra("duration", 3_000_000L))
+            host.waitForText("S1E2")
+            // The episode's progress, as the player reported it.
+            val saved = runBlocking { (host.container.progressRepositoryProvider.get() as app.library2.WatchProgressOps).observeProgressEntries().first() }
+            assertEquals(listOf(3_000_000L), saved.filter { it.contentId == "tt0000003" && it.episode == 1 }.map { it.position })
+        } finally {
+            series.stop()
         }
     }
 }
