@@ -52,7 +52,7 @@ fun AppearanceSettingsContent(focusRequester: FocusRequester?, viewModel: Settin
             LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 item { AppearanceGroupTitle(stringResource(R.string.appearance_theme)) }
                 items(uiState.availableThemes, key = { "theme_" + it.name }) { theme ->
-                    AppearanceChoiceRow(
+                    SettingsChoiceRow(
                         label = theme.label(),
                         selected = theme == appliedTheme,
                         // Focus enters the category on its first theme.
@@ -64,7 +64,7 @@ fun AppearanceSettingsContent(focusRequester: FocusRequester?, viewModel: Settin
                 }
                 item { AppearanceGroupTitle(stringResource(R.string.appearance_font)) }
                 items(uiState.availableFonts, key = { "font_" + it.name }) { font ->
-                    AppearanceChoiceRow(
+                    SettingsChoiceRow(
                         label = font.label(),
                         selected = font == uiState.selectedFont,
                         modifier = Modifier,
@@ -81,31 +81,8 @@ private fun AppearanceGroupTitle(title: String) {
     Text(title, color = LocalAppColors.current.textSecondary, fontSize = 13.sp, modifier = Modifier.padding(top = 8.dp, bottom = 2.dp))
 }
 
-@Composable
-private fun AppearanceChoiceRow(label: String, selected: Boolean, modifier: Modifier, onClick: () -> Unit) {
-    val colors = LocalAppColors.current
-    Surface(
-        onClick = onClick,
-        modifier = modifier.fillMaxWidth(),
-        shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(10.dp)),
-        colors = ClickableSurfaceDefaults.colors(
-            containerColor = colors.surface,
-            contentColor = colors.textPrimary,
-            focusedContainerColor = colors.textPrimary,
-            focusedContentColor = colors.background,
-        ),
-        scale = ClickableSurfaceDefaults.scale(1.02f),
-    ) {
-        Row(Modifier.padding(horizontal = 16.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
-            Text(label, fontSize = 16.sp, modifier = Modifier.weight(1f))
-            if (selected) Icon(Icons.Rounded.Check, contentDescription = stringResource(R.string.appearance_choice_selected), modifier = Modifier.size(20.dp))
-            else Spacer(Modifier.size(20.dp))
-        }
-    }
-}
-
 /** WHITE -> "White", ROSE_GOLD -> "Rose Gold". */
-private fun AppTheme.label() = name.split('_').joinToString(" ") { it.lowercase().replaceFirstChar(Char::uppercase) }
+private fun AppTheme.label() = choiceLabel()
 
 private fun AppFont.label() = name.split('_').joinToString(" ") { part ->
     // DM_SANS reads as "DM Sans": two-letter parts are initials.

@@ -124,27 +124,26 @@ private fun PlaybackChoices(
     update: (suspend PlayerSettingsStore.() -> Unit) -> Unit,
     close: () -> Unit,
 ) {
-    BackHandler(onBack = close)
     when (dialog) {
-        PlaybackDialog.Player -> PlaybackChoiceList(
+        PlaybackDialog.Player -> SettingsChoiceList(
             stringResource(R.string.stream_player_picker_title), PlayerType.entries, settings.playerPreference,
             { playerLabel(it) }, { t -> update { setPlayerPreference(t) } }, close,
         )
-        PlaybackDialog.Engine -> PlaybackChoiceList(
+        PlaybackDialog.Engine -> SettingsChoiceList(
             stringResource(R.string.playback_internal_player_engine), PlaybackEngine.entries, settings.internalPlayerEngine,
             { it.name }, { e -> update { setInternalPlayerEngine(e) } }, close,
         )
-        PlaybackDialog.Mode -> PlaybackChoiceList(
+        PlaybackDialog.Mode -> SettingsChoiceList(
             stringResource(R.string.autoplay_stream_selection), AutoPlayMode.entries, settings.streamAutoPlayMode,
             { modeLabel(it) }, { m -> update { setAutoPlayMode(m) } }, close,
         )
         // A plugin-only scope is offered as the installed add-ons, as the source row shows it.
-        PlaybackDialog.Source -> PlaybackChoiceList(
+        PlaybackDialog.Source -> SettingsChoiceList(
             stringResource(R.string.autoplay_allowed_addons),
             listOf(PlaybackStreamState.ALL, PlaybackStreamState.INSTALLED_ADDONS_ONLY), settings.streamAutoPlaySource,
             { sourceLabel(it) }, { s -> update { setStreamAutoPlaySource(s) } }, close,
         )
-        PlaybackDialog.ThresholdMode -> PlaybackChoiceList(
+        PlaybackDialog.ThresholdMode -> SettingsChoiceList(
             stringResource(R.string.autoplay_threshold_mode), NextEpisodeThresholdMode.entries, settings.nextEpisodeThresholdMode,
             { thresholdModeLabel(it) }, { m -> update { setNextEpisodeThresholdMode(m) } }, close,
         )
@@ -171,29 +170,6 @@ private fun sourceLabel(source: PlaybackStreamState) =
 @Composable
 private fun thresholdModeLabel(mode: NextEpisodeThresholdMode) =
     stringResource(if (mode == NextEpisodeThresholdMode.PERCENTAGE) R.string.autoplay_threshold_pct else R.string.autoplay_threshold_min)
-
-/** A list of choices, the current one marked; selecting one writes it and closes. */
-@Composable
-private fun <T> PlaybackChoiceList(
-    title: String,
-    options: List<T>,
-    selected: T,
-    label: @Composable (T) -> String,
-    onSelect: (T) -> Unit,
-    onDismiss: () -> Unit,
-) {
-    val first = remember { FocusRequester() }
-    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(title, color = LocalAppColors.current.textPrimary, fontSize = 20.sp)
-        options.forEachIndexed { index, option ->
-            AdvancedToggleRow(label(option), "", option == selected, if (index == 0) Modifier.focusRequester(first) else Modifier) {
-                onSelect(option)
-                onDismiss()
-            }
-        }
-    }
-    LaunchedEffect(Unit) { runCatching { first.requestFocus() } }
-}
 
 /** A toggle row that reports its place to the list's focus index when it takes focus. */
 @Composable

@@ -46,34 +46,6 @@ import theme.LocalSettingsUiStyle
 // build yet. Each moves back (its when branch into SettingsCategoryContent) as its screen comes in.
 
 @Composable
-fun ContentDiscoverySettingsContent(
-    onOpenCatalogs: () -> Unit,
-    onOpenAddons: () -> Unit,
-    focusRequester: FocusRequester?,
-    viewModel: ContentDiscoveryViewModel = hiltViewModel()
-) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    Column(
-        modifier = Modifier.fillMaxSize(),
-        verticalArrangement = Arrangement.spacedBy(AppDimens.itemSpacing)
-    ) {
-        SettingsDetailHeader(
-            stringResource(R.string.settings_content_discovery),
-            stringResource(R.string.settings_content_discovery_subtitle)
-        )
-        SettingsDetailPanel(modifier = Modifier.fillMaxWidth()) {
-            ContentDiscoveryOptions(
-                viewModel = viewModel,
-                uiState = uiState,
-                focusRequester = focusRequester,
-                onOpenCatalogs = onOpenCatalogs,
-                onOpenAddons = onOpenAddons
-            )
-        }
-    }
-}
-
-@Composable
 fun IntegrationSettingsContent(
     page: IntegrationPage,
     onPageChange: (IntegrationPage) -> Unit,
@@ -155,15 +127,6 @@ internal fun SettingsCategoryContentPending(
     onOpenAddons: () -> Unit
 ) {
     when (category) {
-        SettingsCategory.LAYOUT -> LayoutSettingsContent(
-            focusRequester = if (focusContent) focusRequesters[SettingsCategory.LAYOUT] else null,
-            isEssential = isEssential
-        )
-        SettingsCategory.CONTENT_DISCOVERY -> ContentDiscoverySettingsContent(
-            onOpenCatalogs,
-            onOpenAddons,
-            if (focusContent) focusRequesters[SettingsCategory.CONTENT_DISCOVERY] else null
-        )
         SettingsCategory.INTEGRATION -> IntegrationSettingsContent(
             integrationPage,
             onIntegrationPageChange,

@@ -44,6 +44,34 @@ import theme.LocalAppColors
 import theme.LocalSettingsUiStyle
 
 @Composable
+fun ContentDiscoverySettingsContent(
+    onOpenCatalogs: () -> Unit,
+    onOpenAddons: () -> Unit,
+    focusRequester: FocusRequester?,
+    viewModel: ContentDiscoveryViewModel = hiltViewModel()
+) {
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.spacedBy(AppDimens.itemSpacing)
+    ) {
+        SettingsDetailHeader(
+            stringResource(R.string.settings_content_discovery),
+            stringResource(R.string.settings_content_discovery_subtitle)
+        )
+        SettingsDetailPanel(modifier = Modifier.fillMaxWidth()) {
+            ContentDiscoveryOptions(
+                viewModel = viewModel,
+                uiState = uiState,
+                focusRequester = focusRequester,
+                onOpenCatalogs = onOpenCatalogs,
+                onOpenAddons = onOpenAddons
+            )
+        }
+    }
+}
+
+@Composable
 fun ExperienceModeSettingsContent(
     experienceModeViewModel: ExperienceModeViewModel,
     focusRequester: FocusRequester?
@@ -106,6 +134,15 @@ fun SettingsCategoryContent(
         )
         SettingsCategory.APPEARANCE -> AppearanceSettingsContent(
             focusRequester = if (focusContent) focusRequesters[SettingsCategory.APPEARANCE] else null
+        )
+        SettingsCategory.LAYOUT -> LayoutSettingsContent(
+            focusRequester = if (focusContent) focusRequesters[SettingsCategory.LAYOUT] else null,
+            isEssential = isEssential
+        )
+        SettingsCategory.CONTENT_DISCOVERY -> ContentDiscoverySettingsContent(
+            onOpenCatalogs,
+            onOpenAddons,
+            if (focusContent) focusRequesters[SettingsCategory.CONTENT_DISCOVERY] else null
         )
         // In essential mode, the advanced category shows the prompt to switch to advanced mode
         // instead of the advanced settings.

@@ -7,7 +7,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.profile.ProfileManager
 import autonext.StreamSelector
 import com.teltavan.tv.data.local.AutoPlayMode
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.PlayerSettingsStore
+import com.teltavan.tv.domain.model.DiscoverLocation
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,20 +32,13 @@ class MainActivitySettingsTest {
     private val host = TestHost(compose)
     private val container get() = host.container
 
-    /** Keys as the start command gives them: each followed by frames of the looper and of Compose's clock. */
-    private fun pressInFrames(activity: MainActivity, vararg codes: Int) = codes.forEach {
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
-        repeat(60) { StartApp.settle(1, realTime = true); compose.mainClock.advanceTimeBy(16); compose.waitForIdle() }
-    }
-
     /** From the start to a category of the hub: the picker's profile, LEFT into the sidebar, settings, [row] rows down the rail. */
     private fun openCategory(row: Int, onHome: () -> Unit = {}): ActivityController<MainActivity> {
-        val activity = host.launch()
+        host.launch()
         host.passTheStart()
         host.awaitFocus(hasText("Harbour Lights"))
         onHome()
-        pressInFrames(activity, KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
+        host.press(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
             *IntArray(row) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
         return host.controller
     }
@@ -55,11 +50,10 @@ class MainActivitySettingsTest {
         try {
             // Playback is the rail's sixth row; its fifth row is the autoplay mode, whose list starts on manual.
             val controller = openCategory(5)
-            val first = controller.get()
             host.awaitFocus(hasText("Stream player picker"))
-            pressInFrames(first, *IntArray(4) { KeyEvent.KEYCODE_DPAD_DOWN })
+            host.press(*IntArray(4) { KeyEvent.KEYCODE_DPAD_DOWN })
             host.awaitFocus(hasText("Autoplay stream selection"))
-            pressInFrames(first, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             val store = container.playerSettingsStoreProvider.get() as PlayerSettingsStore
             compose.waitUntil(10_000) { runBlocking { store.settingsFlow.first().streamAutoPlayMode } == AutoPlayMode.FIRST_STREAM }
             assertTrue(StreamSelector.isAutoSelectAllowed(runBlocking { store.settingsFlow.first() }))
@@ -72,6 +66,46 @@ class MainActivitySettingsTest {
         }
     }
 
+    /** Layout: discover placed in the sidebar is stored, the shell's sidebar then lists it (above search) and opens it, and a new start shows it. */
+    @Test
+    fun layoutsDiscoverPlacementIsStoredAndReadByTheSidebar() {
+        val server = host.installAddon()
+        try {
+            // Layout is the rail's second row; with the modern sidebar its third row is discover's place, whose list is off, in search, in sidebar.
+            val controller = openCategory(1)
+            host.awaitFocus(hasText("Layout modern sidebar"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("Discover") and hasText("In Search"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            val store = container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore
+            compose.waitUntil(10_000) { runBlocking { store.discoverLocationFlow.first() } == DiscoverLocation.IN_SIDEBAR }
+            host.waitForText("In Sidebar")
+            controller.pause().stop().destroy()
+            // A new start: the sidebar's eighth entry is discover now, and it opens the discover screen.
+            host.launch()
+            host.passTheStart()
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Discover filter type")
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Content discovery: its add-ons entry opens the add-on manager, which lists the installed add-on. */
+    @Test
+    fun contentDiscoveryOpensTheAddonManager() {
+        val server = host.installAddon()
+        try {
+            openCategory(2)
+            host.awaitFocus(hasText("Addon"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Stand-in Movies")
+        } finally {
+            server.stop()
+        }
+    }
+
     /** Profiles, listed once a second profile exists: its entry opens the profile manager (the manage_profiles route). */
     @Test
     fun profilesEntryOpensTheProfileManager() {
@@ -79,13 +113,13 @@ class MainActivitySettingsTest {
         val profiles = container.profileManagerProvider.get() as ProfileManager
         try {
             // A second profile, added on home: profiles is then the rail's first row.
-            val activity = openCategory(0) {
+            openCategory(0) {
                 runBlocking { profiles.addProfile("Kids", "", null) }
                 compose.waitUntil(10_000) { StartApp.settle(1); profiles.hasProfiles.value }
-            }.get()
+            }
             host.awaitFocus(hasText("Profile manage button"))
             compose.onAllNodes(hasText("Add")).assertCountEquals(0)
-            pressInFrames(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(hasText("Add")).fetchSemanticsNodes().isNotEmpty() }
         } finally {
             runBlocking { profiles.removeProfile(2) }
