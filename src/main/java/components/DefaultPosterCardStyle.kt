@@ -6,4 +6,6 @@ import androidx.compose.ui.unit.dp
 object DefaultPosterCardStyle {
     val focusedBorderWidth = 2.dp
     val focusedScale = 1.05f
+    // The poster layout setting's default corner (LayoutPreferenceDataStore's radius before it emits).
+    val cornerRadius = 12.dp
 }

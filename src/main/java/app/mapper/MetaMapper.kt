@@ -3,6 +3,7 @@ package app.mapper
 import com.teltavan.tv.data.remote.dto.MetaDto
 import com.teltavan.tv.domain.model.ContentType
 import com.teltavan.tv.domain.model.Meta
+import com.teltavan.tv.domain.model.MetaCastMember
 import com.teltavan.tv.domain.model.PosterShape
 import com.teltavan.tv.domain.model.Video
 
@@ -34,6 +35,10 @@ fun MetaDto.toDomain(episodeLabel: String): Meta {
         released = released,
         director = director.orEmpty(),
         cast = cast.orEmpty(),
+        // The extras' cast: a blank name is dropped, a blank character or photo is none.
+        castMembers = appExtras?.cast.orEmpty().filter { it.name.isNotBlank() }.map {
+            MetaCastMember(it.name.trim(), it.character?.takeIf { c -> c.isNotBlank() }, it.photo?.takeIf { p -> p.isNotBlank() }, it.tmdbId)
+        },
         videos = videos.orEmpty().map { v ->
             Video(
                 id = v.id,

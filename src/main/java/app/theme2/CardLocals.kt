@@ -8,12 +8,26 @@ import androidx.compose.ui.unit.dp
 // The card tokens the stream card (app/playback/StreamCardContent) reads, taken from the theme's own
 // locals and token tables; the sources panel's card (app/player) reads the same values under these.
 
-/** `current.titleText` is the theme's primary text colour. */
+/**
+ * `current.titleText` is the theme's primary text colour; the person page (app.ui.detail
+ * CastDetailScreensKt) reads the other roles.
+ */
 object LocalAppColors {
-    class Colors(val titleText: Color)
+    class Colors(val titleText: Color, colors: ThemeColors) {
+        val background = colors.background
+        val primary = colors.primary
+        val onPrimary = colors.textPrimary
+        val surface = colors.surface
+        val border = colors.border
+        val textPrimary = colors.textPrimary
+        val textSecondary = colors.textSecondary
+        val textMuted = colors.textSecondary.copy(alpha = 0.7f)
+        val focused = colors.focus
+        val onFocused = colors.background
+    }
 
     val current: Colors
-        @Composable get() = Colors(ThemeWrapper.ColorsLocal.current.textPrimary)
+        @Composable get() = ThemeWrapper.ColorsLocal.current.let { Colors(it.textPrimary, it) }
 }
 
 /** `current.secondary` and `current.muted`: the theme's secondary and muted text colours. */

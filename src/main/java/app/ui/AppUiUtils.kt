@@ -11,9 +11,11 @@ import androidx.navigation.compose.composable
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.navigation.ComposableRouteContent
+import app.navigation.DetailRoute
 import app.navigation.ComposableRoutes
 import app.navigation.NavComposableBlock
 import app.state.bridge
+import app.ui.detail.CastDetailScreen
 import app.ui4.CatalogOrderScreen
 import app.ui4.HttpProvidersScreen
 import app.trakt.TraktConnectionRoute
@@ -65,6 +67,17 @@ object AppUiUtils {
                     "detail/{itemId}/{itemType}?addonBaseUrl={addonBaseUrl}&returnFocusSeason={returnFocusSeason}&returnFocusEpisode={returnFocusEpisode}&returnToHomeOnBack={returnToHomeOnBack}&heroBackdropUrl={heroBackdropUrl}&playOnLoad={playOnLoad}&manualSelection={manualSelection}",
                     content = route(ComposableRoutes(nav, 16)),
                 )
+                // ItemActionHandler kind 8's route, which the title page's cast row opens: the person and their
+                // credits (CastDetailScreen); a credit opens its title's page.
+                composable(
+                    "cast_detail/{personId}/{personName}?preferCrew={preferCrew}",
+                    arguments = listOf(navArgument("preferCrew") { type = NavType.BoolType; defaultValue = false }),
+                ) {
+                    CastDetailScreen(
+                        onBackPress = { nav.popBackStack() },
+                        onNavigateToDetail = { id, type, _ -> nav.navigate(DetailRoute.buildDetailUrl(id, type, null)) },
+                    )
+                }
                 composable("search", content = route(ComposableRoutes(nav, 22)))
                 // TmdbEntityBrowseRoute.buildCatalogSeeAllUrl's route; fromSearch is read as a Boolean.
                 composable(

@@ -36,7 +36,12 @@ class AddonServer(
         val streams: List<Source> = emptyList(),
         /** (season, episode) of each episode a series lists; a movie has none. */
         val episodes: List<Pair<Int, Int>> = emptyList(),
+        /** The title's cast, sent in the meta's app extras (name, character, TMDB person id). */
+        val cast: List<CastMember> = emptyList(),
     )
+
+    /** One cast member of a title, as the app's extras name them. */
+    data class CastMember(val name: String, val character: String? = null, val tmdbId: Int? = null)
 
     /** One stream of a title; every episode of a series offers its title's streams. */
     data class Source(val name: String, val title: String, val url: String? = null, val infoHash: String? = null, val size: Long? = null, val externalUrl: String? = null)
@@ -129,6 +134,15 @@ class AddonServer(
         t.year?.let { put("releaseInfo", it) }
         t.description?.let { put("description", it) }
         put("genres", JsonArray(t.genres.map { JsonPrimitive(it) }))
+        if (t.cast.isNotEmpty()) put("app_extras", buildJsonObject {
+            put("cast", JsonArray(t.cast.map { c ->
+                buildJsonObject {
+                    put("name", c.name)
+                    c.character?.let { put("character", it) }
+                    c.tmdbId?.let { put("tmdbId", it) }
+                }
+            }))
+        })
         if (t.episodes.isNotEmpty()) put("videos", JsonArray(t.episodes.map { (season, episode) ->
             buildJsonObject {
                 put("id", "${t.id}:$season:$episode")

@@ -1,6 +1,6 @@
 // Stand-in for the TMDB API (v3) that tmdb.TmdbService and tmdb.TmdbCollectionRepository read
 // through TmdbApi: a title's external ids (movie/{id}/external_ids, tv/{id}/external_ids) and the
-// details of a collection, company, network, list or person, a company or network's titles
+// details of a collection, company, network, list or person (a person's credits: person/{id}/combined_credits), a company or network's titles
 // (discover/movie, discover/tv) and companies by name (search/company), answered from the titles and
 // entries it is given; anything else is TMDB's 404. Every request path is kept in [requests]. Loopback
 // only, on a free port; the Retrofit base URL is baseUrl (System property teltavan.tmdb.baseUrl,
@@ -33,10 +33,24 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
         val vote: Double = 0.0,
         val companies: List<Int> = emptyList(),
         val networks: List<Int> = emptyList(),
+        /** The TMDB ids of the people in its cast (person/{id}/combined_credits lists it for each). */
+        val cast: List<Int> = emptyList(),
     )
 
-    /** A collection, company, network, list or person ([kind] as in the path) and its one image. */
-    data class Entry(val kind: String, val id: Int, val name: String, val imagePath: String? = null)
+    /**
+     * A collection, company, network, list or person ([kind] as in the path) and its one image; a
+     * person also with the facts TMDB gives (dates yyyy-mm-dd).
+     */
+    data class Entry(
+        val kind: String,
+        val id: Int,
+        val name: String,
+        val imagePath: String? = null,
+        val biography: String? = null,
+        val birthday: String? = null,
+        val deathday: String? = null,
+        val placeOfBirth: String? = null,
+    )
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -72,6 +86,25 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
                             else -> "poster_path"
                         }
                         put(field, entry.imagePath)
+                        if (entry.kind == "person") {
+                            put("biography", entry.biography.orEmpty())
+                            put("birthday", entry.birthday)
+                            put("deathday", entry.deathday)
+                            put("place_of_birth", entry.placeOfBirth)
+                        }
+                    })
+                    parts.size == 3 && parts[0] == "person" && parts[2] == "combined_credits" && entry != null -> json(it, buildJsonObject {
+                        put("id", entry.id)
+                        // The titles whose cast holds the person, as TMDB lists movie and series credits together.
+                        put("cast", JsonArray(titles.filter { t -> entry.id in t.cast }.map { t ->
+                            buildJsonObject {
+                                put("id", t.tmdbId)
+                                put("media_type", if (t.tv) "tv" else "movie")
+                                put(if (t.tv) "name" else "title", t.name)
+                                put(if (t.tv) "first_air_date" else "release_date", t.date)
+                            }
+                        }))
+                        put("crew", JsonArray(emptyList()))
                     })
                     else -> send(it, 404, "application/json", """{"status_code":34,"status_message":"The resource you requested could not be found."}""".toByteArray())
                 }

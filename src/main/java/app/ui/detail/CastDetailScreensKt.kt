@@ -72,7 +72,7 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import app.library3.PosterOptionsDialog
+import app.library3.LibraryDetailViewModel
 import app.library3.PosterOptionsState
 import app.theme2.LocalAppColors
 import app.theme2.LocalFocusIndicator
@@ -189,12 +189,6 @@ fun CastDetailScreen(
                 onDismiss = { selectedPhotoIndex = null },
             )
         }
-        val posterOptionsState = posterOptions.state.collectAsState().value
-        PosterOptionsDialog(
-            state = posterOptionsState,
-            controller = posterOptions,
-            onNavigateToDetail = { id, type, title -> onNavigateToDetail(id, type, title) },
-        )
     }
 }
 
@@ -209,7 +203,7 @@ fun CastDetailContent(
     onShowFullBiographyChange: (Boolean) -> Unit,
     onNavigateToDetail: (String, String, String) -> Unit,
     onPhotoClick: (Int) -> Unit,
-    posterOptions: PosterOptionsState,
+    posterOptions: LibraryDetailViewModel,
     cardRadius: Int,
     onCreditFocused: (MetaPreview) -> Unit,
 ) {
@@ -317,7 +311,7 @@ fun CastDetailContent(
                             lastFocusedCreditId = credit.id
                             onCreditFocused(credit)
                         },
-                        onCreditClick = { credit -> onNavigateToDetail(credit.id, credit.type, credit.name) },
+                        onCreditClick = { credit -> onNavigateToDetail(credit.id, credit.apiType, credit.name) },
                         onCreditLongClick = { credit -> posterOptions.open(credit) },
                     )
                 }

@@ -9,6 +9,8 @@ import app.library3.LibraryDetailViewModel
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.TmdbSettingsStore
 import com.teltavan.tv.data.local.WatchedSeriesStateHolder
+import com.teltavan.tv.domain.model.ContentType
+import com.teltavan.tv.domain.model.MetaPreview
 import com.teltavan.tv.domain.model.PersonDetail
 import java.net.URLDecoder
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -70,18 +72,61 @@ class PersonDetailViewModel(
         posterOptions.start(viewModelScope)
         // The three launches run independently, and all of them end when viewModelScope is
         // cancelled.
+        retry()
+        viewModelScope.launch(block = StateCollector(this, 1))
+        viewModelScope.launch(block = StateCollector(this, 0))
+    }
+
+    /** Shows only movies, only series or all of the person's credits. */
+    fun setCreditFilter(filter: CreditFilter) {
+        mutableSortOrder.value = filter
+    }
+
+    /** The focused credit is the poster options' selection, so a long press acts on it. */
+    fun onCreditFocused(credit: MetaPreview) {
+        posterOptions.selectedPreview.value = credit
+    }
+
+    /**
+     * Reads the person, in the TMDB artwork language, and their credits: the cast credits, or the
+     * crew credits when the page was opened for a crew role. Each credit opens the title by its
+     * IMDb id where TMDB knows one (the id the add-ons serve), else by its TMDB id.
+     */
+    fun retry() {
         viewModelScope.launch {
-            // The person is read once, in the TMDB artwork language.
             mutableDetails.value = ProviderId.Loading
             mutableDetails.value = runCatching {
                 val language = tmdbSettingsDataStore.settingsFlow.first().language
-                val body = tmdbMetadataService.api.getPersonDetails(personId, "YOUR_TMDB_API_KEY", language).body()
+                val api = tmdbMetadataService.api
+                val body = api.getPersonDetails(personId, "YOUR_TMDB_API_KEY", language).body()
                     ?: error("person $personId not found")
+                val credits = api.getPersonCombinedCredits(personId, "YOUR_TMDB_API_KEY", language).body()
+                val listed = (if (preferCrew) credits?.crew else credits?.cast).orEmpty()
+                val previews = listed.mapNotNull { credit ->
+                    val movie = credit.mediaType == "movie"
+                    if (!movie && credit.mediaType != "tv") return@mapNotNull null
+                    val ids = if (movie) api.getMovieExternalIds(credit.id, "YOUR_TMDB_API_KEY") else api.getTvExternalIds(credit.id, "YOUR_TMDB_API_KEY")
+                    val apiType = if (movie) "movie" else "series"
+                    val date = if (movie) credit.releaseDate else credit.firstAirDate
+                    MetaPreview(
+                        id = ids.body()?.imdbId?.takeIf { it.isNotBlank() } ?: "tmdb:${credit.id}",
+                        type = ContentType.fromString(apiType),
+                        apiType = apiType,
+                        name = (if (movie) credit.title else credit.name) ?: credit.id.toString(),
+                        poster = TmdbCollectionRepository.imageUrl(credit.posterPath, "w342"),
+                        releaseInfo = date?.take(4),
+                        released = date,
+                    )
+                }
                 val photo = TmdbCollectionRepository.imageUrl(body.profilePath, "w500")
-                ProviderId.Loaded(PersonDetail(personId, body.name ?: personName, profilePhoto = photo))
-            }.getOrElse { ProviderId.Failed(it.message.orEmpty()) }
+                SuccessState(
+                    PersonDetail(
+                        personId, body.name ?: personName, body.biography?.takeIf { it.isNotBlank() }, body.birthday, body.deathday,
+                        body.placeOfBirth, profilePhoto = photo, photos = listOfNotNull(photo),
+                        movieCredits = previews.filter { it.apiType == "movie" }, tvCredits = previews.filter { it.apiType == "series" },
+                    ),
+                )
+            }.getOrElse { ErrorState(it.message.orEmpty()) }
         }
-        viewModelScope.launch(block = StateCollector(this, 1))
-        viewModelScope.launch(block = StateCollector(this, 0))
     }
 }

@@ -24,9 +24,16 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
+import standin.addons.AddonServer.CastMember
 import standin.addons.AddonServer.Title
+import standin.tmdb.TmdbServer
+import tmdb.TmdbBaseUrl
+import org.junit.BeforeClass
 
-/** A title's page from the start: a season marked watched by keys stays marked after a new start. */
+/**
+ * A title's page from the start: a season marked watched by keys stays marked after a new start; the
+ * cast row opens a person's page, whose credit opens its title.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -62,6 +69,49 @@ class MainActivityDetailTest {
             host.waitForText("Episodes mark season unwatched")
         } finally {
             server.stop()
+        }
+    }
+
+    @Test
+    fun aCastMemberOpensTheirPageAndACreditItsTitle() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", listOf(
+            Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), cast = listOf(CastMember("Mara Quill", "Keeper", 501))),
+            Title("tt0000002", "Night Train", "2004", listOf("Thriller")),
+        )))).start()
+        try {
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
+            host.awaitFocus(hasText("Harbour Lights"))
+            // DOWN past the page's buttons reaches the cast row; CENTER opens cast_detail with the person's TMDB id.
+            repeat(4) { if (compose.onAllNodes(isFocused() and hasText("Mara Quill", substring = true)).fetchSemanticsNodes().isEmpty()) host.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+            host.awaitFocus(hasText("Mara Quill", substring = true))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            // The person's page: TMDB's facts and their credits, newest first; DOWN reaches the credits.
+            host.waitForText("A keeper of lights.")
+            host.waitForText("Portsmouth")
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("Night Train"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Night Train", "Thriller")
+            assertEquals(listOf("person/501", "person/501/combined_credits"), tmdb.requests.filter { it.startsWith("person") })
+        } finally {
+            server.stop()
+        }
+    }
+
+    companion object {
+        /** TMDB: the person, and the two titles their credits list (the graph builds its client with the application). */
+        lateinit var tmdb: TmdbServer
+
+        @BeforeClass @JvmStatic fun startTmdb() {
+            tmdb = TmdbServer(
+                listOf(
+                    TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights", date = "1994-09-23", cast = listOf(501)),
+                    TmdbServer.Title(279, tv = false, imdbId = "tt0000002", name = "Night Train", date = "2004-03-01", cast = listOf(501)),
+                ),
+                listOf(TmdbServer.Entry("person", 501, "Mara Quill", biography = "A keeper of lights.", birthday = "1970-05-12", placeOfBirth = "Portsmouth")),
+            ).start()
+            System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
         }
     }
 }

@@ -29,6 +29,7 @@ import app.iptv.reddit.RedditAuth
 import app.trakt.AddonRepository
 import kotlinx.coroutines.runBlocking
 import standin.addons.AddonServer
+import standin.addons.AddonServer.CastMember
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
@@ -44,6 +45,8 @@ import app.net.TraktHeadersInterceptor
 import app.trakt.TraktBaseUrl
 import com.teltavan.tv.data.local.TraktAuthDataStore
 import org.junit.BeforeClass
+import standin.tmdb.TmdbServer
+import tmdb.TmdbBaseUrl
 import standin.trakt.TraktServer
 
 /**
@@ -100,7 +103,8 @@ class StartApp {
         val addon = AddonServer("org.standin.start", "Stand-in Add-on", listOf(
             Catalog("movie", "top", "Top Movies", listOf(
                 Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence.",
-                    streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4", size = 1_610_612_736))),
+                    streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4", size = 1_610_612_736)),
+                    cast = listOf(CastMember("Mara Quill", "Keeper", 501))),
                 Title("tt0000002", "Night Train", "2004", listOf("Thriller")),
             ), searchable = true),
             Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2))), searchable = true),
@@ -184,6 +188,15 @@ class StartApp {
                 TraktServer.Title(2, "Tidewater", 2019, imdb = "tt0000003", episodes = listOf(1 to 1, 1 to 2), runtime = 50),
             )).start()
             System.setProperty(TraktBaseUrl.PROPERTY, trakt.baseUrl)
+            // TMDB: the cast member's person page (their facts and credits: Harbour Lights and Night Train).
+            val tmdb = TmdbServer(
+                listOf(
+                    TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights", date = "1994-09-23", cast = listOf(501)),
+                    TmdbServer.Title(279, tv = false, imdbId = "tt0000002", name = "Night Train", date = "2004-03-01", cast = listOf(501)),
+                ),
+                listOf(TmdbServer.Entry("person", 501, "Mara Quill", biography = "A keeper of lights.", birthday = "1970-05-12", placeOfBirth = "Portsmouth")),
+            ).start()
+            System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
             // Harbour Lights paused at 40 % on another device: once connected, home's continue watching shows it.
             trakt.playback[harbour to null] = TraktServer.Paused(1, 40.0, "2026-12-01T20:00:00.000Z")
         }

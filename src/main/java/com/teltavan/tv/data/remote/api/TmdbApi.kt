@@ -101,6 +101,13 @@ interface TmdbApi {
         @Query("language") language: String?,
     ): Response<TmdbEntityDetails>
 
+    @GET("person/{id}/combined_credits")
+    suspend fun getPersonCombinedCredits(
+        @Path("id") id: Int,
+        @Query("api_key") apiKey: String,
+        @Query("language") language: String?,
+    ): Response<TmdbPersonCredits>
+
     @GET("company/{id}")
     suspend fun getCompanyDetails(@Path("id") id: Int, @Query("api_key") apiKey: String): Response<TmdbEntityDetails>
 

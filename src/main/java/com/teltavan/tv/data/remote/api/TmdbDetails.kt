@@ -115,4 +115,28 @@ data class TmdbEntityDetails(
     @Json(name = "backdrop_path") val backdropPath: String? = null,
     @Json(name = "profile_path") val profilePath: String? = null,
     @Json(name = "logo_path") val logoPath: String? = null,
+    // A person's facts (person/{id}).
+    @Json(name = "biography") val biography: String? = null,
+    @Json(name = "birthday") val birthday: String? = null,
+    @Json(name = "deathday") val deathday: String? = null,
+    @Json(name = "place_of_birth") val placeOfBirth: String? = null,
+)
+
+/** A person's movie and series credits (person/{id}/combined_credits). */
+data class TmdbPersonCredits(
+    @Json(name = "cast") val cast: List<TmdbPersonCredit>? = null,
+    @Json(name = "crew") val crew: List<TmdbPersonCredit>? = null,
+)
+
+/** One credit: a movie ([mediaType] "movie", [title], [releaseDate]) or a series ("tv", [name], [firstAirDate]). */
+data class TmdbPersonCredit(
+    @Json(name = "id") val id: Int,
+    @Json(name = "media_type") val mediaType: String? = null,
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "name") val name: String? = null,
+    @Json(name = "poster_path") val posterPath: String? = null,
+    @Json(name = "release_date") val releaseDate: String? = null,
+    @Json(name = "first_air_date") val firstAirDate: String? = null,
+    @Json(name = "character") val character: String? = null,
+    @Json(name = "job") val job: String? = null,
 )

@@ -26,6 +26,12 @@ data class MetaDto(
     @Json(name = "cast") val cast: List<String>? = null,
     @Json(name = "videos") val videos: List<VideoDto>? = null,
     @Json(name = "imdb_id") val imdbId: String? = null,
+    @Json(name = "app_extras") val appExtras: AppExtrasDto? = null,
+)
+
+/** What the app's extras add to a title's meta: its cast with their TMDB ids. */
+data class AppExtrasDto(
+    @Json(name = "cast") val cast: List<AppExtrasCastMemberDto>? = null,
 )
 
 /** One episode (or video) of a title's meta. */
