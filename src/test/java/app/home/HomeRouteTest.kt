@@ -69,13 +69,14 @@ class HomeRouteTest {
         }
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Night Train").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Top Movies").assertExists()
-        compose.onNodeWithText("Harbour Lights").assertExists()
+        // The first card, and the hero above the rows that shows it before any card has focus.
+        compose.onAllNodesWithText("Harbour Lights").assertCountEquals(2)
         // The fifth catalog's row is a placeholder until the screen scrolls to it.
         compose.onAllNodesWithText("Series 4").assertCountEquals(0)
-        // The list holds the four loaded rows (empty rows are left out); scrolling to its last one
+        // The list holds the hero and the four loaded rows (empty rows are left out); scrolling to its last one
         // brings the put-off fifth catalog in.
         compose.waitUntil(15_000) {
-            runCatching { compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Top Movies"))).performScrollToIndex(3) }.isSuccess
+            runCatching { compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Top Movies"))).performScrollToIndex(4) }.isSuccess
         }
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Series 4").fetchSemanticsNodes().isNotEmpty() }
         // DPAD_CENTER on a focused card opens the title's detail page from its add-on.
