@@ -133,16 +133,6 @@ class MainActivityStreamsTest {
         store.setEnabled(true)
     }
 
-    private fun openTheTorrentsStreams() {
-        host.launch()
-        host.passTheStart()
-        host.awaitFocus(hasText("Harbour Lights"))
-        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        host.awaitTitlePage("Harbour Lights")
-        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        host.awaitFocus(hasText("Torrent 1080p"))
-    }
-
     /** With a TorBox key set, a torrent TorBox holds resolves to its link (the largest video file) and the player opens on it. */
     @Test
     fun aCachedTorrentResolvesThroughTheDebridServiceAndPlays() {
@@ -150,7 +140,9 @@ class MainActivityStreamsTest {
         torbox.start()
         try {
             setTorboxKey("tb-key")
-            openTheTorrentsStreams()
+            host.startAtHome()
+            host.openStreams("Harbour Lights")
+            host.awaitFocus(hasText("Torrent 1080p"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { host.frames(1); compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
             // The player asks the service's link for the video file (file 1, not the text file).
@@ -169,7 +161,9 @@ class MainActivityStreamsTest {
         torbox.start()
         try {
             setTorboxKey("wrong")
-            openTheTorrentsStreams()
+            host.startAtHome()
+            host.openStreams("Harbour Lights")
+            host.awaitFocus(hasText("Torrent 1080p"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Invalid API key.")
             assertEquals(0, compose.onAllNodesWithTag("player").fetchSemanticsNodes().size)
@@ -197,12 +191,8 @@ class MainActivityStreamsTest {
                 settings.setPlayerPreference(PlayerType.EXTERNAL)
                 settings.setStreamAutoPlayNextEpisodeEnabled(true)
             }
-            host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Tide Line"))
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.awaitTitlePage("Tide Line")
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.startAtHome("Tide Line")
+            host.openStreams("Tide Line")
             host.awaitFocus(hasText("Episode 1080p"))
             host.waitForText("S1E1")
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
