@@ -29,6 +29,9 @@ import app.iptv.reddit.RedditAuth
 import app.trakt.AddonRepository
 import kotlinx.coroutines.runBlocking
 import standin.addons.AddonServer
+import standin.audio.Wav
+import standin.bellebex.TorboxServer
+import com.teltavan.tv.data.local.BellebexSettingsStore
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
@@ -101,7 +104,7 @@ class StartApp {
             Catalog("movie", "top", "Top Movies", listOf(
                 Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence.",
                     streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4", size = 1_610_612_736))),
-                Title("tt0000002", "Night Train", "2004", listOf("Thriller")),
+                Title("tt0000002", "Night Train", "2004", listOf("Thriller"), streams = listOf(Source("Torrent 1080p", "Night Train 1080p", infoHash = NIGHT_TRAIN_HASH))),
             ), searchable = true),
             Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2))), searchable = true),
         )).start()
@@ -125,6 +128,13 @@ class StartApp {
         System.setProperty(RedditAuth.CLIENT_ID_PROPERTY, "start-app")
         val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
         runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(addon.manifestUrl) }
+        // TorBox, holding Night Train's torrent; -Dstart.torboxKey=<key> saves a key as the debrid page does (standin-key is the one it takes).
+        TorboxServer(listOf(TorboxServer.Torrent(NIGHT_TRAIN_HASH, "Night.Train.2004", listOf(TorboxServer.File("Night.Train.2004.1080p.mkv", Wav.tone(30.0))))),
+            setOf("standin-key")).start()
+        System.getProperty("start.torboxKey")?.takeIf { it.isNotBlank() }?.let { key ->
+            val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
+            runBlocking { store.saveApiKey("torbox", key); store.setPreferredResolver("torbox"); store.setEnabled(true) }
+        }
 
         // Coil decodes off the main thread; under native graphics the first bitmap-to-buffer copy
         // must happen on the main thread, or the JVM aborts loading its JNI buffer classes.
@@ -173,6 +183,8 @@ class StartApp {
     }
 
     companion object {
+        const val NIGHT_TRAIN_HASH = "5c1d2e3f4a5b6c7d8e9f0a1b2c3d4e5f60718293"
+
         /** The Trakt stand-in, with the add-on's titles; the graph builds its client with the application, so it starts first. */
         lateinit var trakt: TraktServer
 
