@@ -34,11 +34,9 @@ class MainActivitySettingsTest {
 
     /** From the start to a category of the hub: the picker's profile, LEFT into the sidebar, settings, [row] rows down the rail. */
     private fun openCategory(row: Int, onHome: () -> Unit = {}): ActivityController<MainActivity> {
-        host.launch()
-        host.passTheStart()
-        host.awaitFocus(hasText("Harbour Lights"))
+        host.startAtHome()
         onHome()
-        host.press(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
+        host.pressInFrames(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
             *IntArray(row) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
         return host.controller
     }
@@ -82,10 +80,8 @@ class MainActivitySettingsTest {
             host.waitForText("In Sidebar")
             controller.pause().stop().destroy()
             // A new start: the sidebar's eighth entry is discover now, and it opens the discover screen.
-            host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
-            host.press(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.startAtHome()
+            host.pressInFrames(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Discover filter type")
         } finally {
             server.stop()
