@@ -23,12 +23,9 @@ import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
-import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.tv.material3.Text
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.AutoPlayMode
 import com.teltavan.tv.data.local.NextEpisodeThresholdMode
@@ -38,7 +35,6 @@ import com.teltavan.tv.data.local.PlayerSettings
 import com.teltavan.tv.data.local.PlayerSettingsStore
 import com.teltavan.tv.data.local.PlayerType
 import theme.AppDimens
-import theme.LocalAppColors
 import kotlin.math.roundToInt
 
 /** The player choice the playback category's first rows show: which player, and the internal one's engine. */
