@@ -1,5 +1,5 @@
 // Stand-in for a Stremio add-on (the manifest, catalog pages with skip, genre and search extras, a title's
-// meta, a title's streams), answering from the catalogue it is given; posters are plain PNGs made in code. Loopback
+// meta, a title's streams), answering from the catalogue it is given; posters and backgrounds are plain PNGs made in code. Loopback
 // only. An add-on's base URL is user data (what the user installed), so the app is pointed at it
 // by installing baseUrl (or manifestUrl) as an add-on.
 package standin.addons
@@ -36,7 +36,12 @@ class AddonServer(
         val streams: List<Source> = emptyList(),
         /** (season, episode) of each episode a series lists; a movie has none. */
         val episodes: List<Pair<Int, Int>> = emptyList(),
+        /** The title's cast, sent in the meta's app extras (name, character, TMDB person id). */
+        val cast: List<CastMember> = emptyList(),
     )
+
+    /** One cast member of a title, as the app's extras name them. */
+    data class CastMember(val name: String, val character: String? = null, val tmdbId: Int? = null)
 
     /** One stream of a title; every episode of a series offers its title's streams. */
     data class Source(val name: String, val title: String, val url: String? = null, val infoHash: String? = null, val size: Long? = null, val externalUrl: String? = null)
@@ -92,6 +97,12 @@ class AddonServer(
                 if (index < 0) return notFound(exchange)
                 png(exchange, Png.solid(120, 180, 0x305080 + index * 0x182010 % 0x808080))
             }
+            // A title's wide art, for heroes and backdrops.
+            path.size == 2 && path[0] == "background" -> {
+                val index = catalogs.flatMap { it.titles }.indexOfFirst { "${it.id}.png" == path[1] }
+                if (index < 0) return notFound(exchange)
+                png(exchange, Png.solid(320, 180, 0x203040 + index * 0x102018 % 0x606060))
+            }
             else -> notFound(exchange)
         }
     }
@@ -126,9 +137,19 @@ class AddonServer(
         put("type", type)
         put("name", t.name)
         put("poster", "$baseUrl/poster/${t.id}.png")
+        put("background", "$baseUrl/background/${t.id}.png")
         t.year?.let { put("releaseInfo", it) }
         t.description?.let { put("description", it) }
         put("genres", JsonArray(t.genres.map { JsonPrimitive(it) }))
+        if (t.cast.isNotEmpty()) put("app_extras", buildJsonObject {
+            put("cast", JsonArray(t.cast.map { c ->
+                buildJsonObject {
+                    put("name", c.name)
+                    c.character?.let { put("character", it) }
+                    c.tmdbId?.let { put("tmdbId", it) }
+                }
+            }))
+        })
         if (t.episodes.isNotEmpty()) put("videos", JsonArray(t.episodes.map { (season, episode) ->
             buildJsonObject {
                 put("id", "${t.id}:$season:$episode")

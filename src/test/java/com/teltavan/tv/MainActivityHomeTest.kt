@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.WatchProgressStore
 import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.runBlocking
@@ -25,7 +26,7 @@ import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 
-/** Home's continue watching from the start: what the player saved shows with its progress and resumes there. */
+/** Home from the start: the hero follows the focused poster; continue watching shows what the player saved and resumes there. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -67,6 +68,43 @@ class MainActivityHomeTest {
                 StartApp.settle(1, realTime = true)
                 host.playerView()?.player?.currentPosition == 1_800_000L
             }
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theHeroShowsTheFocusedPosterAndCenterOpensItsPage() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", listOf(
+            Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence."),
+            Title("tt0000002", "Paper Moons", "2001", listOf("Comedy"), description = "A printer's long summer."))))).start()
+        try {
+            runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            // The first poster has focus; the hero above the rows shows its year and genre, and its description.
+            host.startAtHome()
+            host.waitForText("Two men and a long sentence.")
+            compose.onAllNodesWithText("1994 · Drama").assertCountEquals(1)
+            // RIGHT moves to the next poster, and the hero follows it.
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("Paper Moons"))
+            host.waitForText("A printer's long summer.")
+            compose.onAllNodesWithText("Two men and a long sentence.").assertCountEquals(0)
+            // CENTER opens the focused title's page.
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Paper Moons", "Comedy")
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun withTheLayoutSettingsHeroSwitchOffHomeHasNoHero() {
+        val server = host.installAddon()
+        try {
+            runBlocking { (container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore).setHeroSectionEnabled(false) }
+            host.startAtHome()
+            StartApp.settle(30)
+            compose.onAllNodesWithText("Two men and a long sentence.").assertCountEquals(0)
         } finally {
             server.stop()
         }
