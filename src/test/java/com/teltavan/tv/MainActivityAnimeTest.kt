@@ -1,0 +1,96 @@
+package com.teltavan.tv
+
+import android.view.KeyEvent
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import com.teltavan.tv.core.anime.metadata.AnilistService
+import com.teltavan.tv.core.anime.scraper.AnimeScraperService
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import standin.addons.AddonServer
+import standin.anime.AnilistServer
+import standin.animesites.AnimeSitesServer
+
+/** The anime jobs from the start: the sidebar's anime entry, then the remote's keys. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class MainActivityAnimeTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val host = TestHost(compose)
+    private var addons: AddonServer? = null
+
+    private val anilist = AnilistServer(listOf(
+        AnilistServer.Media(7, "Frieren", listOf("Fantasy"), 2023, 28, 91, 500),
+        AnilistServer.Media(8, "Fire Force", listOf("Action"), 2019, 24, 80, 300),
+    ))
+    // ReCloud carries the title but is down: its streams are skipped, the others still listed.
+    private val sites = AnimeSitesServer(listOf(AnimeSitesServer.Show(7, "Frieren", 28, sites = setOf("luna", "anineko", "recloud"))),
+        down = setOf("recloud"))
+
+    @Before fun start() {
+        System.setProperty(AnilistService.BASE_URL_PROPERTY, anilist.start().baseUrl)
+        System.setProperty(AnimeScraperService.BASE_URL_PROPERTY, sites.start().baseUrl)
+    }
+
+    @After fun stop() {
+        System.clearProperty(AnilistService.BASE_URL_PROPERTY)
+        System.clearProperty(AnimeScraperService.BASE_URL_PROPERTY)
+        anilist.stop()
+        sites.stop()
+        addons?.stop()
+    }
+
+    /** The start as a user passes it, then the sidebar's fourth entry: anime home, its rows from AniList. */
+    private fun openAnime() {
+        addons = host.installAddon()
+        host.launch()
+        host.passTheStart()
+        host.awaitFocus(hasText("Harbour Lights"))
+        host.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        compose.onNodeWithText("Anime").assertIsDisplayed()
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(hasTestTag("anime_card:Fire Force")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test fun theSpotlightOpensATitleAndItsEpisodeList() {
+        openAnime()
+        // DOWN reaches the spotlight's Watch (the most popular title); its page lists the episodes, the first focused.
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasTestTag("episode:1"))
+        compose.onNodeWithTag("anime_detail_title").assertTextContains("Frieren")
+    }
+
+    @Test fun anEpisodeListsTheSitesStreamsAndSkipsASiteThatIsDown() {
+        openAnime()
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasTestTag("episode:1"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasTestTag("stream:Luna · SUB · 1080p"))
+        host.waitForText("AniNeko · SUB · Mirror")
+        host.waitForText("ReCloud", present = false)
+    }
+
+    @Test fun searchListsWhatTheTypedTextFinds() {
+        openAnime()
+        // UP from the list's anchor reaches the bar's search; an empty query shows the screen's own prompt.
+        host.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasTestTag("anime_search_field"))
+        compose.onNodeWithTag("anime_search_message").assertTextContains("Type a title to search AniList")
+        host.type("fire")
+        compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(hasTestTag("anime_card:Fire Force")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(hasTestTag("anime_card:Frieren")).fetchSemanticsNodes().isEmpty() }
+    }
+}
