@@ -43,6 +43,21 @@ class MainActivityAddonsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val host = TestHost(compose)
 
+    /** From the start: home, LEFT into the sidebar, settings, its content-discovery category, the add-ons row: the manager. */
+    @Test
+    fun theManagerOpensFromSettings() {
+        val server = host.installAddon()
+        try {
+            host.startAtHome()
+            host.press(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasTestTag("addon_url"))
+            host.waitForText("Stand-in Movies")
+        } finally {
+            server.stop()
+        }
+    }
+
     /** The manager's catalog-order link; a move and a hide are saved, and home leaves the hidden row out. */
     @Test
     fun catalogOrderMovesAndHidesHomeRows() {
