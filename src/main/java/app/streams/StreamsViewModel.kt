@@ -22,6 +22,7 @@ import app.search.StreamBadgeSettings
 import app.trakt.AddonRepository
 import app.trakt.StreamRepository
 import app.trakt.SubtitleRepository
+import autonext.EpisodeInfo
 import autonext.PlaybackController
 import autonext.RealtimeConverter
 import autonext.StreamSelector
@@ -33,7 +34,9 @@ import com.teltavan.tv.core.torrent.TorrentService
 import com.teltavan.tv.core.torrent.TorrentSettings
 import com.teltavan.tv.data.local.BingeGroupCache
 import com.teltavan.tv.data.local.LocalProgressStore
+import com.teltavan.tv.data.local.PlayerSettings
 import com.teltavan.tv.data.local.PlayerSettingsStore
+import com.teltavan.tv.data.local.PlayerType
 import com.teltavan.tv.data.local.StreamBadgeSettingsDataStore
 import com.teltavan.tv.domain.model.AddonStreams
 import com.teltavan.tv.domain.model.Stream
@@ -57,7 +60,7 @@ class StreamsViewModel(
     val addonRepository: AddonRepository,
     pluginManager: PluginManager,
     val metaRepository: SearchFlows,
-    playerSettingsStore: PlayerSettingsStore,
+    val playerSettingsStore: PlayerSettingsStore,
     val lastStreamStore: LocalProgressStore,
     val addonStreamProcessor: AddonStreamProcessor,
     val streamBadgeSettingsDataStore: StreamBadgeSettingsDataStore,
@@ -66,7 +69,7 @@ class StreamsViewModel(
     val progressRepository: WatchProgressOps,
     scrobbleCoordinator: ScrobbleCoordinator,
     val linkResolver: BellebexStreamResolver,
-    streamPreparer: SemaphoreLockHandler,
+    val streamPreparer: SemaphoreLockHandler,
     streamCacheAvailability: StreamCacheAvailability,
     val playbackController: PlaybackController,
     subtitleRepository: SubtitleRepository,
@@ -105,6 +108,25 @@ class StreamsViewModel(
     val badgeSettings = streamBadgeSettingsDataStore.badgeSettingsFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, StreamBadgeSettings())
 
+    /** The profile's playback settings: the player a chosen stream goes to. */
+    val playerSettings = playerSettingsStore.settingsFlow
+        .stateIn(viewModelScope, SharingStarted.Eagerly, PlayerSettings())
+
+    /**
+     * With the external player chosen in the playback settings, hands [info]'s link to it through
+     * [playbackController], which keeps the session so the position it reports is saved; false
+     * when the app's own player is to play it.
+     */
+    fun playExternally(info: StreamPlaybackInfo, activity: Context): Boolean {
+        val url = info.url ?: return false
+        if (playerSettings.value.playerPreference != PlayerType.EXTERNAL) return false
+        val state = uiState.value
+        val meta = EpisodeInfo(
+            contentId, type, contentTitle, contentPoster, state.backdrop, state.logo, videoId, season, episode, state.episodeName,
+        )
+        return playbackController.play(meta, url, info.title, activity)
+    }
+
     /** The running stream search; playback waits for it. */
     var loadJob: Job? = null
 
@@ -136,7 +158,9 @@ class StreamsViewModel(
                     }
                     is StreamsLoaded<*> -> {
                         @Suppress("UNCHECKED_CAST")
-                        val answers = addonStreamProcessor.process(event.value as List<AddonStreams>)
+                        val processed = addonStreamProcessor.process(event.value as List<AddonStreams>)
+                        // Torrents checked against the debrid service's cache and marked to be resolved through it.
+                        val answers = linkResolver.resolveStreams(linkResolver.checkBellebexCache(processed))
                         // The add-ons' order as the code sorts it: those with direct debrid links first, then
                         // the built-in HTTP add-on, then the others as installed (the answers' order).
                         val addons = StreamSelector.sortStreamsByAddonOrder(answers, answers.map { a -> a.addonName })
@@ -157,6 +181,18 @@ class StreamsViewModel(
             // The flow can end without any list (every add-on failed quietly); the spinner stops.
             uiState.update { it.copy(isLoading = false) }
         }
+    }
+
+    /**
+     * A torrent marked for a debrid service (BellebexCredential.resolve) with the service's link as
+     * its url, ready for [resolvePlaybackInfo]; null when the service gave none, its reason then
+     * shown as the screen's playback error.
+     */
+    suspend fun resolveBellebexStream(stream: Stream): Stream? {
+        uiState.update { it.copy(playbackErrorMessage = null) }
+        val (resolved, failure) = streamPreparer.prepare(stream)
+        if (resolved == null) uiState.update { it.copy(playbackErrorMessage = failure) }
+        return resolved
     }
 
     private fun filter(streams: List<Stream>, addonName: String?): List<Stream> =

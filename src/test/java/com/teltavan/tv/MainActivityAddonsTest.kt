@@ -104,7 +104,9 @@ class MainActivityAddonsTest {
             host.waitForText("Stand-in Movies")
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("http://")
-            val page = compose.onAllNodes(hasText("http://", substring = true)).fetchSemanticsNodes().first()
+            // The address is the manage-from-phone row's caption (its own text node inside the row's surface).
+            compose.waitUntil(10_000) { compose.onAllNodes(isFocused() and hasTestTag("addon_manage_from_phone")).fetchSemanticsNodes().isNotEmpty() }
+            val page = compose.onAllNodes(hasText("http://", substring = true), useUnmergedTree = true).fetchSemanticsNodes().first()
                 .config[androidx.compose.ui.semantics.SemanticsProperties.Text].first().text
             // The phone: the page lists the installed add-on; it sends the second one's URL in its place.
             assertTrue(java.net.URL(page).readText().contains(first.baseUrl))
@@ -144,12 +146,16 @@ class MainActivityAddonsTest {
             host.open("addon_manager")
             host.waitForText("Stand-in Movies")
             compose.waitUntil(10_000) { compose.onAllNodes(isFocused() and hasTestTag("addon_url")).fetchSemanticsNodes().isNotEmpty() }
+            // The field's placeholder (AddonScreenBlock's decoration) shows while it is blank.
+            val placeholder = host.activity.getString(R.string.addon_install_placeholder)
+            host.waitForText(placeholder)
 
             // An empty field, then another scheme, are refused with the view model's messages.
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText(host.activity.getString(R.string.addon_error_invalid_url))
             host.press(KeyEvent.KEYCODE_DPAD_UP)
             host.type("ftp://x")
+            host.waitForText(placeholder, present = false)
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText(host.activity.getString(R.string.addon_error_invalid_scheme))
 

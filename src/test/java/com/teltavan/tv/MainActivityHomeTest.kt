@@ -1,8 +1,6 @@
 package com.teltavan.tv
 
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
@@ -11,9 +9,9 @@ import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.media3.ui.PlayerView
 import app.di.ServiceContainer
 import app.trakt.AddonRepository
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.WatchProgressStore
 import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.runBlocking
@@ -28,7 +26,7 @@ import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 
-/** Home's continue watching from the start: what the player saved shows with its progress and resumes there. */
+/** Home from the start: the hero follows the focused poster; continue watching shows what the player saved and resumes there. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -41,9 +39,6 @@ class MainActivityHomeTest {
     private fun progress(id: String, type: String, title: String, position: Long, episode: Int? = null) = WatchProgress(id, type, title,
         videoId = listOfNotNull(id, episode?.let { "1:$it" }).joinToString(":"), season = episode?.let { 1 }, episode = episode,
         position = position, duration = 6_000_000L, lastWatched = System.currentTimeMillis())
-
-    private fun View.playerView(): PlayerView? = this as? PlayerView
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).playerView() } }
 
     @Test
     fun aTitleWatchedPartWayShowsInContinueWatchingAndCenterResumesItWhereItStopped() {
@@ -71,8 +66,45 @@ class MainActivityHomeTest {
             compose.waitUntil(10_000) { StartApp.settle(1, realTime = true); compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
             compose.waitUntil(10_000) {
                 StartApp.settle(1, realTime = true)
-                host.activity.window.decorView.playerView()?.player?.currentPosition == 1_800_000L
+                host.playerView()?.player?.currentPosition == 1_800_000L
             }
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theHeroShowsTheFocusedPosterAndCenterOpensItsPage() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", listOf(
+            Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence."),
+            Title("tt0000002", "Paper Moons", "2001", listOf("Comedy"), description = "A printer's long summer."))))).start()
+        try {
+            runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            // The first poster has focus; the hero above the rows shows its year and genre, and its description.
+            host.startAtHome()
+            host.waitForText("Two men and a long sentence.")
+            compose.onAllNodesWithText("1994 · Drama").assertCountEquals(1)
+            // RIGHT moves to the next poster, and the hero follows it.
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("Paper Moons"))
+            host.waitForText("A printer's long summer.")
+            compose.onAllNodesWithText("Two men and a long sentence.").assertCountEquals(0)
+            // CENTER opens the focused title's page.
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Paper Moons", "Comedy")
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun withTheLayoutSettingsHeroSwitchOffHomeHasNoHero() {
+        val server = host.installAddon()
+        try {
+            runBlocking { (container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore).setHeroSectionEnabled(false) }
+            host.startAtHome()
+            StartApp.settle(30)
+            compose.onAllNodesWithText("Two men and a long sentence.").assertCountEquals(0)
         } finally {
             server.stop()
         }
