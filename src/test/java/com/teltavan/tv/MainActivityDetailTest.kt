@@ -83,12 +83,14 @@ class MainActivityDetailTest {
             host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
             host.awaitFocus(hasText("Harbour Lights"))
             // DOWN past the page's buttons reaches the cast row; CENTER opens cast_detail with the person's TMDB id.
-            repeat(4) { if (compose.onAllNodes(isFocused() and hasText("Mara Quill", substring = true)).fetchSemanticsNodes().isEmpty()) host.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
             host.awaitFocus(hasText("Mara Quill", substring = true))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            // The person's page: TMDB's facts and their credits, newest first; DOWN reaches the credits.
+            // The person's page: TMDB's facts and their credits, newest first; DOWN reaches the filter, DOWN the credits.
             host.waitForText("A keeper of lights.")
             host.waitForText("Portsmouth")
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("All (2)"))
             host.press(KeyEvent.KEYCODE_DPAD_DOWN)
             host.awaitFocus(hasText("Night Train"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
