@@ -3,6 +3,7 @@ package com.teltavan.tv
 import android.content.Intent
 import android.view.KeyEvent
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -92,7 +93,7 @@ class MainActivityDetailTest {
             host.press(KeyEvent.KEYCODE_DPAD_DOWN)
             host.awaitFocus(hasText("All (2)"))
             host.press(KeyEvent.KEYCODE_DPAD_DOWN)
-            host.awaitFocus(hasText("Night Train"))
+            host.awaitFocus(hasContentDescription("Night Train"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.awaitTitlePage("Night Train", "Thriller")
             assertEquals(listOf("person/501", "person/501/combined_credits"), tmdb.requests.filter { it.startsWith("person") })
