@@ -85,7 +85,8 @@ class MainActivityDetailTest {
             host.awaitFocus(hasText("Harbour Lights"))
             // DOWN past the page's buttons reaches the cast row; CENTER opens cast_detail with the person's TMDB id.
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
-            host.awaitFocus(hasText("Mara Quill", substring = true))
+            // The member's card shows their initial (no photo).
+            host.awaitFocus(hasText("M"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             // The person's page: TMDB's facts and their credits, newest first; DOWN reaches the filter, DOWN the credits.
             host.waitForText("A keeper of lights.")
