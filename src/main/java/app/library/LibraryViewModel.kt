@@ -30,6 +30,9 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
@@ -60,6 +63,13 @@ class LibraryViewModel(
     private val mutableSelectedKeys = MutableStateFlow<Set<String>>(emptySet())
     val selectedKeys: StateFlow<Set<String>> = mutableSelectedKeys.asStateFlow()
     private val watchedSeriesFlow: StateFlow<Set<String>> = watchedSeriesStateHolder.watchedFlow
+    /** The poster options (details, lists, watched) that a card's long press opens on the library screen. */
+    val entryActions: LibraryDetailViewModel get() = posterOptions
+    /** The ids of watched titles (movies and series), which the library's cards mark. */
+    val cardProgress: StateFlow<Set<String>> = mutableUiState.map { it.watchedMovieIds + it.watchedSeriesIds }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
+    /** The keys of the entries picked for a bulk action, which their cards show. */
+    val cardBadges: StateFlow<Set<String>> get() = selectedKeys
     private var loadJob: Job? = null
     private var refreshJob: Job? = null
 

@@ -3,11 +3,10 @@ package app.navigation
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController
 import app.browse.BrowseScreen
-import app.library.libraryScreen
 
 /**
- * The rest of [NavComposableBlock.invoke]: the browse and library kinds, whose screens
- * are not in the build yet. Each branch moves back into its when (kind) as its screen comes in.
+ * The rest of [NavComposableBlock.invoke]: the browse kind, whose screen
+ * is not in the build yet. Each branch moves back into its when (kind) as its screen comes in.
  */
 @Suppress("UNCHECKED_CAST")
 internal fun NavComposableBlock.pendingContent(navBarHidden: Boolean, navController: NavHostController, kind: Int, p3: Composer) {
@@ -33,33 +32,5 @@ internal fun NavComposableBlock.pendingContent(navBarHidden: Boolean, navControl
                 )
             }
 
-            2 -> {
-                val navBarVisible = !this.navBarHidden
-
-                // Two slots in fixed order: the three-argument item handler first, then the
-                // one-argument handler.
-                val changed = p3.changed(navController)
-                var objRememberedValue4 = p3.rememberedValue()
-                if (changed || objRememberedValue4 === Composer.Empty) {
-                    objRememberedValue4 = ItemActionHandler(navController, 1)
-                    p3.updateRememberedValue(objRememberedValue4)
-                }
-
-                val changed2 = p3.changed(navController)
-                var objRememberedValue5 = p3.rememberedValue()
-                if (changed2 || objRememberedValue5 === Composer.Empty) {
-                    objRememberedValue5 = NavActionHandler(navController, 1)
-                    p3.updateRememberedValue(objRememberedValue5)
-                }
-
-                libraryScreen(
-                    null,
-                    navBarVisible,
-                    objRememberedValue4 as Function3<Any?, Any?, Any?, Unit>,
-                    objRememberedValue5 as Function1<Any?, Unit>,
-                    p3,
-                    0,
-                )
-            }
         }
 }

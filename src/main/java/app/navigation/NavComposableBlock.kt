@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.addons.AddonManagerScreen
+import app.library.libraryScreen
 import app.settings.SettingsScreen
 import kotlin.jvm.functions.Function4
 
@@ -81,7 +82,36 @@ class NavComposableBlock(
                 )
             }
 
-            // Kinds 1 and 2 (browse, library) are in NavComposableBlock.2.kt until their screens are
+            2 -> {
+                val navBarVisible = !this.navBarHidden
+
+                // Two slots in fixed order: the three-argument item handler first, then the
+                // one-argument handler.
+                val changed = p3.changed(navController)
+                var objRememberedValue4 = p3.rememberedValue()
+                if (changed || objRememberedValue4 === Composer.Empty) {
+                    objRememberedValue4 = ItemActionHandler(navController, 1)
+                    p3.updateRememberedValue(objRememberedValue4)
+                }
+
+                val changed2 = p3.changed(navController)
+                var objRememberedValue5 = p3.rememberedValue()
+                if (changed2 || objRememberedValue5 === Composer.Empty) {
+                    objRememberedValue5 = NavActionHandler(navController, 1)
+                    p3.updateRememberedValue(objRememberedValue5)
+                }
+
+                libraryScreen(
+                    null,
+                    navBarVisible,
+                    objRememberedValue4 as Function3<Any?, Any?, Any?, Unit>,
+                    objRememberedValue5 as Function1<Any?, Unit>,
+                    p3,
+                    0,
+                )
+            }
+
+            // Kind 1 (browse) is in NavComposableBlock.2.kt until its screen is
             // in the build.
             else -> {
                 // Settings takes seven callbacks. The first five slots hold SettingsNavAction and

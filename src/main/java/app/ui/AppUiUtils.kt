@@ -27,8 +27,8 @@ object AppUiUtils {
      * The app's NavHost: the route table, starting at "splash" (then "profile_select", then "home"). Each destination's content is the
      * route class of the first commit for it (ComposableRoutes, ComposableRouteContent, the *Route
      * classes); a route is registered here once its screen is in the build. [navBarHidden] is for
-     * NavComposableBlock's destinations (addon manager, browse, library, settings); settings and the
-     * add-on manager are in the build.
+     * NavComposableBlock's destinations (addon manager, browse, library, settings); settings, the
+     * add-on manager and the library are in the build.
      */
     @JvmStatic
     fun NavigationHost(navController: NavController, navBarHidden: Boolean, composer: Composer, changed: Int) {
@@ -87,6 +87,9 @@ object AppUiUtils {
                 // Its add-on manager kind, which settings' add-ons entry (SettingsNavAction 10) opens.
                 @Suppress("UNCHECKED_CAST")
                 composable("addon_manager", content = route(NavComposableBlock(navBarHidden, nav, 0) as Any as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit))
+                // Its library kind, the sidebar's library entry.
+                @Suppress("UNCHECKED_CAST")
+                composable("library", content = route(NavComposableBlock(navBarHidden, nav, 2) as Any as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit))
                 // The add-on manager's catalog-order link (SettingsNavAction 22).
                 composable("catalog_order") { CatalogOrderScreen() }
                 // Its stream-providers link (SettingsNavAction 24).

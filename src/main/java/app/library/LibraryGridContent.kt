@@ -1,0 +1,182 @@
+package app.library
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.cloud.progress.CloudFolder
+import app.theme2.ThemeWrapper
+import app.ui8.c2_2
+import coil3.compose.AsyncImage
+import com.teltavan.tv.R
+import com.teltavan.tv.domain.model.LibrarySourceMode
+
+/**
+ * The library grid's content (LibraryScreen's hb.n0_2): a header with the screen's title and the count, then the
+ * section's items: the saved titles as poster cards (CENTER opens the title's page; a watched title is marked, a
+ * title picked for a bulk action shows its badge), or the cloud's folders, whose CENTER opens the file picker. An
+ * empty section says so, by source. Each card keeps the key of the card focused last, so a return finds it again;
+ * on a visit's start that card, or the first, takes focus once it is there.
+ */
+class LibraryGridContent(
+    private val isScreenActive: Boolean,
+    private val selectedSection: MutableState<LibrarySection>,
+    private val uiState: State<LibraryUiState>,
+    private val headerFocus: FocusRequester,
+    private val lastFocusedKey: MutableState<String?>,
+    private val viewModel: LibraryViewModel,
+    private val contentFocus: FocusRequester,
+    private val keyFocusRequesters: Map<String, FocusRequester>,
+    private val savedFocusKey: MutableState<String?>,
+    private val onNavigateToDetail: (String, String, String?) -> Unit,
+    private val cardStyle: c2_2,
+    private val cardBadges: State<Set<String>>,
+    private val cardProgress: State<Set<String>>,
+    private val openCloudFile: (Any?) -> Unit,
+    private val pickerFolder: MutableState<CloudFolder?>,
+) : (Any?) -> Unit {
+    override fun invoke(receiver: Any?) {
+        val scope = receiver as LazyGridScope
+        val state = uiState.value
+        val section = selectedSection.value
+        val count = if (section == LibrarySection.LIBRARY) state.entries.size else state.visibleCloudItems.size
+        scope.item(key = "__header__", span = { GridItemSpan(maxLineSpan) }) {
+            val colors = ThemeWrapper.ColorsLocal.current
+            Text(
+                stringResource(R.string.library_title) + "  \u2022  " + stringResource(section.titleRes) + " ($count)",
+                Modifier.padding(bottom = 8.dp).focusRequester(headerFocus).focusable(),
+                color = colors.textPrimary,
+                style = MaterialTheme.typography.headlineSmall,
+            )
+        }
+        if (section == LibrarySection.CLOUD) {
+            cloudFolders(scope, state.visibleCloudItems)
+            return
+        }
+        if (state.entries.isEmpty() && !state.isLoading) {
+            scope.item(key = "__empty__", span = { GridItemSpan(maxLineSpan) }) {
+                val (title, subtitle) = when (state.sourceMode) {
+                    LibrarySourceMode.LOCAL -> R.string.library_empty_local_title to R.string.library_empty_local_subtitle
+                    LibrarySourceMode.TRAKT -> R.string.library_empty_trakt_title to R.string.library_empty_trakt_subtitle
+                    else -> R.string.library_empty_ixrivo_title to R.string.library_empty_ixrivo_subtitle
+                }
+                val colors = ThemeWrapper.ColorsLocal.current
+                Column(Modifier.padding(top = 24.dp)) {
+                    // The title names what is empty: the type shown (all of them here).
+                    Text(stringResource(title, stringResource(R.string.library_type_all)), color = colors.textPrimary, style = MaterialTheme.typography.titleMedium)
+                    Text(stringResource(subtitle), color = colors.textSecondary, style = MaterialTheme.typography.bodyMedium)
+                }
+            }
+            return
+        }
+        // Until a card of this visit has had focus, the card focused last (saved across a return from a title's page)
+        // or else the first takes it as soon as it is composed: the titles come in after the screen's first frame.
+        val keys = state.entries.map { it.type + ":" + it.id }
+        val initialFocusKey = if (lastFocusedKey.value == null) savedFocusKey.value?.takeIf { it in keys } ?: keys.firstOrNull() else null
+        scope.items(state.entries, key = { it.type + ":" + it.id }) { entry ->
+            val key = entry.type + ":" + entry.id
+            val colors = ThemeWrapper.ColorsLocal.current
+            var focused by remember { mutableStateOf(false) }
+            val shape = RoundedCornerShape(12.dp)
+            val requester = keyFocusRequesters[key]
+            if (requester != null && key == initialFocusKey) {
+                LaunchedEffect(key) { awaitFocus(requester) }
+            }
+            Column(
+                Modifier
+                    .width(cardStyle.a)
+                    .then(if (requester != null) Modifier.focusRequester(requester) else Modifier)
+                    .onFocusChanged {
+                        focused = it.isFocused
+                        if (it.isFocused) {
+                            lastFocusedKey.value = key
+                            savedFocusKey.value = key
+                        }
+                    }
+                    .clickable { onNavigateToDetail(entry.id, entry.type, entry.addonBaseUrl) },
+            ) {
+                Box {
+                    AsyncImage(
+                        entry.poster,
+                        contentDescription = entry.name,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .height(cardStyle.b)
+                            .clip(shape)
+                            .background(colors.card)
+                            .border(2.dp, if (focused) colors.focus else Color.Transparent, shape),
+                    )
+                    if (entry.id in cardProgress.value) {
+                        Text(
+                            "\u2713",
+                            Modifier.align(Alignment.TopEnd).padding(6.dp).background(colors.primary, RoundedCornerShape(50))
+                                .padding(horizontal = 6.dp),
+                            color = colors.textPrimary,
+                        )
+                    }
+                    if (key in cardBadges.value) {
+                        Box(Modifier.align(Alignment.TopStart).padding(6.dp).width(12.dp).height(12.dp).background(colors.primary, RoundedCornerShape(50)))
+                    }
+                }
+                Text(
+                    entry.name,
+                    Modifier.padding(top = 6.dp),
+                    color = colors.textPrimary,
+                    style = MaterialTheme.typography.bodySmall,
+                    maxLines = 2,
+                    overflow = TextOverflow.Ellipsis,
+                )
+            }
+        }
+    }
+
+    private fun cloudFolders(scope: LazyGridScope, folders: List<CloudFolder>) {
+        scope.items(folders, key = { "cloud:" + it.key() }) { folder ->
+            val colors = ThemeWrapper.ColorsLocal.current
+            var focused by remember { mutableStateOf(false) }
+            val shape = RoundedCornerShape(12.dp)
+            Box(
+                Modifier
+                    .width(cardStyle.a)
+                    .height(cardStyle.a * 0.6f)
+                    .clip(shape)
+                    .background(colors.card)
+                    .border(2.dp, if (focused) colors.focus else Color.Transparent, shape)
+                    .onFocusChanged { focused = it.isFocused }
+                    .clickable { pickerFolder.value = folder }
+                    .padding(10.dp),
+            ) {
+                Text(folder.name, color = colors.textPrimary, style = MaterialTheme.typography.bodySmall, maxLines = 3, overflow = TextOverflow.Ellipsis)
+            }
+        }
+    }
+}

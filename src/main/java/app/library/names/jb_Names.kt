@@ -1,0 +1,5 @@
+package jb
+
+// The library screen's initial-value closure under its compiled name (LibraryComponents: jb.m_2(kind)).
+
+typealias m_2 = app.library.LibraryInitialValue

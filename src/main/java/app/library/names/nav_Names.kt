@@ -1,0 +1,5 @@
+package nav
+
+// The navigation controller under the name ItemActionHandler imports it by (nav.NavController).
+
+typealias NavController = androidx.navigation.NavController

@@ -1,0 +1,21 @@
+package vb
+
+import androidx.compose.ui.unit.Dp
+import app.theme2.ThemeColors
+import theme.AppSpacing
+
+// The app's colours and spacing under the names the library screen reads them by (LibraryComponents: vb.f_2 is the
+// colours app.theme2.a1_2.a provides, its packed fields app.library's extensions; vb.o0_2.a the screen's spacing).
+
+typealias f_2 = ThemeColors
+
+object o0_2 {
+    /** f item gap, g line gap, h top, i bottom, j horizontal edge (raw dp values, as the compiled form passes them). */
+    class Spacing(val f: Float, val g: Float, val h: Float, val i: Float, val j: Float)
+
+    @JvmField
+    val a = Spacing(
+        AppSpacing.itemGap.value, AppSpacing.contentGap.value, AppSpacing.contentGap.value,
+        AppSpacing.gridBottomPadding.value, AppSpacing.screenPadding.value,
+    )
+}

@@ -1,0 +1,21 @@
+package w
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+
+// Modifier.focusable and Modifier.background(color, shape) as code in compiled form calls them (LibraryComponents: w.l_2).
+
+object l_2 {
+    /** focusable(enabled, interactionSource); mask bit 0 defaults enabled to true. */
+    @JvmStatic
+    fun o(modifier: Modifier, interactionSource: MutableInteractionSource?, default: Int): Modifier =
+        modifier.focusable(interactionSource = interactionSource)
+
+    /** background(color, shape), the colour packed. */
+    @JvmStatic
+    fun g(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
+}
