@@ -5,6 +5,7 @@ import android.view.KeyEvent as AndroidKeyEvent
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.key.KeyEvent
 import app.cloud.progress.LaunchInfo
@@ -14,11 +15,11 @@ import kotlinx.coroutines.launch
 // The library screen's effects and callbacks (LibraryComponents' closures, under their compiled names in
 // app/library/names), each as the screen keys and remembers it.
 
-/** The initial values of the screen's saveable state: kind 6 the section (the saved titles), 7 the saved focus key. */
+/** The screen's saveable states, as rememberSaveable first makes them: kind 6 the section (the saved titles), 7 the saved focus key. */
 class LibraryInitialValue(private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
-        6 -> LibrarySection.LIBRARY
-        else -> null
+        6 -> mutableStateOf(LibrarySection.LIBRARY)
+        else -> mutableStateOf<String?>(null)
     }
 }
 
