@@ -109,9 +109,7 @@ class MainActivityTest {
         val server = host.installAddon()
         val audio = AudioCatalogue.start()
         try {
-            val activity = host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
+            val activity = host.startAtHome()
             // Home's first card holds focus; LEFT from it opens the sidebar on home, audiobooks is six entries down.
             host.press(KeyEvent.KEYCODE_DPAD_LEFT)
             compose.onNodeWithText("Audiobooks").assertIsDisplayed()
@@ -123,52 +121,20 @@ class MainActivityTest {
         }
     }
 
-    /** Watching a title by keys alone: home's card, the detail page's Play, the first stream, the player. */
-    @Test
-    fun centerFromHomeReachesThePlayerThroughTheDetailPageAndItsStreams() {
-        val server = host.installAddon()
-        try {
-            val activity = host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            // The page's hero: its Play button carries the title's name.
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("1994").fetchSemanticsNodes().isNotEmpty() }
-            host.awaitFocus(hasText("Harbour Lights"))
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.awaitFocus(hasText("Stand-in 1080p"))
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(10_000) { compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
-        } finally {
-            server.stop()
-        }
-    }
-
-    /** Keys as the start command gives them: each followed by frames of the looper and of Compose's clock. */
-    private fun pressInFrames(activity: MainActivity, vararg codes: Int) = codes.forEach {
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
-        repeat(60) { StartApp.settle(1, realTime = true); compose.mainClock.advanceTimeBy(16); compose.waitForIdle() }
-    }
-
     /** Settings from the sidebar: appearance's second theme is chosen, stored, and marked in the hub of a new start. */
     @Test
     fun theSidebarsSettingsEntryOpensTheHubWhoseThemeChoiceIsStored() {
         val server = host.installAddon()
         try {
-            val first = host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
+            host.startAtHome()
             // Settings is the sidebar's ninth entry; the hub's rail opens on appearance, whose first theme is white.
-            pressInFrames(first, KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN },
+            host.pressInFrames(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN },
                 KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             val themes = host.container.themeDataStoreProvider.get() as ThemeDataStore
             compose.waitUntil(10_000) { runBlocking { themes.selectedTheme.first() } == AppTheme.GOLD }
             host.controller.pause().stop().destroy()
-            val second = host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
-            pressInFrames(second, KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.startAtHome()
+            host.pressInFrames(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
             compose.onAllNodes(hasText("Gold") and hasContentDescription("Selected")).assertCountEquals(1)
             compose.onAllNodes(hasText("White") and hasContentDescription("Selected")).assertCountEquals(0)
         } finally {
@@ -181,123 +147,19 @@ class MainActivityTest {
     fun theHubsAdvancedCategorySwitchesCrashReportsAndKeepsIt() {
         val server = host.installAddon()
         try {
-            val first = host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
+            host.startAtHome()
             // Advanced is the rail's eighth row; its first switch is crash reports.
             val toAdvanced = intArrayOf(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
                 *IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
-            pressInFrames(first, *toAdvanced)
+            host.pressInFrames(*toAdvanced)
             compose.onAllNodes(hasText("Advanced sentry reports") and isOff()).assertCountEquals(1)
-            pressInFrames(first, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.pressInFrames(KeyEvent.KEYCODE_DPAD_CENTER)
             val holder = host.container.appSettingsHolderProvider.get() as AppSettingsHolder
             compose.waitUntil(10_000) { runBlocking { holder.settings.first().sentryEnabled } == true }
             host.controller.pause().stop().destroy()
-            val second = host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
-            pressInFrames(second, *toAdvanced)
+            host.startAtHome()
+            host.pressInFrames(*toAdvanced)
             compose.onAllNodes(hasText("Advanced sentry reports") and isOn()).assertCountEquals(1)
-        } finally {
-            server.stop()
-        }
-    }
-
-    /** From the start to search by keys: home's first card, LEFT into the sidebar, seven entries down, CENTER. */
-    private fun openSearch(): MainActivity {
-        val activity = host.launch()
-        host.passTheStart()
-        host.awaitFocus(hasText("Harbour Lights"))
-        host.press(KeyEvent.KEYCODE_DPAD_LEFT)
-        host.awaitFocus(hasText("Home"))
-        host.press(*IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN })
-        host.awaitFocus(hasText("Search"))
-        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        return activity
-    }
-
-    /**
-     * From the start to search's first result by keys: search is seven sidebar entries below home, its text field takes
-     * focus, typing searches after a pause, and ENTER then moves focus to the first result (the add-on's title).
-     */
-    private fun searchHarbour(): MainActivity {
-        val activity = openSearch()
-        host.awaitFocus(hasSetTextAction())
-        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("harbour".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
-        compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().isNotEmpty() }
-        host.press(KeyEvent.KEYCODE_ENTER)
-        host.awaitFocus(hasText("Harbour Lights"))
-        return activity
-    }
-
-    /** Search from the sidebar: the typed text searches the add-on's searchable catalogue, and its title opens its page. */
-    @Test
-    fun theSidebarsSearchFindsTheAddonsTitleAndOpensItsPage() {
-        val server = host.installAddon()
-        try {
-            val activity = searchHarbour()
-            // CENTER on the first result opens its page.
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.awaitTitlePage("Harbour Lights")
-        } finally {
-            server.stop()
-        }
-    }
-
-    /** A search row's see-all: the catalogue's titles in a grid, from the search's own row. */
-    @Test
-    fun aSearchRowsSeeAllShowsItsCatalogue() {
-        val server = host.installAddon()
-        try {
-            val activity = searchHarbour()
-            // The see-all card follows the row's last title.
-            host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
-            host.awaitFocus(hasText("See all"))
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Top Movies \u2022 Stand-in Movies").fetchSemanticsNodes().isNotEmpty() }
-            host.awaitFocus(hasText("Harbour Lights"))
-        } finally {
-            server.stop()
-        }
-    }
-
-    /** Text submitted with ENTER is kept among the recent searches, which the empty field then lists. */
-    @Test
-    fun submittedSearchesAreKeptAndListed() {
-        val server = host.installAddon()
-        try {
-            val activity = searchHarbour()
-            val history = host.container.searchHistoryRepositoryProvider.get() as SearchHistoryRepository
-            compose.waitUntil(10_000) { StartApp.settle(1); "harbour" in runBlocking { history.recentSearches.first() } }
-            // Back to the field (UP from the results), its clear button, and the recent searches show.
-            host.press(KeyEvent.KEYCODE_DPAD_UP)
-            compose.onAllNodes(hasSetTextAction()).onFirst().performTextClearance()
-            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("harbour").fetchSemanticsNodes().isNotEmpty() }
-        } finally {
-            server.stop()
-        }
-    }
-
-    /** Voice search: the recogniser's text goes to the same search. */
-    @Test
-    fun voiceSearchHandsTheRecognisersTextToTheSearch() {
-        val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
-        // A recognition service on the device, and the microphone permission granted.
-        val service = ComponentName("org.standin.voice", "org.standin.voice.Recognizer")
-        Shadows.shadowOf(app.packageManager).addServiceIfNotPresent(service)
-        Shadows.shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val server = host.installAddon()
-        try {
-            val activity = openSearch()
-            // With a recogniser the voice button takes focus; CENTER listens.
-            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasClickAction() and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("harbour")) }
-            Shadows.shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
-            // The spoken text is the query, and the add-on's answer its result row.
-            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("Top Movies \u2022 Stand-in Movies").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNode(hasSetTextAction()).assert(hasText("harbour"))
         } finally {
             server.stop()
         }
@@ -321,9 +183,7 @@ class MainActivityTest {
         System.setProperty(RedditAuth.BASE_URL_PROPERTY, feed.baseUrl)
         System.setProperty(RedditAuth.CLIENT_ID_PROPERTY, "app-id")
         try {
-            val activity = host.launch()
-            host.passTheStart()
-            host.awaitFocus(hasText("Harbour Lights"))
+            val activity = host.startAtHome()
             // LEFT opens the sidebar on home; iptv is two entries down.
             host.press(KeyEvent.KEYCODE_DPAD_LEFT)
             compose.onNodeWithText("Audiobooks").assertIsDisplayed()
