@@ -56,13 +56,5 @@ object LocalExtendedColors {
         @Composable @ReadOnlyComposable get() = ExtendedAppColors(ThemeWrapper.ExtraColorsLocal.current)
 }
 
-/** The focus ring: a stroke in the theme's focus colour. */
-class FocusIndicator(private val color: Color) {
-    fun borderStroke(width: androidx.compose.ui.unit.Dp): androidx.compose.foundation.BorderStroke =
-        androidx.compose.foundation.BorderStroke(width, color)
-}
-
-object LocalFocusIndicator {
-    val current: FocusIndicator
-        @Composable @ReadOnlyComposable get() = FocusIndicator(ThemeWrapper.ColorsLocal.current.focus)
-}
+/** The focus ring: app.theme2's. */
+typealias LocalFocusIndicator = app.theme2.LocalFocusIndicator

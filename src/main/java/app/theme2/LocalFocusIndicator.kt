@@ -10,6 +10,9 @@ import androidx.compose.ui.unit.Dp
 class FocusIndicator(private val color: Color) {
     /** A [width] stroke at [alpha] of the focus colour. */
     fun stroke(width: Dp, alpha: Float): BorderStroke = BorderStroke(width, color.copy(alpha = color.alpha * alpha))
+
+    /** A [width] stroke of the focus colour (another version's name, app.theme). */
+    fun borderStroke(width: Dp): BorderStroke = BorderStroke(width, color)
 }
 
 object LocalFocusIndicator {
