@@ -71,6 +71,52 @@ class MainActivityMediaTest {
     )
 
     /**
+     * An M3U playlist by its URL: a URL without a scheme shows the download's message; the stand-in's playlist then lists
+     * its channels, one plays, and the playlist is removed with its channels.
+     */
+    @Test
+    fun aPlaylistIsAddedPlayedAndRemoved() {
+        val portal = XtreamStandIn(channels, emptyMap())
+        try {
+            openIptv(focused = "Add portal or playlist")
+            addPlaylist("nothing")
+            awaitText("Expected URL scheme")
+            press(KeyEvent.KEYCODE_BACK)
+            awaitFocus(hasText("Add portal or playlist"))
+            addPlaylist(portal.url() + "/playlist.m3u")
+            awaitText("Quay · 2 channels")
+            assertEquals(listOf("Harbour News", "Night Sports"), IptvStore(activity).loadPlaylists().single().channels.map { it.name })
+            moveTo("Harbour News", KeyEvent.KEYCODE_DPAD_DOWN)
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); host.playerView() != null }
+            // BACK leaves the player (its overlay first, while that shows); the list's focus is on "Add" or the channel.
+            repeat(3) { if (compose.onAllNodesWithText("Remove playlist").fetchSemanticsNodes().isEmpty()) { println("playlist: BACK"); press(KeyEvent.KEYCODE_BACK) } }
+            awaitText("Remove playlist")
+            val onChannel = compose.onAllNodes(isFocused() and hasText("Harbour News", substring = true)).fetchSemanticsNodes().isNotEmpty()
+            println("playlist: back on the list, focus on the channel: $onChannel")
+            moveTo("Remove playlist", if (onChannel) KeyEvent.KEYCODE_DPAD_UP else KeyEvent.KEYCODE_DPAD_DOWN)
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Quay", present = false)
+            assertEquals(emptyList<Any>(), IptvStore(activity).loadPlaylists())
+        } finally {
+            portal.close()
+        }
+    }
+
+    /** "Add portal or playlist", the dialog's M3U kind (UP to the kind, RIGHT, CENTER), a name, [url], Add. */
+    private fun addPlaylist(url: String) {
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitText("Portal URL")
+        press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitText("Playlist URL")
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        host.type("Quay")
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        host.type(url)
+        press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+    }
+
+    /**
      * Two saved portals: the first's live section filtered to one category by the category column, a channel starred
      * (kept per portal), the second portal opened in its place, then the first removed in edit mode.
      */
