@@ -14,4 +14,9 @@ object AppSpacing {
     val sectionGap = 28.dp
     val gridBottomPadding = 48.dp
     val menuElevation = 6.dp
+    val extraSmall = 4.dp
+    val medium = 16.dp
+    val large = 20.dp
+    val extraLarge = 32.dp
+    val huge = 64.dp
 }

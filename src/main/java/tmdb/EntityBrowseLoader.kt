@@ -27,7 +27,7 @@ internal suspend fun TmdbMetadataService.loadHeader(kind: EntityKind, id: Int, f
     }
     val body = response.body() ?: return null
     val name = body.name?.takeIf { it.isNotBlank() } ?: fallbackName?.takeIf { it.isNotBlank() } ?: return null
-    return EntityHeader(kind, id, name, TmdbCollectionRepository.imageUrl(body.logoPath, "w500"))
+    return EntityHeader(kind, id, name, TmdbCollectionRepository.imageUrl(body.logoPath, "w500"), body.headquarters, body.originCountry, body.description)
 }
 
 internal suspend fun TmdbMetadataService.loadSection(kind: EntityKind, id: Int, mediaType: MediaType2, sort: SectionSort, language: String, page: Int): SectionPage {
@@ -41,14 +41,20 @@ internal suspend fun TmdbMetadataService.loadSection(kind: EntityKind, id: Int, 
         sortBy = sortBy,
         page = page,
     ).body() ?: return SectionPage(emptyList(), 0)
-    return SectionPage(body.results.orEmpty().mapNotNull { it.toPreview(mediaType) }, body.totalPages)
+    return SectionPage(body.results.orEmpty().mapNotNull { it.toPreview(mediaType, imdbId(it.id, mediaType)) }, body.totalPages)
 }
 
-private fun TmdbRecommendationResult.toPreview(mediaType: MediaType2): MetaPreview? {
+// A title's IMDb id, by which the add-ons know it (as the person page's credits are opened); null when TMDB has none.
+private suspend fun TmdbMetadataService.imdbId(id: Int, mediaType: MediaType2): String? = runCatching {
+    val ids = if (mediaType == MediaType2.TV) api.getTvExternalIds(id, "YOUR_TMDB_API_KEY") else api.getMovieExternalIds(id, "YOUR_TMDB_API_KEY")
+    ids.body()?.imdbId?.takeIf { it.isNotBlank() }
+}.getOrNull()
+
+private fun TmdbRecommendationResult.toPreview(mediaType: MediaType2, imdbId: String?): MetaPreview? {
     val type = if (mediaType == MediaType2.TV) ContentType.SERIES else ContentType.MOVIE
     val title = (title ?: name)?.takeIf { it.isNotBlank() } ?: return null
     return MetaPreview(
-        id = "tmdb:$id",
+        id = imdbId ?: "tmdb:$id",
         type = type,
         apiType = type.toApiString(),
         name = title,

@@ -6,4 +6,7 @@ data class EntityHeader(
     val providerId: Int,
     val name: String,
     val logoUrl: String? = null,
+    val headquarters: String? = null,
+    val originCountry: String? = null,
+    val description: String? = null,
 )

@@ -114,7 +114,7 @@ class DetailViewModel(val context: Context, val tmdbMetadataService: TmdbMetadat
 	}
 }
 
-private suspend fun DetailViewModel.loadEntity() {
+internal suspend fun DetailViewModel.loadEntity() {
     try {
         // Without a valid id, look it up by the entity name first.
         if (entityId <= 0 && entityName.isNotBlank()) {

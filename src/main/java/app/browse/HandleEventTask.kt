@@ -1,4 +1,4 @@
 package app.browse
 
 /** The entity browse screen's waiting state, before its load gives a SuccessResult or ErrorResult. */
-object HandleEventTask : UiResult
+typealias HandleEventTask = TmdbEntityBrowseUiState.Loading

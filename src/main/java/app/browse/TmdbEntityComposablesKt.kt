@@ -66,7 +66,6 @@ import coil3.request.allowHardware
 import coil3.request.crossfade
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.MetaPreview
-import overlay.OverlayHost
 import theme.AppSpacing
 import theme.LocalAppColors
 import tmdb.ContentGroup
@@ -229,11 +228,6 @@ public fun TmdbEntityBrowseScreen(
                 selectedIds = selectedIds,
                 onNavigateToDetail = onNavigateToDetail,
             )
-        }
-
-        val overlayState by overlayController.state.collectAsStateWithLifecycle()
-        OverlayHost(overlayState, overlayController) { id, type, title ->
-            onNavigateToDetail(id, type, title)
         }
 
         // Back button stays above every state

@@ -1,4 +1,4 @@
 package app.browse
 
 /** What the entity browse screen shows: its load result (SuccessResult, ErrorResult) or the waiting state. */
-interface UiResult
+sealed interface UiResult

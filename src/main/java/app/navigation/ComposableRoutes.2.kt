@@ -3,7 +3,6 @@ package app.navigation
 import android.os.Bundle
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.callbacks.AuthScreenKt
-import app.browse.TmdbEntityComposablesKt
 import catalog.CatalogScreensKt
 import extras.ExtrasScreenKt
 import app.home.HomeViewModel
@@ -200,24 +199,6 @@ internal fun ComposableRoutes.pendingRoute(scope: t.m_2, entry: androidx.navigat
                     composerImpl.updateRememberedValue(actionSlot)
                 }
                 SettingsAction.SettingsDetailPage(null, actionSlot as () -> Unit, composer, 0)
-            }
-            17 -> {
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.changedInstance(navController)
-                var actionSlot = composerImpl.rememberedValue()
-                val empty = app.state.ComposerCompanion.Empty
-                if (navChanged || actionSlot === empty) {
-                    actionSlot = RouteAction(navController, 0)
-                    composerImpl.updateRememberedValue(actionSlot)
-                }
-                val action = actionSlot as () -> Unit
-                val navChanged1 = composerImpl.changedInstance(navController)
-                var handlerSlot = composerImpl.rememberedValue()
-                if (navChanged1 || handlerSlot === empty) {
-                    handlerSlot = MediaRouteHandler(navController, 0)
-                    composerImpl.updateRememberedValue(handlerSlot)
-                }
-                TmdbEntityComposablesKt.TmdbEntityScreen(null, action, handlerSlot as (Any?, Any?, Any?) -> Unit, composer, 0)
             }
             18 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer

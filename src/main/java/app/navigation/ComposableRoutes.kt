@@ -1,5 +1,6 @@
 package app.navigation
 
+import app.browse.TmdbEntityComposablesKt
 import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.collectAsState
@@ -621,6 +622,24 @@ class ComposableRoutes(
                     composer,
                     32768,
                 )
+            }
+            17 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || actionSlot === empty) {
+                    actionSlot = RouteAction(navController, 0)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                val action = actionSlot as () -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                if (navChanged1 || handlerSlot === empty) {
+                    handlerSlot = MediaRouteHandler(navController, 0)
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                TmdbEntityComposablesKt.TmdbEntityScreen(null, action, handlerSlot as (Any?, Any?, Any?) -> Unit, composer, 0)
             }
             16 -> detailScreen(scope, entry, composer, changed)
             20 -> playerScreen(scope, entry, composer, changed)

@@ -85,6 +85,12 @@ object AppUiUtils {
                     arguments = listOf(navArgument("fromSearch") { type = NavType.BoolType; defaultValue = false }),
                     content = route(ComposableRoutes(nav, 14)),
                 )
+                // TmdbEntityBrowseRoute.buildTmdbEntityBrowseUrl's route: a company's or network's titles (search's and discover's company cards).
+                composable(
+                    "tmdb_entity_browse/{entityKind}/{entityId}/{entityName}?sourceType={sourceType}",
+                    arguments = listOf(navArgument("entityId") { type = NavType.IntType }),
+                    content = route(ComposableRoutes(nav, 17)),
+                )
                 // SettingsNavAction 25 and the sidebar (discover placed there) open it.
                 composable("discover", content = route(ComposableRoutes(nav, 15)))
                 composable("iptv", content = route(ComposableRoutes(nav, 23)))

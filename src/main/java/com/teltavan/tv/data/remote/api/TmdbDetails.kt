@@ -120,6 +120,10 @@ data class TmdbEntityDetails(
     @Json(name = "birthday") val birthday: String? = null,
     @Json(name = "deathday") val deathday: String? = null,
     @Json(name = "place_of_birth") val placeOfBirth: String? = null,
+    // A company's or network's facts (company/{id}, network/{id}).
+    @Json(name = "description") val description: String? = null,
+    @Json(name = "headquarters") val headquarters: String? = null,
+    @Json(name = "origin_country") val originCountry: String? = null,
 )
 
 /** A person's movie and series credits (person/{id}/combined_credits). */
