@@ -48,6 +48,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.di.SidebarWidthLocal
 import app.theme2.ThemeWrapper
+import app.ui8.CatalogRowStrip
 import app.ui8.ContinueWatchingRow
 import app.ui8.PosterCardStyle
 import app.ui8.SettingsScreenActions
@@ -247,30 +248,44 @@ fun HomeCatalogContent(
                     LazyListState(savedRowScrollPositions.value[key]?.first ?: 0)
                 }
                 val firstCard = rowFocusRequesters.getOrPut(key) { FocusRequester() }
-                HomeRowSection(row.title, rowState) {
-                    itemsIndexed(row.items) { index, meta ->
-                        HomeCard(
-                            meta.name,
-                            meta.poster,
-                            posterCardStyle.width,
-                            posterCardStyle.height,
-                            RoundedCornerShape(posterCardStyle.cornerRadius.dp),
-                            posterCardStyle,
-                            when {
-                                index != 0 -> Modifier
-                                rowIndex == firstCatalogRow -> Modifier.focusRequester(firstCard).focusRequester(contentFocus)
-                                else -> Modifier.focusRequester(firstCard)
-                            },
-                            onFocused = {
-                                rowFocusedIndices[key] = index
-                                focused(key, rowIndex, index)
-                                focusedItem.value = meta
-                                onRowItemFocused(meta)
-                                onRowFocused?.invoke(row)
-                            },
-                        ) { onNavigateToDetail(meta.id, meta.apiType, row.addonBaseUrl) }
-                    }
-                }
+                // The first commit's catalogue row (its 28 arguments, positional, as CatalogRowItemContent
+                // passes them): the card's page on click; the focused card feeds the hero and the saved focus.
+                CatalogRowStrip(
+                    row,
+                    onNavigateToDetail,
+                    {},
+                    false,
+                    null,
+                    posterCardStyle,
+                    true,
+                    false,
+                    false,
+                    false,
+                    true,
+                    0,
+                    false,
+                    false,
+                    null,
+                    null,
+                    null,
+                    { meta ->
+                        meta as MetaPreview
+                        focused(key, rowIndex, rowFocusedIndices[key] ?: 0)
+                        focusedItem.value = meta
+                        onRowItemFocused(meta)
+                        onRowFocused?.invoke(row)
+                    },
+                    null,
+                    null,
+                    null,
+                    rowIndex == firstCatalogRow,
+                    0,
+                    -1,
+                    { index -> rowFocusedIndices[key] = index as Int },
+                    firstCard,
+                    if (rowIndex == firstCatalogRow) contentFocus else null,
+                    rowState,
+                )
             }
         }
         uiState.errorMessage?.takeIf { rows.isEmpty() && continueWatching.isEmpty() }?.let {
@@ -310,69 +325,6 @@ private fun HomeHero(meta: MetaPreview) {
                 color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.8f),
                 style = MaterialTheme.typography.bodySmall,
                 maxLines = 3,
-                overflow = TextOverflow.Ellipsis,
-            )
-        }
-    }
-}
-
-@Composable
-private fun HomeRowSection(title: String, state: LazyListState, content: LazyListScope.() -> Unit) {
-    Column {
-        Text(
-            title,
-            Modifier.padding(start = 48.dp, bottom = 8.dp),
-            color = MaterialTheme.colorScheme.onBackground,
-            style = MaterialTheme.typography.titleMedium,
-        )
-        LazyRow(
-            state = state,
-            contentPadding = PaddingValues(horizontal = 48.dp),
-            horizontalArrangement = Arrangement.spacedBy(12.dp),
-            content = content,
-        )
-    }
-}
-
-/** A poster sized by the style, its title below; the focused card gets the style's border in the theme's focus colour. */
-@Composable
-private fun HomeCard(
-    title: String?,
-    poster: String?,
-    width: Float,
-    height: Float,
-    shape: Shape,
-    style: PosterCardStyle,
-    modifier: Modifier,
-    onFocused: () -> Unit,
-    onClick: () -> Unit,
-) {
-    var focused by remember { mutableStateOf(false) }
-    Column(
-        modifier
-            .width(width.dp)
-            .onFocusChanged {
-                focused = it.isFocused
-                if (it.isFocused) onFocused()
-            }
-            .clickable(onClick = onClick),
-    ) {
-        AsyncImage(
-            poster,
-            contentDescription = title,
-            modifier = Modifier
-                .fillMaxWidth()
-                .height(height.dp)
-                .clip(shape)
-                .border(style.focusedBorderWidth.dp, if (focused) ThemeWrapper.ColorsLocal.current.focus else Color.Transparent, shape),
-        )
-        if (title != null) {
-            Text(
-                title,
-                Modifier.padding(top = 6.dp),
-                color = MaterialTheme.colorScheme.onBackground,
-                style = MaterialTheme.typography.bodySmall,
-                maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
             )
         }
