@@ -54,7 +54,7 @@ public final class MetaPreviewDispatcher implements Function0 {
       Function2 handler = (Function2)$genres;
       MetaPreview preview = (MetaPreview)$args;
       // The base URL is read from the target when the action runs, not when it is built.
-      String addonBaseUrl = ((Catalog)$target).addonBaseUrl;
+      String addonBaseUrl = ((Catalog)$target).getAddonBaseUrl();
       handler.invoke(preview, addonBaseUrl);
       return Unit.INSTANCE;
    }
