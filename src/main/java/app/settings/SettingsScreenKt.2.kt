@@ -138,10 +138,6 @@ internal fun SettingsCategoryContentPending(
             servicesFocusRequester,
             focusContent
         )
-        SettingsCategory.BELLEBEX -> BellebexSettingsContent(
-            null,
-            if (focusContent) focusRequesters[SettingsCategory.BELLEBEX] else null
-        )
         // Essential mode shows the reduced playback settings.
         SettingsCategory.PLAYBACK -> if (isEssential) {
             EssentialPlaybackSettingsContent(

@@ -164,6 +164,10 @@ fun SettingsCategoryContent(
                 focusRequester = if (focusContent) focusRequesters[SettingsCategory.PLAYBACK] else null
             )
         }
+        SettingsCategory.BELLEBEX -> BellebexSettingsContent(
+            null,
+            if (focusContent) focusRequesters[SettingsCategory.BELLEBEX] else null
+        )
         // TRACKING is an External category, so nothing is rendered in the content pane for it.
         SettingsCategory.TRACKING -> Unit
         // The other categories' contents are in SettingsScreenKt.2.kt until their screens are in the build.

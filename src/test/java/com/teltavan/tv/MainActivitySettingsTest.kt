@@ -6,6 +6,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.profile.ProfileManager
 import autonext.StreamSelector
+import bellebex.BellebexStreamResolver
+import bellebex.canResolvePlayableLinks
+import com.teltavan.tv.data.local.BellebexSettingsStore
 import com.teltavan.tv.data.local.AutoPlayMode
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.PlayerSettingsStore
@@ -13,6 +16,7 @@ import com.teltavan.tv.domain.model.DiscoverLocation
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -121,6 +125,50 @@ class MainActivitySettingsTest {
             runBlocking { profiles.removeProfile(2) }
             server.stop()
         }
+    }
+
+    /** Debrid: switched on, TorBox chosen to resolve with and its key typed are stored, the resolver takes the key, and a new start shows it. */
+    @Test
+    fun debridKeyIsStoredAndTakenByTheResolver() {
+        val server = host.installAddon()
+        try {
+            // The debrid category is the rail's fifth row: its switch, the service to resolve with, then each service's key.
+            val controller = openCategory(4)
+            host.awaitFocus(hasText("Bellebex enable"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("TorBox"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            // The list gives focus back to the rows' first; the resolve row shows TorBox, and TorBox's key is two rows down.
+            host.awaitFocus(hasText("Bellebex enable"))
+            compose.onAllNodes(hasText("Bellebex resolve with") and hasText("TorBox")).assertCountEquals(1)
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.type(" standin-key")
+            host.press(KeyEvent.KEYCODE_ENTER)
+            val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
+            compose.waitUntil(10_000) { runBlocking { store.settings.first().canResolvePlayableLinks } }
+            assertEquals("standin-key", runBlocking { store.settings.first().torboxApiKey })
+            val resolver = container.bellebexStreamResolverProvider.get() as BellebexStreamResolver
+            assertEquals("standin-key", runBlocking { resolver.getActiveResolverCredential() }?.key)
+            controller.pause().stop().destroy()
+            openCategory(4)
+            host.awaitFocus(hasText("Bellebex enable"))
+            compose.onAllNodes(hasText("TorBox") and hasText("•••••••-key")).assertCountEquals(1)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** A key saved blank clears it, and with no key the resolver has nothing to resolve with. */
+    @Test
+    fun debridBlankKeyClearsTheResolver() = runBlocking {
+        val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
+        store.setEnabled(true)
+        store.setPreferredResolver("torbox")
+        store.saveValue(store.apiKey("torbox").name, "standin-key")
+        assertTrue(store.settings.first().canResolvePlayableLinks)
+        store.saveValue(store.apiKey("torbox").name, "")
+        assertFalse(store.settings.first().canResolvePlayableLinks)
+        assertEquals("•••••••-key", app.settings.maskedKey("standin-key"))
     }
 
     /** The playback rows' values as the store keeps them: the timeout and post-play threshold within their ranges, thresholds in half steps. */

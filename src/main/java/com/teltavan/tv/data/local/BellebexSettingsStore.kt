@@ -28,6 +28,9 @@ class BellebexSettingsStore(factory: DataStoreHolder, activeProfileId: StateFlow
     /** The key editors' save: a blank key clears the service's key. */
     suspend fun saveApiKey(providerId: String, key: String) = prefs.set(apiKey(providerId), key.trim())
 
+    /** One text value by its key's name (TrimmedSaveLambda, the key editors' save, names a service's key so). */
+    suspend fun saveValue(key: String, value: String) = prefs.set(stringPreferencesKey(key), value)
+
     /** The service streams are resolved with. */
     suspend fun setPreferredResolver(providerId: String) = prefs.set(selectedServiceKey, providerId)
 
