@@ -188,6 +188,7 @@ import com.teltavan.tv.data.remote.api.GitHubReleaseApi
 import com.teltavan.tv.data.remote.api.ImdbTapframeApi
 import com.teltavan.tv.data.remote.api.IntroDbApi
 import com.teltavan.tv.data.remote.api.MDBListApi
+import com.teltavan.tv.data.remote.api.MdbListBaseUrl
 import com.teltavan.tv.data.remote.api.ParentalGuideApi
 import com.teltavan.tv.data.remote.api.PlaybackIssueReportApi
 import com.teltavan.tv.data.remote.api.PremiumizeApi
@@ -1469,7 +1470,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                     val client = container.okHttpClientProvider.get() as OkHttpClient
                     val moshi = container.moshiProvider.get() as Moshi
                     Retrofit.Builder()
-                        .baseUrl("https://api.mdblist.com/")
+                        .baseUrl(MdbListBaseUrl.value)
                         .client(client)
                         .addConverterFactory(MoshiConverterFactory.create(moshi))
                         .build()

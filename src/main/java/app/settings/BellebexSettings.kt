@@ -65,9 +65,10 @@ fun BellebexSettingsContent(viewModel: LocalLibraryHolder?, focusRequester: Focu
                     { it?.name.orEmpty() }, { provider -> page.dispatch { page.settingsStore.setPreferredResolver(provider!!.id) } }, close,
                 )
             } else if (keyed != null) {
-                BellebexKeyEditor(keyed, settings.apiKeyFor(keyed.id), { key ->
+                SettingsKeyEditor(keyed.name, settings.apiKeyFor(keyed.id), null, { key ->
                     // The store's key name for the service, as its read takes it back.
                     page.dispatch { TrimmedSaveLambda(page, page.settingsStore.apiKey(keyed.id).name, key)() }
+                    close()
                 }, close)
             } else LazyColumn(modifier = Modifier.focusRequester(listFocus), verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 item {
@@ -116,20 +117,21 @@ private fun BellebexGroupTitle(title: String) {
 }
 
 /**
- * One service's key in the panel (in the rows' place, as the choice lists): the field takes focus
- * with the stored key in it; ENTER saves what it holds (blank clears the key) and closes, BACK closes.
+ * A service's key in the panel (in the rows' place, as the choice lists): the field takes focus
+ * with the stored key in it; ENTER hands what it holds to [onSave] (blank clears the key), which
+ * closes it when the key is kept; BACK closes. [message] is shown under the field.
  */
 @Composable
-private fun BellebexKeyEditor(provider: BellebexProviderInfo, current: String, onSave: (String) -> Unit, onDismiss: () -> Unit) {
+internal fun SettingsKeyEditor(title: String, current: String, message: String?, onSave: (String) -> Unit, onDismiss: () -> Unit) {
     BackHandler(onBack = onDismiss)
     var text by remember { mutableStateOf(current) }
     val field = remember { FocusRequester() }
-    val save = { onSave(text); onDismiss() }
+    val save = { onSave(text) }
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(provider.name, color = LocalAppColors.current.textPrimary, fontSize = 20.sp)
+        Text(title, color = LocalAppColors.current.textPrimary, fontSize = 20.sp)
         OutlinedTextField(
             text, { text = it }, singleLine = true,
-            label = { androidx.compose.material3.Text(stringResource(R.string.bellebex_section_account)) },
+            label = { androidx.compose.material3.Text(title) },
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { save() }),
             modifier = Modifier.fillMaxWidth().focusRequester(field).onPreviewKeyEvent {
@@ -137,6 +139,7 @@ private fun BellebexKeyEditor(provider: BellebexProviderInfo, current: String, o
                 if (it.key == Key.Enter && it.type == KeyEventType.KeyUp) { save(); true } else it.key == Key.Enter
             },
         )
+        message?.let { Text(it, color = LocalAppColors.current.textSecondary, fontSize = 14.sp) }
     }
     LaunchedEffect(Unit) { runCatching { field.requestFocus() } }
 }

@@ -9,6 +9,7 @@ import autonext.StreamSelector
 import bellebex.BellebexStreamResolver
 import bellebex.canResolvePlayableLinks
 import com.teltavan.tv.data.local.BellebexSettingsStore
+import com.teltavan.tv.data.local.LocalStore
 import com.teltavan.tv.data.local.AutoPlayMode
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.PlayerSettingsStore
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import standin.mdblist.MdbListServer
 
 /** The settings hub's categories from the start: each setting chosen by keys, stored, and read back after a new start. */
 @RunWith(RobolectricTestRunner::class)
@@ -155,6 +157,44 @@ class MainActivitySettingsTest {
             compose.onAllNodes(hasText("TorBox") and hasText("•••••••-key")).assertCountEquals(1)
         } finally {
             server.stop()
+        }
+    }
+
+    /** Integration, MDBList: a key MDBList refuses is not kept and the editor says so; one it accepts is stored and shown after a new start. */
+    @Test
+    fun integrationHubsMdbListKeyIsCheckedWithMdbList() {
+        val mdbList = MdbListServer(setOf("standin-mdblist"), emptyMap()).start()
+        val server = host.installAddon()
+        try {
+            // Integration is the rail's fourth row; its hub lists debrid, TMDB, MDBList and AnimeSkip.
+            val controller = openCategory(3)
+            host.awaitFocus(hasText("Bellebex"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("MDBList API key subtitle"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("MDBList not set"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.type("wrong-key")
+            host.press(KeyEvent.KEYCODE_ENTER)
+            compose.waitUntil(10_000) { host.frames(1); "wrong-key" in mdbList.checkedKeys }
+            host.frames(30)
+            host.waitForText("MDBList not set")
+            val store = container.localStoreProvider.get() as LocalStore
+            assertEquals("", runBlocking { store.mdbListSettingsFlow.first().apiKey })
+            // The editor stays on the refused key: erased, and the accepted one typed.
+            host.press(*IntArray("wrong-key".length) { KeyEvent.KEYCODE_DEL })
+            host.type("standin-mdblist")
+            host.press(KeyEvent.KEYCODE_ENTER)
+            compose.waitUntil(10_000) { runBlocking { store.mdbListSettingsFlow.first().apiKey } == "standin-mdblist" }
+            host.awaitFocus(hasText("•••••••••••list"))
+            controller.pause().stop().destroy()
+            openCategory(3)
+            host.awaitFocus(hasText("Bellebex"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("•••••••••••list"))
+        } finally {
+            server.stop()
+            mdbList.stop()
         }
     }
 

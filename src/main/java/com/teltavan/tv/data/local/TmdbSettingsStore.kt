@@ -48,4 +48,7 @@ class TmdbSettingsStore(factory: DataStoreHolder, activeProfileId: StateFlow<Int
     }
 
     suspend fun setLanguage(language: String) = prefs.set(artworkLanguageKey, language)
+
+    /** The integration hub's TMDB switch. */
+    suspend fun setEnabled(enabled: Boolean) = prefs.set(enabledKey, enabled)
 }
