@@ -126,9 +126,17 @@ class ProfileManager(
                 val remaining = stored.filter { it.id != id }
                 prefs[profileDataStore.entriesKey] = profileDataStore.encode(remaining)
                 if ((prefs[profileDataStore.countKey] ?: 1) == id) prefs[profileDataStore.countKey] = 1
+                prefs[profileDataStore.pinStatesKey] = profileDataStore.withPinState(prefs[profileDataStore.pinStatesKey], id, false)
             }
         }
         return true
+    }
+
+    /** Marks whether the profile has a PIN, as the account's set or cleared PIN left it. */
+    suspend fun setPinProtected(id: Int, protected: Boolean) {
+        profileDataStore.c.edit { prefs ->
+            prefs[profileDataStore.pinStatesKey] = profileDataStore.withPinState(prefs[profileDataStore.pinStatesKey], id, protected)
+        }
     }
 
     suspend fun switchProfile(profile: UserProfile): Boolean {

@@ -21,31 +21,6 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-/**
- * A blank or null currentPin is left out of the request rather than sent as an empty value.
- */
-suspend fun ProfileRepository.setProfilePin(profileId: Int, pin: String, currentPin: String?): AuthState =
-    try {
-        val params = buildJsonObject {
-            put("p_profile_id", profileId)
-            put("p_pin", pin)
-            if (!currentPin.isNullOrBlank()) {
-                put("p_current_pin", currentPin)
-            }
-        }
-        withSessionRetry { setProfilePinRemote(params) }
-        AuthState.SignedIn
-    } catch (e: Exception) {
-        android.util.Log.e("ProfileSyncService", "Failed to set profile PIN", e)
-        // The server's "Current PIN is required" error, matched case-insensitively, maps to
-        // SignedOut; every other failure becomes Failure.
-        if (e.message?.contains("Current PIN is required", true) == true) {
-            AuthState.SignedOut
-        } else {
-            AuthState.Failure(e)
-        }
-    }
-
 suspend fun CollectionsImportViewModel.moveCollection(index: Int, collections: List<Collection>) {
     // Moves the item one place down: [A, B, C] with index 0 gives [B, A, C]. Index must be at most
     // size - 2, or add() throws.

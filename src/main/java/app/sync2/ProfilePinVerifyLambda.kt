@@ -23,3 +23,28 @@ suspend fun ProfileRepository.verifyProfilePin(
         Result.failure(e)
     }
 }
+
+/**
+ * A blank or null currentPin is left out of the request rather than sent as an empty value.
+ */
+suspend fun ProfileRepository.setProfilePin(profileId: Int, pin: String, currentPin: String?): AuthStateBase =
+    try {
+        val params = buildJsonObject {
+            put("p_profile_id", profileId)
+            put("p_pin", pin)
+            if (!currentPin.isNullOrBlank()) {
+                put("p_current_pin", currentPin)
+            }
+        }
+        withSessionRetry { setProfilePinRemote(params) }
+        SignedInAuthState.INSTANCE
+    } catch (e: Exception) {
+        android.util.Log.e("ProfileSyncService", "Failed to set profile PIN", e)
+        // The server's "Current PIN is required" error, matched case-insensitively, maps to
+        // SignedOut; every other failure becomes Failure.
+        if (e.message?.contains("Current PIN is required", true) == true) {
+            SignedOutAuthState.INSTANCE
+        } else {
+            Failure(e)
+        }
+    }

@@ -92,4 +92,20 @@ class ProfileManagerTest {
         withTimeout(5_000) { manager.profiles.first { p -> p.any { it.name == context.getString(com.teltavan.tv.R.string.profile_default_name, 2) } } }
         assertFalse(manager.updateProfile(kids.copy(id = 5)))
     }
+
+    @Test
+    fun aPinMarkStaysWithItsProfileAndARemovedProfilesIdComesBackUnlocked() = runBlocking {
+        assertTrue(manager.addProfile("Kids", "#E53935", null))
+        awaitIds(listOf(1, 2))
+        manager.setPinProtected(2, true)
+        withTimeout(5_000) { manager.profiles.first { p -> p.map { it.pinProtected } == listOf(false, true) } }
+        // An edit of the profile keeps its PIN mark.
+        assertTrue(manager.updateProfile(manager.profiles.value[1].copy(name = "Kids Jr")))
+        withTimeout(5_000) { manager.profiles.first { p -> p[1].name == "Kids Jr" && p[1].pinProtected } }
+        assertTrue(manager.removeProfile(2))
+        awaitIds(listOf(1))
+        assertTrue(manager.addProfile("Guest", "#0000FF", null))
+        awaitIds(listOf(1, 2))
+        assertFalse(manager.profiles.value[1].pinProtected)
+    }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the app backend's Supabase REST interface (PostgREST under /rest/v1) that the
 // com.teltavan.tv.data.remote.supabase sources read: table reads (GET /rest/v1/<table>) answered
 // from the rows it is given, and RPC calls (POST /rest/v1/rpc/<name>) answered by the functions it
-// is given, which see the call's JSON arguments. Every call must carry the publishable key as
+// is given, which see the call's JSON arguments (one that throws IllegalArgumentException answers 400
+// with its message). Every call must carry the publishable key as
 // `apikey`. Loopback only, on a free port; the backend URL in the server configuration is baseUrl.
 package standin.supabase
 
@@ -12,6 +13,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import standin.send
 
 class PostgrestServer(
@@ -33,7 +35,13 @@ class PostgrestServer(
                     it.requestMethod == "POST" && path.startsWith("rpc/") -> {
                         val raw = it.requestBody.readBytes().decodeToString()
                         val args = if (raw.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(raw) as JsonObject
-                        functions[path.removePrefix("rpc/")]?.invoke(args)
+                        // A function refuses a call by throwing; PostgREST then answers 400 with its message.
+                        try {
+                            functions[path.removePrefix("rpc/")]?.invoke(args)
+                        } catch (e: IllegalArgumentException) {
+                            val message = JsonPrimitive(e.message ?: "Bad request")
+                            return@use send(it, 400, "application/json", """{"code":"P0001","message":$message}""".toByteArray())
+                        }
                     }
                     it.requestMethod == "GET" -> tables[path]?.let(::JsonArray)
                     else -> null

@@ -118,7 +118,7 @@ fun ProfileEditor(profile: UserProfile, viewModel: CollectionSourceViewModel, on
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             EditorChip("Save", false, null, "profile_save", saveButton, null) { onSave(edited.value.copy(name = name.value.text)) }
-            if (onPin != null) EditorChip(stringResource(R.string.profile_pin_set), false, null, "profile_pin", null, null) { onPin() }
+            if (onPin != null) EditorChip(stringResource(if (profile.pinProtected) R.string.profile_pin_change else R.string.profile_pin_set), false, null, "profile_pin", null, null) { onPin() }
             if (onDelete != null) EditorChip(stringResource(R.string.profile_delete_btn), false, null, "profile_delete", null, null) { onDelete() }
             EditorChip("Cancel", false, null, "profile_cancel", null, null) { onCancel() }
         }

@@ -3,6 +3,8 @@ package app.profile.lock
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -12,8 +14,13 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.sync2.setProfilePin
 import app.sync2.verifyProfilePin
 import com.teltavan.tv.domain.model.UserProfile
 import kotlinx.coroutines.Dispatchers
@@ -88,7 +95,12 @@ fun ProfileLock(onDone: () -> Unit, mode: LockMode, onBack: (() -> Unit)?, modif
     val edited = editing.value
     if (current == null && edited != null) {
         // Profile 1 is the primary one and can't be removed; a new profile has nothing to remove.
-        ProfileEditor(edited, viewModel, ::save, if (edited.id > 1) ({ delete(edited) }) else null, null) { editing.value = null }
+        // A saved profile's PIN: a new one is typed twice; a set one is first checked.
+        val onPin: (() -> Unit)? = if (edited.id == 0) null else ({
+            pinMessage.value = null
+            prompt.value = if (edited.pinProtected) VerifyCurrentForChangeAction(edited) else SetPinAction(edited, null)
+        })
+        ProfileEditor(edited, viewModel, ::save, if (edited.id > 1) ({ delete(edited) }) else null, onPin) { editing.value = null }
     } else if (current == null) {
         // The active profile (else the first) takes focus when the row shows, so the D-pad picks at once.
         LaunchedEffect(requesters) { ProfileIndexChecker(requesters, profiles.indexOfFirst { it.id == activeId }.coerceAtLeast(0))(this) }
@@ -106,6 +118,10 @@ fun ProfileLock(onDone: () -> Unit, mode: LockMode, onBack: (() -> Unit)?, modif
                 },
                 {}, emptyMap(), { if (managing) editing.value = it }, { if (managing) delete(it) },
             )
+            // The last PIN change's message ("saved for ..."), above the row.
+            (pinMessage.value as? String)?.let {
+                Text(it, Modifier.align(Alignment.TopCenter).padding(top = 32.dp).testTag("pin_message"), color = Color.White, fontSize = 18.sp)
+            }
         }
     } else {
         ProfileEditContent(
@@ -113,14 +129,35 @@ fun ProfileLock(onDone: () -> Unit, mode: LockMode, onBack: (() -> Unit)?, modif
         ) { pin ->
             scope.launch {
                 viewModel.loading.value = true
+                if (current is SetPinAction) {
+                    val result = viewModel.repository.setProfilePin(current.profile.id, pin, current.currentPin)
+                    viewModel.loading.value = false
+                    // Branch 0: a saved PIN fills pinMessage; a server asking for the current PIN
+                    // leaves the prompt for it in next and its message in error.
+                    val next = mutableStateOf<Any?>(null)
+                    ProfilePinCallback(context, current, next, error, pinMessage, 0)(result)
+                    (next.value as PinPrompt?)?.let { prompt.value = it }
+                    if (pinMessage.value != null) {
+                        viewModel.profileManager.setPinProtected(current.profile.id, true)
+                        prompt.value = null
+                        editing.value = null
+                    }
+                    return@launch
+                }
                 val result = viewModel.repository.verifyProfilePin(current.profile.id, pin)
                 viewModel.loading.value = false
                 // The shared PIN result handling: an opened profile lands in unlocked.
                 unlocked.value = null
                 ProfilePinCallback(VerifyCurrentForDeleteAction(current.profile), context, error, pinMessage, unlocked)(result)
                 (unlocked.value as UserProfile?)?.let {
-                    prompt.value = null
-                    pick(it)
+                    when (current) {
+                        // The current PIN checked: the new one is asked for next.
+                        is VerifyCurrentForChangeAction -> prompt.value = SetPinAction(it, pin)
+                        else -> {
+                            prompt.value = null
+                            pick(it)
+                        }
+                    }
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -18,15 +19,19 @@ import com.teltavan.tv.data.local.ServerConfigStore
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
+import org.junit.AfterClass
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.supabase.PostgrestServer
+import standin.supabase.ProfilePins
 
 /**
  * Managing profiles from the start, driven as the start command drives it: the deep link
@@ -35,44 +40,65 @@ import standin.supabase.PostgrestServer
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+// The app's stores outlive each test in this JVM: the PIN test, which leaves profile 1 locked, runs last.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class MainActivityProfilesTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val host = TestHost(compose)
 
     @Test
     fun aProfileIsAddedRenamedAndDeletedWithTheRemote() {
-        try {
-            host.open("manage_profiles")
-            val manager = host.container.profileManagerProvider.get() as ProfileManager
-            host.waitForText("Add")
-            host.awaitFocus(hasTestTag("profile_1"))
+        host.open("manage_profiles")
+        val manager = host.container.profileManagerProvider.get() as ProfileManager
+        host.waitForText("Add")
+        host.awaitFocus(hasTestTag("profile_1"))
 
-            // The add tile opens the editor on a new profile: a name, a colour, a background, Save.
-            host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-            host.waitForText("Profile edit")
-            host.type("Kids")
-            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-            host.press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(10_000) { host.frames(1); manager.profiles.value.size == 2 }
-            val kids = manager.profiles.value[1]
-            assertEquals(listOf("Kids", "#E53935", "aurora"), listOf(kids.name, kids.avatarColorHex, kids.profileBackgroundId))
-            // The new profile has focus: it opens its editor, which renames it.
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.type(" Jr")
-            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(10_000) { host.frames(1); manager.profiles.value.any { it.name == "Kids Jr" } }
-            assertEquals(listOf(1, 2), manager.profiles.value.map { it.id })
-            // And its editor's delete removes it; the primary profile stays.
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
-                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(10_000) { host.frames(1); manager.profiles.value.map { it.id } == listOf(1) }
-            host.waitForText("Profile 1")
-        } finally {
-            System.clearProperty(ServerConfigStore.BACKEND_URL_PROPERTY)
-            System.clearProperty(ServerConfigStore.BACKEND_KEY_PROPERTY)
-            backend.stop()
-        }
+        // The add tile opens the editor on a new profile: a name, a colour, a background, Save.
+        host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.waitForText("Profile edit")
+        host.type("Kids")
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        compose.waitUntil(10_000) { host.frames(1); manager.profiles.value.size == 2 }
+        val kids = manager.profiles.value[1]
+        assertEquals(listOf("Kids", "#E53935", "aurora"), listOf(kids.name, kids.avatarColorHex, kids.profileBackgroundId))
+        // The new profile has focus: it opens its editor, which renames it.
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        host.type(" Jr")
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        compose.waitUntil(10_000) { host.frames(1); manager.profiles.value.any { it.name == "Kids Jr" } }
+        assertEquals(listOf(1, 2), manager.profiles.value.map { it.id })
+        // And its editor's delete removes it; the primary profile stays.
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+            KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        compose.waitUntil(10_000) { host.frames(1); manager.profiles.value.map { it.id } == listOf(1) }
+        host.waitForText("Profile 1")
+    }
+
+    @Test
+    fun thePinLocksTheProfileUntilItsPinIsTyped() {
+        host.installAddon()
+        host.open("manage_profiles")
+        host.awaitFocus(hasTestTag("profile_1"))
+        // The editor's PIN action (DOWN through its rows to Save, RIGHT): the new PIN typed twice.
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+            KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.waitForText("Choose a PIN for Profile 1")
+        host.type("1234")
+        host.type("1234")
+        host.waitForText("Profile PIN saved for profile: Profile 1")
+        // BACK leaves for the picker, where the profile asks for its PIN: a wrong one is refused there.
+        host.press(KeyEvent.KEYCODE_BACK)
+        host.awaitFocus(hasTestTag("profile_1"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        host.waitForText("Enter the PIN for Profile 1")
+        host.type("9999")
+        host.waitForText("Profile PIN incorrect")
+        host.waitForText("Enter the PIN for Profile 1")
+        // The right one opens home.
+        host.type("1234")
+        host.awaitFocus(hasText("Harbour Lights"))
     }
 
     companion object {
@@ -83,9 +109,15 @@ class MainActivityProfilesTest {
             backend = PostgrestServer("pk", tables = mapOf(
                 "avatar_catalog" to listOf(buildJsonObject { put("id", "fox"); put("display_name", "Fox"); put("bg_color", "#FB8C00") }),
                 "profile_backgrounds" to listOf(buildJsonObject { put("id", "aurora"); put("display_name", "Aurora") }),
-            )).start()
+            ), functions = ProfilePins().functions).start()
             System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
             System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "pk")
+        }
+
+        @JvmStatic @AfterClass fun stopBackend() {
+            System.clearProperty(ServerConfigStore.BACKEND_URL_PROPERTY)
+            System.clearProperty(ServerConfigStore.BACKEND_KEY_PROPERTY)
+            backend.stop()
         }
     }
 }

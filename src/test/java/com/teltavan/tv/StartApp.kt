@@ -28,6 +28,9 @@ import app.iptv.reddit.FeedPortals
 import app.iptv.reddit.RedditAuth
 import app.trakt.AddonRepository
 import kotlinx.coroutines.runBlocking
+import com.teltavan.tv.data.local.ServerConfigStore
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import standin.addons.AddonServer
 import standin.audio.Wav
 import standin.bellebex.TorboxServer
@@ -48,6 +51,8 @@ import app.net.TraktHeadersInterceptor
 import app.trakt.TraktBaseUrl
 import com.teltavan.tv.data.local.TraktAuthDataStore
 import org.junit.BeforeClass
+import standin.supabase.PostgrestServer
+import standin.supabase.ProfilePins
 import standin.tmdb.TmdbServer
 import tmdb.TmdbBaseUrl
 import standin.trakt.TraktServer
@@ -214,6 +219,13 @@ class StartApp {
             System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
             // Harbour Lights paused at 40 % on another device: once connected, home's continue watching shows it.
             trakt.playback[harbour to null] = TraktServer.Paused(1, 40.0, "2026-12-01T20:00:00.000Z")
+            // The account backend: the profile editor's avatar and background catalogs and the profiles' PINs.
+            val backend = PostgrestServer("start-app", tables = mapOf(
+                "avatar_catalog" to listOf(buildJsonObject { put("id", "fox"); put("display_name", "Fox"); put("bg_color", "#FB8C00") }),
+                "profile_backgrounds" to listOf(buildJsonObject { put("id", "aurora"); put("display_name", "Aurora") }),
+            ), functions = ProfilePins().functions).start()
+            System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
+            System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "start-app")
         }
 
         /** Runs [frames] frames of 16 ms on the main looper, so animations and recompositions land. */

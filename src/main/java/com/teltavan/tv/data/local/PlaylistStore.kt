@@ -44,9 +44,18 @@ class PlaylistStore(context: Context, moshi: Moshi) {
     val key get() = entriesKey
     val profileKey get() = countKey
 
-    /** Profiles in stored order; never empty, since profile 1 stands in until one is saved. */
+    /**
+     * Which profiles have a PIN set on the account, as "id:true" pairs joined by commas; the stored
+     * profile form has no such field, so the list below takes it from here.
+     */
+    val pinStatesKey = stringPreferencesKey("profile_pin_states")
+
+    /** Profiles in stored order, each marked with its PIN state; never empty, since profile 1 stands in until one is saved. */
     val j: Flow<List<UserProfile>> =
-        c.data.map { prefs -> prefs[entriesKey]?.let { load(it) } ?: listOf(defaultEntry()) }.distinctUntilChanged()
+        c.data.map { prefs ->
+            val pins = pinStates(prefs[pinStatesKey])
+            (prefs[entriesKey]?.let { load(it) } ?: listOf(defaultEntry())).map { it.copy(pinProtected = pins[it.id] == true) }
+        }.distinctUntilChanged()
 
     /** Id of the active profile, 1 until another is chosen. */
     val k: Flow<Int> = c.data.map { it[countKey] ?: 1 }.distinctUntilChanged()
@@ -67,6 +76,15 @@ class PlaylistStore(context: Context, moshi: Moshi) {
     }
 
     fun encode(profiles: List<UserProfile>): String = adapter.toJson(profiles.map { it.toProfileJson() })
+
+    fun pinStates(raw: String?): Map<Int, Boolean> = raw.orEmpty().split(',').mapNotNull { pair ->
+        val (id, on) = pair.split(':').takeIf { it.size == 2 } ?: return@mapNotNull null
+        id.toIntOrNull()?.let { it to (on == "true") }
+    }.toMap()
+
+    /** The PIN states with [id]'s set to [on] (off drops it, so an id handed out again starts unlocked). */
+    fun withPinState(raw: String?, id: Int, on: Boolean): String =
+        (pinStates(raw) - id + if (on) mapOf(id to true) else emptyMap()).entries.joinToString(",") { "${it.key}:${it.value}" }
 
     /** Profiles from a list that holds domain profiles or their stored form. */
     fun decode(items: List<*>): List<UserProfile> = items.mapNotNull {
