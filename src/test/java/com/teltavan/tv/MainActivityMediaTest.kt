@@ -89,12 +89,10 @@ class MainActivityMediaTest {
             moveTo("Harbour News", KeyEvent.KEYCODE_DPAD_DOWN)
             press(KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { host.frames(1); host.playerView() != null }
-            // BACK leaves the player (its overlay first, while that shows); the list's focus is on "Add" or the channel.
-            repeat(3) { if (compose.onAllNodesWithText("Remove playlist").fetchSemanticsNodes().isEmpty()) { println("playlist: BACK"); press(KeyEvent.KEYCODE_BACK) } }
-            awaitText("Remove playlist")
-            val onChannel = compose.onAllNodes(isFocused() and hasText("Harbour News", substring = true)).fetchSemanticsNodes().isNotEmpty()
-            println("playlist: back on the list, focus on the channel: $onChannel")
-            moveTo("Remove playlist", if (onChannel) KeyEvent.KEYCODE_DPAD_UP else KeyEvent.KEYCODE_DPAD_DOWN)
+            // The player takes the first BACK, the second leaves it; focus is on "Add" again.
+            press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
+            awaitFocus(hasText("Add portal or playlist"))
+            moveTo("Remove playlist", KeyEvent.KEYCODE_DPAD_DOWN)
             press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Quay", present = false)
             assertEquals(emptyList<Any>(), IptvStore(activity).loadPlaylists())
