@@ -66,6 +66,7 @@ fun SettingsCategoryRail(
     onBack: () -> Unit,
 ) {
     val colors = LocalAppColors.current
+    val openExternal = LocalOpenExternalCategory.current
     LazyColumn(
         state = listState,
         modifier = Modifier
@@ -87,7 +88,8 @@ fun SettingsCategoryRail(
             Surface(
                 selected = isSelected,
                 // A scroll in flight moves focus when it ends; a press meanwhile is dropped.
-                onClick = { if (!isScrolling) onSelect(item.section) },
+                // An External category opens a screen of its own and leaves the selection as it was.
+                onClick = { if (!isScrolling) if (item.kind == SettingsCategoryKind.External) openExternal(item.section) else onSelect(item.section) },
                 modifier = rowModifier,
                 shape = SelectableSurfaceDefaults.shape(RoundedCornerShape(12.dp)),
                 colors = SelectableSurfaceDefaults.colors(

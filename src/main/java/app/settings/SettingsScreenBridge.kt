@@ -2,6 +2,8 @@ package app.settings
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
 import app.state.bridge
 
 /**
@@ -10,7 +12,8 @@ import app.state.bridge
  * managing profiles, supporters and licences (the last two by ScreenNavAction). This is the one
  * bridge to [SettingsScreen], which names its links by what they open; trakt, plugins and QR
  * sign-in are not among them. Back on the rail is the system back (the nav host's), as on the
- * other top-level routes.
+ * other top-level routes. The rail's External category (tracking) opens its screen through
+ * [LocalOpenExternalCategory]: trakt.
  */
 @Suppress("UNUSED_PARAMETER")
 fun SettingsScreen(
@@ -28,7 +31,9 @@ fun SettingsScreen(
     changed: Int,
 ) = bridge(composer) {
     val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-    SettingsScreen(
+    CompositionLocalProvider(LocalOpenExternalCategory provides { category ->
+        if (category == SettingsCategory.TRACKING) onOpenTrakt()
+    }) { SettingsScreen(
         fullScreen = !navBarVisible,
         onBack = { backDispatcher?.onBackPressed() },
         onOpenOnboarding = onManageProfiles,
@@ -38,5 +43,8 @@ fun SettingsScreen(
         onOpenAddons = onOpenAddons,
         onOpenLogs = {},
         onOpenSupport = onOpenSupporters,
-    )
+    ) }
 }
+
+/** Opens an External category's own screen; the rail calls it instead of selecting the row. */
+val LocalOpenExternalCategory = staticCompositionLocalOf<(SettingsCategory) -> Unit> { {} }

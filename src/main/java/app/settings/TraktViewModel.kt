@@ -62,6 +62,8 @@ internal class TraktViewModel(
         viewModelScope.launch {
             authDataStore.authFlow.collectLatest { auth ->
                 val waiting = !auth.hasTokens() && auth.deviceCode != null
+                // A code Trakt refused or let run out says so where the code stood.
+                val ended = traktAuthService.takeEndedCodeStatus()?.let { codeEndedMessage(it) }
                 mutableUiState.update {
                     it.copy(
                         mode = if (auth.hasTokens()) ConnectionStatus.CONNECTED else if (waiting) ConnectionStatus.AWAITING_APPROVAL else ConnectionStatus.DISCONNECTED,
@@ -72,6 +74,7 @@ internal class TraktViewModel(
                         pollIntervalSeconds = auth.pollInterval ?: 5,
                         deviceCodeExpiresAtMillis = auth.expiresAt,
                         isPolling = waiting,
+                        errorMessage = ended ?: it.errorMessage,
                     )
                 }
                 while (waiting && System.currentTimeMillis() < (auth.expiresAt ?: 0L)) {
@@ -79,10 +82,14 @@ internal class TraktViewModel(
                     // Offline for a moment: asked again at the next interval.
                     runCatching { traktAuthService.pollDeviceToken() }
                 }
-                if (waiting) mutableUiState.update { it.copy(isPolling = false) }
+                if (waiting) mutableUiState.update { it.copy(isPolling = false, errorMessage = codeEndedMessage(410)) }
             }
         }
     }
+
+    /** The message for Trakt's answer to a code it no longer asks about: 418 the user denied it, else it ran out. */
+    private fun codeEndedMessage(status: Int): String =
+        appContext.getString(if (status == 418) R.string.trakt_error_code_denied else R.string.trakt_error_code_expired)
 
     fun connectTrakt() {
         val credentials = traktAuthService.hasCredentials()

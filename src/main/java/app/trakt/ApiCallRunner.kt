@@ -78,7 +78,8 @@ class ApiCallRunner(
 
     /**
      * Asks once whether the kept device code was entered. True when it was: the tokens and the
-     * account's name are kept and the code dropped. A code Trakt no longer takes is dropped too.
+     * account's name are kept and the code dropped. A code Trakt no longer takes is dropped too,
+     * and its answer kept for [takeEndedCodeStatus].
      */
     suspend fun pollDeviceToken(): Boolean {
         val state = currentAuthState()
@@ -89,7 +90,10 @@ class ApiCallRunner(
         val pendingCode = state.copy(deviceCode = null, userCode = null, verificationUrl = null, expiresAt = null, pollInterval = null)
         if (token == null) {
             // 400: not entered yet; 429: asked too fast. Anything else ends this code.
-            if (response.code() != 400 && response.code() != 429) authDataStore.save(pendingCode)
+            if (response.code() != 400 && response.code() != 429) {
+                endedCodeStatus = response.code()
+                authDataStore.save(pendingCode)
+            }
             return false
         }
         val user = api.getUserSettings("Bearer ${token.accessToken}").body()?.user
@@ -97,6 +101,12 @@ class ApiCallRunner(
             createdAt = token.createdAt, expiresIn = token.expiresIn.toInt(), username = user?.username, userSlug = user?.ids?.slug))
         return true
     }
+
+    /** Trakt's answer that ended the last device code unentered (404 unknown, 409 used, 410 expired, 418 denied). */
+    private var endedCodeStatus: Int? = null
+
+    /** The answer that ended the last device code, once: null when none did since the last call. */
+    fun takeEndedCodeStatus(): Int? = endedCodeStatus.also { endedCodeStatus = null }
 
     /** Reads the signed-in account's name again, in case it changed on Trakt; signed out or offline, nothing. */
     suspend fun refreshAuthState() {

@@ -60,8 +60,8 @@ class TraktProgressService(
     val profileManager: ProfileManager,
     val watchedSeriesStateHolder: WatchedSeriesStateHolder,
 ) {
-    /** How long what was read from Trakt counts as fresh. */
-    val refreshIntervalMs = 5 * 60_000L
+    /** How long what was read from Trakt counts as fresh; past it, the last activities are read again. */
+    var refreshIntervalMs = 5 * 60_000L
 
     @Volatile private var lastRefreshMs = 0L
 
@@ -72,7 +72,8 @@ class TraktProgressService(
 
     /**
      * Reads the account's last activities again once [refreshIntervalMs] has passed since the
-     * last read; signed out, or offline, it keeps what it has.
+     * last read; signed out, or offline, it keeps what it has. The parts whose time moved since
+     * the last read (all of them on the first) are read again when next asked for.
      */
     suspend fun refreshIfStale() {
         val now = System.currentTimeMillis()
@@ -84,7 +85,31 @@ class TraktProgressService(
             null
         }
         // A failed read leaves the time unmoved, so the next call tries again.
-        if (response?.isSuccessful != true) lastRefreshMs = 0L else activities.value = response.body()
+        if (response?.isSuccessful != true) lastRefreshMs = 0L else {
+            val previous = activities.value
+            val read = response.body()
+            activities.value = read
+            if (moved(previous, read, "paused_at")) progressLoadedMs = 0L
+            if (moved(previous, read, "watched_at")) watchedLoadedMs = 0L
+            if (moved(previous, read, "watchlisted_at")) watchlistLoadedMs = 0L
+        }
+    }
+
+    // A part's time for movies, episodes or shows differs between two reads of the last activities.
+    private fun moved(previous: TraktLastActivitiesDto?, read: TraktLastActivitiesDto?, key: String): Boolean =
+        previous == null || read == null ||
+            listOf(TraktLastActivitiesDto::movies, TraktLastActivitiesDto::episodes, TraktLastActivitiesDto::shows)
+                .any { part -> part(previous)?.get(key) != part(read)?.get(key) }
+
+    /**
+     * True when a part read before and past [refreshIntervalMs] has not moved on Trakt since:
+     * its read then counts as new and nothing is fetched. [loadedMs] is asked after the last
+     * activities are read, which zero the parts that moved.
+     */
+    private suspend fun unmoved(loadedMs: () -> Long): Boolean {
+        if (loadedMs() == 0L) return false
+        refreshIfStale()
+        return loadedMs() != 0L && lastRefreshMs != 0L
     }
 
     /**
@@ -228,6 +253,7 @@ class TraktProgressService(
 
     suspend fun ensureProgressLoaded() = progressLock.withLock {
         if (fresh(progressLoadedMs)) return@withLock
+        if (unmoved { progressLoadedMs }) { progressLoadedMs = System.currentTimeMillis(); return@withLock }
         val items = readBoth(listOf("movies", "episodes")) { auth, type -> traktApi.getPlayback(auth, type) } ?: return@withLock
         val playback = items.mapNotNull(::playbackEntry)
         progressCache.value = playback
@@ -249,6 +275,7 @@ class TraktProgressService(
 
     suspend fun ensureWatchedLoaded() = watchedLock.withLock {
         if (fresh(watchedLoadedMs)) return@withLock
+        if (unmoved { watchedLoadedMs }) { watchedLoadedMs = System.currentTimeMillis(); return@withLock }
         val items = readBoth(listOf("movies", "shows")) { auth, type -> traktApi.getWatched(auth, type) } ?: return@withLock
         serverWatched.value = items.flatMap(::watchedItems).sortedByDescending { it.watchedAt }
         watchedLoadedMs = System.currentTimeMillis()
@@ -257,6 +284,7 @@ class TraktProgressService(
 
     private suspend fun ensureWatchlistLoaded() = watchlistLock.withLock {
         if (fresh(watchlistLoadedMs)) return@withLock
+        if (unmoved { watchlistLoadedMs }) { watchlistLoadedMs = System.currentTimeMillis(); return@withLock }
         val items = readBoth(listOf("movies", "shows")) { auth, type -> traktApi.getUserWatchlist(auth, "me", type, "added") }
             ?: return@withLock
         watchlist.value = items.mapNotNull(::watchlistEntry).sortedByDescending { it.lastWatched }

@@ -21,6 +21,7 @@ import com.teltavan.tv.data.remote.api.TmdbApi
 import com.teltavan.tv.data.remote.api.TraktApi
 import com.teltavan.tv.data.remote.dto.trakt.TraktEpisodeDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktIdsDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktMovieDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktScrobbleRequestDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktShowDto
 import kotlinx.coroutines.flow.first
@@ -143,5 +144,27 @@ class TraktAccountTest {
         repository.removeProgress("tmdb:70523", 1, 2)
         assertEquals(0, server.playback.size)
         assertEquals(emptyList<Any>(), repository.observeWatched().first())
+    }
+
+    @Test fun lastActivitiesDecideWhichPartsAreReadAgain() = runBlocking {
+        val progress = progressService()
+        // Every ask looks at the last activities, so only they decide.
+        progress.refreshIntervalMs = 0L
+        progress.refreshIfStale()
+        progress.ensureProgressLoaded()
+        progress.ensureWatchedLoaded()
+        // Put on Trakt behind its API: no activity moves, so neither part is read again.
+        val dark = TraktServer.Title(9, "Dark", 2017, tmdb = 70523, episodes = listOf(1 to 1, 1 to 2, 2 to 1))
+        server.playback[dark to (2 to 1)] = TraktServer.Paused(5, 30.0, "2026-12-01T20:00:00.000Z")
+        server.history += TraktServer.Play(dark, 1, 1, "2026-12-01T19:00:00.000Z")
+        progress.ensureProgressLoaded()
+        progress.ensureWatchedLoaded()
+        assertEquals(emptyList<Any>(), progress.progressCache.value + progress.serverWatched.value)
+        // Heat watched to the end on another device: paused and watched moved, and both are read with all they hold.
+        progress.apiCallRunner.executeAuthorized { api.scrobbleStop(TraktScrobbleRequestDto(movie = TraktMovieDto("Heat", ids = TraktIdsDto(imdb = "tt0113277")), progress = 90f), it) }
+        progress.ensureProgressLoaded()
+        progress.ensureWatchedLoaded()
+        assertEquals(listOf(Triple("tmdb:70523", 2, 1)), progress.progressCache.value.map { Triple(it.contentId, it.season, it.episode) })
+        assertEquals(setOf("tt0113277", "tmdb:70523"), progress.serverWatched.value.map { it.contentId }.toSet())
     }
 }

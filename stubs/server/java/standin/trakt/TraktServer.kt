@@ -1,5 +1,5 @@
 // Stand-in for the Trakt API on a free loopback port: the device-code sign-in (a code the test or
-// user approves with approve()), token refresh, the account's settings and totals, watch history (add, remove,
+// user approves with approve() or refuses with deny(); codes last codeLifetimeSeconds), token refresh, the account's settings and totals, watch history (add, remove,
 // watched movies and shows), paused playback (list by type, drop by id), scrobbles, last
 // activities, and each user's watchlist (also by type and order) and personal lists (create, rename,
 // delete, reorder, add and remove titles), answered from the titles it is given and what the client
@@ -27,7 +27,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 
-class TraktServer(private val clientId: String, private val titles: List<Title>) {
+class TraktServer(private val clientId: String, private val titles: List<Title>, private val codeLifetimeSeconds: Int = 600) {
     /** A movie (no episodes) or a show with its episodes as season to episode numbers. */
     data class Title(
         val trakt: Int,
@@ -47,6 +47,7 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
 
     private class DeviceCode(val deviceCode: String, val userCode: String, val expiresAt: Long) {
         var approvedBy: String? = null
+        var denied = false
         var used = false
     }
 
@@ -69,6 +70,8 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
     val playback = mutableMapOf<Pair<Title, Pair<Int, Int>?>, Paused>()
     private var nextId = 1L
     private var lastChange = Instant.now().toString()
+    // When each part ("watched", "paused", "watchlist", "lists") last changed through the API; a part not changed yet, at the start.
+    private val activity = mutableMapOf<String, String>()
     private val watchlists = mutableMapOf<String, MutableList<Pair<Title, String>>>()
     private val lists = mutableMapOf<String, MutableList<UserList>>()
     private var nextListId = 1
@@ -97,6 +100,14 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
         return true
     }
 
+    /** What the user does on the activation page: enters [userCode] and refuses this device. */
+    @Synchronized
+    fun deny(userCode: String): Boolean {
+        val code = codes.find { it.userCode == userCode && !it.used } ?: return false
+        code.denied = true
+        return true
+    }
+
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.trim('/')
         val body = exchange.requestBody.readBytes().decodeToString()
@@ -118,23 +129,24 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
 
     private fun deviceCode(exchange: HttpExchange, json: JsonObject) {
         if (json.string("client_id") != clientId) return send(exchange, 401, null)
-        val code = DeviceCode(UUID.randomUUID().toString().replace("-", ""), (1..8).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789".random() }.joinToString(""), System.currentTimeMillis() + 600_000)
+        val code = DeviceCode(UUID.randomUUID().toString().replace("-", ""), (1..8).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789".random() }.joinToString(""), System.currentTimeMillis() + codeLifetimeSeconds * 1000L)
         codes += code
         send(exchange, 200, buildJsonObject {
             put("device_code", code.deviceCode)
             put("user_code", code.userCode)
             put("verification_url", "${baseUrl}activate")
-            put("expires_in", 600)
+            put("expires_in", codeLifetimeSeconds)
             put("interval", 1)
         })
     }
 
-    // Trakt's codes: 400 pending, 404 unknown, 409 already used, 410 expired.
+    // Trakt's codes: 400 pending, 404 unknown, 409 already used, 410 expired, 418 denied.
     private fun deviceToken(exchange: HttpExchange, json: JsonObject) {
         val code = codes.find { it.deviceCode == json.string("code") } ?: return send(exchange, 404, null)
         when {
             code.used -> send(exchange, 409, null)
             System.currentTimeMillis() > code.expiresAt -> send(exchange, 410, null)
+            code.denied -> send(exchange, 418, null)
             code.approvedBy == null -> send(exchange, 400, null)
             else -> {
                 code.used = true
@@ -179,7 +191,7 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
             path.startsWith("sync/playback/") && exchange.requestMethod == "DELETE" -> {
                 val id = path.substringAfterLast('/').toLongOrNull()
                 val removed = playback.entries.removeAll { it.value.id == id }
-                if (removed) changed()
+                if (removed) changed("paused")
                 send(exchange, if (removed) 204 else 404, null)
             }
             // sync/playback lists both; sync/playback/movies or /episodes one kind.
@@ -204,8 +216,8 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
             path.startsWith("scrobble/") -> scrobble(exchange, path.removePrefix("scrobble/"), json)
             path == "sync/watchlist" && exchange.requestMethod == "GET" ->
                 send(exchange, 200, JsonArray(itemsJson(watchlists[user].orEmpty())))
-            path == "sync/watchlist" -> send(exchange, 201, addItems(watchlists.getOrPut(user) { mutableListOf() }, json))
-            path == "sync/watchlist/remove" -> send(exchange, 200, removeItems(watchlists.getOrPut(user) { mutableListOf() }, json))
+            path == "sync/watchlist" -> send(exchange, 201, addItems(watchlists.getOrPut(user) { mutableListOf() }, json, "watchlist"))
+            path == "sync/watchlist/remove" -> send(exchange, 200, removeItems(watchlists.getOrPut(user) { mutableListOf() }, json, "watchlist"))
             // users/{me or slug}/watchlist/{movies or shows}[/{sort}]: the user's own watchlist, one kind.
             path.startsWith("users/") && path.split('/').getOrNull(2) == "watchlist" -> {
                 val parts = path.split('/')
@@ -229,8 +241,10 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
             path.startsWith("users/") -> userLists(exchange, path.split('/'), json, user)
             path == "sync/last_activities" -> send(exchange, 200, buildJsonObject {
                 put("all", lastChange)
-                putJsonObject("movies") { put("watched_at", lastChange); put("paused_at", lastChange) }
-                putJsonObject("episodes") { put("watched_at", lastChange); put("paused_at", lastChange) }
+                putJsonObject("movies") { put("watched_at", changedAt("watched")); put("paused_at", changedAt("paused")); put("watchlisted_at", changedAt("watchlist")) }
+                putJsonObject("episodes") { put("watched_at", changedAt("watched")); put("paused_at", changedAt("paused")); put("watchlisted_at", changedAt("watchlist")) }
+                putJsonObject("shows") { put("watchlisted_at", changedAt("watchlist")) }
+                putJsonObject("lists") { put("updated_at", changedAt("lists")) }
             })
             else -> send(exchange, 404, null)
         }
@@ -261,14 +275,14 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
         val (found, notFound) = targets(json)
         val watchedAt = json["watched_at"]?.jsonPrimitive?.content ?: Instant.now().toString()
         found.forEach { (title, episode) -> history += Play(title, episode?.first, episode?.second, watchedAt) }
-        changed()
+        changed("watched")
         return counts("added", found, notFound)
     }
 
     private fun removeHistory(json: JsonObject): JsonObject {
         val (found, notFound) = targets(json)
         found.forEach { (title, episode) -> history.removeAll { it.title == title && it.season == episode?.first && it.number == episode?.second } }
-        changed()
+        changed("watched")
         return counts("deleted", found, notFound)
     }
 
@@ -318,7 +332,7 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
             }
             else -> return send(exchange, 404, null)
         }
-        changed()
+        if (action == "stop" && progress >= 80.0) changed("paused", "watched") else changed("paused")
         send(exchange, 201, buildJsonObject { put("action", if (action == "stop" && progress >= 80.0) "scrobble" else action); put("progress", progress) })
     }
 
@@ -338,7 +352,7 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
                 val name = json.string("name")?.takeIf { it.isNotBlank() } ?: return send(exchange, 422, null)
                 val list = UserList(nextListId++, name, json.string("description"), json.string("privacy") ?: "private")
                 own += list
-                changed()
+                changed("lists")
                 send(exchange, 201, listJson(list))
             }
             else -> send(exchange, 405, null)
@@ -348,7 +362,7 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
             val (ranked, rest) = own.partition { it.id in rank }
             own.clear()
             own += ranked.sortedBy { rank.indexOf(it.id) } + rest
-            changed()
+            changed("lists")
             return send(exchange, 200, buildJsonObject {
                 put("updated", ranked.size)
                 put("skipped_ids", JsonArray(rank.filter { id -> ranked.none { it.id == id } }.map { JsonPrimitive(it) }))
@@ -362,17 +376,17 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
                 json.string("name")?.takeIf { it.isNotBlank() }?.let { list.name = it }
                 if ("description" in json) list.description = json.string("description")
                 json.string("privacy")?.let { list.privacy = it }
-                changed()
+                changed("lists")
                 send(exchange, 200, listJson(list))
             }
             tail == "" && method == "DELETE" -> {
                 own.remove(list)
-                changed()
+                changed("lists")
                 send(exchange, 204, null)
             }
             tail == "items" && method == "GET" -> send(exchange, 200, JsonArray(itemsJson(list.items)))
-            tail == "items" && method == "POST" -> send(exchange, 201, addItems(list.items, json))
-            tail == "items/remove" && method == "POST" -> send(exchange, 200, removeItems(list.items, json))
+            tail == "items" && method == "POST" -> send(exchange, 201, addItems(list.items, json, "lists"))
+            tail == "items/remove" && method == "POST" -> send(exchange, 200, removeItems(list.items, json, "lists"))
             else -> send(exchange, 404, null)
         }
     }
@@ -408,7 +422,7 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
     }
 
     // A title already there counts as existing; one not in the catalogue comes back under not_found.
-    private fun addItems(items: MutableList<Pair<Title, String>>, json: JsonObject): JsonObject {
+    private fun addItems(items: MutableList<Pair<Title, String>>, json: JsonObject, part: String): JsonObject {
         val added = mutableMapOf("movies" to 0, "shows" to 0)
         val existing = mutableMapOf("movies" to 0, "shows" to 0)
         val notFound = mutableMapOf<String, List<JsonElement>>()
@@ -425,7 +439,7 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
                 }
             }
         }
-        changed()
+        changed(part)
         return buildJsonObject {
             putJsonObject("added") { added.forEach { (k, v) -> put(k, v) } }
             putJsonObject("existing") { existing.forEach { (k, v) -> put(k, v) } }
@@ -433,7 +447,7 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
         }
     }
 
-    private fun removeItems(items: MutableList<Pair<Title, String>>, json: JsonObject): JsonObject {
+    private fun removeItems(items: MutableList<Pair<Title, String>>, json: JsonObject, part: String): JsonObject {
         val deleted = mutableMapOf("movies" to 0, "shows" to 0)
         val notFound = mutableMapOf<String, List<JsonElement>>()
         for (kind in listOf("movies", "shows")) {
@@ -443,7 +457,7 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
                 else notFound[kind] = notFound[kind].orEmpty() + item
             }
         }
-        changed()
+        changed(part)
         return buildJsonObject {
             putJsonObject("deleted") { deleted.forEach { (k, v) -> put(k, v) } }
             putJsonObject("not_found") { for (kind in listOf("movies", "shows")) put(kind, JsonArray(notFound[kind].orEmpty())) }
@@ -469,9 +483,14 @@ class TraktServer(private val clientId: String, private val titles: List<Title>)
         }
     }
 
-    private fun changed() {
+    private fun changed(vararg parts: String) {
         lastChange = Instant.now().toString()
+        parts.forEach { activity[it] = lastChange }
     }
+
+    private fun changedAt(part: String): String = activity[part] ?: startedAt
+
+    private val startedAt = lastChange
 
     private fun JsonObject.string(key: String): String? = this[key]?.jsonPrimitive?.content
 

@@ -155,6 +155,13 @@ class StartApp {
                 runFrames(frames)
                 return@forEach
             }
+            // DENY plays the user refusing this device on that page, for the code the screen shows.
+            if (name == "DENY") {
+                val code = runBlocking { (container.traktAuthDataStoreProvider.get() as TraktAuthDataStore).read().userCode }
+                println("start: $code refused: ${code?.let { trakt.deny(it) }}")
+                runFrames(frames)
+                return@forEach
+            }
             if (name.startsWith("TEXT:")) {
                 val keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
                 keys.getEvents(name.removePrefix("TEXT:").replace("{iptv}", iptv.url()).replace("{addon}", other.manifestUrl).toCharArray())

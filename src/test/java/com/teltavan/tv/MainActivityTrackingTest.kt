@@ -1,0 +1,108 @@
+package com.teltavan.tv
+
+import android.view.KeyEvent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.net.TraktHeadersInterceptor
+import app.trakt.TraktBaseUrl
+import com.teltavan.tv.data.local.TraktAuthDataStore
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import standin.trakt.TraktServer
+
+/** Trakt from the start: settings' tracking entry, the device code entered (or refused) on Trakt, and what comes down once connected. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class MainActivityTrackingTest {
+    companion object {
+        private lateinit var server: TraktServer
+        private val harbour = TraktServer.Title(1, "Harbour Lights", 1994, imdb = "tt0111161", runtime = 142)
+
+        // Before the application starts, as its graph builds the Trakt client then.
+        @BeforeClass @JvmStatic fun start() {
+            System.setProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY, "standin-client")
+            server = TraktServer("standin-client", listOf(harbour)).start()
+            System.setProperty(TraktBaseUrl.PROPERTY, server.baseUrl)
+        }
+
+        @AfterClass @JvmStatic fun stop() {
+            server.stop()
+            System.clearProperty(TraktBaseUrl.PROPERTY)
+            System.clearProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY)
+        }
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val host = TestHost(compose)
+    private val auth get() = host.container.traktAuthDataStoreProvider.get() as TraktAuthDataStore
+
+    // The stores outlive a test as a process's do; each test starts signed out of Trakt.
+    @Before fun signedOut() = runBlocking { auth.clear() }
+
+    /** From the start to the Trakt screen: the sidebar's settings, then the rail's tracking entry (its seventh row). */
+    private fun openTrakt() {
+        host.startAtHome()
+        host.pressInFrames(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
+            *IntArray(6) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasText("Tracking connect"))
+    }
+
+    /** Connect: the code Trakt gave, as the screen shows it. */
+    private fun askForCode(): String {
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        compose.waitUntil(10_000) { host.frames(1); runBlocking { auth.read().userCode } != null }
+        return runBlocking { auth.read().userCode }!!.also { host.waitForText(it) }
+    }
+
+    @Test
+    fun aRefusedCodeSaysSoAndTheNextCodeEnteredConnectsUntilDisconnect() {
+        val addon = host.installAddon()
+        try {
+            openTrakt()
+            // Refused on Trakt's page: the next poll ends the code and the screen says why.
+            server.deny(askForCode())
+            host.waitForText("Trakt error code denied")
+
+            // Connect again; this code is entered, and the screen shows the account.
+            host.awaitFocus(hasText("Tracking connect"))
+            server.approve(askForCode(), "viewer")
+            host.waitForText("Connected as viewer")
+            assertEquals("viewer", runBlocking { auth.read().username })
+
+            // Disconnect (the connected card's first control) clears the stored sign-in.
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Tracking connect")
+            assertFalse(runBlocking { auth.read().hasTokens() })
+        } finally {
+            addon.stop()
+        }
+    }
+
+    @Test
+    fun oncePausedOnAnotherDeviceItShowsInContinueWatchingOnceConnected() {
+        val addon = host.installAddon()
+        try {
+            server.playback[harbour to null] = TraktServer.Paused(1, 40.0, "2026-12-01T20:00:00.000Z")
+            openTrakt()
+            server.approve(askForCode(), "viewer")
+            host.waitForText("Connected as viewer")
+            // Back to settings, then home: continue watching holds Trakt's paused title.
+            host.pressInFrames(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
+            host.waitForText("40% watched")
+        } finally {
+            addon.stop()
+        }
+    }
+}
