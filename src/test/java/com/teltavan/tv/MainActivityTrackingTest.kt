@@ -75,13 +75,15 @@ class MainActivityTrackingTest {
             server.deny(askForCode())
             host.waitForText("Trakt error code denied")
 
-            // Connect again; this code is entered, and the screen shows the account.
+            // Connect again (UP from Back, which took focus when Connect left for the code); this code is entered.
+            host.press(KeyEvent.KEYCODE_DPAD_UP)
             host.awaitFocus(hasText("Tracking connect"))
             server.approve(askForCode(), "viewer")
             host.waitForText("Connected as viewer")
             assertEquals("viewer", runBlocking { auth.read().username })
 
-            // Disconnect (the connected card's first control) clears the stored sign-in.
+            // Disconnect (the connected card's first control, focused once it shows) clears the stored sign-in.
+            host.awaitFocus(hasText("Trakt disconnect"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Tracking connect")
             assertFalse(runBlocking { auth.read().hasTokens() })
