@@ -6,6 +6,10 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.profile.ProfileManager
 import autonext.StreamSelector
+import bellebex.BellebexStreamResolver
+import bellebex.canResolvePlayableLinks
+import com.teltavan.tv.data.local.BellebexSettingsStore
+import com.teltavan.tv.data.local.LocalStore
 import com.teltavan.tv.data.local.AutoPlayMode
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.PlayerSettingsStore
@@ -13,6 +17,7 @@ import com.teltavan.tv.domain.model.DiscoverLocation
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import standin.mdblist.MdbListServer
 
 /** The settings hub's categories from the start: each setting chosen by keys, stored, and read back after a new start. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,6 +127,88 @@ class MainActivitySettingsTest {
             runBlocking { profiles.removeProfile(2) }
             server.stop()
         }
+    }
+
+    /** Debrid: switched on, TorBox chosen to resolve with and its key typed are stored, the resolver takes the key, and a new start shows it. */
+    @Test
+    fun debridKeyIsStoredAndTakenByTheResolver() {
+        val server = host.installAddon()
+        try {
+            // The debrid category is the rail's fifth row: its switch, the service to resolve with, then each service's key.
+            val controller = openCategory(4)
+            host.awaitFocus(hasText("Bellebex enable"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("TorBox"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            // The list gives focus back to the rows' first; the resolve row shows TorBox, and TorBox's key is two rows down.
+            host.awaitFocus(hasText("Bellebex enable"))
+            compose.onAllNodes(hasText("Bellebex resolve with") and hasText("TorBox")).assertCountEquals(1)
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.type(" standin-key")
+            host.press(KeyEvent.KEYCODE_ENTER)
+            val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
+            compose.waitUntil(10_000) { runBlocking { store.settings.first().canResolvePlayableLinks } }
+            assertEquals("standin-key", runBlocking { store.settings.first().torboxApiKey })
+            val resolver = container.bellebexStreamResolverProvider.get() as BellebexStreamResolver
+            assertEquals("standin-key", runBlocking { resolver.getActiveResolverCredential() }?.key)
+            controller.pause().stop().destroy()
+            openCategory(4)
+            host.awaitFocus(hasText("Bellebex enable"))
+            compose.onAllNodes(hasText("TorBox") and hasText("•••••••-key")).assertCountEquals(1)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Integration, MDBList: a key MDBList refuses is not kept and the editor says so; one it accepts is stored and shown after a new start. */
+    @Test
+    fun integrationHubsMdbListKeyIsCheckedWithMdbList() {
+        val mdbList = MdbListServer(setOf("standin-mdblist"), emptyMap()).start()
+        val server = host.installAddon()
+        try {
+            // Integration is the rail's fourth row; its hub lists debrid, TMDB, MDBList and AnimeSkip.
+            val controller = openCategory(3)
+            host.awaitFocus(hasText("Bellebex"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("MDBList API key subtitle"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("MDBList not set"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.type("wrong-key")
+            host.press(KeyEvent.KEYCODE_ENTER)
+            compose.waitUntil(10_000) { host.frames(1); "wrong-key" in mdbList.checkedKeys }
+            host.frames(30)
+            host.waitForText("MDBList not set")
+            val store = container.localStoreProvider.get() as LocalStore
+            assertEquals("", runBlocking { store.mdbListSettingsFlow.first().apiKey })
+            // The editor stays on the refused key: erased, and the accepted one typed.
+            host.press(*IntArray("wrong-key".length) { KeyEvent.KEYCODE_DEL })
+            host.type("standin-mdblist")
+            host.press(KeyEvent.KEYCODE_ENTER)
+            compose.waitUntil(10_000) { runBlocking { store.mdbListSettingsFlow.first().apiKey } == "standin-mdblist" }
+            host.awaitFocus(hasText("•••••••••••list"))
+            controller.pause().stop().destroy()
+            openCategory(3)
+            host.awaitFocus(hasText("Bellebex"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("•••••••••••list"))
+        } finally {
+            server.stop()
+            mdbList.stop()
+        }
+    }
+
+    /** A key saved blank clears it, and with no key the resolver has nothing to resolve with. */
+    @Test
+    fun debridBlankKeyClearsTheResolver() = runBlocking {
+        val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
+        store.setEnabled(true)
+        store.setPreferredResolver("torbox")
+        store.saveValue(store.apiKey("torbox").name, "standin-key")
+        assertTrue(store.settings.first().canResolvePlayableLinks)
+        store.saveValue(store.apiKey("torbox").name, "")
+        assertFalse(store.settings.first().canResolvePlayableLinks)
+        assertEquals("•••••••-key", app.settings.maskedKey("standin-key"))
     }
 
     /** The playback rows' values as the store keeps them: the timeout and post-play threshold within their ranges, thresholds in half steps. */
