@@ -92,4 +92,20 @@ class TraktViewModelTest {
         assertEquals(ConnectionStatus.DISCONNECTED, vm.uiState.value.mode)
         assertEquals(false, runBlocking { runner.currentAuthState() }.hasTokens())
     }
+
+    @Test fun aCodeThatRunsOutUnenteredSaysSo() {
+        val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+        val c = app.generatedComponent() as ServiceContainer
+        val runner = c.apiCallRunnerProvider.get() as ApiCallRunner
+        val auth = c.traktAuthDataStoreProvider.get() as TraktAuthDataStore
+        val vm = TraktViewModel(runner, auth, c.traktProgressServiceProvider.get() as TraktProgressService, c.progressDaoProvider.get() as ProgressDao, app)
+        // A code that runs out in a second and a half, never entered.
+        runBlocking {
+            assertTrue(runner.startDeviceAuth().isSuccess)
+            auth.save(auth.read().copy(expiresAt = System.currentTimeMillis() + 1_500))
+        }
+        idleUntil { vm.uiState.value.errorMessage != null }
+        assertEquals(app.getString(R.string.trakt_error_code_expired), vm.uiState.value.errorMessage)
+        assertEquals(false, vm.uiState.value.isPolling)
+    }
 }
