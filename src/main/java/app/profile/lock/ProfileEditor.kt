@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -43,6 +44,7 @@ import app.profile.ProfileAvatar
 import com.teltavan.tv.R
 import com.teltavan.tv.data.remote.supabase.AvatarCatalogItem
 import com.teltavan.tv.data.remote.supabase.ProfileBackgroundCatalogItem
+import com.teltavan.tv.domain.model.CosmeticEntitlement
 import com.teltavan.tv.domain.model.UserProfile
 
 /** The colours a profile without a catalog avatar can take. */
@@ -51,7 +53,8 @@ private val avatarColors = listOf("#1E88E5", "#E53935", "#43A047", "#FB8C00", "#
 /**
  * Edits one profile in Management mode: its name, its avatar (a colour or a picture from the
  * server's catalog) and its background (none, or one from the server's catalog). A profile with
- * id 0 is a new one. [onDelete] is null for the primary profile, which can't be removed; [onPin]
+ * id 0 is a new one; catalog avatars and backgrounds are offered to an account whose member access
+ * includes them. [onDelete] is null for the primary profile, which can't be removed; [onPin]
  * asks for a new PIN. The catalogs are empty when the server can't be reached.
  */
 @Composable
@@ -78,6 +81,7 @@ fun ProfileEditor(profile: UserProfile, viewModel: CollectionSourceViewModel, on
     }
     LaunchedEffect(profile) { runCatching { focus.requestFocus() } }
     val current = edited.value
+    val access = viewModel.memberAccessManager.accessFlow.collectAsState().value
     Column(
         Modifier.fillMaxSize().background(Color(0xF00B0F17)).padding(32.dp).testTag("profile_editor"),
         verticalArrangement = Arrangement.spacedBy(14.dp),
@@ -99,7 +103,8 @@ fun ProfileEditor(profile: UserProfile, viewModel: CollectionSourceViewModel, on
                     edited.value = current.copy(avatarColorHex = hex, avatarId = null, avatarUrl = null)
                 }
             }
-            for ((item, url) in avatars.value) {
+            // Catalog avatars are a supporter's (PROFILE_AVATARS); a non-member keeps the colours.
+            if (access.entitlements.includes(CosmeticEntitlement.PROFILE_AVATARS)) for ((item, url) in avatars.value) {
                 EditorChip(item.displayName, current.avatarId == item.id, null, "avatar_${item.id}", null, firstBackground) {
                     edited.value = current.copy(avatarId = item.id, avatarUrl = url, avatarColorHex = item.bgColor ?: current.avatarColorHex)
                 }
@@ -110,7 +115,8 @@ fun ProfileEditor(profile: UserProfile, viewModel: CollectionSourceViewModel, on
                 firstBackground, saveButton) {
                 edited.value = current.copy(profileBackgroundId = null, profileBackgroundUrl = null)
             }
-            for (item in backgrounds.value) {
+            // Catalog backgrounds likewise need PROFILE_BACKGROUNDS; "normal" is everyone's.
+            if (access.entitlements.includes(CosmeticEntitlement.PROFILE_BACKGROUNDS)) for (item in backgrounds.value) {
                 EditorChip(item.displayName, current.profileBackgroundId == item.id, null, "background_${item.id}", null, saveButton) {
                     edited.value = current.copy(profileBackgroundId = item.id, profileBackgroundUrl = item.imageUrl)
                 }

@@ -15,7 +15,16 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.di.ServiceContainer
 import app.profile.ProfileManager
+import app.trakt.MemberAccessManager
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.user.UserInfo
+import io.github.jan.supabase.auth.user.UserSession
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import com.teltavan.tv.data.local.ServerConfigStore
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
@@ -40,14 +49,23 @@ import standin.supabase.ProfilePins
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
-// The app's stores outlive each test in this JVM: the PIN test, which leaves profile 1 locked, runs last.
+// The app's stores and the account's session outlive each test in this JVM: the PIN test, signed out, runs first
+// (it leaves profile 1 locked, which managing from settings doesn't ask for); the signed-in test after it.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class MainActivityProfilesTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val host = TestHost(compose)
 
-    @Test
+    @Test @OptIn(kotlin.time.ExperimentalTime::class)
     fun aProfileIsAddedRenamedAndDeletedWithTheRemote() {
+        // A supporter account, signed in: the backend's get_member_access grants the catalog avatars and backgrounds.
+        memberLevel = "supporter_plus"
+        val auth = (host.container.supabaseClientProvider.get() as SupabaseClient).auth
+        runBlocking {
+            auth.importSession(UserSession("token-1", "refresh", expiresIn = 3600, tokenType = "bearer",
+                user = UserInfo(aud = "authenticated", id = "user-1")), autoRefresh = false)
+            withTimeout(10_000) { (host.container.memberAccessManagerProvider.get() as MemberAccessManager).accessFlow.first { it.tier != null } }
+        }
         host.open("manage_profiles")
         val manager = host.container.profileManagerProvider.get() as ProfileManager
         host.waitForText("Add")
@@ -74,16 +92,23 @@ class MainActivityProfilesTest {
             KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
         compose.waitUntil(10_000) { host.frames(1); manager.profiles.value.map { it.id } == listOf(1) }
         host.waitForText("Profile 1")
+        runBlocking { auth.clearSession() }
+        memberLevel = null
     }
 
     @Test
-    fun thePinLocksTheProfileUntilItsPinIsTyped() {
+    fun aPinLocksTheProfileUntilItsPinIsTyped() {
         host.installAddon()
         host.open("manage_profiles")
         host.awaitFocus(hasTestTag("profile_1"))
         // The editor's PIN action (DOWN through its rows to Save, RIGHT): the new PIN typed twice.
-        host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
-            KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        // Signed out, no member: the editor offers the colours and "normal", no catalog avatar or background.
+        host.waitForText("Profile background normal")
+        host.waitForText("Aurora", present = false)
+        host.waitForText("Fox", present = false)
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT,
+            KeyEvent.KEYCODE_DPAD_CENTER)
         host.waitForText("Choose a PIN for Profile 1")
         host.type("1234")
         host.type("1234")
@@ -102,14 +127,17 @@ class MainActivityProfilesTest {
     }
 
     companion object {
-        // The backend's avatar and background catalogs, set before the application builds its client.
+        // The backend's avatar and background catalogs and profile PINs, set before the application builds its client.
         private lateinit var backend: PostgrestServer
+
+        // The account's member level as get_member_access answers it: none, unless a test grants one.
+        @Volatile private var memberLevel: String? = null
 
         @JvmStatic @BeforeClass fun startBackend() {
             backend = PostgrestServer("pk", tables = mapOf(
                 "avatar_catalog" to listOf(buildJsonObject { put("id", "fox"); put("display_name", "Fox"); put("bg_color", "#FB8C00") }),
                 "profile_backgrounds" to listOf(buildJsonObject { put("id", "aurora"); put("display_name", "Aurora") }),
-            ), functions = ProfilePins().functions).start()
+            ), functions = ProfilePins().functions + ("get_member_access" to { _: JsonObject -> buildJsonObject { put("access_level", memberLevel) } })).start()
             System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
             System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "pk")
         }
