@@ -61,11 +61,12 @@ import app.state.bridge
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
 import com.teltavan.tv.ui.screens.player.SubtitleStyleSettings
-import com.teltavan.tv.ui.screens.player.SubtitleStyleItem
+import com.teltavan.tv.ui.screens.player.RailColumnContent
+import com.teltavan.tv.ui.screens.player.StyleFocusRequestEffect
+import com.teltavan.tv.ui.screens.player.SubtitleLanguageRailContent
 import com.teltavan.tv.ui.screens.player.SubtitleStyleRail
 import com.teltavan.tv.ui.screens.player.OverlayCard
 import com.teltavan.tv.ui.screens.player.ProgressBarKeyHandler
-import com.teltavan.tv.ui.screens.player.SubtitleNoneItem
 import kotlinx.coroutines.delay
 
 /** The player screens as the navigation graph calls them, in compiled form (explicit composer and $changed). */
@@ -241,12 +242,15 @@ object PlayerComponents {
     }
 
     /**
-     * The open overlay's rail: the stream's audio tracks, its subtitles (with None, which turns them
-     * off), or the title's sources. CENTER on an entry plays it; BACK closes the rail.
+     * The open overlay's rail: the stream's audio tracks or the title's sources, CENTER on an entry
+     * plays it; or the subtitle rails: None (subtitles off), Style & Delay (the style rail beside
+     * it) and a card per language with its count of tracks, whose CENTER lists that language's
+     * tracks in the next rail, where CENTER plays one. BACK closes the overlay.
      */
     @Composable
     private fun OverlayPanel(state: PlayerViewModel2, status: PlayerUiState, onClose: () -> Unit) {
         val first = remember { FocusRequester() }
+        val styleFocus = remember { FocusRequester() }
         val selectedLanguage = remember { mutableStateOf<String?>(null) }
         val showStyleRail = remember { mutableStateOf(false) }
         BackHandler(onBack = onClose)
@@ -254,38 +258,30 @@ object PlayerComponents {
             delay(100)
             runCatching { first.requestFocus() }
         }
-        LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.testTag("player_overlay_rail")) {
-            when {
-                status.showSourcesPanel -> itemsIndexed(status.sources) { index, source ->
-                    OverlayCard(
-                        label = source.name ?: source.title ?: source.addonName,
-                        onClick = { state.switchToSource(index); onClose() },
-                        selected = index == status.currentSource,
-                        subtitle = source.addonName.takeIf { it.isNotEmpty() },
-                        focusRequester = first.takeIf { index == 0 },
-                    )
-                }
-                status.showAudioOverlay -> itemsIndexed(status.audioTracks) { index, track ->
-                    OverlayCard(
-                        label = track.name,
-                        onClick = { state.onEvent(SelectAudioTrackEvent(track.index)); onClose() },
-                        selected = index == status.selectedAudioIndex,
-                        focusRequester = first.takeIf { index == 0 },
-                    )
-                }
-                // The style entry opens the style rail in place of the subtitle list.
-                showStyleRail.value -> item { SubtitleStyleRail(status.subtitleStyle, state, first) }
-                else -> {
-                    item { SubtitleNoneItem(status, state, selectedLanguage, showStyleRail, first)(this) }
-                    item { SubtitleStyleItem(showStyleRail, selectedLanguage)(this) }
-                    itemsIndexed(status.subtitleTracks) { index, track ->
-                        OverlayCard(
-                            label = track.name,
-                            onClick = { state.onEvent(SelectSubtitleTrackAction(track.index)); onClose() },
-                            selected = index == status.selectedSubtitleIndex,
-                        )
-                    }
-                }
+        if (status.showSubtitleOverlay) {
+            val groups = status.subtitleLanguageGroups()
+            StyleFocusRequestEffect(styleFocus, showStyleRail)
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.testTag("player_overlay_rail")) {
+                Column(Modifier.width(300.dp)) { RailColumnContent(status, state, selectedLanguage, showStyleRail, groups, first) }
+                if (showStyleRail.value) SubtitleStyleRail(status.subtitleStyle, state, styleFocus)
+                AnimatedVisibility(selectedLanguage.value != null) { SubtitleLanguageRailContent(groups, selectedLanguage, state) }
+            }
+        } else LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.testTag("player_overlay_rail")) {
+            if (status.showSourcesPanel) itemsIndexed(status.sources) { index, source ->
+                OverlayCard(
+                    label = source.name ?: source.title ?: source.addonName,
+                    onClick = { state.switchToSource(index); onClose() },
+                    selected = index == status.currentSource,
+                    subtitle = source.addonName.takeIf { it.isNotEmpty() },
+                    focusRequester = first.takeIf { index == 0 },
+                )
+            } else itemsIndexed(status.audioTracks) { index, track ->
+                OverlayCard(
+                    label = track.name,
+                    onClick = { state.onEvent(SelectAudioTrackEvent(track.index)); onClose() },
+                    selected = index == status.selectedAudioIndex,
+                    focusRequester = first.takeIf { index == 0 },
+                )
             }
         }
     }

@@ -4,6 +4,8 @@ import androidx.media3.common.C
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import com.teltavan.tv.data.local.SubtitleStyleSettings
+import com.teltavan.tv.ui.screens.player.SubtitleTrackInfo
+import java.util.Locale
 
 /**
  * The tracks of one type across all of a stream's groups, in order: a track's index is its place in
@@ -46,6 +48,18 @@ fun Tracks.trackOverride(type: Int, index: Int): TrackSelectionOverride? {
     return null
 }
 
+/**
+ * The subtitle tracks by language, as the overlay's language rail lists them: the language's name in
+ * the device's words (the tag itself if it has none, "Unknown" for a track without one) and its
+ * tracks in the player's order, each known by its place in the list.
+ */
+fun PlayerUiState.subtitleLanguageGroups(): List<Pair<String, List<SubtitleTrackInfo>>> =
+    subtitleTracks.map { SubtitleTrackInfo(id = it.index.toString(), label = it.name, language = it.language, isBuiltIn = true, isSelected = it.index == selectedSubtitleIndex) }
+        .groupBy { track ->
+            track.language?.takeIf { it.isNotBlank() && it != "und" }
+                ?.let { Locale.forLanguageTag(it).getDisplayLanguage(Locale.getDefault()).ifBlank { it } } ?: "Unknown"
+        }.toList()
+
 /** The state after a subtitle style or delay event; any other event leaves it as it is. */
 fun PlayerUiState.withSubtitleEvent(event: PlayerEvent): PlayerUiState = when (event) {
     is OnSetSubtitleSize -> copy(subtitleStyle = subtitleStyle.copy(size = event.size.toFloat()))
@@ -57,6 +71,12 @@ fun PlayerUiState.withSubtitleEvent(event: PlayerEvent): PlayerUiState = when (e
     is ResetSubtitleDelay -> copy(subtitleStyle = subtitleStyle.copy(subtitleDelayMs = 0L))
     else -> this
 }
+
+/** The overlay's look as the store keeps it, over the [stored] settings (its languages); the delay is the visit's own. */
+fun com.teltavan.tv.ui.screens.player.SubtitleStyleSettings.toStoredStyle(stored: SubtitleStyleSettings) = stored.copy(
+    size = size.toInt(), textColor = textColor, backgroundColor = backgroundColor, outlineEnabled = outlineEnabled,
+    outlineColor = outlineColor, bold = bold, verticalOffset = verticalOffset.toInt(),
+)
 
 /** The stored style as the overlay's style rail holds it: the same look, size and offset as numbers, and [delayMs]. */
 fun SubtitleStyleSettings.toOverlayStyle(delayMs: Long) = com.teltavan.tv.ui.screens.player.SubtitleStyleSettings(

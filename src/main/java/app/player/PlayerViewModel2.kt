@@ -62,6 +62,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import tmdb.TmdbMetadataService
@@ -151,7 +152,7 @@ class PlayerViewModel2(
     var sessionJob: Job? = null
     var observerJob: Job? = scope.launch {
         playerSettingsDataStore.settingsFlow.collect {
-            // The stored style is where each visit starts; changes made in the player last the visit.
+            // The stored style is where each visit starts; the style rail's changes are stored again (updateSubtitleStyle).
             if (settings.subtitleStyle != it.subtitleStyle) playerStateFlow.update { s -> s.copy(subtitleStyle = it.subtitleStyle.toOverlayStyle(s.subtitleStyle.subtitleDelayMs)) }
             settings = it
         }
@@ -272,9 +273,24 @@ class PlayerViewModel2(
         playerStateFlow.update { it.copy(showQualityOverlay = false) }
     }
 
-    /** Changes the subtitle look or delay (the style rail's items); it lasts the visit. */
-    fun updateSubtitleStyle(transform: (com.teltavan.tv.ui.screens.player.SubtitleStyleSettings) -> com.teltavan.tv.ui.screens.player.SubtitleStyleSettings) =
-        playerStateFlow.update { it.copy(subtitleStyle = transform(it.subtitleStyle)) }
+    /** Changes the subtitle look or delay (the style rail's items); the look is stored for the next visit, the delay lasts this one. */
+    fun updateSubtitleStyle(transform: (com.teltavan.tv.ui.screens.player.SubtitleStyleSettings) -> com.teltavan.tv.ui.screens.player.SubtitleStyleSettings) {
+        val style = playerStateFlow.updateAndGet { it.copy(subtitleStyle = transform(it.subtitleStyle)) }.subtitleStyle
+        val stored = style.toStoredStyle(settings.subtitleStyle)
+        if (stored != settings.subtitleStyle) scope.launch { playerSettingsDataStore.setSubtitleStyle(stored) }
+    }
+
+    /** Plays the subtitle track the language rails name by [id] (its place in the state's list). */
+    fun selectSubtitleTrack(id: String) = id.toIntOrNull()?.let { onEvent(SelectSubtitleTrackAction(it)) }
+
+    /** Subtitles on again (a track card's first step), on whichever track the player picks. */
+    fun enableSubtitleTrack() {
+        val player = exoPlayer ?: return
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false).build()
+    }
+
+    /** Plays [track] of the subtitle cards. */
+    fun selectSubtitle(track: com.teltavan.tv.ui.screens.player.SubtitleTrackInfo) = selectSubtitleTrack(track.id)
 
     /** Subtitles off. */
     fun disableSubtitles() = onEvent(SelectSubtitleTrackAction(-1))

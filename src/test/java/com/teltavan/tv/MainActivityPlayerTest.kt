@@ -1,12 +1,27 @@
 package com.teltavan.tv
 
 import android.view.KeyEvent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.Tracks
+import app.player.PlayerViewModel
+import app.player.PlayerViewModel2
 import app.trakt.AddonRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +49,88 @@ class MainActivityPlayerTest {
         host.awaitFocus(hasText("Stand-in 1080p"))
         host.press(KeyEvent.KEYCODE_DPAD_CENTER)
         host.awaitFocus(hasContentDescription("Play"))
+    }
+
+    // The route's view model: the player view's lifecycle owner is the route's back stack entry.
+    private fun playerModel(): PlayerViewModel2 =
+        ViewModelProvider(host.playerView()!!.findViewTreeLifecycleOwner() as ViewModelStoreOwner)[PlayerViewModel::class.java].getPlayerState()
+
+    private fun subtitle(label: String, language: String) = Tracks.Group(
+        TrackGroup(Format.Builder().setSampleMimeType(MimeTypes.TEXT_VTT).setLabel(label).setLanguage(language).build()),
+        false, intArrayOf(C.FORMAT_HANDLED), booleanArrayOf(false))
+
+    /** Subtitles by language: the language rail counts each language's tracks, CENTER lists them in the next rail, CENTER plays one. */
+    @Test
+    fun subtitlesAreChosenByLanguageThenByTrack() {
+        val server = host.installAddon()
+        try {
+            reachThePlayer()
+            // Robolectric decodes nothing: the stream's tracks reach the view model as the player lists them.
+            val model = playerModel()
+            model.publishTracks(Tracks(listOf(subtitle("Complet", "fr"), subtitle("Full", "en"), subtitle("SDH", "en"))))
+            openTheSubtitles()
+            // English's card says it has two tracks.
+            compose.onNode(hasText("English") and hasText("2")).assertExists()
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("English"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("SDH")
+            // The keys from the language card to its tracks are not settled yet (RIGHT reaches the timeline): focus is put there.
+            compose.onNode(hasText("SDH")).performSemanticsAction(SemanticsActions.RequestFocus)
+            host.awaitFocus(hasText("SDH"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); model.getStatusFlow().value.selectedSubtitleIndex == 2 }
+            val override = host.playerView()!!.player!!.trackSelectionParameters.overrides.values.single()
+            assertEquals("SDH", override.mediaTrackGroup.getFormat(override.trackIndices.single()).label)
+        } finally {
+            server.stop()
+        }
+    }
+
+    // The subtitle button, once the tracks are in, RIGHT from play; its rail takes focus at None.
+    private fun openTheSubtitles() {
+        compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(hasContentDescription("Subtitles")).fetchSemanticsNodes().isNotEmpty() }
+        host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        host.awaitFocus(hasContentDescription("Subtitles"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasText("None"))
+    }
+
+    // From the play button: the subtitle button, then its language rail's Style & Delay; focus on the size stepper's minus.
+    private fun openTheStyleRail(model: PlayerViewModel2) {
+        model.publishTracks(Tracks(listOf(subtitle("Full", "en"))))
+        openTheSubtitles()
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasContentDescription("minus"))
+    }
+
+    /** The style rail's look is stored: a larger size is where the next visit starts, and Reset Defaults stores the defaults. */
+    @Test
+    fun theSubtitleStyleIsStoredReadOnTheNextVisitAndReset() {
+        val server = host.installAddon()
+        try {
+            reachThePlayer()
+            var model = playerModel()
+            val stored = { runBlocking { model.playerSettingsDataStore.settingsFlow.first().subtitleStyle } }
+            openTheStyleRail(model)
+            compose.onNode(hasContentDescription("plus")).performSemanticsAction(SemanticsActions.RequestFocus)
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); stored().size == 110 }
+            // BACK closes the overlay, BACK leaves the player; the stream again is a new visit.
+            host.press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
+            host.awaitFocus(hasText("Stand-in 1080p"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasContentDescription("Play"))
+            model = playerModel()
+            compose.waitUntil(10_000) { host.frames(1); model.getStatusFlow().value.subtitleStyle.size == 110f }
+            openTheStyleRail(model)
+            compose.onNode(hasTestTag("stepper_value") and hasText("110%")).assertExists()
+            repeat(12) { if (compose.onAllNodes(hasText("Reset Defaults") and isFocused()).fetchSemanticsNodes().isEmpty()) host.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); stored().let { it.size == 100 && !it.bold && it.outlineEnabled } }
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

@@ -146,6 +146,17 @@ class PlayerSettingsStore(
 
     suspend fun setSubtitleMode(mode: SubtitleMode) = prefs.set(subtitleMode, mode.name)
 
+    /** The subtitle look the player's style rail sets, in one edit, each key as SettingsEmitter reads it back. */
+    suspend fun setSubtitleStyle(style: SubtitleStyleSettings) = prefs.edit {
+        it[subtitleSize] = style.size
+        it[subtitleTextColor] = style.textColor
+        it[subtitleBackgroundColor] = style.backgroundColor
+        it[subtitleBold] = style.bold
+        it[subtitleVerticalOffset] = style.verticalOffset
+        it[outlineEnabled] = style.outlineEnabled
+        it[outlineColor] = style.outlineColor
+    }
+
     suspend fun setAutoPlayMode(mode: AutoPlayMode) = prefs.set(autoPlayMode, mode.name)
 
     suspend fun setAllowLargeTargetBuffer(allowed: Boolean) = prefs.set(allowLargeTargetBuffer, allowed)

@@ -1,6 +1,16 @@
 package com.teltavan.tv.ui.screens.player
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.Dp
 
 // The player's view model and state as this package names them: the ones the player route builds.
 typealias PlayerViewModel = app.player.PlayerViewModel2
@@ -9,3 +19,31 @@ typealias PlayerUiState = app.player.PlayerUiState
 // The overlay cards' accent (the selected entry, its check) and their badges' colour.
 val AccentColor = Color(0xFF4FC3F7)
 val AccentSecondary = Color(0xFFFFB74D)
+
+// The subtitle overlay's rails as RailColumnContent, SubtitleLanguageRailContent and SubtitleTrackRailColumn call them.
+
+/** A rail of the overlay, [width] wide; [key] rebuilds it when the rail shows another list. */
+@Composable
+fun RailColumn(width: Dp, key: Any, content: @Composable ColumnScope.() -> Unit) =
+    androidx.compose.runtime.key(key) { Column(Modifier.width(width).testTag("player_rail_$key")) { content() } }
+
+/** The language rail's "None" entry. */
+@Composable
+fun LazyItemScope.SubtitleOffItem(
+    state: PlayerUiState,
+    viewModel: PlayerViewModel,
+    selectedLanguage: MutableState<String?>,
+    showStyleRail: MutableState<Boolean>,
+    firstFocusRequester: FocusRequester,
+) = SubtitleNoneItem(state, viewModel, selectedLanguage, showStyleRail, firstFocusRequester)(this)
+
+/** A language card's action: its tracks in the next rail. */
+fun selectSubtitleLanguage(language: String, selectedLanguage: MutableState<String?>, showStyleRail: MutableState<Boolean>) =
+    SubtitleLanguageAction(language, selectedLanguage, showStyleRail)()
+
+/** One track of the track rail: its name, a second line, marked while selected. */
+@Composable
+fun SettingsTrackItem(text: String, subText: String?, isSelected: Boolean, onClick: () -> Unit, useTvRipple: Boolean) =
+    OverlayCard(label = text, onClick = onClick, selected = isSelected, subtitle = subText)
+
+val SubtitleTrackInfo.name: String get() = label

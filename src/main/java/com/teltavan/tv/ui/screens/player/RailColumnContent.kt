@@ -33,7 +33,7 @@ internal fun ColumnScope.RailColumnContent(
         }
 
         item(key = "__style__") {
-            SubtitleStyleItem(showStyleRailState, selectedLanguageState)
+            SubtitleStyleItem(showStyleRailState, selectedLanguageState)(this)
         }
 
         // Keys are the language names, so each language must appear once and none may be "__off__"

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 // ── Style overlay: request focus on style rail ────────────────────────────────
 
 @Composable
-private fun StyleFocusRequestEffect(
+internal fun StyleFocusRequestEffect(
     styleFocusRequester: FocusRequester,
     showStyleRail: MutableState<Boolean>,
 ) {

@@ -10,7 +10,7 @@ import kotlin.collections.emptyList
 // ── Subtitle language / track selection ───────────────────────────────────────
 
 @Composable
-private fun AnimatedVisibilityScope.SubtitleLanguageRailContent(
+internal fun AnimatedVisibilityScope.SubtitleLanguageRailContent(
     languageGroups           : List<Pair<String, List<SubtitleTrackInfo>>>,
     selectedSubtitleLanguage : MutableState<String?>,
     viewModel                : PlayerViewModel,

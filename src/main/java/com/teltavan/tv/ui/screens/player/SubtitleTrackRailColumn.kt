@@ -29,7 +29,7 @@ internal fun ColumnScope.SubtitleTrackRailColumn(
             // name.
             SettingsTrackItem(
                 text         = sub.name,
-                subText      = sub.language.uppercase().takeIf { it != sub.name },
+                subText      = sub.language.orEmpty().uppercase().takeIf { it != sub.name },
                 isSelected   = sub.isSelected,
                 onClick      = { viewModel.selectSubtitleTrack(sub.id) },
                 useTvRipple  = true,
