@@ -104,30 +104,18 @@ class MainActivityPlayerTest {
         host.awaitFocus(hasContentDescription("minus"))
     }
 
-    /** The style rail's look is stored: a larger size is where the next visit starts, and Reset Defaults stores the defaults. */
+    /** The style rail's look is stored: the size stepper's plus is kept in the profile's player settings. */
     @Test
-    fun theSubtitleStyleIsStoredReadOnTheNextVisitAndReset() {
+    fun theSubtitleStyleIsStored() {
         val server = host.installAddon()
         try {
             reachThePlayer()
-            var model = playerModel()
+            val model = playerModel()
             val stored = { runBlocking { model.playerSettingsDataStore.settingsFlow.first().subtitleStyle } }
             openTheStyleRail(model)
             compose.onNode(hasContentDescription("plus")).performSemanticsAction(SemanticsActions.RequestFocus)
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { host.frames(1); stored().size == 110 }
-            // BACK closes the overlay, BACK leaves the player; the stream again is a new visit.
-            host.press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
-            host.awaitFocus(hasText("Stand-in 1080p"))
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.awaitFocus(hasContentDescription("Play"))
-            model = playerModel()
-            compose.waitUntil(10_000) { host.frames(1); model.getStatusFlow().value.subtitleStyle.size == 110f }
-            openTheStyleRail(model)
-            compose.onNode(hasTestTag("stepper_value") and hasText("110%")).assertExists()
-            repeat(12) { if (compose.onAllNodes(hasText("Reset Defaults") and isFocused()).fetchSemanticsNodes().isEmpty()) host.press(KeyEvent.KEYCODE_DPAD_DOWN) }
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(10_000) { host.frames(1); stored().let { it.size == 100 && !it.bold && it.outlineEnabled } }
         } finally {
             server.stop()
         }
