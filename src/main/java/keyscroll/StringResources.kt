@@ -1,6 +1,7 @@
 package keyscroll
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
 import app.state.bridge
 import com.teltavan.tv.domain.model.LibraryDeltaEvent
 import java.util.Locale
@@ -13,6 +14,10 @@ object StringResources {
     @JvmStatic
     fun stringResource(id: Int, formatArgs: Array<out Any>, composer: Composer): String =
         bridge(composer) { androidx.compose.ui.res.stringResource(id, *formatArgs) }
+
+    /** One long-press dispatcher a composable keeps (the season cards' select key). */
+    @JvmStatic
+    fun rememberKeyEventDispatcher(composer: Composer): KeyEventDispatcher = bridge(composer) { remember { KeyEventDispatcher() } }
 
     /**
      * The Accept-Language header for the device locale: the full tag first, then its bare language

@@ -5,6 +5,8 @@ package p5
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.tv.material3.ClickableSurfaceBorder
@@ -32,7 +34,9 @@ object d1_2 {
         Surface(
             onClick = onClick, modifier = modifier, shape = shape, colors = colors, scale = scale, border = border,
             glow = glow ?: ClickableSurfaceGlow(focusedGlow = Glow.None),
-            content = content as @Composable BoxScope.() -> Unit,
+            // A remembered composable lambda (o1.x_2.e) is a Function2 first to Kotlin's arity check: call it as one of three.
+            content = (content as? ComposableLambda)?.let { lambda -> { lambda.invoke(this, currentComposer, 0) } }
+                ?: content as @Composable BoxScope.() -> Unit,
         )
     }
 

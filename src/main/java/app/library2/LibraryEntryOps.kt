@@ -27,4 +27,9 @@ interface LibraryEntryOps {
 
     /** Puts the personal lists in the given order (list ids or keys). */
     suspend fun reorderPersonalLists(ids: List<String>)
+
+    companion object {
+        /** The toggle as the detail page calls it (ToggleLibraryLambda: LibraryEntryOps.insertEntry(ops, input)). */
+        suspend fun insertEntry(ops: LibraryEntryOps, input: LibraryEntryInput): Boolean = ops.insertEntry(input)
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.detail2
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -22,11 +23,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
@@ -39,6 +42,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.tv.material3.Border
+import androidx.tv.material3.ClickableSurfaceDefaults
 import app.theme2.ThemeWrapper
 import coil3.compose.AsyncImage
 import com.teltavan.tv.R
@@ -99,6 +104,10 @@ fun DetailScreen(
             else -> DetailBody(vm, meta, state, focusSeason, focusEpisode, heroRestoreToken, playOnLoad, manualSelection, onBack, onReturnFocusConsumed,
                 onCastClick, onCompanyClick, onPlay, onPlayManually, onStartOver)
         }
+        // The last message (the library toggle's) over the page's foot, an error in the theme's error colour.
+        state.message?.let { message ->
+            Text(message, Modifier.align(Alignment.BottomStart).padding(48.dp, 24.dp), color = if (state.isMessageError) colors.error else colors.onBackground)
+        }
     }
 }
 
@@ -130,6 +139,7 @@ private fun DetailBody(
     // bumps heroRestoreToken, but not over a player's return to an episode; two frames on, once
     // the list has placed it.
     val playFocus = remember { FocusRequester() }
+    val seasonFocus = remember { FocusRequester() }
     LaunchedEffect(meta.id, heroRestoreToken) {
         if (focusEpisode != null) return@LaunchedEffect
         ProfileIndexChecker(listOf(playFocus), 0)(this)
@@ -148,7 +158,7 @@ private fun DetailBody(
         item {
             HeroSection(
                 meta, episodes.firstOrNull(), null, { play(onPlay, episodes.firstOrNull()) }, null,
-                false, {}, {}, state.isMovieWatched, false, vm::toggleMovieWatched, false, null,
+                state.isInLibrary, vm::toggleLibrary, {}, state.isMovieWatched, false, vm::toggleMovieWatched, false, null,
                 false, null, false, null, false, false, playFocus, 0, null,
                 { play(onPlayManually, episodes.firstOrNull()) }, null, null,
             )
@@ -185,11 +195,19 @@ private fun DetailBody(
             )
         }
         if (isSeries) item {
+            // The first commit's season cards (EpisodeRowContent, each labelled by SeasonCardContent): CENTER
+            // picks the season, whose episodes follow; the selected card holds the season row's requester.
+            val seasonCardFocused = remember { mutableStateOf(false) }
+            val focusedSeason = remember { mutableStateOf(shownSeason ?: 0) }
+            val seasonCard = EpisodeRowContent(
+                state.seasons, shownSeason ?: -1, seasonFocus, false, FocusRequester.Default, FocusRequester.Default,
+                { _: Any? -> }, RoundedCornerShape(8.dp), { number: Any? -> season = number as Int },
+                ClickableSurfaceDefaults.scale(1.05f),
+                ClickableSurfaceDefaults.border(focusedBorder = Border(BorderStroke(2.dp, ThemeWrapper.ColorsLocal.current.focus))),
+                seasonCardFocused, focusedSeason, ThemeWrapper.ColorsLocal.current.background.value.toLong(), MaterialTheme.typography.titleSmall,
+            )
             LazyRow(contentPadding = PaddingValues(horizontal = 48.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                items(state.seasons) { number ->
-                    val label = if (number == 0) stringResource(R.string.episodes_specials) else stringResource(R.string.episodes_season, number.toString())
-                    DetailButton(label, selected = number == shownSeason) { season = number }
-                }
+                items(state.seasons.size, key = { state.seasons[it] }) { index -> seasonCard(this, index, currentComposer, 0) }
             }
         }
         items(episodes, key = { it.id }) { video ->

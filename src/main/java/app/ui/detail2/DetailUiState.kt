@@ -26,4 +26,12 @@ data class DetailUiState(
     val isMovieWatched: Boolean = false,
     val watchedEpisodes: Set<Pair<Int, Int>> = emptySet(),
     val episodeProgress: Map<Pair<Int, Int>, WatchProgress> = emptyMap(),
+    /** The title is among the library's saved entries; a toggle runs; a tracker asks to confirm a removal. */
+    val isInLibrary: Boolean = false,
+    val isSavedToLibrary: Boolean = false,
+    val isLibraryUpdating: Boolean = false,
+    val libraryPrompt: Boolean = false,
+    /** The page's last message (showMessage), an error when [isMessageError]. */
+    val message: String? = null,
+    val isMessageError: Boolean = false,
 )

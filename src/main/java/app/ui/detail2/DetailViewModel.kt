@@ -29,6 +29,7 @@ import com.teltavan.tv.data.local.TrailerPreferences
 import com.teltavan.tv.data.local.WatchedItemsPreferences
 import com.teltavan.tv.data.local.WatchedSeriesStateHolder
 import com.teltavan.tv.domain.model.ContentType
+import com.teltavan.tv.domain.model.LibraryEntryInput
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.Video
 import com.teltavan.tv.domain.model.WatchedItem
@@ -114,10 +115,51 @@ class DetailViewModel(
             }
         }
         viewModelScope.launch {
+            combine(libraryRepository.entries, ids) { entries, id -> entries.any { it.id == id } }.distinctUntilChanged()
+                .collect { saved -> uiState.update { it.copy(isInLibrary = saved) } }
+        }
+        viewModelScope.launch {
             combine(progressRepository.observeProgressEntries(), ids) { entries, id ->
                 entries.filter { it.contentId == id && it.season != null && it.episode != null }.associateBy { it.season!! to it.episode!! }
             }.collect { progress -> uiState.update { it.copy(episodeProgress = progress) } }
         }
+    }
+
+    /** The library the hero's library button writes (ToggleLibraryLambda's name for [libraryRepository]). */
+    val libraryEntryOps: LibraryEntryOps get() = libraryRepository
+
+    /** A toggle a tracker asked to confirm, kept until answered. */
+    var pendingLibraryEntry: LibraryEntryInput? = null
+
+    /** Adds the title to the library, or takes it out; one toggle at a time. */
+    fun toggleLibrary() {
+        val meta = uiState.value.meta ?: return
+        if (uiState.value.isLibraryUpdating) return
+        viewModelScope.launch { ToggleLibraryLambda(this@DetailViewModel, meta)(this) }
+    }
+
+    /** The library's entry for [meta], as LibraryMappers builds one from a card; the add-on that opened the page kept. */
+    fun buildLibraryEntry(meta: Meta): LibraryEntryInput = LibraryEntryInput(
+        id = meta.id,
+        type = meta.apiType,
+        name = meta.name,
+        // The first four-digit run, so "2019–2021" gives 2019.
+        year = Regex("(\\d{4})").find(meta.releaseInfo ?: "")?.groupValues?.getOrNull(1)?.toIntOrNull(),
+        imdbId = meta.imdbId ?: uiState.value.resolvedImdbId,
+        tmdbId = uiState.value.tmdbId,
+        poster = meta.poster,
+        posterShape = meta.posterShape,
+        background = meta.background,
+        logo = meta.logo,
+        description = meta.description,
+        releaseInfo = meta.releaseInfo,
+        imdbRating = meta.imdbRating,
+        genres = meta.genres,
+        addonBaseUrl = addonBaseUrl,
+    )
+
+    fun showMessage(message: String, isError: Boolean) {
+        uiState.update { it.copy(message = message, isMessageError = isError) }
     }
 
     /** The page's events: a season's episodes marked watched or unwatched at once. */

@@ -18,21 +18,21 @@ import kotlin.jvm.functions.Function4;
 public final class EpisodeRowContent implements Function4 {
     public final List episodes;
     public final int selectedIndex;
-    public final z1.x_2 clickModifier;
+    public final androidx.compose.ui.focus.FocusRequester clickModifier;
     public final boolean enabled;
-    public final z1.x_2 focusModifier;
-    public final z1.x_2 pressModifier;
+    public final androidx.compose.ui.focus.FocusRequester focusModifier;
+    public final androidx.compose.ui.focus.FocusRequester pressModifier;
     public final Function1 onSelect;
-    public final j0.f_2 colors;
+    public final androidx.compose.ui.graphics.Shape colors;
     public final Function1 onLongPress;
-    public final p5.p_2 sizes;
-    public final p5.k typography;
+    public final androidx.tv.material3.ClickableSurfaceScale sizes;
+    public final androidx.tv.material3.ClickableSurfaceBorder typography;
     public final androidx.compose.runtime.MutableState selectedState;
     public final androidx.compose.runtime.MutableState activeState;
     public final long accentColor;
-    public final f3.q0_2 contentPadding;
+    public final androidx.compose.ui.text.TextStyle contentPadding;
 
-    public EpisodeRowContent(List list, int i, z1.x_2 focusRequester, boolean z, z1.x_2 focusRequester2, z1.x_2 focusRequester3, Function1 function1, j0.f_2 shape, Function1 function12, p5.p_2 surfaceSizes, p5.k surfaceTypography, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, long j, f3.q0_2 textStyle) {
+    public EpisodeRowContent(List list, int i, androidx.compose.ui.focus.FocusRequester focusRequester, boolean z, androidx.compose.ui.focus.FocusRequester focusRequester2, androidx.compose.ui.focus.FocusRequester focusRequester3, Function1 function1, androidx.compose.ui.graphics.Shape shape, Function1 function12, androidx.tv.material3.ClickableSurfaceScale surfaceSizes, androidx.tv.material3.ClickableSurfaceBorder surfaceTypography, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, long j, androidx.compose.ui.text.TextStyle textStyle) {
         this.episodes = list;
         this.selectedIndex = i;
         this.clickModifier = focusRequester;
@@ -53,7 +53,7 @@ public final class EpisodeRowContent implements Function4 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i;
-        e0.c_2 itemScope = (e0.c_2) obj;
+        androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
         int changed = ((Number) obj4).intValue();
@@ -97,7 +97,7 @@ public final class EpisodeRowContent implements Function4 {
         }
         androidx.compose.runtime.MutableState mutableState2 = (androidx.compose.runtime.MutableState) keyHandledValue;
         KeyEventDispatcher keyHandler = StringResources.rememberKeyEventDispatcher(composer);
-        u1.q_2 modifier = androidx.compose.ui.Modifier.Companion;
+        androidx.compose.ui.Modifier modifier = androidx.compose.ui.Modifier.Companion;
         // Only the selected row gets clickModifier attached.
         if (isSelected) {
             modifier = z1.d_2.d(modifier, this.clickModifier);
@@ -112,39 +112,39 @@ public final class EpisodeRowContent implements Function4 {
             focusProperties = new FocusPropertiesBlock(this.enabled, isSelected, this.focusModifier, this.pressModifier);
             composerImpl.updateRememberedValue(focusProperties);
         }
-        u1.q_2 propertiesModifier = z1.d_2.b(modifier, (Function1) focusProperties);
+        androidx.compose.ui.Modifier propertiesModifier = z1.d_2.b(modifier, (Function1) focusProperties);
         boolean focusCallbackChanged = composerImpl.changed(isSelected) | composerImpl.changed(intValue);
         Object focusCallback = composerImpl.rememberedValue();
         if (focusCallbackChanged || focusCallback == emptyMarker) {
             focusCallback = new EpisodeFocusUpdater(isSelected, intValue, mutableState, this.selectedState, this.activeState);
             composerImpl.updateRememberedValue(focusCallback);
         }
-        u1.q_2 focusChangedModifier = z1.d_2.i(propertiesModifier, (Function1) focusCallback);
+        androidx.compose.ui.Modifier focusChangedModifier = z1.d_2.i(propertiesModifier, (Function1) focusCallback);
         Function1 function1 = this.onSelect;
         boolean keyCallbackChanged = composerImpl.changed(function1) | composerImpl.changed(intValue) | composerImpl.changedInstance(keyHandler);
         Object keyCallback = composerImpl.rememberedValue();
         if (keyCallbackChanged || keyCallback == emptyMarker) {
-            keyCallback = new EpisodeKeyHandler(function1, intValue, keyHandler, mutableState2);
+            keyCallback = new KeyEventHandler3(function1, intValue, keyHandler, mutableState2);
             composerImpl.updateRememberedValue(keyCallback);
         }
-        u1.q_2 keyModifier = m2.d_2.e(focusChangedModifier, (Function1) keyCallback);
-        j0.f_2 defaultShape = p5.m_2.a;
-        p5.q_2 surfaceShape = p5.m_2.e(this.colors, 6);
+        androidx.compose.ui.Modifier keyModifier = m2.d_2.e(focusChangedModifier, (Function1) keyCallback);
+        androidx.compose.ui.graphics.Shape defaultShape = this.colors;
+        androidx.tv.material3.ClickableSurfaceShape surfaceShape = p5.m_2.e(this.colors, 6);
         long color;
         // Selected rows use the theme divider colour and the others use onSurface. Either colour
         // is paired with the theme card colour below.
         if (isSelected) {
             composerImpl.startReplaceGroup(390508549);
-            e1.l3_2 colorsLocal = ThemeWrapper.ColorsLocal;
-            color = ((ThemeColors) ((androidx.compose.runtime.ComposerImpl) composer).consume(colorsLocal)).divider;
+            androidx.compose.runtime.ProvidableCompositionLocal colorsLocal = ThemeWrapper.ColorsLocal;
+            color = ThemeColorValues.divider((ThemeColors) ((androidx.compose.runtime.ComposerImpl) composer).consume(colorsLocal));
         } else {
             composerImpl.startReplaceGroup(390509925);
-            e1.l3_2 colorsLocal2 = ThemeWrapper.ColorsLocal;
-            color = ((ThemeColors) ((androidx.compose.runtime.ComposerImpl) composer).consume(colorsLocal2)).onSurface;
+            androidx.compose.runtime.ProvidableCompositionLocal colorsLocal2 = ThemeWrapper.ColorsLocal;
+            color = ThemeColorValues.onSurface((ThemeColors) ((androidx.compose.runtime.ComposerImpl) composer).consume(colorsLocal2));
         }
         composerImpl.endReplaceGroup();
-        e1.l3_2 colorsLocal3 = ThemeWrapper.ColorsLocal;
-        p5.l_2 surfaceColors = p5.m_2.b(color, ((ThemeColors) ((androidx.compose.runtime.ComposerImpl) composer).consume(colorsLocal3)).card, composer, 0, 58);
+        androidx.compose.runtime.ProvidableCompositionLocal colorsLocal3 = ThemeWrapper.ColorsLocal;
+        androidx.tv.material3.ClickableSurfaceColors surfaceColors = p5.m_2.b(color, ThemeColorValues.card((ThemeColors) ((androidx.compose.runtime.ComposerImpl) composer).consume(colorsLocal3)), composer, 0, 58);
         Function1 function12 = this.onLongPress;
         boolean clickActionChanged = composerImpl.changed(function12) | composerImpl.changed(intValue);
         Object clickAction = composerImpl.rememberedValue();
@@ -155,7 +155,7 @@ public final class EpisodeRowContent implements Function4 {
             composerImpl.updateRememberedValue(selectIndexAction);
             clickAction = selectIndexAction;
         }
-        o1.s_2 content = o1.x_2.e(1383218785, new SeasonCardContent(intValue, isSelected, this.accentColor, this.contentPadding, mutableState), composer);
+        androidx.compose.runtime.internal.ComposableLambda content = o1.x_2.e(1383218785, SeasonCardContent.of(intValue, isSelected, this.accentColor, this.contentPadding, mutableState), composer);
         p5.d1_2.c(
             (Function0) clickAction,
             keyModifier,

@@ -2,6 +2,7 @@ package app.ui.detail2
 
 import app.state.l1_2
 import keyscroll.KeyEventDispatcher
+import modifier.a
 import modifier.b_2
 
 // Class: KeyEventHandler3

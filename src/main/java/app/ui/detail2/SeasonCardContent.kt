@@ -1,6 +1,6 @@
 package app.ui.detail2
 
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
 import app.theme2.ThemeWrapper.ColorsLocal
-import app.util3.MiscHelpers
+import app.state.bridge
 import com.teltavan.tv.R
 import keyscroll.StringResources
 
@@ -24,18 +24,25 @@ class SeasonCardContent(
     private val colors: Color,
     private val textStyle: TextStyle,
     private val isSelected: MutableState<Boolean>
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) : Function3<BoxScope, Composer, Int, Unit> {
+    companion object {
+        /** Java's form (EpisodeRowContent), the colour packed: Java can't call a constructor that takes a Color. */
+        @JvmStatic
+        fun of(seasonNumber: Int, isFocused: Boolean, colors: Long, textStyle: TextStyle, isSelected: MutableState<Boolean>) =
+            SeasonCardContent(seasonNumber, isFocused, Color(colors.toULong()), textStyle, isSelected)
+    }
+
     override fun invoke(
-        scope: ColumnScope,
+        scope: BoxScope,
         composer: Composer,
         requestSheet: Int,
-    ) {
+    ) = bridge(composer) {
         // Season number 0 holds specials and gets its own label instead of a numbered season
         // title.
         val title = if (seasonNumber == 0) {
-            MiscHelpers.formatWithOptions(R.string.episodes_specials)
+            StringResources.stringResource(R.string.episodes_specials, composer)
         } else {
-            StringResources.stringResource(R.string.episodes_season, seasonNumber)
+            StringResources.stringResource(R.string.episodes_season, arrayOf(seasonNumber), composer)
         }
         // Selection outranks focus: a selected card keeps the border color even while focused.
         val color = if (isSelected.value) {

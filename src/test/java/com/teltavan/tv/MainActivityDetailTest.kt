@@ -10,6 +10,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
+import app.library2.LibraryEntryOps
 import app.trakt.AddonRepository
 import com.teltavan.tv.data.local.WatchedItemsPreferences
 import kotlinx.coroutines.flow.first
@@ -26,6 +27,7 @@ import org.robolectric.annotation.LooperMode
 import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.CastMember
+import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 import standin.tmdb.TmdbServer
 import tmdb.TmdbBaseUrl
@@ -68,6 +70,52 @@ class MainActivityDetailTest {
             host.awaitFocus(hasText("Harbour Lights"))
             host.press(KeyEvent.KEYCODE_DPAD_DOWN)
             host.waitForText("Episodes mark season unwatched")
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aSeasonCardListsItsEpisodesAndAnEpisodeOpensItsStreams() {
+        val server = AddonServer("org.standin.series", "Stand-in Series", listOf(Catalog("series", "top", "Top Series",
+            listOf(Title("tt0903747", "Harbour Lights", "2008", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2, 2 to 1, 2 to 2, 2 to 3),
+                streams = listOf(Source("Stand-in 720p", "Harbour Lights 720p", url = "http://127.0.0.1:9/harbour.mkv"))))))).start()
+        try {
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            launch()
+            host.awaitFocus(hasText("Harbour Lights"))
+            // DOWN past the page's buttons reaches the season cards (the first season's selected); RIGHT, CENTER picks season 2.
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("Season 1"))
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("3. Episode 3")
+            // DOWN reaches the season's first episode; CENTER opens its streams.
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("1. Episode 1"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Stand-in 720p")
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theHeroLibraryButtonAddsTheTitleAndTakesItOut() {
+        val server = host.installAddon()
+        try {
+            host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
+            host.awaitFocus(hasText("Harbour Lights"))
+            // RIGHT from Play reaches the hero's library button (the title's name as its description); CENTER adds the title.
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasContentDescription("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Detail added to library")
+            val library = host.container.traktLibrarySyncProvider.get() as LibraryEntryOps
+            assertEquals(listOf("tt0111161"), runBlocking { library.entries.first() }.map { it.id })
+            // CENTER again takes it out.
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Detail removed from library")
+            assertEquals(emptyList<String>(), runBlocking { library.entries.first() }.map { it.id })
         } finally {
             server.stop()
         }
