@@ -87,13 +87,16 @@ class MainActivityDetailTest {
             // DOWN past the page's buttons reaches the season cards (the first season's selected); RIGHT, CENTER picks season 2.
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
             host.awaitFocus(hasText("Season 1"))
-            host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-            host.waitForText("3. Episode 3")
-            // DOWN reaches the season's first episode; CENTER opens its streams.
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("Season 2"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            // DOWN reaches the chosen season's first episode (the list scrolls to it); CENTER opens its streams.
             host.press(KeyEvent.KEYCODE_DPAD_DOWN)
             host.awaitFocus(hasText("1. Episode 1"))
+            host.waitForText("3. Episode 3")
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Stand-in 720p")
+            host.waitForText("S2E1")
         } finally {
             server.stop()
         }

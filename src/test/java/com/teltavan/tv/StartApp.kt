@@ -116,7 +116,7 @@ class StartApp {
                     cast = listOf(CastMember("Mara Quill", "Keeper", 501))),
                 Title("tt0000002", "Night Train", "2004", listOf("Thriller"), streams = listOf(Source("Torrent 1080p", "Night Train 1080p", infoHash = NIGHT_TRAIN_HASH))),
             ), searchable = true),
-            Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2))), searchable = true),
+            Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2, 2 to 1))), searchable = true),
         )).start()
         // A second add-on, not installed: its URL is what the user types on the add-on manager (TEXT:{addon}).
         val other = AddonServer("org.standin.more", "More Stand-ins", listOf(
@@ -205,7 +205,7 @@ class StartApp {
             val harbour = TraktServer.Title(1, "Harbour Lights", 1994, imdb = "tt0111161", runtime = 142)
             trakt = TraktServer("standin-client", listOf(
                 harbour,
-                TraktServer.Title(2, "Tidewater", 2019, imdb = "tt0000003", episodes = listOf(1 to 1, 1 to 2), runtime = 50),
+                TraktServer.Title(2, "Tidewater", 2019, imdb = "tt0000003", episodes = listOf(1 to 1, 1 to 2, 2 to 1), runtime = 50),
             )).start()
             System.setProperty(TraktBaseUrl.PROPERTY, trakt.baseUrl)
             // TMDB: the cast member's person page (their facts and credits: Harbour Lights and Night Train), and a company
