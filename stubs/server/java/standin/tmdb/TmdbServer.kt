@@ -39,7 +39,7 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
 
     /**
      * A collection, company, network, list or person ([kind] as in the path) and its one image; a
-     * person also with the facts TMDB gives (dates yyyy-mm-dd).
+     * person, company or network also with the facts TMDB gives (dates yyyy-mm-dd).
      */
     data class Entry(
         val kind: String,
@@ -50,6 +50,10 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
         val birthday: String? = null,
         val deathday: String? = null,
         val placeOfBirth: String? = null,
+        /** A company's or network's facts: what it is, where it sits and its country (ISO 3166-1). */
+        val description: String? = null,
+        val headquarters: String? = null,
+        val originCountry: String? = null,
     )
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -91,6 +95,11 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
                             put("birthday", entry.birthday)
                             put("deathday", entry.deathday)
                             put("place_of_birth", entry.placeOfBirth)
+                        }
+                        if (entry.kind == "company" || entry.kind == "network") {
+                            put("description", entry.description.orEmpty())
+                            put("headquarters", entry.headquarters.orEmpty())
+                            put("origin_country", entry.originCountry.orEmpty())
                         }
                     })
                     parts.size == 3 && parts[0] == "person" && parts[2] == "combined_credits" && entry != null -> json(it, buildJsonObject {

@@ -130,6 +130,27 @@ class MainActivitySearchTest {
         }
     }
 
+    /** A company card opens the company's page: its titles from TMDB (discover by company), and a title opens its page. */
+    @Test
+    fun aCompanyCardOpensTheCompanysTitles() {
+        val server = host.installAddon()
+        try {
+            searchHarbour()
+            host.waitForText("Harbour Pictures")
+            // UP from the first result reaches the company row above the rows.
+            host.press(KeyEvent.KEYCODE_DPAD_UP)
+            host.awaitFocus(hasText("Harbour Pictures"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            // The company's page: TMDB's discover by the company lists its title, whose card takes focus.
+            host.awaitFocus(hasContentDescription("Harbour Lights"))
+            assertTrue("discover/movie" in tmdb.requests)
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Harbour Lights")
+        } finally {
+            server.stop()
+        }
+    }
+
     /** A search row's see-all: the catalogue's titles in a grid, from the search's own row. */
     @Test
     fun aSearchRowsSeeAllShowsItsCatalogue() {
@@ -195,7 +216,10 @@ class MainActivitySearchTest {
         lateinit var tmdb: TmdbServer
 
         @BeforeClass @JvmStatic fun startTmdb() {
-            tmdb = TmdbServer(emptyList(), listOf(TmdbServer.Entry("company", 7001, "Harbour Pictures"))).start()
+            tmdb = TmdbServer(
+                listOf(TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights", date = "1994-09-23", companies = listOf(7001))),
+                listOf(TmdbServer.Entry("company", 7001, "Harbour Pictures")),
+            ).start()
             System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
         }
     }

@@ -209,7 +209,7 @@ class StartApp {
                         companies = listOf(7001), cast = listOf(501)),
                 ),
                 listOf(TmdbServer.Entry("person", 501, "Mara Quill", biography = "A keeper of lights.", birthday = "1970-05-12", placeOfBirth = "Portsmouth"),
-                    TmdbServer.Entry("company", 7001, "Night Owl Pictures")),
+                    TmdbServer.Entry("company", 7001, "Night Owl Pictures", description = "Films shot after dark.", headquarters = "Portsmouth", originCountry = "GB")),
             ).start()
             System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
             // Harbour Lights paused at 40 % on another device: once connected, home's continue watching shows it.
