@@ -12,17 +12,12 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -53,12 +48,9 @@ fun TvDialog(
     content: @Composable () -> Unit,
 ) {
     BackHandler(onBack = onDismissRequest)
-    // The remote starts on the dialog's first control, as a TV dialog takes focus when it opens; a
-    // focused control that leaves (Connect once a code shows) gives it back to the first control.
+    // The remote starts on the dialog's first control, as a TV dialog takes focus when it opens.
     val focusRequester = remember { FocusRequester() }
-    var hadFocus by remember { mutableStateOf(false) }
-    var focusLost by remember { mutableIntStateOf(0) }
-    LaunchedEffect(focusLost) { runCatching { focusRequester.requestFocus() } }
+    LaunchedEffect(Unit) { runCatching { focusRequester.requestFocus() } }
     Box(
         modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.6f)),
         contentAlignment = Alignment.Center,
@@ -76,10 +68,7 @@ fun TvDialog(
                 Box(Modifier.align(Alignment.TopEnd).padding(contentPadding)) { icon() }
             }
             Column(
-                modifier = Modifier.padding(contentPadding).focusRequester(focusRequester).onFocusChanged { state ->
-                    if (hadFocus && !state.hasFocus) focusLost++
-                    hadFocus = state.hasFocus
-                },
+                modifier = Modifier.padding(contentPadding).focusRequester(focusRequester),
                 verticalArrangement = Arrangement.spacedBy(spacing),
             ) {
                 if (title.isNotBlank()) {
