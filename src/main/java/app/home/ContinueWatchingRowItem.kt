@@ -36,9 +36,9 @@ class ContinueWatchingRowItem(
     val spacing: Float,
     val padding: Float,
     val shape: f3.q0_2,
-    val layoutState: e1.l1_2,
+    val layoutState: e1.l1_2<*>,
     val contentState: e1.t1_2,
-    val rowState: e1.l1_2,
+    val rowState: e1.l1_2<*>,
 ) : (e0.c_2, e1.p_2, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

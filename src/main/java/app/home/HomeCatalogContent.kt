@@ -25,6 +25,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -49,7 +50,6 @@ import androidx.compose.ui.unit.dp
 import app.di.SidebarWidthLocal
 import app.theme2.ThemeWrapper
 import app.ui8.CatalogRowStrip
-import app.ui8.ContinueWatchingRow
 import app.ui8.PosterCardStyle
 import app.ui8.SettingsScreenActions
 import coil3.compose.AsyncImage
@@ -203,41 +203,39 @@ fun HomeCatalogContent(
                 item(key = "hero_carousel") { HomeHero(heroItem) }
             }
             if (continueWatching.isNotEmpty()) {
-                // The first commit's continue-watching row (ContinueWatchingCardKt): the shell's content
-                // requester sits on its first card; a long press opens its actions (page, start over, remove).
-                item {
+                // The first commit's continue-watching item (ContinueWatchingRowItem, over ContinueWatchingRow): the
+                // shell's content requester sits on its first card; a long press opens its actions (page, start
+                // over, remove); a fresh start without a hero, or focus saved on it, asks focus of its card.
+                item(key = "continue_watching") {
                     val cardFocus = remember(contentFocus) { mapOf(0 to contentFocus) }
-                    ContinueWatchingRow(
-                        items = continueWatching,
-                        onItemClick = { onContinueWatchingClick(it) },
-                        onItemDetails = { onContinueWatchingDetails?.invoke(it) ?: onContinueWatchingClick(it) },
-                        onRemoveItem = { entry ->
-                            when (entry) {
-                                is InProgressItem -> with(entry.progress) { onRemoveContinueWatching(contentId, season, episode, false) }
-                                is NextUpItem -> with(entry.info) { onRemoveContinueWatching(contentId, season, episode, true) }
-                            }
-                        },
-                        onItemExtra = {},
-                        showSecondaryAction = onContinueWatchingStartOver != null,
-                        onItemSecondaryAction = { onContinueWatchingStartOver?.invoke(it) },
-                        title = stringResource(R.string.continue_watching),
-                        onItemFocused = { entry ->
-                            val index = continueWatching.indexOf(entry)
-                            continueWatchingScrollIndex.intValue = index
-                            focused("continue_watching", -1, index)
-                        },
-                        blurUnwatched = false,
-                        useEpisodeThumbnails = false,
-                        focusRequesters = cardFocus,
-                        focusRequester = continueWatchingFocusRequester,
-                        listState = continueWatchingListState,
-                        focusedIndex = specialRowFocusedIndex,
-                        cardWidth = continueWatchingCardWidth.dp,
-                        cardHeight = continueWatchingCardHeight.dp,
-                        cardStyle = uiState.continueWatchingCardStyle,
-                        cornerRadius = continueWatchingPosterStyle.cornerRadius.dp,
-                        titleStyle = null,
-                    )
+                    // The card's own poster title (its style without one): the theme's small title at 85 %.
+                    val titleStyle = MaterialTheme.typography.titleSmall.let { it.copy(fontSize = it.fontSize * 0.85f, lineHeight = it.fontSize * 0.85f * 1.1f) }
+                    ContinueWatchingRowItem(
+                        continueWatchingScrollIndex,
+                        continueWatchingListState,
+                        uiState,
+                        FocusRestoreState(focusState.hasSavedFocus && focusState.focusedRowKey == "continue_watching", specialRowFocusedIndex.intValue, focusState.focusedItemIndex),
+                        isFreshStart,
+                        heroReady,
+                        continueWatchingPosterStyle,
+                        onContinueWatchingClick,
+                        onNavigateToDetail,
+                        onRemoveContinueWatching,
+                        {},
+                        onContinueWatchingStartOver != null,
+                        { onContinueWatchingStartOver?.invoke(it) },
+                        focusPosition,
+                        { index -> continueWatchingScrollIndex.intValue = index as Int },
+                        cardFocus,
+                        continueWatchingFocusRequester,
+                        specialRowFocusedIndex,
+                        continueWatchingCardWidth,
+                        continueWatchingCardHeight,
+                        titleStyle,
+                        focusedRowKey,
+                        focusedItemIndex,
+                        isContentFocused,
+                    )(this, currentComposer, 0)
                 }
             }
             itemsIndexed(rows) { rowIndex, homeRow ->

@@ -8,7 +8,7 @@ import com.teltavan.tv.domain.model.MetaPreview
  * What the home screen shows: the add-on catalog rows in home order, and continue watching split
  * into titles watched part way ([activeItems]) and the next episodes of series ([recentItems]).
  * The card style, hero, trailer and focus-preview fields are what HomeContent reads; this view
- * model sets only [isHeroSectionEnabled] (the layout settings' switch), so the others keep their
+ * model sets only [isHeroSectionEnabled] and the continue-watching look (the layout settings), so the others keep their
  * defaults (poster cards, no hero items, no previews, and no [homeRows], which makes HomeContent
  * build its rows from [catalogRows]).
  */
@@ -24,4 +24,7 @@ data class HomeUiState(
     val isHeroSectionEnabled: Boolean = false,
     val isTrailerPreviewEnabled: Boolean = false,
     val isFocusPreviewEnabled: Boolean = false,
+    // The layout settings' continue-watching look: next-up cards blurred, episode stills on the cards.
+    val blurUnwatched: Boolean = false,
+    val useEpisodeThumbnails: Boolean = true,
 )

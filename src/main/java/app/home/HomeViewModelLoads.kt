@@ -81,6 +81,8 @@ internal suspend fun HomeViewModel.observeSettings() {
         launch { layoutPreferenceDataStore.continueWatchingSortModeFlow.collect { sortMode = it } }
         // The layout settings' hero switch (on unless turned off) shows or hides home's hero.
         launch { layoutPreferenceDataStore.heroSectionEnabledFlow.collect { on -> _screenState.update { it.copy(isHeroSectionEnabled = on) } } }
+        launch { layoutPreferenceDataStore.blurContinueWatchingNextUpFlow.collect { on -> _screenState.update { it.copy(blurUnwatched = on) } } }
+        launch { layoutPreferenceDataStore.useEpisodeThumbnailsInCwFlow.collect { on -> _screenState.update { it.copy(useEpisodeThumbnails = on) } } }
     }
 }
 
