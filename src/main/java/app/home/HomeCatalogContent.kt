@@ -168,9 +168,16 @@ fun HomeCatalogContent(
     val contentFocus = SidebarWidthLocal.current
     val firstCatalogRow = if (continueWatching.isEmpty()) rows.indexOfFirst { it is CatalogHomeRow } else -1
     val hasCards = continueWatching.isNotEmpty() || firstCatalogRow >= 0
+    // A requester for each continue-watching card (the first is the shell's), so the row can give focus
+    // back to the card it had when home comes back (its FocusRestoreState); that card is then asked too.
+    val continueWatchingCardFocus = remember(contentFocus, continueWatching.size) {
+        continueWatching.indices.associateWith { if (it == 0) contentFocus else FocusRequester() }
+    }
+    val restoredCard = continueWatchingCardFocus[focusState.focusedItemIndex]
+        ?.takeIf { focusState.hasSavedFocus && focusState.focusedRowKey == "continue_watching" }
     LaunchedEffect(hasCards) {
         if (!hasCards) return@LaunchedEffect
-        ProfileIndexChecker(listOf(contentFocus), 0)(this)
+        ProfileIndexChecker(listOf(restoredCard ?: contentFocus), 0)(this)
     }
     // Each card reports its place, so HomeContent's back handling and saved focus follow it.
     fun focused(rowKey: String, rowIndex: Int, itemIndex: Int) {
@@ -207,7 +214,6 @@ fun HomeCatalogContent(
                 // shell's content requester sits on its first card; a long press opens its actions (page, start
                 // over, remove); a fresh start without a hero, or focus saved on it, asks focus of its card.
                 item(key = "continue_watching") {
-                    val cardFocus = remember(contentFocus) { mapOf(0 to contentFocus) }
                     // The card's own poster title (its style without one): the theme's small title at 85 %.
                     val titleStyle = MaterialTheme.typography.titleSmall.let { it.copy(fontSize = it.fontSize * 0.85f, lineHeight = it.fontSize * 0.85f * 1.1f) }
                     ContinueWatchingRowItem(
@@ -226,7 +232,7 @@ fun HomeCatalogContent(
                         { onContinueWatchingStartOver?.invoke(it) },
                         focusPosition,
                         { index -> continueWatchingScrollIndex.intValue = index as Int },
-                        cardFocus,
+                        continueWatchingCardFocus,
                         continueWatchingFocusRequester,
                         specialRowFocusedIndex,
                         continueWatchingCardWidth,

@@ -117,16 +117,11 @@ class MainActivityHomeTest {
             (container.watchProgressStoreProvider.get() as WatchProgressStore).save(progress("tt0000043", "movie", "Second Story", 600_000L),
                 progress("tt0000042", "movie", "Quiet Harbour", 1_200_000L).let { it.copy(lastWatched = it.lastWatched + 1_000) })
         }
-        val activity = host.launch()
+        host.launch()
         host.passTheStart()
         // Holding CENTER on the first card opens the card's actions, the title's page first.
         host.awaitFocus(hasText("Quiet Harbour"))
-        val down = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-        activity.dispatchKeyEvent(down)
-        // The held key's repeat; without the long-press flag, which the shell's drawer takes on its routes.
-        activity.dispatchKeyEvent(KeyEvent.changeTimeRepeat(down, down.eventTime + 500, 1))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
-        StartApp.settle(60)
+        holdCenter()
         host.awaitFocus(hasText("Continue watching action go to details"))
         // DOWN reaches Remove; CENTER drops the entry, and the other one stays.
         host.press(KeyEvent.KEYCODE_DPAD_DOWN)
@@ -134,5 +129,35 @@ class MainActivityHomeTest {
         host.press(KeyEvent.KEYCODE_DPAD_CENTER)
         compose.waitUntil(10_000) { StartApp.settle(1, realTime = true); compose.onAllNodesWithText("Quiet Harbour", substring = true).fetchSemanticsNodes().isEmpty() }
         compose.onAllNodesWithText("Second Story", substring = true).assertCountEquals(1)
+    }
+
+    @Test
+    fun theSecondCardsGoToDetailsOpensItsOwnTitlesPage() {
+        val server = host.installAddon()
+        try {
+            runBlocking {
+                (container.watchProgressStoreProvider.get() as WatchProgressStore).save(progress("tt0111161", "movie", "Harbour Lights", 1_200_000L),
+                    progress("tt0000042", "movie", "Quiet Harbour", 1_200_000L).let { it.copy(lastWatched = it.lastWatched + 1_000) })
+            }
+            host.startAtHome("Quiet Harbour")
+            // RIGHT reaches the second card, the one with the add-on's title; its actions' "go to details" opens its page.
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("Harbour Lights") and hasText("1h 20m left", substring = true))
+            holdCenter()
+            host.awaitFocus(hasText("Continue watching action go to details"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Harbour Lights")
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** CENTER held: the key's repeat, without the long-press flag, which the shell's drawer takes on its routes. */
+    private fun holdCenter() {
+        val down = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.activity.dispatchKeyEvent(down)
+        host.activity.dispatchKeyEvent(KeyEvent.changeTimeRepeat(down, down.eventTime + 500, 1))
+        host.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        StartApp.settle(60)
     }
 }
