@@ -5,6 +5,8 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.ui4.catalogOrderItems
 import com.teltavan.tv.R
+import com.teltavan.tv.data.local.CachedInProgressItem
+import com.teltavan.tv.data.local.CachedItemRecord
 import com.teltavan.tv.data.local.ContinueWatchingLayout
 import com.teltavan.tv.domain.model.Addon
 import com.teltavan.tv.domain.model.CatalogDescriptor
@@ -91,7 +93,43 @@ internal suspend fun HomeViewModel.observeContinueWatching() {
         traktSettingsDataStore.dismissedNextUpKeys,
         layoutPreferenceDataStore.layoutFlow,
     ) { entries, days, dismissed, layout -> continueWatching(entries, days, dismissed, layout) }
-        .collect { (active, recent) -> _screenState.update { it.copy(activeItems = active, recentItems = recent) } }
+        .collect { (active, recent) ->
+            _screenState.update { it.copy(activeItems = active, recentItems = recent) }
+            cacheContinueWatching(active, recent)
+        }
+}
+
+/**
+ * The rows as the enrichment cache keeps them, which the TV channel refresh reads
+ * (app.channelsync.ContinueWatchingSync); each save fails alone, as WatchProgressSyncLambda's do.
+ */
+private suspend fun HomeViewModel.cacheContinueWatching(active: List<LibraryItem>, recent: List<LibraryItem>) {
+    val inProgress = active.filterIsInstance<InProgressItem>().map {
+        CachedInProgressItem(
+            contentId = it.progress.contentId, contentType = it.progress.contentType,
+            name = it.progress.name, poster = it.progress.poster, backdrop = it.progress.backdrop,
+            logo = it.progress.logo, videoId = it.progress.videoId, season = it.progress.season,
+            episode = it.progress.episode, episodeTitle = it.progress.episodeTitle,
+            position = it.progress.position, duration = it.progress.duration,
+            lastWatched = it.progress.lastWatched, progressPercent = it.progress.progressPercent,
+            episodeThumbnail = it.episodeThumbnail, episodeDescription = it.episodeDescription,
+            episodeImdbRating = it.episodeImdbRating, genres = it.genres, releaseInfo = it.releaseInfo,
+            contentLanguage = it.contentLanguage
+        )
+    }
+    val nextUp = recent.filterIsInstance<NextUpItem>().map { it.info }.map {
+        CachedItemRecord(
+            contentId = it.contentId, contentType = it.contentType, name = it.name, poster = it.poster,
+            backdrop = it.backdrop, logo = it.logo, videoId = it.videoId, season = it.season, episode = it.episode,
+            episodeTitle = it.episodeTitle, episodeThumbnail = it.thumbnail, episodeDescription = it.episodeDescription,
+            released = it.released, hasAired = it.hasAired, airDateLabel = it.airDateLabel, lastWatched = it.lastWatched,
+            imdbRating = it.imdbRating, genres = it.genres, releaseInfo = it.releaseInfo, sortTimestamp = it.sortTimestamp,
+            releaseTimestamp = it.releaseTimestamp, isReleaseAlert = it.isReleaseAlert, isNewSeasonRelease = it.isNewSeasonRelease,
+            seedSeason = it.seedSeason, seedEpisode = it.seedEpisode, contentLanguage = it.contentLanguage
+        )
+    }
+    runCatching { cwEnrichmentCache.saveNextUp(nextUp) }
+    runCatching { cwEnrichmentCache.saveInProgressItems(inProgress, true) }
 }
 
 /** Series watched to the end get no next-up card. */

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContinueWatchingChannelTest {
-    /** The system TV provider as far as channels and programs go: rows per table, in memory. */
+    /** The system TV provider as far as channels and programs go: rows per table, in memory (the app writes from its IO threads). */
     class TvProvider : ContentProvider() {
         val tables = mutableMapOf<String, MutableMap<Long, ContentValues>>()
         private var nextId = 1L
@@ -41,13 +41,13 @@ class ContinueWatchingChannelTest {
         override fun onCreate() = true
         override fun getType(uri: Uri): String? = null
 
-        override fun insert(uri: Uri, values: ContentValues?): Uri {
+        @Synchronized override fun insert(uri: Uri, values: ContentValues?): Uri {
             val id = nextId++
             tables.getOrPut(uri.pathSegments[0]) { linkedMapOf() }[id] = ContentValues(values)
             return ContentUris.withAppendedId(uri, id)
         }
 
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+        @Synchronized override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
             val channel = uri.getQueryParameter("channel")?.toLong()
             val id = uri.pathSegments.getOrNull(1)?.toLong()
             val cursor = MatrixCursor(projection)
@@ -59,13 +59,13 @@ class ContinueWatchingChannelTest {
             return cursor
         }
 
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?): Int {
+        @Synchronized override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?): Int {
             val row = tables[uri.pathSegments[0]]?.get(uri.pathSegments[1].toLong()) ?: return 0
             row.putAll(values)
             return 1
         }
 
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?): Int =
+        @Synchronized override fun delete(uri: Uri, selection: String?, args: Array<String>?): Int =
             if (tables[uri.pathSegments[0]]?.remove(uri.pathSegments[1].toLong()) != null) 1 else 0
     }
 

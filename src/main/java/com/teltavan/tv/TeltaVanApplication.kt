@@ -42,6 +42,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -140,6 +141,15 @@ class TeltaVanApplication : BaseInjectedApplication(), SingletonImageLoader.Fact
             .getString("locale_tag", null) ?: ""
         // A missing stored tag becomes an empty string.
         ContentHeaders.locale = localeTag
+    }
+
+    /**
+     * Called only where the process is emulated (Robolectric's teardown): the channel refresh's
+     * scope ends with its application, so a reconcile never runs on after it.
+     */
+    override fun onTerminate() {
+        androidTvChannelSyncService.scope.cancel()
+        super.onTerminate()
     }
 
     companion object {

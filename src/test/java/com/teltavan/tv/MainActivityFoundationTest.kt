@@ -1,0 +1,72 @@
+package com.teltavan.tv
+
+import android.app.job.JobParameters
+import android.content.pm.PackageManager
+import android.media.tv.TvContract
+import android.os.Bundle
+import android.os.PersistableBundle
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ApplicationProvider
+import app.channelsync.ContinueWatchingChannelTest.TvProvider
+import com.teltavan.tv.core.sync.androidtv.TvChannelRefreshJobService
+import com.teltavan.tv.data.local.CacheDao
+import com.teltavan.tv.data.local.WatchProgressStore
+import com.teltavan.tv.domain.model.WatchProgress
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/** The shell's background work from the start: the launcher's Continue Watching channel. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class MainActivityFoundationTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val host = TestHost(compose)
+
+    private fun episode2(position: Long, at: Long) = WatchProgress("tt0903747", "series", "Harbour Lights", videoId = "tt0903747:1:2",
+        season = 1, episode = 2, position = position, duration = 6_000_000L, lastWatched = at)
+
+    /** The channel's program rows as the launcher reads them: title, episode and position. */
+    private fun programs(): List<String> {
+        val projection = arrayOf(TvContract.PreviewPrograms.COLUMN_TITLE, TvContract.PreviewPrograms.COLUMN_EPISODE_DISPLAY_NUMBER,
+            TvContract.PreviewPrograms.COLUMN_LAST_PLAYBACK_POSITION_MILLIS)
+        return host.activity.contentResolver.query(TvContract.PreviewPrograms.CONTENT_URI, projection, null, null, null)!!.use { c ->
+            generateSequence { if (c.moveToNext()) "${c.getString(0)} E${c.getString(1)} at ${c.getLong(2)}" else null }.toList()
+        }
+    }
+
+    private fun awaitPrograms(vararg expected: String) = compose.waitUntil(10_000) { host.frames(1); programs() == expected.toList() }
+
+    @Test
+    fun aTitleWatchedPartWayReachesTheChannelWhenTheAppLeavesAndOnTheRefreshJob() {
+        shadowOf(ApplicationProvider.getApplicationContext<TeltaVanApplication>().packageManager)
+            .setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+        Robolectric.setupContentProvider(TvProvider::class.java, TvContract.AUTHORITY)
+        val store = host.container.watchProgressStoreProvider.get() as WatchProgressStore
+        val now = System.currentTimeMillis()
+        runBlocking { store.save(episode2(1_800_000L, now)) }
+        // Home's continue watching holds the episode; HOME leaves the app, and the channel follows what home cached.
+        host.startAtHome()
+        host.controller.pause().stop()
+        awaitPrograms("Harbour Lights E2 at 1800000")
+
+        // Watched further (another device's progress), then the periodic refresh job runs: its one program moves on.
+        runBlocking { store.save(episode2(3_000_000L, now + 1_000)) }
+        val cache = host.container.cacheDaoProvider.get() as CacheDao
+        compose.waitUntil(10_000) { host.frames(1); runBlocking { cache.getInProgress() }.singleOrNull()?.position == 3_000_000L }
+        val service = Robolectric.buildService(TvChannelRefreshJobService::class.java).create().get()
+        service.onStartJob(JobParameters(null, null, 10010, PersistableBundle(), Bundle(), null, 0, false, false, false, null, null, null))
+        awaitPrograms("Harbour Lights E2 at 3000000")
+        assertTrue(shadowOf(service).isJobFinished)
+    }
+}
