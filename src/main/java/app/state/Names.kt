@@ -1,5 +1,9 @@
 package app.state
 
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.monotonicFrameClock
+import kotlin.coroutines.CoroutineContext
+
 /* Compose's runtime types under the names that the app's code imports them by (NAMES.md). */
 typealias Composer = androidx.compose.runtime.Composer
 typealias ComposerImpl = androidx.compose.runtime.Composer
@@ -11,3 +15,19 @@ typealias State<T> = androidx.compose.runtime.State<T>
 typealias k3_2<T> = androidx.compose.runtime.State<T>
 typealias MutableIntState = androidx.compose.runtime.MutableIntState
 typealias t1_2 = androidx.compose.runtime.MutableIntState
+
+/**
+ * The frame clock of a coroutine context (`CoroutineContext.monotonicFrameClock`) under the names its callers
+ * look it up by; their waits for a frame are the clock's withFrameNanos under the names below.
+ */
+object BackgroundScheduler {
+    fun of(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
+    fun from(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
+    fun forContext(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
+    fun clockFor(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
+    fun frameClock(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
+}
+suspend fun <R> MonotonicFrameClock.withFrame(onFrame: (Long) -> R): R = withFrameNanos(onFrame)
+suspend fun <R> MonotonicFrameClock.awaitFrame(onFrame: (Long) -> R): R = withFrameNanos(onFrame)
+suspend fun <R> MonotonicFrameClock.awaitStep(onFrame: (Long) -> R): R = withFrameNanos(onFrame)
+suspend fun <R> MonotonicFrameClock.dispatch(onFrame: (Long) -> R): R = withFrameNanos(onFrame)

@@ -5,8 +5,10 @@ import android.content.pm.PackageManager
 import android.media.tv.TvContract
 import android.os.Bundle
 import android.os.PersistableBundle
+import android.view.KeyEvent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import app.channelsync.ContinueWatchingChannelTest.TvProvider
 import com.teltavan.tv.core.sync.androidtv.TvChannelRefreshJobService
@@ -24,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/** The shell's background work from the start: the launcher's Continue Watching channel. */
+/** The shell from the start: BACK on the screens the start reaches, and the launcher's Continue Watching channel. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -68,5 +70,38 @@ class MainActivityFoundationTest {
         service.onStartJob(JobParameters(null, null, 10010, PersistableBundle(), Bundle(), null, 0, false, false, false, null, null, null))
         awaitPrograms("Harbour Lights E2 at 3000000")
         assertTrue(shadowOf(service).isJobFinished)
+    }
+
+    /** Home, as BACK returns to it: the hero's meta line of the focused poster, no title page's genre, and the card focused again. */
+    private fun awaitHome() {
+        compose.waitUntil(10_000) {
+            host.frames(1)
+            compose.onAllNodesWithText("1994 · Drama").fetchSemanticsNodes().isNotEmpty() && compose.onAllNodesWithText("Drama").fetchSemanticsNodes().isEmpty()
+        }
+        host.awaitFocus(hasText("Harbour Lights"))
+    }
+
+    @Test
+    fun backFromATitlesPageFromSettingsAndFromSearchReturnsHome() {
+        val server = host.installAddon()
+        try {
+            host.startAtHome()
+            awaitHome()
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Harbour Lights")
+            host.press(KeyEvent.KEYCODE_BACK)
+            awaitHome()
+            // The sidebar's settings, then its search.
+            host.pressInFrames(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Settings layout")
+            host.press(KeyEvent.KEYCODE_BACK)
+            awaitHome()
+            host.pressInFrames(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); compose.onAllNodesWithText("1994 · Drama").fetchSemanticsNodes().isEmpty() }
+            host.press(KeyEvent.KEYCODE_BACK)
+            awaitHome()
+        } finally {
+            server.stop()
+        }
     }
 }
