@@ -1,5 +1,7 @@
 // Stand-in for a Stremio add-on (the manifest, catalog pages with skip, genre and search extras, a title's
-// meta, a title's streams), answering from the catalogue it is given; posters and backgrounds are plain PNGs made in code. Loopback
+// meta, a title's streams), answering from the catalogue it is given (pages of pageSize titles; a size other than
+// Stremio's 100 is declared in the manifest as pageSize, which the app reads; each catalog page asked is kept in
+// [catalogRequests]); posters and backgrounds are plain PNGs made in code. Loopback
 // only. An add-on's base URL is user data (what the user installed), so the app is pointed at it
 // by installing baseUrl (or manifestUrl) as an add-on.
 package standin.addons
@@ -9,6 +11,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.Collections
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -49,6 +52,9 @@ class AddonServer(
     /** A [searchable] catalog also answers a search extra with the titles whose name holds it. */
     data class Catalog(val type: String, val id: String, val name: String, val titles: List<Title>, val searchable: Boolean = false)
 
+    /** The catalog pages asked, as catalog/<type>/<id>[/<extras>], in order. */
+    val catalogRequests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
     val manifestUrl: String get() = "$baseUrl/manifest.json"
@@ -67,6 +73,7 @@ class AddonServer(
             path == listOf("manifest.json") -> json(exchange, manifest())
             // catalog/<type>/<id>.json or catalog/<type>/<id>/<extras>.json
             path.size in 3..4 && path[0] == "catalog" -> {
+                catalogRequests += path.joinToString("/").removeSuffix(".json")
                 val catalogId = if (path.size == 3) path[2].removeSuffix(".json") else path[2]
                 val extras = if (path.size == 4) formFields(path[3].removeSuffix(".json")) else emptyMap()
                 val catalog = catalogs.find { it.type == path[1] && it.id == catalogId } ?: return notFound(exchange)
@@ -119,6 +126,7 @@ class AddonServer(
                 put("type", c.type)
                 put("id", c.id)
                 put("name", c.name)
+                if (pageSize != 100) put("pageSize", pageSize)
                 put("extra", JsonArray(listOfNotNull(
                     buildJsonObject { put("name", "skip") },
                     buildJsonObject {
