@@ -11,8 +11,6 @@ import android.view.KeyCharacterMap
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isFocused
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performTextClearance
 import androidx.test.core.app.ApplicationProvider
 import com.teltavan.tv.data.local.SearchHistoryRepository
 import kotlinx.coroutines.flow.first
@@ -187,18 +185,29 @@ class MainActivitySearchTest {
         }
     }
 
-    /** Text submitted with ENTER is kept among the recent searches, which the empty field then lists. */
+    /**
+     * Text submitted with ENTER is kept among the recent searches, which search lists the next time it opens (BACK to home,
+     * the sidebar's search again); DOWN from the field reaches their clear button, DOWN again the search, CENTER runs it.
+     */
     @Test
     fun submittedSearchesAreKeptAndListed() {
         val server = host.installAddon()
         try {
-            val activity = searchHarbour()
+            searchHarbour()
             val history = host.container.searchHistoryRepositoryProvider.get() as SearchHistoryRepository
             compose.waitUntil(10_000) { StartApp.settle(1); "harbour" in runBlocking { history.recentSearches.first() } }
-            // Back to the field (UP from the results), its clear button, and the recent searches show.
-            host.press(KeyEvent.KEYCODE_DPAD_UP)
-            compose.onAllNodes(hasSetTextAction()).onFirst().performTextClearance()
-            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("harbour").fetchSemanticsNodes().isNotEmpty() }
+            host.press(KeyEvent.KEYCODE_BACK)
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_LEFT)
+            host.press(*IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN })
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasSetTextAction())
+            host.waitForText("harbour")
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("harbour"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Top Movies \u2022 Stand-in Movies")
+            compose.onNode(hasSetTextAction()).assert(hasText("harbour"))
         } finally {
             server.stop()
         }

@@ -1,6 +1,13 @@
 package com.teltavan.tv
 
+import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.os.Bundle
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -67,7 +74,8 @@ import standin.trakt.TraktServer
  *   -Dstart.extras=k=v,k=v         launch extras (contentId, contentType, launchMode, season, ...)
  *   -Dstart.keys=DPAD_DOWN,ENTER   key presses sent after start (KeyEvent.KEYCODE_* names); an entry
  *                                  TEXT:<chars> types the characters, {iptv} standing for the IPTV portal's URL
- *                                  and {addon} for the second add-on's
+ *                                  and {addon} for the second add-on's; VOICE:<words> is what the user says to the
+ *                                  speech recogniser voice search listens with (a device with one, the microphone allowed)
  *   -Dstart.frames=120             16 ms frames to run after start and after each key
  *
  * Its name does not match surefire's test patterns, so `mvn test` leaves it out; run it with
@@ -148,6 +156,16 @@ class StartApp {
             runBlocking { store.saveApiKey("torbox", key); store.setPreferredResolver("torbox"); store.setEnabled(true) }
         }
 
+        // A sequence that speaks (VOICE:) runs on a device with a speech recogniser and the microphone allowed.
+        val keyNames = System.getProperty("start.keys")?.split(',')?.filter { it.isNotBlank() }.orEmpty()
+        if (keyNames.any { it.startsWith("VOICE:") }) {
+            val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+            val recogniser = ComponentName("org.standin.voice", "org.standin.voice.Recognizer")
+            shadowOf(app.packageManager).addServiceIfNotPresent(recogniser)
+            shadowOf(app.packageManager).addIntentFilterForService(recogniser, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        }
+
         // Coil decodes off the main thread; under native graphics the first bitmap-to-buffer copy
         // must happen on the main thread, or the JVM aborts loading its JNI buffer classes.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
@@ -155,7 +173,14 @@ class StartApp {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
         runFrames(frames)
-        System.getProperty("start.keys")?.split(',')?.filter { it.isNotBlank() }?.forEach { name ->
+        keyNames.forEach { name ->
+            // VOICE:<words> plays the user saying them to the recogniser the screen started listening with.
+            if (name.startsWith("VOICE:")) {
+                val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(name.removePrefix("VOICE:"))) }
+                shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
+                runFrames(frames)
+                return@forEach
+            }
             // APPROVE:<user> plays the user entering the code the screen shows on Trakt's activation page.
             if (name.startsWith("APPROVE:")) {
                 val code = runBlocking { (container.traktAuthDataStoreProvider.get() as TraktAuthDataStore).read().userCode }
