@@ -79,6 +79,33 @@ class MainActivitySearchTest {
         }
     }
 
+    /** Discover's type filter lists the add-on's types; series shows its series catalogue, whose title opens its page. */
+    @Test
+    fun discoverFiltersByType() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(
+            Catalog("movie", "top", "Top Movies", listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama")))),
+            Catalog("series", "shows", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"), episodes = listOf(1 to 1)))),
+        )).start()
+        try {
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            host.open("discover")
+            host.waitForText("Harbour Lights")
+            compose.onNodeWithText("Type movie").performClick()
+            host.waitForText("Type series")
+            compose.onNodeWithText("Type series").performClick()
+            // The series catalogue replaces the movies, asked of the add-on by its type.
+            host.waitForText("Harbour Lights", present = false)
+            host.waitForText("Top Series")
+            assertTrue(server.catalogRequests.toString(), server.catalogRequests.any { it.startsWith("catalog/series/shows") })
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasContentDescription("Tidewater"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Tidewater")
+        } finally {
+            server.stop()
+        }
+    }
+
     /** Without an add-on catalogue to browse, discover says so with the code's own empty state. */
     @Test
     fun discoverWithoutCataloguesShowsItsEmptyState() {
