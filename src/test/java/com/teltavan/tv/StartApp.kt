@@ -203,8 +203,9 @@ class StartApp {
                 return@forEach
             }
             val code = KeyEvent.keyCodeFromString("KEYCODE_" + name.trim().removePrefix("KEYCODE_"))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            val window = focusedWindow(activity)
+            window(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            window(KeyEvent(KeyEvent.ACTION_UP, code))
             runFrames(frames)
         }
 
@@ -212,6 +213,22 @@ class StartApp {
         file.absoluteFile.parentFile?.mkdirs()
         writePng(activity, file)
         println("start: wrote ${file.absolutePath}")
+    }
+
+    /**
+     * The window a device sends the remote's keys to: the newest focusable window shown over the activity (a menu's
+     * popup, which Compose adds as a window of its own), else the activity's.
+     */
+    private fun focusedWindow(activity: Activity): (KeyEvent) -> Boolean {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<android.view.View>
+        @Suppress("UNCHECKED_CAST")
+        val params = global.getDeclaredField("mParams").apply { isAccessible = true }.get(instance) as List<android.view.WindowManager.LayoutParams>
+        val top = views.indices.lastOrNull { params[it].flags and android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 && views[it].isShown }
+            ?.let { views[it] }
+        return if (top == null || top === activity.window.decorView) activity::dispatchKeyEvent else top::dispatchKeyEvent
     }
 
     /**
