@@ -153,6 +153,8 @@ private fun DetailBody(
         }
     }
     val isSeries = state.seasons.isNotEmpty()
+    // The season whose options a card's MENU or held select opened (SeasonOptionsDialog), null while closed.
+    var optionsSeason by remember { mutableStateOf<Int?>(null) }
     LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         // The first commit's hero (MediaDetailsKt): logo or name, meta line, Play, library.
         item {
@@ -201,7 +203,7 @@ private fun DetailBody(
             val focusedSeason = remember { mutableStateOf(shownSeason ?: 0) }
             val seasonCard = EpisodeRowContent(
                 state.seasons, shownSeason ?: -1, seasonFocus, false, FocusRequester.Default, FocusRequester.Default,
-                { _: Any? -> }, RoundedCornerShape(8.dp), { number: Any? -> season = number as Int },
+                { number: Any? -> optionsSeason = number as Int }, RoundedCornerShape(8.dp), { number: Any? -> season = number as Int },
                 ClickableSurfaceDefaults.scale(1.05f),
                 ClickableSurfaceDefaults.border(focusedBorder = Border(BorderStroke(2.dp, ThemeWrapper.ColorsLocal.current.focus))),
                 seasonCardFocused, focusedSeason, ThemeWrapper.ColorsLocal.current.background.value.toLong(), MaterialTheme.typography.titleSmall,
@@ -228,6 +230,20 @@ private fun DetailBody(
                 DetailButton(stringResource(if (watched) R.string.hero_mark_unwatched else R.string.hero_mark_watched)) { vm.toggleEpisodeWatched(video) }
             }
         }
+    }
+    optionsSeason?.let { number ->
+        val seasonEpisodes = meta.videos.filter { it.season == number }
+        // Every action runs its event and then closes the dialog, as DetailContent's does.
+        SeasonOptionsDialog(
+            number,
+            seasonEpisodes.isNotEmpty() && seasonEpisodes.all { episodeKey(it) in marks(state) },
+            // Season 0 is never counted as an earlier season.
+            state.seasons.any { it != 0 && it < number },
+            { optionsSeason = null },
+            { vm.onEvent(OnMarkSeasonWatched(number)); optionsSeason = null },
+            { vm.onEvent(OnMarkSeasonUnwatched(number)); optionsSeason = null },
+            { vm.onEvent(MarkPreviousSeasonsWatched(number)); optionsSeason = null },
+        )
     }
 }
 

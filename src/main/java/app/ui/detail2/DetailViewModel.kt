@@ -173,6 +173,12 @@ class DetailViewModel(
                 meta.videos.filter { it.season == event.video.season && (it.episode ?: Int.MAX_VALUE) < (event.video.episode ?: 0) },
                 true,
             )
+            // The seasons before this one, season 0 (specials) not among them.
+            is MarkPreviousSeasonsWatched -> markEpisodes(
+                meta,
+                meta.videos.filter { (it.season ?: 0) in 1 until event.season },
+                true,
+            )
         }
     }
 

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.a_2;
 /**
  * Event carrying a season number.
  */
-public final class MarkPreviousSeasonsWatched extends AuthRefreshStatus {
+public final class MarkPreviousSeasonsWatched extends CommentsEvent {
     public final int season;
 
     public MarkPreviousSeasonsWatched(int i) {

@@ -102,6 +102,32 @@ class MainActivityDetailTest {
     }
 
     @Test
+    fun aSeasonCardsOptionsMarkTheSeasonsBeforeItWatched() {
+        val server = AddonServer("org.standin.series", "Stand-in Series", listOf(Catalog("series", "top", "Top Series",
+            listOf(Title("tt0903747", "Harbour Lights", "2008", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2, 2 to 1, 2 to 2)))))).start()
+        try {
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            launch()
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("Season 2"))
+            // MENU on a season card opens its options (a held select does too), Season 2's mark first.
+            host.press(KeyEvent.KEYCODE_MENU)
+            host.awaitFocus(hasText("Episodes mark season watched"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("Episodes mark previous seasons watched"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            // Season 1's episodes are marked, season 2's are not; the dialog has closed.
+            val watched = host.container.watchedItemsPreferencesProvider.get() as WatchedItemsPreferences
+            compose.waitUntil(10_000) { host.frames(1); runBlocking { watched.items.first() }.isNotEmpty() }
+            assertEquals(setOf(1 to 1, 1 to 2), runBlocking { watched.items.first() }.map { it.season to it.episode }.toSet())
+            host.waitForText("Episodes mark previous seasons watched", present = false)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun theHeroLibraryButtonAddsTheTitleAndTakesItOut() {
         val server = host.installAddon()
         try {
@@ -142,6 +168,12 @@ class MainActivityDetailTest {
             host.waitForText("A keeper of lights.")
             host.waitForText("Portsmouth")
             assertEquals(true, "person/501/combined_credits" in tmdb.requests)
+            // The filter chips come first (All, which CastDetailContent's list focuses); DOWN reaches the newest credit.
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasContentDescription("Night Train"))
+            // CENTER opens the credit's title by its IMDb id, the add-on's Night Train.
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Night Train", "Thriller")
         } finally {
             server.stop()
         }
