@@ -188,6 +188,7 @@ import com.teltavan.tv.data.remote.api.GitHubReleaseApi
 import com.teltavan.tv.data.remote.api.ImdbTapframeApi
 import com.teltavan.tv.data.remote.api.IntroDbApi
 import com.teltavan.tv.data.remote.api.MDBListApi
+import com.teltavan.tv.data.remote.api.GitHubBaseUrl
 import com.teltavan.tv.data.remote.api.MdbListBaseUrl
 import com.teltavan.tv.data.remote.api.ParentalGuideApi
 import com.teltavan.tv.data.remote.api.PlaybackIssueReportApi
@@ -1114,7 +1115,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                         val client = container.okHttpClientProvider.get() as OkHttpClient
                         val moshi = container.moshiProvider.get() as Moshi
                         Retrofit.Builder()
-                            .baseUrl("https://api.github.com/")
+                            .baseUrl(GitHubBaseUrl.value)
                             .client(client)
                             .addConverterFactory(MoshiConverterFactory.create(moshi))
                             .build()

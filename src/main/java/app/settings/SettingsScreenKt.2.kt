@@ -64,13 +64,6 @@ internal fun SettingsCategoryContentPending(
     onOpenAddons: () -> Unit
 ) {
     when (category) {
-        // Essential mode shows the reduced playback settings.
-        SettingsCategory.PLAYBACK -> if (isEssential) {
-            EssentialPlaybackSettingsContent(
-                if (focusContent) focusRequesters[SettingsCategory.PLAYBACK] else null,
-                null
-            )
-        }
         SettingsCategory.DEBUG -> DebugSettingsContent(null)
         else -> Unit
     }

@@ -221,8 +221,13 @@ fun SettingsCategoryContent(
                 experienceModeViewModel
             )
         }
-        // Essential mode shows the reduced playback settings, whose branch waits in SettingsScreenKt.2.kt.
-        SettingsCategory.PLAYBACK -> if (!isEssential) {
+        // Essential mode shows the reduced playback settings.
+        SettingsCategory.PLAYBACK -> if (isEssential) {
+            EssentialPlaybackSettingsContent(
+                if (focusContent) focusRequesters[SettingsCategory.PLAYBACK] else null,
+                null
+            )
+        } else {
             PlaybackSettingsContent(
                 focusRequester = if (focusContent) focusRequesters[SettingsCategory.PLAYBACK] else null
             )

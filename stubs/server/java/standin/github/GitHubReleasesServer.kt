@@ -2,7 +2,8 @@
 // GitHubReleaseApi: the release list and the latest release of one repository, answered from the
 // releases it is given (newest first, as GitHub lists them), and the assets' downloads (generated
 // bytes of the listed size). Loopback only, on a free port; the
-// Retrofit base URL is baseUrl.
+// Retrofit base URL is baseUrl. Setting: System property teltavan.github.baseUrl
+// (com.teltavan.tv.data.remote.api.GitHubBaseUrl) = baseUrl, set by start().
 package standin.github
 
 import com.sun.net.httpserver.HttpServer
@@ -47,9 +48,16 @@ class GitHubReleasesServer(
         }
     }
 
-    fun start(): GitHubReleasesServer = apply { server.start() }
+    fun start(): GitHubReleasesServer = apply {
+        server.start()
+        System.setProperty(PROPERTY, baseUrl)
+    }
 
     fun stop() = server.stop(0)
+
+    companion object {
+        const val PROPERTY = "teltavan.github.baseUrl"
+    }
 
     private fun assetSize(name: String): Long = 100_000L + name.length
 

@@ -9,11 +9,13 @@ import autonext.StreamSelector
 import bellebex.BellebexStreamResolver
 import bellebex.canResolvePlayableLinks
 import com.teltavan.tv.data.local.BellebexSettingsStore
+import com.teltavan.tv.data.local.ExperienceModeStore
 import com.teltavan.tv.data.local.LocalStore
 import com.teltavan.tv.data.local.AutoPlayMode
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.PlayerSettingsStore
 import com.teltavan.tv.domain.model.DiscoverLocation
+import com.teltavan.tv.domain.model.ExperienceMode
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import standin.github.GitHubReleasesServer
+import standin.github.GitHubReleasesServer.Release
 import standin.mdblist.MdbListServer
 
 /** The settings hub's categories from the start: each setting chosen by keys, stored, and read back after a new start. */
@@ -67,6 +71,49 @@ class MainActivitySettingsTest {
             compose.onAllNodes(hasText("Autoplay stream selection") and hasText("Autoplay mode first")).assertCountEquals(1)
         } finally {
             server.stop()
+        }
+    }
+
+    /** Essential playback: in the essential experience the category holds the reduced rows; autoplay's switch and the subtitle language picked from its list are stored and shown after a new start. */
+    @Test
+    fun essentialPlaybacksRowsAreStoredAndShownAfterANewStart() {
+        val server = host.installAddon()
+        val modes = container.experienceModeStoreProvider.get() as ExperienceModeStore
+        try {
+            // The mode as the advanced category's switch writes it (its dialog is a window of its own, which the keys don't reach).
+            val controller = openCategory(5) { runBlocking { modes.saveMode(ExperienceMode.ESSENTIAL) } }
+            host.awaitFocus(hasText("Autoplay stream selection"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            val store = container.playerSettingsStoreProvider.get() as PlayerSettingsStore
+            compose.waitUntil(10_000) { runBlocking { store.settingsFlow.first().streamAutoPlayMode } == AutoPlayMode.FIRST_STREAM }
+            // Past the next episode and still watching, the section's subtitle language; its list is None, the device's, en, es ...
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("Essential subtitle language"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { runBlocking { store.settingsFlow.first().subtitleStyle }.let { !it.isPreferredLanguageSystemDefault && it.preferredLanguage == "es" } }
+            controller.pause().stop().destroy()
+            openCategory(5)
+            host.awaitFocus(hasText("Autoplay stream selection") and hasText("Autoplay mode first"))
+            compose.onAllNodes(hasText("Essential subtitle language") and hasText("es")).assertCountEquals(1)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** App update: the shell's check at the start finds a release newer than the app's 1.1.2 on GitHub, and its banner offers it. */
+    @Test
+    fun aNewerReleaseIsOfferedAtTheStart() {
+        val releases = GitHubReleasesServer("example-dev", "TeltaVanTVKT", listOf(
+            Release("v1.2.0", assets = listOf("TeltaVan-1.2.0.apk")),
+            Release("v1.1.2", assets = listOf("TeltaVan-1.1.2.apk")),
+        )).start()
+        val server = host.installAddon()
+        try {
+            host.startAtHome()
+            host.waitForText("Release v1.2.0 \u2022 Update available")
+        } finally {
+            server.stop()
+            releases.stop()
         }
     }
 

@@ -34,8 +34,11 @@ import kotlinx.serialization.json.put
 import standin.addons.AddonServer
 import standin.audio.Wav
 import standin.bellebex.TorboxServer
+import standin.github.GitHubReleasesServer
 import standin.mdblist.MdbListServer
 import com.teltavan.tv.data.local.BellebexSettingsStore
+import com.teltavan.tv.data.local.ExperienceModeStore
+import com.teltavan.tv.domain.model.ExperienceMode
 import standin.addons.AddonServer.CastMember
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
@@ -143,6 +146,16 @@ class StartApp {
             setOf("standin-key")).start()
         // MDBList, taking the key standin-mdblist (settings' integration hub checks a key with it); Harbour Lights is rated.
         MdbListServer(setOf("standin-mdblist"), mapOf("tt0111161" to mapOf("imdb" to 8.1, "tmdb" to 7.9, "trakt" to 80.0))).start()
+        // The app's releases: its own version (1.1.2) is the newest unless -Dstart.release=<tag> publishes a newer one,
+        // which the shell's update check at the start then offers in its banner.
+        GitHubReleasesServer("example-dev", "TeltaVanTVKT", listOfNotNull(
+            System.getProperty("start.release")?.takeIf { it.isNotBlank() }?.let { GitHubReleasesServer.Release(it, assets = listOf("TeltaVan-$it.apk")) },
+            GitHubReleasesServer.Release("v1.1.2", assets = listOf("TeltaVan-1.1.2.apk")),
+        )).start()
+        // -Dstart.experience=ESSENTIAL: the experience mode as the advanced settings' switch writes it.
+        System.getProperty("start.experience")?.takeIf { it.isNotBlank() }?.let { mode ->
+            runBlocking { (container.experienceModeStoreProvider.get() as ExperienceModeStore).saveMode(ExperienceMode.valueOf(mode)) }
+        }
         System.getProperty("start.torboxKey")?.takeIf { it.isNotBlank() }?.let { key ->
             val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
             runBlocking { store.saveApiKey("torbox", key); store.setPreferredResolver("torbox"); store.setEnabled(true) }

@@ -159,6 +159,13 @@ class PlayerSettingsStore(
 
     suspend fun setAutoPlayMode(mode: AutoPlayMode) = prefs.set(autoPlayMode, mode.name)
 
+    /** Null goes back to the device language; "none" turns subtitles off. */
+    suspend fun setSubtitleLanguage(language: String?) = prefs.edit {
+        if (language == null) it.remove(subtitleLanguage) else it[subtitleLanguage] = language
+    }
+
+    suspend fun setForcedSubtitles(enabled: Boolean) = prefs.set(forcedSubtitles, enabled)
+
     suspend fun setAllowLargeTargetBuffer(allowed: Boolean) = prefs.set(allowLargeTargetBuffer, allowed)
 
     suspend fun setPlaybackReportsEnabled(enabled: Boolean) = prefs.set(playbackIssueReports, enabled)
