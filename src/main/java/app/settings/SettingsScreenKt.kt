@@ -249,8 +249,7 @@ fun SettingsCategoryContent(
         )
         // TRACKING is an External category, so nothing is rendered in the content pane for it.
         SettingsCategory.TRACKING -> Unit
-        // The other categories' contents are in SettingsScreenKt.2.kt until their screens are in the build.
-        else -> Unit
+        SettingsCategory.DEBUG -> DebugSettingsContent(null)
     }
 }
 

@@ -1,6 +1,7 @@
 package com.teltavan.tv
 
 import android.view.KeyEvent
+import java.io.File
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -100,7 +101,11 @@ class MainActivitySettingsTest {
         }
     }
 
-    /** App update: the shell's check at the start finds a release newer than the app's 1.1.2 on GitHub, and its banner offers it. */
+    /**
+     * App update: the shell's check at the start finds a release newer than the app's 1.1.2 on GitHub and its banner offers it;
+     * UP from home's first card reaches its Download, which fetches the APK into the cache and then offers Install (the host
+     * allows no installs from the app, so the code asks for that permission instead of installing).
+     */
     @Test
     fun aNewerReleaseIsOfferedAtTheStart() {
         val releases = GitHubReleasesServer("example-dev", "TeltaVanTVKT", listOf(
@@ -111,6 +116,11 @@ class MainActivitySettingsTest {
         try {
             host.startAtHome()
             host.waitForText("Release v1.2.0 \u2022 Update available")
+            host.press(KeyEvent.KEYCODE_DPAD_UP)
+            host.awaitFocus(hasText("Update download"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Update install")
+            assertTrue(File(File(host.activity.cacheDir, "updates"), "TeltaVan-1.2.0.apk").length() > 0)
         } finally {
             server.stop()
             releases.stop()
