@@ -10,6 +10,7 @@ import app.cloud.progress.CloudFile
 import app.cloud.progress.CloudFolder
 import app.cloud.progress.CloudType
 import app.dispatch.p1_2
+import app.dispatch.w1_2
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.LibraryListTab
 import com.teltavan.tv.domain.model.LibraryListTabLocalizationKt
@@ -20,11 +21,13 @@ import java.util.Locale
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
+import ui.theme.d1_2
 import ui.theme.h2_2
 import v2.o2_2
 import app.theme2.a1_2
 import app.ui8.d2_2
 import app.ui8.e2_2
+import app.ui4.b1_2
 import e1.R
 import e1.S
 import e1.T
@@ -412,6 +415,107 @@ fun LibraryScreen(
     endScope.d = LibraryScreenRestart(restartViewModel, isScreenActive, onNavigateToDetail, onPlayCloudFile, changed, 0)
 }
 
+/** Row of section buttons followed by optional trailing content. */
+internal fun librarySectionTabs(
+    selected: LibrarySection,
+    selectedFocus: z1.x_2,
+    onSelect: (LibrarySection) -> Unit,
+    trailingContent: ((e1.p_2, Int) -> Unit)?,
+    composer0: e1.p_2,
+    changed: Int,
+) {
+    val composer = composer0 as e1.n0_2
+    composer.f0(960873355)
+    // selectedFocus (bits 4-6) is not compared; its group comes only from changed.
+    val dirty = changed or (if (composer.d(selected.ordinal)) 4 else 2) or (if (composer.h(onSelect)) 256 else 128) or
+        (if (composer.h(trailingContent)) 2048 else 1024)
+    if (composer.U(dirty and 1, (dirty and 0x493) != 1170)) {
+        val base = u1.n_2.b
+        val rowModifier = b_2.f(base, 1.0f)
+        val rowPolicy = w1_2.a(c0.i_2.f, u1.b_2.k, composer, 54)
+        val compositeKeyHash = java.lang.Long.hashCode(composer.T)
+        val localMap = composer.l()
+        val materialized = u1.a_2.c(composer, rowModifier)
+        val factory = u2.i_2.b
+        composer.h0()
+        if (composer.S) {
+            composer.k(factory)
+        } else {
+            composer.r0()
+        }
+        val setMeasurePolicy = u2.i_2.f
+        e1.j_2.E(composer, rowPolicy, setMeasurePolicy)
+        val setLocalMap = u2.i_2.e
+        e1.j_2.E(composer, localMap, setLocalMap)
+        val setCompositeKeyHash = u2.i_2.g
+        e1.j_2.E(composer, compositeKeyHash, setCompositeKeyHash)
+        val applyCompositeKeyHash = u2.i_2.h
+        e1.j_2.A(composer, applyCompositeKeyHash)
+        val setModifier = u2.i_2.d
+        e1.j_2.E(composer, materialized, setModifier)
+        val tabsPolicy = w1_2.a(c0.i_2.h(vb.o0_2.a.f), androidx.compose.ui.Alignment.Top, composer, 0)
+        val tabsKeyHash = java.lang.Long.hashCode(composer.T)
+        val tabsLocalMap = composer.l()
+        val tabsMaterialized = u1.a_2.c(composer, base)
+        composer.h0()
+        if (composer.S) {
+            composer.k(factory)
+        } else {
+            composer.r0()
+        }
+        e1.j_2.E(composer, tabsPolicy, setMeasurePolicy)
+        e1.j_2.E(composer, tabsLocalMap, setLocalMap)
+        u0.m_2.t(tabsKeyHash, composer, setCompositeKeyHash, composer, applyCompositeKeyHash)
+        e1.j_2.E(composer, tabsMaterialized, setModifier)
+        composer.d0(-99756282)
+        for (section in LibrarySection.entries) {
+            val isSelected = section == selected
+            // Each handler captures its section and onSelect. It is rebuilt when onSelect changes
+            // or the section's ordinal is reported changed.
+            val clickInvalid = ((dirty and 0x380) == 256) or composer.d(section.ordinal)
+            var onClick = composer.R()
+            if (clickInvalid || onClick == e1.o_2.a) {
+                onClick = ab.t_2(onSelect, section, 27)
+                composer.o0(onClick)
+            }
+            // Only the selected button gets selectedFocus attached; the others use the plain
+            // modifier.
+            val buttonModifier = if (isSelected) z1.d_2.d(base, selectedFocus) else base
+            val containerColor: Long
+            if (isSelected) {
+                composer.d0(1836070638)
+                containerColor = (composer.j(a1_2.a) as vb.f_2).q
+            } else {
+                composer.d0(1836072045)
+                containerColor = (composer.j(a1_2.a) as vb.f_2).c
+            }
+            composer.p(false)
+            d1_2.a(
+                onClick as () -> Unit, buttonModifier, false, null, null,
+                p5.f_2.b(containerColor, (composer.j(a1_2.a) as vb.f_2).l, 0L, 0L, 0L, 0L, composer, 252), null, null,
+                o1.x_2.e(2028904623, cb.e0_2(section, 14), composer), composer, 0, 384, 3964
+            )
+        }
+        composer.p(false)
+        composer.p(true)
+        if (trailingContent == null) {
+            composer.d0(273113066)
+            composer.p(false)
+        } else {
+            composer.d0(147357431)
+            // Passes trailingContent's own group (bits 10-12) shifted down to bits 1-3.
+            trailingContent.invoke(composer, 0xe and (dirty shr 9))
+            composer.p(false)
+        }
+        composer.p(true)
+    } else {
+        composer.X()
+    }
+    val scope = composer.u()
+    if (scope != null) {
+        scope.d = b1_2(selected, selectedFocus, onSelect, trailingContent, changed, 14)
+    }
+}
 /** Formats a byte count as GB from one gigabyte on, otherwise as MB; null for missing or non-positive sizes. */
 fun formatFileSize(bytes: Long?): String? {
     if (bytes != null) {

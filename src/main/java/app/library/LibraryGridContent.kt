@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.library
 
 import androidx.compose.foundation.background
@@ -16,9 +18,12 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -71,12 +76,19 @@ class LibraryGridContent(
         val count = if (section == LibrarySection.LIBRARY) state.entries.size else state.visibleCloudItems.size
         scope.item(key = "__header__", span = { GridItemSpan(maxLineSpan) }) {
             val colors = ThemeWrapper.ColorsLocal.current
-            Text(
-                stringResource(R.string.library_title) + "  \u2022  " + stringResource(section.titleRes) + " ($count)",
-                Modifier.padding(bottom = 8.dp).focusRequester(headerFocus).focusable(),
-                color = colors.textPrimary,
-                style = MaterialTheme.typography.headlineSmall,
-            )
+            // The section tabs (librarySectionTabs: the saved titles, the cloud), the selected one holding the header's
+            // focus; the screen's title, the section and its count at the row's end.
+            val title: @Composable () -> Unit = {
+                Text(
+                    stringResource(R.string.library_title) + "  \u2022  " + stringResource(section.titleRes) + " ($count)",
+                    color = colors.textPrimary,
+                    style = MaterialTheme.typography.headlineSmall,
+                )
+            }
+            val onSelect = remember(selectedSection) { { picked: LibrarySection -> selectedSection.value = picked } }
+            Box(Modifier.padding(bottom = 8.dp)) {
+                librarySectionTabs(section, headerFocus, onSelect, title as (Composer, Int) -> Unit, currentComposer, 0)
+            }
         }
         if (section == LibrarySection.CLOUD) {
             cloudFolders(scope, state.visibleCloudItems)

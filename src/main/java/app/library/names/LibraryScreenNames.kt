@@ -128,3 +128,7 @@ fun libraryScreen(
     viewModel: LibraryViewModel?, isScreenActive: Boolean, onNavigateToDetail: Function3<Any?, Any?, Any?, Unit>,
     onPlayCloudFile: Function1<Any?, Unit>, composer: Composer, changed: Int,
 ) = LibraryScreen(viewModel, isScreenActive, onNavigateToDetail as (String, String, String?) -> Unit, onPlayCloudFile, composer, changed)
+
+/** The section tabs' row (LibraryComponents: c0.i_2.f): the tabs at its start, the trailing content at its end. */
+internal val c0.i_2.f: androidx.compose.foundation.layout.Arrangement.Horizontal
+    get() = androidx.compose.foundation.layout.Arrangement.SpaceBetween

@@ -1,22 +1,29 @@
 package com.teltavan.tv
 
 import android.view.KeyEvent
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.library2.LibraryEntryOps
+import bellebex.BellebexProviders
+import com.teltavan.tv.data.local.BellebexSettingsStore
 import com.teltavan.tv.domain.model.LibraryEntryInput
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import standin.audio.Wav
+import standin.bellebex.TorboxServer
 
 /**
  * The library from the start: a title in the local library store (where the page's library action and the account's
- * sync put them; the page's action is not wired in the build yet) is listed on the sidebar's library entry, its card
- * focused, and CENTER opens its page.
+ * sync put them) is listed on the sidebar's library entry, its card focused, and CENTER opens its page; the page's
+ * library button takes it out again; the cloud section lists the debrid cloud's torrents.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -25,14 +32,19 @@ class MainActivityLibraryTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val host = TestHost(compose)
 
+    // The tests share the process's stores: the local library's insert toggles, so each test sets what it starts from.
+    private fun saved(present: Boolean, addonBaseUrl: String) = runBlocking {
+        val library = host.container.traktLibrarySyncProvider.get() as LibraryEntryOps
+        if (library.entries.first().any { it.id == "tt0111161" } != present) {
+            library.insertEntry(LibraryEntryInput("tt0111161", "movie", "Harbour Lights", addonBaseUrl = addonBaseUrl))
+        }
+    }
+
     @Test
     fun aSavedTitleIsInTheLibraryAndOpensItsPage() {
         val server = host.installAddon()
         try {
-            runBlocking {
-                (host.container.traktLibrarySyncProvider.get() as LibraryEntryOps)
-                    .insertEntry(LibraryEntryInput("tt0111161", "movie", "Harbour Lights", addonBaseUrl = server.baseUrl))
-            }
+            saved(true, server.baseUrl)
             host.launch()
             host.passTheStart()
             // Home, then the sidebar's library entry (under Home): the saved title, its card focused.
@@ -44,6 +56,56 @@ class MainActivityLibraryTest {
             host.awaitTitlePage("Harbour Lights")
         } finally {
             server.stop()
+        }
+    }
+
+    @Test
+    fun aTitleTakenOutOnItsPageLeavesTheLibrary() {
+        val server = host.installAddon()
+        try {
+            val library = host.container.traktLibrarySyncProvider.get() as LibraryEntryOps
+            saved(true, server.baseUrl)
+            host.startAtHome()
+            host.press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Library source local (1)")
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Harbour Lights")
+            // The hero's library button (RIGHT from Play) takes the saved title out; BACK returns to the library, empty.
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasContentDescription("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Detail removed from library")
+            assertEquals(emptyList<String>(), runBlocking { library.entries.first() }.map { it.id })
+            host.press(KeyEvent.KEYCODE_BACK)
+            host.waitForText("Library source local (0)")
+            host.waitForText("Library empty local")
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theCloudSectionListsTheFilesInTheDebridCloud() {
+        val hash = "c0ffee00c0ffee00c0ffee00c0ffee00c0ffee00"
+        val torbox = TorboxServer(listOf(TorboxServer.Torrent(hash, "Night.Train.2004", listOf(TorboxServer.File("Night.Train.2004.1080p.mkv", Wav.tone(2.0))))),
+            setOf("tb-key"), inCloud = listOf(hash)).start()
+        val server = host.installAddon()
+        try {
+            saved(false, server.baseUrl)
+            // The debrid page's save of the TorBox key.
+            runBlocking { (host.container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore).saveApiKey(BellebexProviders.TORBOX.id, "tb-key") }
+            host.startAtHome()
+            host.press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            // An empty library: its section tab holds focus; RIGHT, CENTER picks the cloud, which lists TorBox's torrent.
+            host.waitForText("Library source local (0)")
+            host.awaitFocus(hasText("Library source local"))
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Library source cloud (1)")
+            host.waitForText("Night.Train.2004")
+        } finally {
+            server.stop()
+            torbox.stop()
         }
     }
 }

@@ -138,9 +138,9 @@ class StartApp {
         System.setProperty(RedditAuth.CLIENT_ID_PROPERTY, "start-app")
         val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
         runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(addon.manifestUrl) }
-        // TorBox, holding Night Train's torrent; -Dstart.torboxKey=<key> saves a key as the debrid page does (standin-key is the one it takes).
+        // TorBox, holding Night Train's torrent, also in the account's cloud (the library's cloud section lists it); -Dstart.torboxKey=<key> saves a key as the debrid page does (standin-key is the one it takes).
         TorboxServer(listOf(TorboxServer.Torrent(NIGHT_TRAIN_HASH, "Night.Train.2004", listOf(TorboxServer.File("Night.Train.2004.1080p.mkv", Wav.tone(30.0))))),
-            setOf("standin-key")).start()
+            setOf("standin-key"), inCloud = listOf(NIGHT_TRAIN_HASH)).start()
         // MDBList, taking the key standin-mdblist (settings' integration hub checks a key with it); Harbour Lights is rated.
         MdbListServer(setOf("standin-mdblist"), mapOf("tt0111161" to mapOf("imdb" to 8.1, "tmdb" to 7.9, "trakt" to 80.0))).start()
         System.getProperty("start.torboxKey")?.takeIf { it.isNotBlank() }?.let { key ->

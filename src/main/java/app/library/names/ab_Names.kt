@@ -1,0 +1,16 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package ab
+
+import app.library.LibrarySection
+
+// A merged click lambda under its compiled name (LibraryComponents: ab.t_2(a, b, kind)); the kinds the library's
+// screens in the build call.
+
+class t_2(private val a: Any?, private val b: Any?, private val kind: Int) : () -> Unit {
+    override fun invoke() = when (kind) {
+        // librarySectionTabs: a section's button selects it.
+        27 -> (a as (LibrarySection) -> Unit).invoke(b as LibrarySection)
+        else -> throw IllegalStateException("ab.t_2 kind $kind is not in the build")
+    }
+}

@@ -1,0 +1,29 @@
+@file:Suppress("UNUSED_PARAMETER")
+
+package ui.theme
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.tv.material3.Button
+import androidx.tv.material3.ClickableSurfaceColors
+import app.state.bridge
+
+// tv-material's Button as the library's section tabs call it in compiled form (LibraryComponents: ui.theme.d1_2.a).
+
+object d1_2 {
+    /**
+     * The slots the call passes: click, modifier, enabled, two unset slots, colours, two more unset slots, then the
+     * content (a remembered composable lambda, o1.x_2.e). Mask bit 2 leaves enabled at its default, true.
+     */
+    @JvmStatic
+    fun a(
+        onClick: () -> Unit, modifier: Modifier, enabled: Boolean, slot3: Any?, slot4: Any?, colors: ClickableSurfaceColors,
+        slot6: Any?, slot7: Any?, content: Any, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = bridge(composer) {
+        Button(onClick, modifier, enabled = enabled || default and 4 != 0, colors = colors) {
+            (content as ComposableLambda).invoke(this, currentComposer, 0)
+        }
+    }
+}
