@@ -16,6 +16,7 @@ class BellebexStreamRouter(
     /** The stream's service is the one its client-resolve block names (BellebexCredential.resolve sets it). */
     suspend fun resolve(stream: Stream): ResolveOutcome = when (stream.clientResolve?.service) {
         BellebexProviders.TORBOX.id -> torbox.resolve(stream)
+        BellebexProviders.PREMIUMIZE.id -> premiumize.resolve(stream)
         else -> LinkFailure("Unsupported service: ${stream.clientResolve?.service}")
     }
 }

@@ -224,6 +224,7 @@ import bellebex.StreamCacheAvailability
 import bellebex.TorboxCredentialSource
 import bellebex.TorboxResolver
 import bellebex.TorboxBaseUrl
+import bellebex.PremiumizeBaseUrl
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.auth.auth
@@ -1325,7 +1326,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                     val client = container.bellebexOkHttpClientProvider.get() as OkHttpClient
                     val moshi = container.moshiProvider.get() as Moshi
                     Retrofit.Builder()
-                        .baseUrl("https://www.premiumize.me/")
+                        .baseUrl(PremiumizeBaseUrl.value)
                         .client(client)
                         .addConverterFactory(MoshiConverterFactory.create(moshi))
                         .build()

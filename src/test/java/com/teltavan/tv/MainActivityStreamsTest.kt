@@ -24,6 +24,7 @@ import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 import standin.audio.Wav
+import standin.bellebex.PremiumizeServer
 import standin.bellebex.TorboxServer
 import bellebex.BellebexProviders
 import com.teltavan.tv.data.local.BellebexSettingsStore
@@ -126,11 +127,55 @@ class MainActivityStreamsTest {
     ))), apiKeys = setOf("tb-key"))
 
     // The debrid page's saves: the key, the service to resolve with, the switch on.
-    private fun setTorboxKey(key: String) = runBlocking {
+    private fun setTorboxKey(key: String, service: String = BellebexProviders.TORBOX.id) = runBlocking {
         val store = host.container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
-        store.saveApiKey(BellebexProviders.TORBOX.id, key)
-        store.setPreferredResolver(BellebexProviders.TORBOX.id)
+        store.saveApiKey(service, key)
+        store.setPreferredResolver(service)
         store.setEnabled(true)
+    }
+
+    private val premiumize = PremiumizeServer(listOf(TorboxServer.Torrent(torrentHash, "Harbour.Lights.1994", listOf(
+        TorboxServer.File("Harbour.Lights.1994.1080p.mkv", Wav.tone(2.0)),
+        TorboxServer.File("Harbour.Lights.1994.sample.mkv", Wav.tone(0.5)),
+    ))), apiKeys = setOf("pm-key"))
+
+    /** With Premiumize chosen instead, the same torrent resolves through Premiumize's direct download, its largest video file. */
+    @Test
+    fun aCachedTorrentResolvesThroughPremiumizeAndPlays() {
+        install(torrents.start())
+        premiumize.start()
+        try {
+            setTorboxKey("pm-key", BellebexProviders.PREMIUMIZE.id)
+            host.startAtHome()
+            host.openStreams("Harbour Lights")
+            host.awaitFocus(hasText("Torrent 1080p"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(10_000) { host.frames(1); premiumize.downloads.isNotEmpty() }
+            assertEquals("$torrentHash/0", premiumize.downloads.first())
+        } finally {
+            torrents.stop()
+            premiumize.stop()
+        }
+    }
+
+    /** A key Premiumize refuses: its message shows above the list and nothing plays. */
+    @Test
+    fun aWrongPremiumizeKeyShowsPremiumizesMessage() {
+        install(torrents.start())
+        premiumize.start()
+        try {
+            setTorboxKey("wrong", BellebexProviders.PREMIUMIZE.id)
+            host.startAtHome()
+            host.openStreams("Harbour Lights")
+            host.awaitFocus(hasText("Torrent 1080p"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Not logged in. Check your API key.")
+            assertEquals(0, compose.onAllNodesWithTag("player").fetchSemanticsNodes().size)
+        } finally {
+            torrents.stop()
+            premiumize.stop()
+        }
     }
 
     /** With a TorBox key set, a torrent TorBox holds resolves to its link (the largest video file) and the player opens on it. */

@@ -33,6 +33,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import standin.addons.AddonServer
 import standin.audio.Wav
+import standin.bellebex.PremiumizeServer
 import standin.bellebex.TorboxServer
 import standin.mdblist.MdbListServer
 import com.teltavan.tv.data.local.BellebexSettingsStore
@@ -141,11 +142,18 @@ class StartApp {
         // TorBox, holding Night Train's torrent; -Dstart.torboxKey=<key> saves a key as the debrid page does (standin-key is the one it takes).
         TorboxServer(listOf(TorboxServer.Torrent(NIGHT_TRAIN_HASH, "Night.Train.2004", listOf(TorboxServer.File("Night.Train.2004.1080p.mkv", Wav.tone(30.0))))),
             setOf("standin-key")).start()
+        // Premiumize, holding the same torrent; -Dstart.premiumizeKey=<key> saves a key for it as the debrid page does (standin-key).
+        PremiumizeServer(listOf(TorboxServer.Torrent(NIGHT_TRAIN_HASH, "Night.Train.2004", listOf(TorboxServer.File("Night.Train.2004.1080p.mkv", Wav.tone(30.0))))),
+            setOf("standin-key")).start()
         // MDBList, taking the key standin-mdblist (settings' integration hub checks a key with it); Harbour Lights is rated.
         MdbListServer(setOf("standin-mdblist"), mapOf("tt0111161" to mapOf("imdb" to 8.1, "tmdb" to 7.9, "trakt" to 80.0))).start()
         System.getProperty("start.torboxKey")?.takeIf { it.isNotBlank() }?.let { key ->
             val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
             runBlocking { store.saveApiKey("torbox", key); store.setPreferredResolver("torbox"); store.setEnabled(true) }
+        }
+        System.getProperty("start.premiumizeKey")?.takeIf { it.isNotBlank() }?.let { key ->
+            val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
+            runBlocking { store.saveApiKey("premiumize", key); store.setPreferredResolver("premiumize"); store.setEnabled(true) }
         }
 
         // Coil decodes off the main thread; under native graphics the first bitmap-to-buffer copy

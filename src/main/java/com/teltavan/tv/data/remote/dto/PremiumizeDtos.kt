@@ -10,6 +10,13 @@ data class PremiumizeCacheCheckDto(
     @Json(name = "filesize") val filesize: List<Long?>? = null,
 )
 
+/** A direct download of a cached torrent: its files, or "error" with Premiumize's [message]. */
+data class PremiumizeDirectDownloadDto(
+    @Json(name = "status") val status: String? = null,
+    @Json(name = "message") val message: String? = null,
+    @Json(name = "content") val content: List<PremiumizeDirectDownloadFileDto>? = null,
+)
+
 /** A file of a direct download: its path inside the torrent, size and link. */
 data class PremiumizeDirectDownloadFileDto(
     @Json(name = "path") val path: String? = null,
