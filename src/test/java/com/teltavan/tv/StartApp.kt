@@ -40,6 +40,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import standin.addons.AddonServer
 import standin.audio.Wav
+import standin.bellebex.PremiumizeServer
 import standin.bellebex.TorboxServer
 import standin.github.GitHubReleasesServer
 import standin.mdblist.MdbListServer
@@ -152,6 +153,9 @@ class StartApp {
         // TorBox, holding Night Train's torrent, also in the account's cloud (the library's cloud section lists it); -Dstart.torboxKey=<key> saves a key as the debrid page does (standin-key is the one it takes).
         TorboxServer(listOf(TorboxServer.Torrent(NIGHT_TRAIN_HASH, "Night.Train.2004", listOf(TorboxServer.File("Night.Train.2004.1080p.mkv", Wav.tone(30.0))))),
             setOf("standin-key"), inCloud = listOf(NIGHT_TRAIN_HASH)).start()
+        // Premiumize, holding the same torrent; -Dstart.premiumizeKey=<key> saves a key for it as the debrid page does (standin-key).
+        PremiumizeServer(listOf(TorboxServer.Torrent(NIGHT_TRAIN_HASH, "Night.Train.2004", listOf(TorboxServer.File("Night.Train.2004.1080p.mkv", Wav.tone(30.0))))),
+            setOf("standin-key")).start()
         // MDBList, taking the key standin-mdblist (settings' integration hub checks a key with it); Harbour Lights is rated.
         MdbListServer(setOf("standin-mdblist"), mapOf("tt0111161" to mapOf("imdb" to 8.1, "tmdb" to 7.9, "trakt" to 80.0))).start()
         // The app's releases: its own version (1.1.2) is the newest unless -Dstart.release=<tag> publishes a newer one,
@@ -167,6 +171,10 @@ class StartApp {
         System.getProperty("start.torboxKey")?.takeIf { it.isNotBlank() }?.let { key ->
             val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
             runBlocking { store.saveApiKey("torbox", key); store.setPreferredResolver("torbox"); store.setEnabled(true) }
+        }
+        System.getProperty("start.premiumizeKey")?.takeIf { it.isNotBlank() }?.let { key ->
+            val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
+            runBlocking { store.saveApiKey("premiumize", key); store.setPreferredResolver("premiumize"); store.setEnabled(true) }
         }
 
         // A sequence that speaks (VOICE:) runs on a device with a speech recogniser and the microphone allowed.
