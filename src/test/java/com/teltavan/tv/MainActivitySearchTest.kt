@@ -176,6 +176,25 @@ class MainActivitySearchTest {
         }
     }
 
+    /** A network's page (tmdb_entity_browse's network kind): its facts and its series from TMDB's discover by network; a series opens its page. */
+    @Test
+    fun aNetworksPageListsItsSeries() {
+        val server = AddonServer("org.standin.shows", "Stand-in Shows", listOf(Catalog("series", "shows", "Top Series",
+            listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"), episodes = listOf(1 to 1)))))).start()
+        try {
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            host.open("tmdb_entity_browse/network/8001/Harbour%20TV?sourceType=tv")
+            host.waitForText("Harbour TV")
+            host.waitForText("Broadcasts from the quay.")
+            host.awaitFocus(hasContentDescription("Tidewater"))
+            assertTrue(tmdb.requests.toString(), tmdb.requests.any { it.startsWith("discover/tv") })
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Tidewater")
+        } finally {
+            server.stop()
+        }
+    }
+
     /** A search row's see-all: the catalogue's titles in a grid, from the search's own row. */
     @Test
     fun aSearchRowsSeeAllShowsItsCatalogue() {
@@ -272,8 +291,14 @@ class MainActivitySearchTest {
 
         @BeforeClass @JvmStatic fun startTmdb() {
             tmdb = TmdbServer(
-                listOf(TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights", date = "1994-09-23", companies = listOf(7001))),
-                listOf(TmdbServer.Entry("company", 7001, "Harbour Pictures")),
+                listOf(
+                    TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights", date = "1994-09-23", companies = listOf(7001)),
+                    TmdbServer.Title(1399, tv = true, imdbId = "tt0000003", name = "Tidewater", date = "2019-04-14", networks = listOf(8001)),
+                ),
+                listOf(
+                    TmdbServer.Entry("company", 7001, "Harbour Pictures"),
+                    TmdbServer.Entry("network", 8001, "Harbour TV", description = "Broadcasts from the quay.", originCountry = "GB"),
+                ),
             ).start()
             System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
         }
