@@ -268,6 +268,27 @@ class MainActivitySettingsTest {
         assertEquals("•••••••-key", app.settings.maskedKey("standin-key"))
     }
 
+    /** The essential rows' languages as the player settings read them back: a code or none as stored, null the device's again; forced subtitles. */
+    @Test
+    fun essentialLanguagesAreReadBackAsStored() = runBlocking {
+        val store = container.playerSettingsStoreProvider.get() as PlayerSettingsStore
+        store.setSubtitleLanguage("none")
+        store.setForcedSubtitles(true)
+        store.setPlaytorioPrefAudioLanguage("ja")
+        store.settingsFlow.first().let {
+            assertEquals("none", it.subtitleStyle.preferredLanguage)
+            assertFalse(it.subtitleStyle.isPreferredLanguageSystemDefault)
+            assertTrue(it.subtitleStyle.useForcedSubtitles)
+            assertEquals("ja", it.preferredAudioLanguage)
+        }
+        store.setSubtitleLanguage(null)
+        store.setPlaytorioPrefAudioLanguage(null)
+        store.settingsFlow.first().let {
+            assertTrue(it.subtitleStyle.isPreferredLanguageSystemDefault)
+            assertEquals("device", it.preferredAudioLanguage)
+        }
+    }
+
     /** The playback rows' values as the store keeps them: the timeout and post-play threshold within their ranges, thresholds in half steps. */
     @Test
     fun playbackValuesAreKeptWithinWhatThePlayerReads() = runBlocking {
