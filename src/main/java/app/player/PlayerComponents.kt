@@ -35,6 +35,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
@@ -61,6 +62,7 @@ import app.state.bridge
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
 import com.teltavan.tv.ui.screens.player.SubtitleStyleSettings
+import com.teltavan.tv.ui.screens.player.AudioSelectionColumnContent
 import com.teltavan.tv.ui.screens.player.RailColumnContent
 import com.teltavan.tv.ui.screens.player.StyleFocusRequestEffect
 import com.teltavan.tv.ui.screens.player.SubtitleLanguageRailContent
@@ -126,12 +128,19 @@ object PlayerComponents {
             runCatching { if (controlsVisible) playFocus.requestFocus() else rootFocus.requestFocus() }
         }
         val seekBy = { delta: Long -> viewModel.onEvent(SeekByEvent(delta)) }
+        val closePanel = { state.showOverlay(null, close = true); runCatching { playFocus.requestFocus() }; Unit }
         Box(
             Modifier.fillMaxSize().background(Color.Black).testTag("player")
                 .onPreviewKeyEvent { event ->
                     if (event.type != KeyEventType.KeyDown) return@onPreviewKeyEvent false
                     presses++
-                    if (controlsVisible) return@onPreviewKeyEvent false
+                    if (controlsVisible) {
+                        // BACK steps out a layer at a time, the open panel, then the overlay; left to Compose it would only
+                        // move focus out to this screen, the panel still open.
+                        if (event.nativeKeyEvent.keyCode != android.view.KeyEvent.KEYCODE_BACK) return@onPreviewKeyEvent false
+                        if (panelOpen) closePanel() else state.hideControls()
+                        return@onPreviewKeyEvent true
+                    }
                     // A hidden overlay: LEFT/RIGHT seek at once, any other key brings it back.
                     when (event.nativeKeyEvent.keyCode) {
                         android.view.KeyEvent.KEYCODE_DPAD_LEFT -> seekBy(-10_000L)
@@ -167,7 +176,7 @@ object PlayerComponents {
                     verticalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
                     if (panelOpen) {
-                        OverlayPanel(state, status) { state.showOverlay(null, close = true); runCatching { playFocus.requestFocus() } }
+                        OverlayPanel(state, status, closePanel)
                     }
                     TimeBar(viewModel, status, playFocus)
                     val pauseIcon = rememberAsyncImagePainter(null)
@@ -242,10 +251,11 @@ object PlayerComponents {
     }
 
     /**
-     * The open overlay's rail: the stream's audio tracks or the title's sources, CENTER on an entry
-     * plays it; or the subtitle rails: None (subtitles off), Style & Delay (the style rail beside
-     * it) and a card per language with its count of tracks, whose CENTER lists that language's
-     * tracks in the next rail, where CENTER plays one. BACK closes the overlay.
+     * The open overlay's rail: the title's sources, CENTER on one plays it; the stream's audio
+     * tracks (AudioSelectionColumnContent), CENTER plays one; or the subtitle rails: None (subtitles
+     * off), Style & Delay (the style rail beside it) and a card per language with its count of
+     * tracks, whose CENTER lists that language's tracks in the next rail, RIGHT reaching them, where
+     * CENTER plays one. BACK closes the overlay.
      */
     @Composable
     private fun OverlayPanel(state: PlayerViewModel2, status: PlayerUiState, onClose: () -> Unit) {
@@ -253,6 +263,7 @@ object PlayerComponents {
         val styleFocus = remember { FocusRequester() }
         val selectedLanguage = remember { mutableStateOf<String?>(null) }
         val showStyleRail = remember { mutableStateOf(false) }
+        val tracksFocus = remember { FocusRequester() }
         BackHandler(onBack = onClose)
         LaunchedEffect(status.showAudioOverlay, status.showSubtitleOverlay, status.showSourcesPanel) {
             delay(100)
@@ -262,24 +273,25 @@ object PlayerComponents {
             val groups = status.subtitleLanguageGroups()
             StyleFocusRequestEffect(styleFocus, showStyleRail)
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.testTag("player_overlay_rail")) {
-                Column(Modifier.width(300.dp)) { RailColumnContent(status, state, selectedLanguage, showStyleRail, groups, first) }
+                // RIGHT from the language rail goes to the chosen language's tracks: the timeline below spans both rails
+                // and lies nearer for focus search than a track card above the language card's row.
+                Column(Modifier.width(300.dp).onPreviewKeyEvent { event ->
+                    selectedLanguage.value != null && event.type == KeyEventType.KeyDown &&
+                        event.nativeKeyEvent.keyCode == android.view.KeyEvent.KEYCODE_DPAD_RIGHT &&
+                        runCatching { tracksFocus.requestFocus(FocusDirection.Enter) }.getOrDefault(false)
+                }) { RailColumnContent(status, state, selectedLanguage, showStyleRail, groups, first) }
                 if (showStyleRail.value) SubtitleStyleRail(status.subtitleStyle, state, styleFocus)
-                AnimatedVisibility(selectedLanguage.value != null) { SubtitleLanguageRailContent(groups, selectedLanguage, state) }
+                AnimatedVisibility(selectedLanguage.value != null, Modifier.focusRequester(tracksFocus)) { SubtitleLanguageRailContent(groups, selectedLanguage, state) }
             }
+        } else if (status.showAudioOverlay) {
+            Column(Modifier.width(350.dp).testTag("player_overlay_rail")) { AudioSelectionColumnContent(status, state, first) }
         } else LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.testTag("player_overlay_rail")) {
-            if (status.showSourcesPanel) itemsIndexed(status.sources) { index, source ->
+            itemsIndexed(status.sources) { index, source ->
                 OverlayCard(
                     label = source.name ?: source.title ?: source.addonName,
                     onClick = { state.switchToSource(index); onClose() },
                     selected = index == status.currentSource,
                     subtitle = source.addonName.takeIf { it.isNotEmpty() },
-                    focusRequester = first.takeIf { index == 0 },
-                )
-            } else itemsIndexed(status.audioTracks) { index, track ->
-                OverlayCard(
-                    label = track.name,
-                    onClick = { state.onEvent(SelectAudioTrackEvent(track.index)); onClose() },
-                    selected = index == status.selectedAudioIndex,
                     focusRequester = first.takeIf { index == 0 },
                 )
             }

@@ -280,6 +280,9 @@ class PlayerViewModel2(
         if (stored != settings.subtitleStyle) scope.launch { playerSettingsDataStore.setSubtitleStyle(stored) }
     }
 
+    /** Plays [track], one of the state's audio tracks. */
+    fun selectAudioTrack(track: TrackInfo) = onEvent(SelectAudioTrackEvent(track.index))
+
     /** Plays the subtitle track the language rails name by [id] (its place in the state's list). */
     fun selectSubtitleTrack(id: String) = id.toIntOrNull()?.let { onEvent(SelectSubtitleTrackAction(it)) }
 
@@ -342,7 +345,11 @@ class PlayerViewModel2(
             builder.setTrackTypeDisabled(type, false).setOverrideForType(override)
         }
         player.trackSelectionParameters = builder.build()
-        playerStateFlow.update { if (type == C.TRACK_TYPE_AUDIO) it.copy(selectedAudioIndex = index) else it.copy(selectedSubtitleIndex = index) }
+        // The audio rail marks a track by its own flag, so the chosen one carries it.
+        playerStateFlow.update {
+            if (type == C.TRACK_TYPE_AUDIO) it.copy(selectedAudioIndex = index, audioTracks = it.audioTracks.map { t -> t.copy(isSelected = t.index == index) })
+            else it.copy(selectedSubtitleIndex = index)
+        }
     }
 
     /** Opens or closes the control bar's more-actions panel. */

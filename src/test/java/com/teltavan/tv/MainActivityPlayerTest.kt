@@ -1,9 +1,7 @@
 package com.teltavan.tv
 
 import android.view.KeyEvent
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
@@ -75,8 +73,10 @@ class MainActivityPlayerTest {
             host.awaitFocus(hasText("English"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("SDH")
-            // The keys from the language card to its tracks are not settled yet (RIGHT reaches the timeline): focus is put there.
-            compose.onNode(hasText("SDH")).performSemanticsAction(SemanticsActions.RequestFocus)
+            // RIGHT reaches the language's tracks, DOWN the second.
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("Full"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
             host.awaitFocus(hasText("SDH"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { host.frames(1); model.getStatusFlow().value.selectedSubtitleIndex == 2 }
@@ -104,18 +104,83 @@ class MainActivityPlayerTest {
         host.awaitFocus(hasContentDescription("minus"))
     }
 
-    /** The style rail's look is stored: the size stepper's plus is kept in the profile's player settings. */
+    private fun storedStyle(model: PlayerViewModel2) = runBlocking { model.playerSettingsDataStore.settingsFlow.first().subtitleStyle }
+
+    // The size stepper's plus (RIGHT from the minus): 110 %, stored.
+    private fun growTheSize(model: PlayerViewModel2) {
+        host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        host.awaitFocus(hasContentDescription("plus"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        compose.waitUntil(10_000) { host.frames(1); storedStyle(model).size == 110 }
+    }
+
+    /** The style rail's look is stored in the profile's player settings, and the next visit starts from it. */
     @Test
-    fun theSubtitleStyleIsStored() {
+    fun theSubtitleStyleIsStoredAndHoldsOnTheNextVisit() {
         val server = host.installAddon()
         try {
             reachThePlayer()
             val model = playerModel()
-            val stored = { runBlocking { model.playerSettingsDataStore.settingsFlow.first().subtitleStyle } }
             openTheStyleRail(model)
-            compose.onNode(hasContentDescription("plus")).performSemanticsAction(SemanticsActions.RequestFocus)
+            growTheSize(model)
+            // BACK closes the rails, BACK hides the overlay, BACK leaves the player for the stream list; CENTER plays the stream again.
+            host.press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
+            host.awaitFocus(hasText("Stand-in 1080p"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(10_000) { host.frames(1); stored().size == 110 }
+            host.awaitFocus(hasContentDescription("Play"))
+            val next = playerModel()
+            compose.waitUntil(10_000) { host.frames(1); next.getStatusFlow().value.subtitleStyle.size == 110f }
+            openTheStyleRail(next)
+            compose.onNode(hasTestTag("stepper_value") and hasText("110%")).assertExists()
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Reset Defaults, the style rail's last entry, stores the default look again. */
+    @Test
+    fun resetDefaultsStoresTheDefaultStyle() {
+        val server = host.installAddon()
+        try {
+            reachThePlayer()
+            val model = playerModel()
+            openTheStyleRail(model)
+            growTheSize(model)
+            // DOWN through the rail's colours, outline, bold, position and delay to its last entry.
+            repeat(6) { host.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+            host.awaitFocus(hasText("Reset Defaults"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); storedStyle(model).size == 100 && model.getStatusFlow().value.subtitleStyle.size == 100f }
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun audio(label: String?, language: String) = Tracks.Group(
+        TrackGroup(Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).setLabel(label).setLanguage(language).setChannelCount(6).setSampleRate(48_000).build()),
+        false, intArrayOf(C.FORMAT_HANDLED), booleanArrayOf(false))
+
+    /** The audio rail: a card per track, by its label or its language, with codec, channels and rate; CENTER plays one. */
+    @Test
+    fun anAudioTrackIsChosenFromTheAudioRail() {
+        val server = host.installAddon()
+        try {
+            reachThePlayer()
+            val model = playerModel()
+            model.publishTracks(Tracks(listOf(audio(null, "en"), audio("Commentary", "en"))))
+            // No subtitles: the audio button is the first RIGHT from play.
+            compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(hasContentDescription("Audio tracks")).fetchSemanticsNodes().isNotEmpty() }
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasContentDescription("Audio tracks"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("English"))
+            compose.onNode(hasText("English") and hasText("${MimeTypes.AUDIO_AAC} \u2022 6 ch \u2022 48 kHz")).assertExists()
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("Commentary"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); model.getStatusFlow().value.audioTracks[1].isSelected }
+            val override = host.playerView()!!.player!!.trackSelectionParameters.overrides.values.single()
+            assertEquals("Commentary", override.mediaTrackGroup.getFormat(override.trackIndices.single()).label)
         } finally {
             server.stop()
         }

@@ -13,7 +13,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun ColumnScope.AudioSelectionColumnContent(
+internal fun ColumnScope.AudioSelectionColumnContent(
     state: PlayerUiState,
     viewModel: PlayerViewModel,
     firstFocusRequester: FocusRequester,

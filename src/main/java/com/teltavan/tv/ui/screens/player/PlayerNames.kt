@@ -11,6 +11,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Dp
+import java.util.Locale
 
 // The player's view model and state as this package names them: the ones the player route builds.
 typealias PlayerViewModel = app.player.PlayerViewModel2
@@ -47,3 +48,17 @@ fun SettingsTrackItem(text: String, subText: String?, isSelected: Boolean, onCli
     OverlayCard(label = text, onClick = onClick, selected = isSelected, subtitle = subText)
 
 val SubtitleTrackInfo.name: String get() = label
+
+// The audio rail (AudioSelectionColumnContent) as it names the state's tracks and their card.
+typealias AudioTrackInfo = app.player.TrackInfo
+
+/** A track's own label: its name, unless the name only stands in for a missing label (its language or its number). */
+val AudioTrackInfo.label: String? get() = name.takeIf { it != language && it != "${index + 1}" }
+
+/** A language tag in the device's words, the tag itself where it has none. */
+fun languageDisplay(code: String): String = Locale.forLanguageTag(code).getDisplayLanguage(Locale.getDefault()).ifBlank { code }
+
+/** One audio track of the audio rail: its name, its codec, channels and rate as the badge, marked while selected. */
+@Composable
+fun AudioTrackCard(label: String, detail: String, isSelected: Boolean, onClick: () -> Unit, focusRequester: FocusRequester?) =
+    OverlayCard(label = label, onClick = onClick, selected = isSelected, subtitle = detail.takeIf { it.isNotEmpty() }, focusRequester = focusRequester)
