@@ -188,6 +188,7 @@ import com.teltavan.tv.data.remote.api.GitHubReleaseApi
 import com.teltavan.tv.data.remote.api.ImdbTapframeApi
 import com.teltavan.tv.data.remote.api.IntroDbApi
 import com.teltavan.tv.data.remote.api.MDBListApi
+import com.teltavan.tv.data.remote.api.GitHubBaseUrl
 import com.teltavan.tv.data.remote.api.MdbListBaseUrl
 import com.teltavan.tv.data.remote.api.ParentalGuideApi
 import com.teltavan.tv.data.remote.api.PlaybackIssueReportApi
@@ -224,6 +225,7 @@ import bellebex.StreamCacheAvailability
 import bellebex.TorboxCredentialSource
 import bellebex.TorboxResolver
 import bellebex.TorboxBaseUrl
+import bellebex.PremiumizeBaseUrl
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.auth.auth
@@ -1114,7 +1116,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                         val client = container.okHttpClientProvider.get() as OkHttpClient
                         val moshi = container.moshiProvider.get() as Moshi
                         Retrofit.Builder()
-                            .baseUrl("https://api.github.com/")
+                            .baseUrl(GitHubBaseUrl.value)
                             .client(client)
                             .addConverterFactory(MoshiConverterFactory.create(moshi))
                             .build()
@@ -1325,7 +1327,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                     val client = container.bellebexOkHttpClientProvider.get() as OkHttpClient
                     val moshi = container.moshiProvider.get() as Moshi
                     Retrofit.Builder()
-                        .baseUrl("https://www.premiumize.me/")
+                        .baseUrl(PremiumizeBaseUrl.value)
                         .client(client)
                         .addConverterFactory(MoshiConverterFactory.create(moshi))
                         .build()
