@@ -27,6 +27,8 @@ import v2.o2_2
 import app.theme2.a1_2
 import app.ui8.d2_2
 import app.ui8.e2_2
+import app.ui8.c1_2
+import app.home.c7_2
 import app.ui4.b1_2
 import e1.R
 import e1.S
@@ -369,6 +371,31 @@ fun LibraryScreen(
             columns, gridModifier, gridState, contentPadding, lineSpacing, itemSpacing, null, false, null,
             gridContent as (Any?) -> Unit, composer, 0, 912
         )
+        val folder = pickerFolder.value
+        if (folder == null) {
+            composer.d0(-920872193)
+            composer.p(false)
+        } else {
+            composer.d0(-920872192)
+            val selectedFile = uiState.value.selectedCloudFileId
+            // The pick callback captures the view model, the folder and the opener, so a change to
+            // any of them rebuilds it.
+            val pickInvalid = composer.h(screenViewModel) or composer.f(folder) or composer.f(openCloudFile)
+            var onPickFile = composer.R()
+            if (pickInvalid || onPickFile == empty) {
+                onPickFile = db.b0_2(10, screenViewModel, folder, openCloudFile, pickerFolder)
+                composer.o0(onPickFile)
+            }
+            var onClosePicker = composer.R()
+            if (onClosePicker == empty) {
+                onClosePicker = c7_2(pickerFolder, 20)
+                composer.o0(onClosePicker)
+            }
+            cloudFilePicker(
+                folder, selectedFile, onPickFile as (Any?) -> Unit, onClosePicker as () -> Unit, composer, 3072
+            )
+            composer.p(false)
+        }
         val errorMessage = uiState.value.errorMessage
         // Blank messages such as "  " are not shown.
         if (errorMessage != null && !errorMessage.isBlank()) {
@@ -514,6 +541,41 @@ internal fun librarySectionTabs(
     val scope = composer.u()
     if (scope != null) {
         scope.d = b1_2(selected, selectedFocus, onSelect, trailingContent, changed, 14)
+    }
+}
+/** Dialog listing the playable files of a cloud folder. */
+internal fun cloudFilePicker(
+    folder: CloudFolder,
+    manifest: String?,
+    onManifestChange: (Any?) -> Unit,
+    onClose: () -> Unit,
+    composer0: e1.p_2,
+    changed: Int,
+) {
+    val composer = composer0 as e1.n0_2
+    composer.f0(-1895718595)
+    // Each parameter owns a 3-bit group: 4 means the value differs from last time, 2 means it is
+    // equal. onClose is not compared here, so its group (bits 10-12) comes only from changed.
+    // LibraryScreen passes 3072 (0xc00), which sets that group to 3.
+    val dirty = changed or (if (composer.f(folder)) 4 else 2) or (if (composer.f(manifest)) 32 else 16) or
+        (if (composer.h(onManifestChange)) 256 else 128)
+    // Mask 0x493 keeps bit 0 and the low bit of each of the four 3-bit groups, and 1170 is that
+    // pattern without bit 0. The test is false only when every group carries its "equal" marker.
+    // For example, changed 3072 with all three compared values equal gives 3072|2|16|128, and
+    // masking leaves exactly 1170.
+    if (composer.U(dirty and 1, (dirty and 0x493) != 1170)) {
+        c1_2.B(
+            onClose, wb.m_2.M(R.string.cloud_library_file_picker_title, composer), folder.path, 860, 0, false, false,
+            null, null, 0.0f, 0.0f, 0.0f, 0.0f, null,
+            o1.x_2.e(-1283478158, bb.v_2(folder, manifest, onManifestChange, 11), composer),
+            composer, 199686, 24576, 16336
+        )
+    } else {
+        composer.X()
+    }
+    val scope = composer.u()
+    if (scope != null) {
+        scope.d = b1_2(folder, manifest, onManifestChange, onClose, changed, 15)
     }
 }
 /** Formats a byte count as GB from one gigabyte on, otherwise as MB; null for missing or non-positive sizes. */

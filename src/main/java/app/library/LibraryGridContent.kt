@@ -181,7 +181,7 @@ class LibraryGridContent(
                     .width(cardStyle.a)
                     .height(cardStyle.a * 0.6f)
                     .clip(shape)
-                    .background(colors.card)
+                    .background(colors.surface)
                     .border(2.dp, if (focused) colors.focus else Color.Transparent, shape)
                     .onFocusChanged { focused = it.isFocused }
                     .clickable { pickerFolder.value = folder }
@@ -192,3 +192,38 @@ class LibraryGridContent(
         }
     }
 }
+
+/**
+ * The cloud file picker's list (its dialog's content, bb.v_2): the folder's playable files, each a row with its name
+ * and size; CENTER picks one. The file being resolved says so.
+ */
+internal fun cloudFileList(folder: CloudFolder, selectedFile: String?, onPick: (Any?) -> Unit): @Composable () -> Unit = {
+    val colors = ThemeWrapper.ColorsLocal.current
+    val videos = folder.files.filter { it.isVideo }
+    if (videos.isEmpty()) {
+        Text(stringResource(R.string.cloud_library_no_playable_files), color = colors.textSecondary)
+    }
+    Column {
+        videos.forEach { file ->
+            var focused by remember { mutableStateOf(false) }
+            val shape = RoundedCornerShape(10.dp)
+            val resolving = selectedFile == folder.key() + ":" + file.fileKey()
+            Text(
+                listOfNotNull(file.name, formatFileSize(file.size), if (resolving) "\u2026" else null).joinToString("  \u2022  "),
+                Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 4.dp)
+                    .clip(shape)
+                    .background(if (focused) colors.primary else colors.surface)
+                    .onFocusChanged { focused = it.isFocused }
+                    .clickable { onPick(file) }
+                    .padding(12.dp),
+                color = if (focused) colors.background else colors.textPrimary,
+                style = MaterialTheme.typography.bodyMedium,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+            )
+        }
+    }
+}
+

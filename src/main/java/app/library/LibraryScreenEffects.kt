@@ -8,6 +8,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.key.KeyEvent
+import app.cloud.progress.CloudFile
+import app.cloud.progress.CloudFolder
 import app.cloud.progress.LaunchInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -120,5 +122,20 @@ internal fun libraryKeyRepeatFilter(lastKeyTimes: LongArray): (Any?) -> Boolean 
         val tooSoon = now - lastKeyTimes[0] < 60L
         if (!tooSoon) lastKeyTimes[0] = now
         tooSoon
+    }
+}
+
+/**
+ * A file picked in the cloud file picker: the picker closes and the view model resolves the file's link with its
+ * service and hands it to the player (this version's resolveCloudItem does both; a failure shows its message).
+ */
+internal fun libraryCloudFilePick(
+    viewModel: LibraryViewModel,
+    folder: CloudFolder,
+    pickerFolder: MutableState<CloudFolder?>,
+): (Any?) -> Unit = { file ->
+    if (file is CloudFile) {
+        pickerFolder.value = null
+        viewModel.resolveCloudItem(folder, file) { }
     }
 }

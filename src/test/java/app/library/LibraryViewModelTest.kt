@@ -22,6 +22,7 @@ import app.trakt.LibraryMembershipRepository
 import app.trakt.ListRepository
 import app.trakt.TraktLibrarySync
 import app.trakt.TraktRepository
+import bellebex.BellebexProviders
 import autonext.PlaybackController
 import com.russhwolf.settings.SettingsInitializer
 import com.squareup.moshi.Moshi
@@ -38,6 +39,7 @@ import com.teltavan.tv.data.local.ProgressDao
 import com.teltavan.tv.data.local.TraktAuthDataStore
 import com.teltavan.tv.data.local.WatchedSeriesStateHolder
 import com.teltavan.tv.data.remote.api.TmdbApi
+import com.teltavan.tv.data.remote.api.TorboxApi
 import com.teltavan.tv.data.remote.supabase.SupabaseLibrarySyncRemoteDataSource
 import com.teltavan.tv.domain.model.LibraryEntryInput
 import com.teltavan.tv.domain.model.WatchProgress
@@ -57,6 +59,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import standin.bellebex.TorboxServer
 import tmdb.TmdbService
 import tracking.ProviderRegistry
 import tracking.ScrobbleCoordinator
@@ -79,7 +83,10 @@ class LibraryViewModelTest {
         override suspend fun removeProgress(contentId: String, season: Int?, episode: Int?) {}
     }
 
-    @Test fun titlesAddedToTheLocalLibraryShowInTheState() {
+    private class Graph(val vm: LibraryViewModel, val sync: TraktLibrarySync, val bellebex: BellebexSettingsStore)
+
+    // The library's view model over the app's own stores; TorBox at [torboxUrl] (by default nothing answers).
+    private fun graph(torboxUrl: String = "http://127.0.0.1:9/"): Graph {
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val holder = DataStoreHolder(context)
         val playlist = PlaylistStore(context, moshi)
@@ -104,7 +111,8 @@ class LibraryViewModelTest {
             auth, meta, providers, profiles,
         )
         val bellebex = BellebexSettingsStore(holder, pid)
-        val cloud = CloudProgressRepository(context, bellebex, TorboxProvider(api()), PremiumizeProvider(api()))
+        val torbox = Retrofit.Builder().baseUrl(torboxUrl).addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(TorboxApi::class.java)
+        val cloud = CloudProgressRepository(context, bellebex, TorboxProvider(torbox), PremiumizeProvider(api()))
         val players = PlayerSettingsStore(context, holder, pid)
         val controller = PlaybackController(
             context, progress, ScrobbleCoordinator(TrackingProviderRegistry(emptySet())), meta, players,
@@ -117,19 +125,27 @@ class LibraryViewModelTest {
             library, auth, providers, progress, watched,
             LibraryDetailViewModel(context, sync, progress, meta, watched, TmdbService(api<TmdbApi>())), context,
         )
+        return Graph(vm, sync, bellebex)
+    }
 
+    // The view model collects on the main looper; the stores and the stand-in answer on their own threads.
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test fun titlesAddedToTheLocalLibraryShowInTheState() {
+        val (vm, sync) = graph().let { it.vm to it.sync }
         runBlocking {
             withTimeout(20_000) {
                 sync.insertEntry(LibraryEntryInput("tt0113277", "movie", "Heat", releaseInfo = "1995", genres = listOf("Crime")))
                 sync.insertEntry(LibraryEntryInput("tt0903747", "series", "Breaking Bad", releaseInfo = "2008-2013", genres = listOf("Crime", "Drama")))
             }
         }
-        // The view model collects on the main looper; the store writes on its own threads.
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (vm.uiState.value.visibleItems.size == 2) return@repeat
-            Thread.sleep(50)
-        }
+        idleUntil { vm.uiState.value.visibleItems.size == 2 }
 
         val state = vm.uiState.value
         assertEquals(setOf("Heat", "Breaking Bad"), state.visibleItems.map { it.name }.toSet())
@@ -138,5 +154,28 @@ class LibraryViewModelTest {
         // Crime is on both, so it leads; years newest first.
         assertEquals(listOf("Crime", "Drama"), state.availableGenres.map { it.key })
         assertEquals(listOf("2008", "1995"), state.availableYears.map { it.key })
+    }
+
+    @Test fun theCloudSectionListsTheKeyedTorboxCloudWithItsProviderAndTypeOptions() {
+        val hash = "c0ffee00c0ffee00c0ffee00c0ffee00c0ffee00"
+        val server = TorboxServer(listOf(TorboxServer.Torrent(hash, "Night.Train.2004", listOf(
+            TorboxServer.File("sample.txt", "x".toByteArray()), TorboxServer.File("Night.Train.2004.1080p.mkv", ByteArray(16)),
+        ))), setOf("tb-key"), inCloud = listOf(hash)).start()
+        try {
+            val g = graph(server.baseUrl)
+            runBlocking { g.bellebex.saveApiKey(BellebexProviders.TORBOX.id, "tb-key") }
+            g.vm.refreshAuthState()
+            idleUntil { g.vm.uiState.value.visibleCloudItems.isNotEmpty() }
+
+            val state = g.vm.uiState.value
+            val folder = state.visibleCloudItems.single()
+            assertEquals("Night.Train.2004", folder.name)
+            // Files named by their short names; only the one with a video extension is playable.
+            assertEquals(listOf("sample.txt" to false, "Night.Train.2004.1080p.mkv" to true), folder.files.map { it.name to it.isVideo })
+            assertEquals(listOf(BellebexProviders.TORBOX.id to 1), state.availableCloudProviders.map { it.key to it.count })
+            assertEquals(listOf("Torrent" to 1), state.availableCloudTypes.map { it.key to it.count })
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -102,12 +102,13 @@ internal fun e1.h0_2.f(key1: Any?, key2: Any?, block: suspend CoroutineScope.() 
 internal fun e1.h0_2.e(key1: Any?, key2: Any?, key3: Any?, block: suspend CoroutineScope.() -> Unit, composer: Composer) =
     e1.h0_2.e(key1, key2, key3, block as Function2<*, *, *>, composer)
 
-/** The app's colours, packed, under the fields the screen reads (vb.f_2): l content, m secondary text, b error surface, q selected, c container. */
+/** The app's colours, packed, under the fields the screen reads (vb.f_2): l content, m secondary text, b error surface, q selected, c container (the theme's
+ * surface: its card is the accent, white in the default theme). */
 internal val ThemeColors.l: Long get() = textPrimary.value.toLong()
 internal val ThemeColors.m: Long get() = textSecondary.value.toLong()
 internal val ThemeColors.b: Long get() = error.value.toLong()
 internal val ThemeColors.q: Long get() = primary.value.toLong()
-internal val ThemeColors.c: Long get() = card.value.toLong()
+internal val ThemeColors.c: Long get() = surface.value.toLong()
 
 /** material3 Typography's bodyMedium (h2_2.k). */
 internal val Typography.k: TextStyle get() = bodyMedium
@@ -132,3 +133,9 @@ fun libraryScreen(
 /** The section tabs' row (LibraryComponents: c0.i_2.f): the tabs at its start, the trailing content at its end. */
 internal val c0.i_2.f: androidx.compose.foundation.layout.Arrangement.Horizontal
     get() = androidx.compose.foundation.layout.Arrangement.SpaceBetween
+
+/** The folder's path the picker shows under its title: this version's folders carry their name. */
+internal val app.cloud.progress.CloudFolder.path: String get() = name
+
+/** The file the picker marks: the one being resolved (this version's state keeps its key). */
+internal val LibraryUiState.selectedCloudFileId: String? get() = resolvingCloudFileKey

@@ -16,3 +16,7 @@ fun f0_2(uiState: State<LibraryUiState>, needsInitialFocus: MutableState<Boolean
 @Suppress("UNUSED_PARAMETER")
 fun w_2(kind: Int, continuation: Any?, syncFocus: FocusRequester): suspend CoroutineScope.() -> Unit =
     app.library.librarySyncFocusEffect(syncFocus)
+
+/** The cloud file picker's content (kind 11): the folder's playable files, the one being resolved marked. */
+fun v_2(folder: app.cloud.progress.CloudFolder, selectedFile: String?, onPick: (Any?) -> Unit, kind: Int): Any =
+    app.library.cloudFileList(folder, selectedFile, onPick)

@@ -15,6 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.audio.Wav
@@ -85,8 +86,13 @@ class MainActivityLibraryTest {
         }
     }
 
+    // The stream a player was started on: the external player's launch (MainActivity's launcher) or a plain view intent.
+    private fun startedPlayerUrl(): String? = shadowOf(host.activity).peekNextStartedActivityForResult()?.intent?.dataString
+        ?: shadowOf(host.activity).peekNextStartedActivity()?.dataString
+        ?: shadowOf(host.activity.application).peekNextStartedActivity()?.dataString
+
     @Test
-    fun theCloudSectionListsTheFilesInTheDebridCloud() {
+    fun theCloudSectionListsTheFilesInTheDebridCloudAndPlaysOne() {
         val hash = "c0ffee00c0ffee00c0ffee00c0ffee00c0ffee00"
         val torbox = TorboxServer(listOf(TorboxServer.Torrent(hash, "Night.Train.2004", listOf(TorboxServer.File("Night.Train.2004.1080p.mkv", Wav.tone(2.0))))),
             setOf("tb-key"), inCloud = listOf(hash)).start()
@@ -103,6 +109,14 @@ class MainActivityLibraryTest {
             host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Library source cloud (1)")
             host.waitForText("Night.Train.2004")
+            // DOWN, CENTER on the torrent's card opens the file picker: its one video file, with its size; CENTER resolves
+            // it with TorBox and hands the link to the external player.
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Cloud library file picker")
+            host.awaitFocus(hasText("Night.Train.2004.1080p.mkv", substring = true))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); startedPlayerUrl() != null }
+            assertEquals(torbox.baseUrl + "dl/1/0/Night.Train.2004.1080p.mkv", startedPlayerUrl())
         } finally {
             server.stop()
             torbox.stop()

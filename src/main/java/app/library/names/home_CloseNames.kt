@@ -1,0 +1,15 @@
+package app.home
+
+import androidx.compose.runtime.MutableState
+
+// A merged dismiss lambda under its compiled name (LibraryComponents: app.home.c7_2(state, kind)); the kinds the
+// library's screens in the build call.
+
+class c7_2(private val state: MutableState<*>, private val kind: Int) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() = when (kind) {
+        // The cloud file picker closes: no folder picked.
+        20 -> (state as MutableState<Any?>).value = null
+        else -> throw IllegalStateException("app.home.c7_2 kind $kind is not in the build")
+    }
+}
