@@ -221,8 +221,13 @@ fun SettingsCategoryContent(
                 experienceModeViewModel
             )
         }
-        // Essential mode shows the reduced playback settings, whose branch waits in SettingsScreenKt.2.kt.
-        SettingsCategory.PLAYBACK -> if (!isEssential) {
+        // Essential mode shows the reduced playback settings.
+        SettingsCategory.PLAYBACK -> if (isEssential) {
+            EssentialPlaybackSettingsContent(
+                if (focusContent) focusRequesters[SettingsCategory.PLAYBACK] else null,
+                null
+            )
+        } else {
             PlaybackSettingsContent(
                 focusRequester = if (focusContent) focusRequesters[SettingsCategory.PLAYBACK] else null
             )
@@ -244,8 +249,7 @@ fun SettingsCategoryContent(
         )
         // TRACKING is an External category, so nothing is rendered in the content pane for it.
         SettingsCategory.TRACKING -> Unit
-        // The other categories' contents are in SettingsScreenKt.2.kt until their screens are in the build.
-        else -> Unit
+        SettingsCategory.DEBUG -> DebugSettingsContent(null)
     }
 }
 
