@@ -214,7 +214,7 @@ internal fun cloudFileList(folder: CloudFolder, selectedFile: String?, onPick: (
                     .fillMaxWidth()
                     .padding(vertical = 4.dp)
                     .clip(shape)
-                    .background(if (focused) colors.primary else colors.surface)
+                    .background(if (focused) colors.textPrimary else colors.surface)
                     .onFocusChanged { focused = it.isFocused }
                     .clickable { onPick(file) }
                     .padding(12.dp),
