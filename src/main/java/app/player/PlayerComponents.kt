@@ -61,6 +61,8 @@ import app.state.bridge
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
 import com.teltavan.tv.ui.screens.player.SubtitleStyleSettings
+import com.teltavan.tv.data.skip.SkipType
+import com.teltavan.tv.R
 import com.teltavan.tv.ui.screens.player.RailColumnContent
 import com.teltavan.tv.ui.screens.player.StyleFocusRequestEffect
 import com.teltavan.tv.ui.screens.player.SubtitleLanguageRailContent
@@ -126,6 +128,8 @@ object PlayerComponents {
             runCatching { if (controlsVisible) playFocus.requestFocus() else rootFocus.requestFocus() }
         }
         val seekBy = { delta: Long -> viewModel.onEvent(SeekByEvent(delta)) }
+        // The skip segment the position is in: while the overlay is hidden its label shows and CENTER seeks past it.
+        val activeSegment = status.skipSegments.firstOrNull { status.positionMs in it.startMs until it.endMs }
         Box(
             Modifier.fillMaxSize().background(Color.Black).testTag("player")
                 .onPreviewKeyEvent { event ->
@@ -137,6 +141,8 @@ object PlayerComponents {
                         android.view.KeyEvent.KEYCODE_DPAD_LEFT -> seekBy(-10_000L)
                         android.view.KeyEvent.KEYCODE_DPAD_RIGHT -> seekBy(10_000L)
                         android.view.KeyEvent.KEYCODE_BACK -> return@onPreviewKeyEvent false
+                        android.view.KeyEvent.KEYCODE_DPAD_CENTER, android.view.KeyEvent.KEYCODE_ENTER ->
+                            activeSegment?.let { viewModel.onEvent(SeekToEvent(it.endMs)) } ?: state.showControls()
                         else -> state.showControls()
                     }
                     true
@@ -160,6 +166,16 @@ object PlayerComponents {
             (status.error ?: status.loadingMessage ?: status.errorMessage)?.let {
                 Text(it, color = if (status.loadingMessage != null && status.error == null) Color.White else MaterialTheme.colorScheme.error,
                     modifier = Modifier.align(Alignment.TopCenter).padding(top = 72.dp).testTag("player_message"))
+            }
+            if (!controlsVisible) activeSegment?.let { segment ->
+                val label = when (segment.type) {
+                    SkipType.INTRO -> R.string.skip_intro
+                    SkipType.RECAP -> R.string.skip_recap
+                    SkipType.OUTRO -> R.string.skip_ending
+                }
+                Text(androidx.compose.ui.res.stringResource(label), color = Color.Black,
+                    modifier = Modifier.align(Alignment.BottomEnd).padding(48.dp).background(Color.White, MaterialTheme.shapes.small)
+                        .padding(horizontal = 20.dp, vertical = 10.dp).testTag("player_skip"))
             }
             AnimatedVisibility(controlsVisible, Modifier.align(Alignment.BottomCenter), enter = fadeIn(), exit = fadeOut()) {
                 Column(

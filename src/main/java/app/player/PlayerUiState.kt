@@ -40,6 +40,8 @@ data class PlayerUiState(
     val sources: List<Stream> = emptyList(),
     val currentSource: Int? = null,
     val episodes: List<Video> = emptyList(),
+    // The title's intro, recap and outro from the segment service (loadSkipSegments), in start order.
+    val skipSegments: List<com.teltavan.tv.data.skip.SkipSegment> = emptyList(),
     val showControls: Boolean = true,
     val isMoreActionsOpen: Boolean = false,
     val showAudioOverlay: Boolean = false,

@@ -67,6 +67,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import tmdb.TmdbMetadataService
 import tmdb.TmdbService
+import com.teltavan.tv.ui.screens.player.loadSkipSegments
 import tracking.ScrobbleAction
 import tracking.ScrobbleCoordinator
 import tracking.SourceResolver
@@ -211,6 +212,18 @@ class PlayerViewModel2(
     init {
         streamUrl?.let { play(it) }
         loadSources()
+        loadSegments()
+    }
+
+    // The title's skip segments, once its TMDB id is known; a failed load leaves none.
+    private fun loadSegments() {
+        val id = contentId ?: return
+        scope.launch {
+            runCatching {
+                val tmdbId = tmdbService.resolveImdbId(id, contentType ?: "movie")?.toIntOrNull() ?: return@runCatching
+                loadSkipSegments(tmdbId, contentType != "series", currentSeason, currentEpisode)
+            }
+        }
     }
 
     // The title's streams as the add-ons list them, for switching and for moving on when one fails.
