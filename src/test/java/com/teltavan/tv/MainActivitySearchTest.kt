@@ -11,8 +11,6 @@ import android.view.KeyCharacterMap
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isFocused
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performTextClearance
 import androidx.test.core.app.ApplicationProvider
 import com.teltavan.tv.data.local.SearchHistoryRepository
 import kotlinx.coroutines.flow.first
@@ -76,6 +74,33 @@ class MainActivitySearchTest {
             compose.onNode(hasContentDescription("Paper Moons") and hasClickAction()).performClick()
             // Its page: the hero's meta line with the title's year.
             compose.waitUntil(10_000) { host.frames(1); compose.onAllNodesWithText("2001").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Discover's type filter lists the add-on's types; series shows its series catalogue, whose title opens its page. */
+    @Test
+    fun discoverFiltersByType() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(
+            Catalog("movie", "top", "Top Movies", listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama")))),
+            Catalog("series", "shows", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"), episodes = listOf(1 to 1)))),
+        )).start()
+        try {
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            host.open("discover")
+            host.waitForText("Harbour Lights")
+            compose.onNodeWithText("Type movie").performClick()
+            host.waitForText("Type series")
+            compose.onNodeWithText("Type series").performClick()
+            // The series catalogue replaces the movies, asked of the add-on by its type.
+            host.waitForText("Harbour Lights", present = false)
+            host.waitForText("Top Series")
+            assertTrue(server.catalogRequests.toString(), server.catalogRequests.any { it.startsWith("catalog/series/shows") })
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasContentDescription("Tidewater"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Tidewater")
         } finally {
             server.stop()
         }
@@ -168,18 +193,48 @@ class MainActivitySearchTest {
         }
     }
 
-    /** Text submitted with ENTER is kept among the recent searches, which the empty field then lists. */
+    /** See all pages the catalogue as its add-on pages it: four titles a page, the next asked with skip= as focus nears the end. */
+    @Test
+    fun seeAllPagesTheCatalogueAsTheAddonPagesIt() {
+        val titles = (1..10).map { Title("tt10000%02d".format(it), "Lantern %02d".format(it), "2001", listOf("Drama")) }
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", titles)), pageSize = 4).start()
+        try {
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            host.open("catalog_see_all/top/org.standin.movies/movie")
+            // The first page's first title takes focus, which asks for the next page; RIGHT, RIGHT the one after.
+            host.awaitFocus(hasContentDescription("Lantern 01"))
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.waitForText("Lantern 10")
+            assertTrue(server.catalogRequests.toString(), "catalog/movie/top/skip=4" in server.catalogRequests)
+            assertTrue(server.catalogRequests.toString(), "catalog/movie/top/skip=8" in server.catalogRequests)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * Text submitted with ENTER is kept among the recent searches, which search lists the next time it opens (BACK to home,
+     * the sidebar's search again); DOWN from the field reaches their clear button, DOWN again the search, CENTER runs it.
+     */
     @Test
     fun submittedSearchesAreKeptAndListed() {
         val server = host.installAddon()
         try {
-            val activity = searchHarbour()
+            searchHarbour()
             val history = host.container.searchHistoryRepositoryProvider.get() as SearchHistoryRepository
             compose.waitUntil(10_000) { StartApp.settle(1); "harbour" in runBlocking { history.recentSearches.first() } }
-            // Back to the field (UP from the results), its clear button, and the recent searches show.
-            host.press(KeyEvent.KEYCODE_DPAD_UP)
-            compose.onAllNodes(hasSetTextAction()).onFirst().performTextClearance()
-            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodesWithText("harbour").fetchSemanticsNodes().isNotEmpty() }
+            host.press(KeyEvent.KEYCODE_BACK)
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_LEFT)
+            host.press(*IntArray(7) { KeyEvent.KEYCODE_DPAD_DOWN })
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasSetTextAction())
+            host.waitForText("harbour")
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("harbour"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Top Movies \u2022 Stand-in Movies")
+            compose.onNode(hasSetTextAction()).assert(hasText("harbour"))
         } finally {
             server.stop()
         }
