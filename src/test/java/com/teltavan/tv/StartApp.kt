@@ -1,6 +1,13 @@
 package com.teltavan.tv
 
+import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.os.Bundle
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -33,9 +40,13 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import standin.addons.AddonServer
 import standin.audio.Wav
+import standin.bellebex.PremiumizeServer
 import standin.bellebex.TorboxServer
+import standin.github.GitHubReleasesServer
 import standin.mdblist.MdbListServer
 import com.teltavan.tv.data.local.BellebexSettingsStore
+import com.teltavan.tv.data.local.ExperienceModeStore
+import com.teltavan.tv.domain.model.ExperienceMode
 import standin.addons.AddonServer.CastMember
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
@@ -67,7 +78,8 @@ import standin.trakt.TraktServer
  *   -Dstart.extras=k=v,k=v         launch extras (contentId, contentType, launchMode, season, ...)
  *   -Dstart.keys=DPAD_DOWN,ENTER   key presses sent after start (KeyEvent.KEYCODE_* names); an entry
  *                                  TEXT:<chars> types the characters, {iptv} standing for the IPTV portal's URL
- *                                  and {addon} for the second add-on's
+ *                                  and {addon} for the second add-on's; VOICE:<words> is what the user says to the
+ *                                  speech recogniser voice search listens with (a device with one, the microphone allowed)
  *   -Dstart.frames=120             16 ms frames to run after start and after each key
  *
  * Its name does not match surefire's test patterns, so `mvn test` leaves it out; run it with
@@ -138,14 +150,41 @@ class StartApp {
         System.setProperty(RedditAuth.CLIENT_ID_PROPERTY, "start-app")
         val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
         runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(addon.manifestUrl) }
-        // TorBox, holding Night Train's torrent; -Dstart.torboxKey=<key> saves a key as the debrid page does (standin-key is the one it takes).
+        // TorBox, holding Night Train's torrent, also in the account's cloud (the library's cloud section lists it); -Dstart.torboxKey=<key> saves a key as the debrid page does (standin-key is the one it takes).
         TorboxServer(listOf(TorboxServer.Torrent(NIGHT_TRAIN_HASH, "Night.Train.2004", listOf(TorboxServer.File("Night.Train.2004.1080p.mkv", Wav.tone(30.0))))),
+            setOf("standin-key"), inCloud = listOf(NIGHT_TRAIN_HASH)).start()
+        // Premiumize, holding the same torrent; -Dstart.premiumizeKey=<key> saves a key for it as the debrid page does (standin-key).
+        PremiumizeServer(listOf(TorboxServer.Torrent(NIGHT_TRAIN_HASH, "Night.Train.2004", listOf(TorboxServer.File("Night.Train.2004.1080p.mkv", Wav.tone(30.0))))),
             setOf("standin-key")).start()
         // MDBList, taking the key standin-mdblist (settings' integration hub checks a key with it); Harbour Lights is rated.
         MdbListServer(setOf("standin-mdblist"), mapOf("tt0111161" to mapOf("imdb" to 8.1, "tmdb" to 7.9, "trakt" to 80.0))).start()
+        // The app's releases: its own version (1.1.2) is the newest unless -Dstart.release=<tag> publishes a newer one,
+        // which the shell's update check at the start then offers in its banner.
+        GitHubReleasesServer("example-dev", "TeltaVanTVKT", listOfNotNull(
+            System.getProperty("start.release")?.takeIf { it.isNotBlank() }?.let { GitHubReleasesServer.Release(it, assets = listOf("TeltaVan-$it.apk")) },
+            GitHubReleasesServer.Release("v1.1.2", assets = listOf("TeltaVan-1.1.2.apk")),
+        )).start()
+        // -Dstart.experience=ESSENTIAL: the experience mode as the advanced settings' switch writes it.
+        System.getProperty("start.experience")?.takeIf { it.isNotBlank() }?.let { mode ->
+            runBlocking { (container.experienceModeStoreProvider.get() as ExperienceModeStore).saveMode(ExperienceMode.valueOf(mode)) }
+        }
         System.getProperty("start.torboxKey")?.takeIf { it.isNotBlank() }?.let { key ->
             val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
             runBlocking { store.saveApiKey("torbox", key); store.setPreferredResolver("torbox"); store.setEnabled(true) }
+        }
+        System.getProperty("start.premiumizeKey")?.takeIf { it.isNotBlank() }?.let { key ->
+            val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
+            runBlocking { store.saveApiKey("premiumize", key); store.setPreferredResolver("premiumize"); store.setEnabled(true) }
+        }
+
+        // A sequence that speaks (VOICE:) runs on a device with a speech recogniser and the microphone allowed.
+        val keyNames = System.getProperty("start.keys")?.split(',')?.filter { it.isNotBlank() }.orEmpty()
+        if (keyNames.any { it.startsWith("VOICE:") }) {
+            val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+            val recogniser = ComponentName("org.standin.voice", "org.standin.voice.Recognizer")
+            shadowOf(app.packageManager).addServiceIfNotPresent(recogniser)
+            shadowOf(app.packageManager).addIntentFilterForService(recogniser, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         }
 
         // Coil decodes off the main thread; under native graphics the first bitmap-to-buffer copy
@@ -155,7 +194,14 @@ class StartApp {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
         runFrames(frames)
-        System.getProperty("start.keys")?.split(',')?.filter { it.isNotBlank() }?.forEach { name ->
+        keyNames.forEach { name ->
+            // VOICE:<words> plays the user saying them to the recogniser the screen started listening with.
+            if (name.startsWith("VOICE:")) {
+                val results = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(name.removePrefix("VOICE:"))) }
+                shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results)
+                runFrames(frames)
+                return@forEach
+            }
             // APPROVE:<user> plays the user entering the code the screen shows on Trakt's activation page.
             if (name.startsWith("APPROVE:")) {
                 val code = runBlocking { (container.traktAuthDataStoreProvider.get() as TraktAuthDataStore).read().userCode }
@@ -178,8 +224,9 @@ class StartApp {
                 return@forEach
             }
             val code = KeyEvent.keyCodeFromString("KEYCODE_" + name.trim().removePrefix("KEYCODE_"))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            val window = focusedWindow(activity)
+            window(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            window(KeyEvent(KeyEvent.ACTION_UP, code))
             runFrames(frames)
         }
 
@@ -187,6 +234,22 @@ class StartApp {
         file.absoluteFile.parentFile?.mkdirs()
         writePng(activity, file)
         println("start: wrote ${file.absolutePath}")
+    }
+
+    /**
+     * The window a device sends the remote's keys to: the newest focusable window shown over the activity (a menu's
+     * popup, which Compose adds as a window of its own), else the activity's.
+     */
+    private fun focusedWindow(activity: Activity): (KeyEvent) -> Boolean {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<android.view.View>
+        @Suppress("UNCHECKED_CAST")
+        val params = global.getDeclaredField("mParams").apply { isAccessible = true }.get(instance) as List<android.view.WindowManager.LayoutParams>
+        val top = views.indices.lastOrNull { params[it].flags and android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 && views[it].isShown }
+            ?.let { views[it] }
+        return if (top == null || top === activity.window.decorView) activity::dispatchKeyEvent else top::dispatchKeyEvent
     }
 
     /**
