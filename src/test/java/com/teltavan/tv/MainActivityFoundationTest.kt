@@ -16,7 +16,6 @@ import com.teltavan.tv.data.local.CacheDao
 import com.teltavan.tv.data.local.WatchProgressStore
 import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,7 +68,8 @@ class MainActivityFoundationTest {
         val service = Robolectric.buildService(TvChannelRefreshJobService::class.java).create().get()
         service.onStartJob(JobParameters(null, null, 10010, PersistableBundle(), Bundle(), null, 0, false, false, false, null, null, null))
         awaitPrograms("Harbour Lights E2 at 3000000")
-        assertTrue(shadowOf(service).isJobFinished)
+        // The job tells the scheduler it is done once the reconcile has returned.
+        compose.waitUntil(10_000) { host.frames(1); shadowOf(service).isJobFinished }
     }
 
     /** Home, as BACK returns to it: the hero's meta line of the focused poster, no title page's genre, and the card focused again. */
