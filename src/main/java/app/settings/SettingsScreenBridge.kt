@@ -4,6 +4,7 @@ import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
+import app.navigation.SettingsNavAction
 import app.state.bridge
 
 /**
@@ -37,8 +38,9 @@ fun SettingsScreen(
         fullScreen = !navBarVisible,
         onBack = { backDispatcher?.onBackPressed() },
         onOpenOnboarding = onManageProfiles,
-        // The caller's seven links have no catalog-order or logs screen among them.
-        onOpenCatalogs = {},
+        // The caller's seven links have no catalog-order or logs screen among them; the add-ons link
+        // carries the nav controller, and catalog order is the add-on manager's own link (kind 22).
+        onOpenCatalogs = { (onOpenAddons as? SettingsNavAction)?.let { SettingsNavAction(it.navigator, 22).invoke() } },
         onOpenAbout = onOpenLicenses,
         onOpenAddons = onOpenAddons,
         onOpenLogs = {},

@@ -82,6 +82,31 @@ class MainActivityAddonsTest {
         }
     }
 
+    /** From the start: settings' catalog-order row; Top Series moved up, and home, back again, shows its row first. */
+    @Test
+    fun catalogOrderFromSettingsAndHomeFollows() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(
+            Catalog("movie", "top", "Top Movies", listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama")))),
+            Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama")))),
+        )).start()
+        try {
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            host.startAtHome()
+            host.press(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasTestTag("catalog_org.standin.movies_movie_top"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            val store = host.container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore
+            compose.waitUntil(10_000) { StartApp.settle(1); runBlocking { store.catalogOrder.first() }.firstOrNull() == "org.standin.movies_series_top" }
+            host.press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
+            host.waitForText("Tidewater")
+            val top = { title: String -> compose.onAllNodes(hasText(title)).fetchSemanticsNodes().first().boundsInRoot.top }
+            assertTrue(top("Tidewater") < top("Harbour Lights"))
+        } finally {
+            server.stop()
+        }
+    }
+
     /** The manager's stream-providers link: the default provider is listed, turned off, then removed. */
     @Test
     fun streamProvidersTurnOffAndRemove() {
