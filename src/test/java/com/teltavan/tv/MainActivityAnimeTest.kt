@@ -3,6 +3,7 @@ package com.teltavan.tv
 import android.view.KeyEvent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -10,6 +11,13 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import com.teltavan.tv.core.anime.metadata.AnilistService
 import com.teltavan.tv.core.anime.scraper.AnimeScraperService
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import app.library2.WatchProgressOps
+import app.player.PlayerViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -81,6 +89,22 @@ class MainActivityAnimeTest {
         host.awaitFocus(hasTestTag("stream:Luna · SUB · 1080p"))
         host.waitForText("AniNeko · SUB · Mirror")
         host.waitForText("ReCloud", present = false)
+    }
+
+    @Test fun anEpisodesStreamPlaysInThePlayerAndItsPlaceIsSaved() {
+        openAnime()
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasTestTag("episode:1"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasTestTag("stream:Luna · SUB · 1080p"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasContentDescription("Play"))
+        // The player plays Luna's stream (two seconds); when it stops, the episode's place is kept under the title's anime id.
+        val player = ViewModelProvider(host.playerView()!!.findViewTreeLifecycleOwner() as ViewModelStoreOwner)[PlayerViewModel::class.java].getPlayerState()
+        assertEquals("${sites.baseUrl}/media/luna/7/1/sub.wav", player.getExoPlayer()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        val progress = host.container.progressRepositoryProvider.get() as WatchProgressOps
+        compose.waitUntil(20_000) { host.frames(1); runBlocking { progress.fetchProgress("anime_7", "anime", 1, 1) }?.duration == 2_000L }
+        assertEquals("Frieren", runBlocking { progress.fetchProgress("anime_7", "anime", 1, 1) }!!.title)
     }
 
     @Test fun searchListsWhatTheTypedTextFinds() {
