@@ -70,7 +70,7 @@ class HomeRouteTest {
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Night Train").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Top Movies").assertExists()
         // The first card, and the hero above the rows that shows it before any card has focus.
-        compose.onAllNodesWithText("Harbour Lights").assertCountEquals(2)
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Harbour Lights").fetchSemanticsNodes().size == 2 }
         // The fifth catalog's row is a placeholder until the screen scrolls to it.
         compose.onAllNodesWithText("Series 4").assertCountEquals(0)
         // The list holds the hero and the four loaded rows (empty rows are left out); scrolling to its last one
