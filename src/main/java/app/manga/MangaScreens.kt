@@ -47,6 +47,13 @@ import app.manga.progress.MangaProgress
 import coil3.compose.AsyncImage
 import com.teltavan.tv.ui.screens.reader.ChapterListEntry
 import com.teltavan.tv.ui.screens.reader.ChapterListItemContent
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.platform.LocalFocusManager
 
 private val Accent = Color(0xFF38BDF8)
 private val Card = Color(0xFF1E293B)
@@ -66,6 +73,7 @@ fun MangaHomeScreen(
     val onQuery = remember(viewModel) { SearchFilterHandler(viewModel, 0) }
     val onGenre = remember(viewModel) { SearchFilterHandler(viewModel, 1) }
     val onFocus = remember(viewModel) { SearchEventHandler(viewModel, 0) }
+    val focusManager = LocalFocusManager.current
     // Focus starts on the first title once the shelves are there, so the remote's keys start on the screen.
     val firstCard = remember { FocusRequester() }
     val shelves = state.shelves.filterIsInstance<MangaShelf>()
@@ -87,7 +95,9 @@ fun MangaHomeScreen(
                 onValueChange = { onQuery(it) },
                 label = { Text("Search manga") },
                 singleLine = true,
-                modifier = Modifier.padding(horizontal = 48.dp).fillMaxWidth().testTag("manga_search"),
+                modifier = Modifier.padding(horizontal = 48.dp).fillMaxWidth().testTag("manga_search")
+                    // DOWN leaves the field for what is below it, as on a TV remote (Compose moves focus so only for keys from a D-pad device).
+                    .onPreviewKeyEvent { it.type == KeyEventType.KeyDown && it.key == Key.DirectionDown && focusManager.moveFocus(FocusDirection.Down) },
             )
         }
         item {

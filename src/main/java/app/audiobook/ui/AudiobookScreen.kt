@@ -56,6 +56,12 @@ import com.teltavan.tv.ui.screens.audiobook.ContinueListeningRowItemContentType
 import com.teltavan.tv.ui.screens.audiobook.ContinueListeningRowItemKey
 import app.state.bridge
 import coil3.compose.AsyncImage
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.platform.LocalFocusManager
 
 /** Audiobook home for the "audiobooks" route, as the navigation code in compiled form calls it. */
 fun HomeScreen(onOpenPlayer: () -> Unit, viewModel: AudiobookViewModel?, composer: Composer, changed: Int) =
@@ -87,6 +93,7 @@ fun AudiobookHome(onOpenPlayer: () -> Unit, vm: AudiobookViewModel) {
     var query by remember { mutableStateOf("") }
     val open = remember(vm, onOpenPlayer) { ItemSelectionCallback(vm, onOpenPlayer, 0) }
     val focus = remember(vm) { KeyEventHandler2(vm, 0) }
+    val focusManager = LocalFocusManager.current
     LazyColumn(Modifier.fillMaxSize().background(Background).padding(horizontal = 32.dp, vertical = 24.dp)) {
         item {
             Text("Audiobooks", color = Color.White, fontSize = 26.sp, fontWeight = FontWeight.Bold)
@@ -97,7 +104,9 @@ fun AudiobookHome(onOpenPlayer: () -> Unit, vm: AudiobookViewModel) {
                 textStyle = TextStyle(color = Color.White, fontSize = 16.sp),
                 cursorBrush = SolidColor(Accent),
                 modifier = Modifier.padding(vertical = 12.dp).fillMaxWidth()
-                    .background(CardBg, RoundedCornerShape(8.dp)).padding(12.dp).testTag("audiobook_search"),
+                    .background(CardBg, RoundedCornerShape(8.dp)).padding(12.dp).testTag("audiobook_search")
+                    // DOWN leaves the field for what is below it, as on a TV remote (Compose moves focus so only for keys from a D-pad device).
+                    .onPreviewKeyEvent { it.type == KeyEventType.KeyDown && it.key == Key.DirectionDown && focusManager.moveFocus(FocusDirection.Down) },
                 decorationBox = { field ->
                     if (query.isEmpty()) Text("Search audiobooks", color = TextDim, fontSize = 16.sp)
                     field()

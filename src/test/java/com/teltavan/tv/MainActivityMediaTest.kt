@@ -2,6 +2,8 @@ package com.teltavan.tv
 
 import android.view.KeyEvent
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -9,6 +11,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.test.core.app.ApplicationProvider
+import app.backgroundtasks.ChapterInfo
 import app.iptv.IptvStore
 import iptv.IptvPortal
 import iptv.VerifiedPortal
@@ -22,9 +25,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.addons.AddonServer
+import standin.audio.AudioCatalogue
 import standin.iptv.XtreamStandIn
+import standin.manga.MangaCatalogue
+import standin.manga.MangaSourceServer
 
-/** The IPTV jobs from the start: the sidebar's entry, then the remote's keys. */
+/** The IPTV, audiobook and manga jobs from the start: the sidebar's entry, then the remote's keys. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -34,9 +40,13 @@ class MainActivityMediaTest {
     private val host = TestHost(compose)
     private val activity get() = host.activity
     private var addons: AddonServer? = null
+    private val stops = mutableListOf<() -> Unit>()
 
     @After
-    fun stop() { addons?.stop() }
+    fun stop() {
+        addons?.stop()
+        stops.forEach { it() }
+    }
 
     private fun press(vararg codes: Int) = host.press(*codes)
 
@@ -53,16 +63,64 @@ class MainActivityMediaTest {
         awaitFocus(hasText(text, substring = true))
     }
 
+    /** Presses [code] until the node [matcher] names holds focus. */
+    private fun moveTo(matcher: SemanticsMatcher, code: Int) {
+        repeat(5) {
+            if (compose.onAllNodes(isFocused() and matcher).fetchSemanticsNodes().isNotEmpty()) return
+            press(code)
+        }
+        awaitFocus(matcher)
+    }
+
     /** The start as a user passes it (the splash's second, the picker's profile), then the sidebar's iptv entry. */
-    private fun openIptv(focused: String) {
+    private fun openIptv(focused: String) = openFromSidebar(2, hasText(focused))
+
+    /** The start, then the sidebar's entry [downs] below Home (iptv 2, manga 4, audiobooks 6), [focused] focused on it. */
+    private fun openFromSidebar(downs: Int, focused: SemanticsMatcher) {
         addons = host.installAddon()
         host.launch()
         host.passTheStart()
         awaitFocus(hasText("Harbour Lights"))
         press(KeyEvent.KEYCODE_DPAD_LEFT)
         compose.onNodeWithText("Audiobooks").assertIsDisplayed()
-        press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-        awaitFocus(hasText(focused))
+        repeat(downs) { press(KeyEvent.KEYCODE_DPAD_DOWN) }
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitFocus(focused)
+    }
+
+    /** Audiobooks: UP from the first book to the search field, a word typed, DOWN to the book found, CENTER plays it. */
+    @Test
+    fun anAudiobookIsSearchedAndPlayed() {
+        stops += AudioCatalogue.start()
+        // The first book of the first shelf takes focus: one of the stand-in's authors' books.
+        openFromSidebar(6, AudioCatalogue.books.map { hasText(it.author) }.reduce { a, b -> a or b })
+        moveTo(hasSetTextAction(), KeyEvent.KEYCODE_DPAD_UP)
+        host.type("orchard")
+        awaitText("Results")
+        moveTo(hasText("The Glass Orchard", substring = true), KeyEvent.KEYCODE_DPAD_DOWN)
+        // Only the book found is listed, the shelves are not.
+        assertEquals(0, compose.onAllNodesWithText("The Quiet Pier", substring = true).fetchSemanticsNodes().size)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        // The player, on the book found.
+        awaitText("Play / Pause")
+        compose.onNodeWithText("The Glass Orchard", substring = true).assertIsDisplayed()
+    }
+
+    /** Manga: UP from the first title to the search field, a word typed, DOWN to the result, CENTER opens its page. */
+    @Test
+    fun aMangaIsSearchedAndOpened() {
+        val source = MangaSourceServer(MangaCatalogue.titles).start()
+        stops += { System.clearProperty(ChapterInfo.BASE_URL_PROPERTY); source.stop() }
+        System.setProperty(ChapterInfo.BASE_URL_PROPERTY, source.baseUrl)
+        openFromSidebar(4, MangaCatalogue.titles.map { hasTestTag("manga_card:${it.title}") }.reduce { a, b -> a or b })
+        moveTo(hasSetTextAction(), KeyEvent.KEYCODE_DPAD_UP)
+        host.type("courier")
+        awaitText("Search Results for \"courier\"")
+        moveTo(hasTestTag("manga_card:Star Courier"), KeyEvent.KEYCODE_DPAD_DOWN)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        // Star Courier's page, its first chapter focused.
+        awaitFocus(hasTestTag("chapter:Chapter 1"))
+        awaitText("A courier races parcels")
     }
 
     private val channels = listOf(
