@@ -11,7 +11,7 @@ class ItemClickAction(
     private val onItemSelected: (String) -> Unit,
     private val item: DrawerItem,
     private val navController: NavController,
-    private val route: String,
+    private val route: String?,
     private val drawerState: DrawerState,
     private val selectedState: MutableState<Boolean>
 ) : () -> Unit {

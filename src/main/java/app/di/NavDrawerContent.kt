@@ -206,16 +206,15 @@ class NavDrawerContent(
                                     .width(itemWidth)
                                     .offset(x = spacing.none),
                                 remember(onDismiss, onItemSelected, item, navController, route, drawerState) {
-                                    // ItemClickAction exists nowhere: the click hides the keyboard,
-                                    // reports the route, closes the drawer with focus to restore, and
-                                    // goes there (reselecting home resets it).
-                                    {
-                                        onDismiss?.hide()
-                                        onItemSelected(item.route)
-                                        selectedState.value = true
-                                        drawerState.setValue(DrawerValue.Closed)
-                                        resetHomeViewModel(navController, route, item.route)
-                                    }
+                                    ItemClickAction(
+                                        onDismiss,
+                                        onItemSelected,
+                                        item,
+                                        navController,
+                                        route,
+                                        drawerState,
+                                        selectedState
+                                    )
                                 },
                                 currentComposer,
                                 0

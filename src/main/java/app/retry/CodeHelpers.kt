@@ -25,6 +25,10 @@ import kotlin.reflect.KType
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
 
+/** Steps that compiled code shares, called as CodeHelpers.<name> from Kotlin and Java. */
+object CodeHelpers {
+
+@JvmStatic
 fun lowercaseEquals(text: String, locale: Locale, expressionName: String?, expected: String?): Boolean {
     val lower = text.lowercase(locale)
     // Only the text is lowercased; expected is compared as given, so it must already be lowercase
@@ -36,37 +40,47 @@ fun lowercaseEquals(text: String, locale: Locale, expressionName: String?, expec
 /**
  * Order is param0, param1, id, param2, suffix; a null part appears as "null".
  */
+@JvmStatic
 fun concatParts(id: Int, param0: String?, param1: String?, param2: String?, suffix: Int): String = param0 + param1 + id + param2 + suffix
 
+@JvmStatic
 fun appendIntAndString(num: Int, text: String?, builder: StringBuilder): String = builder.append(num).append(text).toString()
 
+@JvmStatic
 fun buildIntAndChar(text: String, num: Int, ch: Char): String = StringBuilder(text).append(num).append(ch).toString()
 
+@JvmStatic
 fun appendBoolAndString(builder: StringBuilder, flag: Boolean, text: String?): String = builder.append(flag).append(text).toString()
 
 /**
  * Replaces any existing value under key and returns the stored empty list.
  */
+@JvmStatic
 fun LinkedHashMap<String?, Any?>.putNewMap(key: String?): ArrayList<Any?> = ArrayList<Any?>().also { this[key] = it }
 
 /**
  * Example: list hash 10, left 2, result 31 gives (10 + 2) * 31 = 372.
  */
+@JvmStatic
 fun hashCombine(left: Int, result: Int, right: List<*>): Int = (right.hashCode() + left) * result
 
 /**
  * Example: position 7, start 3, factor 10, base 100 gives 140.
  */
+@JvmStatic
 fun scaleOffset(position: Int, start: Int, factor: Int, base: Int): Int = (position - start) * factor + base
 
+@JvmStatic
 fun compareLastWatched(user: WatchProgress, lastWatched: Long?): Int {
     // A null lastWatched sorts before any non-null value; negative means the given time is
     // earlier.
     return compareValues(lastWatched, user.lastWatched)
 }
 
+@JvmStatic
 fun IntRange.endInclusivePlus(offset: Int): Int = endInclusive + offset
 
+@JvmStatic
 fun getBundleValue(bundle: Bundle?, bundleName: String?, value: String?, valueName: String?, key: String?): Any? {
     Intrinsics.checkNotNullParameter(bundle, bundleName)
     Intrinsics.checkNotNullParameter(value, valueName)
@@ -74,18 +88,21 @@ fun getBundleValue(bundle: Bundle?, bundleName: String?, value: String?, valueNa
     return bundle!!.get(key)
 }
 
+@JvmStatic
 fun createIntHolder(index: Int, recorder: SlotRecorder): IntHolder {
     val holder = IntHolder(index)
     recorder.record(holder)
     return holder
 }
 
+@JvmStatic
 fun createRememberedMap(recorder: SlotRecorder): LinkedHashMap<Any?, Any?> {
     val map = LinkedHashMap<Any?, Any?>()
     recorder.record(map)
     return map
 }
 
+@JvmStatic
 fun createFocusHandle(recorder: SlotRecorder): FocusHandle {
     val handle = FocusHandle()
     recorder.record(handle)
@@ -93,6 +110,7 @@ fun createFocusHandle(recorder: SlotRecorder): FocusHandle {
 }
 
 // Closes the open group and hands back the exception for the caller to throw.
+@JvmStatic
 fun finishGroupWithoutBranch(recorder: SlotRecorder, key: Int, flag: Boolean): NoWhenBranchMatchedException {
     recorder.startGroup(key)
     recorder.endGroup(flag)
@@ -102,6 +120,7 @@ fun finishGroupWithoutBranch(recorder: SlotRecorder, key: Int, flag: Boolean): N
 /**
  * Unknown codes return the text "null", not a null reference.
  */
+@JvmStatic
 fun jsonTokenName(token: Int): String = when (token) {
     9 -> "NULL"
     1 -> "BEGIN_ARRAY"
@@ -120,20 +139,25 @@ fun jsonTokenName(token: Int): String = when (token) {
  * Counts from the end: index 1 is the last element, and index 0 or above size throws. Size 5,
  * index 2 reads list[3].
  */
+@JvmStatic
 fun elementFromEnd(index: Int, list: ArrayList<*>): Any? = list[list.size - index]
 
+@JvmStatic
 fun mutablePropertyRef(owner: Class<*>, name: String, signature: String, flags: Int): KMutableProperty1<*, *> =
     Reflection.mutableProperty1(MutablePropertyReference1Impl(owner, name, signature, flags))
 
+@JvmStatic
 fun propertyRef(owner: Class<*>, name: String, signature: String, flags: Int): KProperty1<*, *> =
     Reflection.property1(PropertyReference1Impl(owner, name, signature, flags))
 
+@JvmStatic
 fun childFqName(identifier: String, expressionName: String?, parent: FqName): FqName {
     val name = Name.identifier(identifier)
     Intrinsics.checkNotNullExpressionValue(name, expressionName)
     return parent.child(name)
 }
 
+@JvmStatic
 fun validateAll(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
     IntValidator.validate(first)
     IntValidator.validate(second)
@@ -142,11 +166,13 @@ fun validateAll(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
     IntValidator.validate(fifth)
 }
 
+@JvmStatic
 fun addToHolder(amount: Int, holder: IntHolder) {
     // The sum wraps on Int overflow.
     holder.value = holder.value + amount
 }
 
+@JvmStatic
 fun appendFields(num: Int, text: String?, suffix: String?, builder: StringBuilder, flag: Boolean) {
     // Flag is appended after text, not in parameter order.
     builder.append(num)
@@ -155,6 +181,7 @@ fun appendFields(num: Int, text: String?, suffix: String?, builder: StringBuilde
     builder.append(suffix)
 }
 
+@JvmStatic
 fun throwCastIfPresent(value: Any?) {
     // Null passes; any non-null value throws.
     if (value != null) {
@@ -162,10 +189,12 @@ fun throwCastIfPresent(value: Any?) {
     }
 }
 
+@JvmStatic
 fun logDebugMessage(prefix: String, part1: String?, part2: String?, part3: String?, tag: String?) {
     Log.d(tag, StringBuilder(prefix).append(part1).append(part2).append(part3).toString())
 }
 
+@JvmStatic
 @Throws(IOException::class)
 fun writeMapEntry(map: HashMap<String?, Any?>, key: String?, writer: ProviderHolder, name: String, logger: ILogger) {
     val value = map[key]
@@ -174,6 +203,7 @@ fun writeMapEntry(map: HashMap<String?, Any?>, key: String?, writer: ProviderHol
     writer.value(logger, value)
 }
 
+@JvmStatic
 @Throws(IOException::class)
 fun writeConcurrentMapEntry(map: ConcurrentHashMap<String, Any>, key: String, writer: ProviderHolder, name: String, logger: ILogger) {
     val value = map[key]
@@ -181,6 +211,14 @@ fun writeConcurrentMapEntry(map: ConcurrentHashMap<String, Any>, key: String, wr
     writer.value(logger, value)
 }
 
+// bodyType is Ktor's internal API, which the request's typed body is set through.
+@OptIn(io.ktor.utils.io.InternalAPI::class)
+@JvmStatic
 fun setTypedBody(type: KClass<*>, kotlinType: KType?, builder: HttpRequestBuilder) {
     builder.bodyType = TypeInfo(type, kotlinType)
+}
+
+/** Appends the last field and the closing text (toString steps that compiled data classes share). */
+@JvmStatic
+fun finishToString(last: Int, closing: String, builder: StringBuilder): String = builder.append(last).append(closing).toString()
 }

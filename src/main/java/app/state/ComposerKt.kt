@@ -18,6 +18,10 @@ object ComposerKt {
     @JvmStatic
     fun <T, V> set(composer: Composer, value: V, block: T.(V) -> Unit) = Updater<T>(composer).set(value, block)
 
+    /** Runs the block on the node each pass (Updater.reconcile), as Layout does with ApplyOnDeactivatedNodeAssertion. */
+    @JvmStatic
+    fun <T> update(composer: Composer, block: T.() -> Unit) = Updater<T>(composer).reconcile(block)
+
     @JvmStatic
     fun <T> mutableStateOf(value: T): MutableState<T> = androidx.compose.runtime.mutableStateOf(value)
 }

@@ -15,6 +15,12 @@ typealias State<T> = androidx.compose.runtime.State<T>
 typealias k3_2<T> = androidx.compose.runtime.State<T>
 typealias MutableIntState = androidx.compose.runtime.MutableIntState
 typealias t1_2 = androidx.compose.runtime.MutableIntState
+typealias IntHolder = androidx.compose.runtime.MutableIntState
+/** The composer as the remember steps that R8 outlined into app.retry.CodeHelpers record values on it. */
+typealias SlotRecorder = androidx.compose.runtime.Composer
+
+/** `IntHolder(value)`: a new int state, as mutableIntStateOf makes it. */
+fun IntHolder(value: Int): IntHolder = androidx.compose.runtime.mutableIntStateOf(value)
 
 /**
  * The frame clock of a coroutine context (`CoroutineContext.monotonicFrameClock`) under the names its callers

@@ -3,7 +3,7 @@ package app.util3;
 
 import node.NodeSetters;
 import androidx.compose.foundation.layout.b_2;
-import androidx.datastore.preferences.protobuf.o0_2;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
 
 import app.di.ServiceContainer;
 import app.di.ServiceFactory;
@@ -12,11 +12,12 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import app.state.ComposerKt;
-import app.state.CompositionLocals;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
-import app.util.log.EventBus;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
-import errors.ErrorThrower;
+import kotlin.jvm.internal.Intrinsics;
 
 import keyscroll.StringResources;
 
@@ -24,24 +25,24 @@ import kotlin.KotlinNothingValueException;
 import kotlin.ULong;
 import kotlin.ranges.RangesKt;
 
-import lazy.Lazy2;
-import lazy.LazyBinding;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
 
 import network.ChannelState;
 
-import node.ComposeNodeFactory;
-import node.ComposeUiNode;
-import node.NodeRefSetter;
-import node.NodeValueSetter;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import okhttp3.OkHttpClient;
 
-import path.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 
-import playback.ActivePlaybackSession;
+import androidx.compose.ui.focus.FocusState;
 
 import androidx.compose.ui.unit.Dp;
 // Small shared helpers for string building, composition updates and path drawing.
@@ -60,12 +61,12 @@ public abstract class MiscHelpers {
      * The padded content is applied before the group is closed.
      */
     public static void setPaddedContent(Modifier.Companion modifierCompanion, float dp, Composer composer, ComposerImpl composerImpl, boolean flag) {
-        PaddingModifiers.applyContent(composer, b_2.h(modifierCompanion, dp));
-        composerImpl.endGroup(flag);
+        PaddingModifiers.spacer(composer, b_2.h(modifierCompanion, dp));
+        e1.N0_2Kt.p(composerImpl, flag);
     }
 
-    public static void setStateValue(ActivePlaybackSession activePlaybackSession, MutableState mutableState) {
-        mutableState.setValue(activePlaybackSession.current());
+    public static void setStateValue(FocusState activePlaybackSession, MutableState mutableState) {
+        mutableState.setValue(activePlaybackSession.isFocused());
     }
 
     public static String concatStrings(String prefix, String suffix) {
@@ -76,7 +77,7 @@ public abstract class MiscHelpers {
      * The hash is added before multiplying. Value 5, hash 1 and factor 31 give (5 + 1)·31 = 186.
      */
     public static int combineHashLong(int hash, int factor, long value) {
-        return (ULong.hashCode_impl(value) + hash) * factor;
+        return (Long.hashCode(value) + hash) * factor;
     }
 
     /**
@@ -89,14 +90,14 @@ public abstract class MiscHelpers {
     /**
      * The returned EventBus is already registered as an observer on the composer.
      */
-    public static EventBus createRecorder(ComposerImpl composerImpl) {
-        EventBus slotTreeAppender = new EventBus();
-        composerImpl.registerObserver(slotTreeAppender);
+    public static MutableInteractionSource createRecorder(ComposerImpl composerImpl) {
+        MutableInteractionSource slotTreeAppender = InteractionSourceKt.MutableInteractionSource();
+        composerImpl.updateRememberedValue(slotTreeAppender);
         return slotTreeAppender;
     }
 
     public static PathBuilder createPathAt(float x, float y) {
-        PathBuilder path = new PathBuilder(1);
+        PathBuilder path = new PathBuilder();
         path.moveTo(x, y);
         return path;
     }
@@ -113,9 +114,9 @@ public abstract class MiscHelpers {
     /**
      * Sets the measure policy, then the resolved locals, and hands result back unchanged.
      */
-    public static Integer applyLayoutKeys(ComposerImpl composer, MeasurePolicy measurePolicy, ComposerImpl localsComposer, CompositionLocals compositionLocals, int result) {
+    public static Integer applyLayoutKeys(ComposerImpl composer, MeasurePolicy measurePolicy, ComposerImpl localsComposer, CompositionLocalMap compositionLocals, int result) {
         ComposerKt.set(composer, measurePolicy, NodeSetters.setMeasurePolicy);
-        ComposerKt.set(localsComposer, compositionLocals, ComposeUiNode.setResolvedCompositionLocals);
+        ComposerKt.set(localsComposer, compositionLocals, NodeSetters.setLocalMap);
         return result;
     }
 
@@ -129,10 +130,10 @@ public abstract class MiscHelpers {
     /**
      * The group wraps only the resource lookup, which keeps start and end balanced.
      */
-    public static String formatWithOptions(ComposerImpl composer, int groupKey, int resId, Composer resourceComposer, boolean flag) {
-        composer.startGroup(groupKey);
+    public static String formatWithOptions(Composer composer, int groupKey, int resId, Composer resourceComposer, boolean flag) {
+        composer.startReplaceGroup(groupKey);
         String stringResource = StringResources.stringResource(resId, resourceComposer);
-        composer.endGroup(flag);
+        e1.N0_2Kt.p(composer, flag);
         return stringResource;
     }
 
@@ -171,12 +172,12 @@ public abstract class MiscHelpers {
      * The exception is only built if throwMessage returns.
      */
     public static KotlinNothingValueException createNothingException(String message) {
-        ErrorThrower.throwMessage(message);
+        Intrinsics.throwIllegalState(message);
         return new KotlinNothingValueException();
     }
 
-    public static LazyBinding wrapFlowWithIndex(ServiceContainer serviceContainer, int index) {
-        return Lazy2.bind(new ServiceFactory(serviceContainer, index));
+    public static Provider wrapFlowWithIndex(ServiceContainer serviceContainer, int index) {
+        return DoubleCheck.provider(new ServiceFactory(serviceContainer, index));
     }
 
     /**
@@ -190,9 +191,9 @@ public abstract class MiscHelpers {
      * getClass() throws for a null node. The node is started on the composer before the factory is
      * returned.
      */
-    public static ComposeNodeFactory getSentinel(ComposeUiNode node, ComposerImpl composer) {
+    public static Function0 getSentinel(ComposeUiNode.Companion node, ComposerImpl composer) {
         node.getClass();
-        ComposeNodeFactory factory = NodeSetters.factory;
+        Function0 factory = NodeSetters.factory;
         composer.startNode();
         return factory;
     }
@@ -205,12 +206,12 @@ public abstract class MiscHelpers {
     /**
      * The value is set before the update runs.
      */
-    public static void applyNodeAndModifier(int value, Composer valueComposer, NodeValueSetter valueSetter, Composer updateComposer, NodeRefSetter refSetter) {
+    public static void applyNodeAndModifier(int value, Composer valueComposer, Function2 valueSetter, Composer updateComposer, Function1 refSetter) {
         ComposerKt.set(valueComposer, value, valueSetter);
         ComposerKt.update(updateComposer, refSetter);
     }
 
-    public static void applyNodeAndModifierNode(int value, ComposerImpl valueComposer, NodeValueSetter valueSetter, ComposerImpl updateComposer, NodeRefSetter refSetter) {
+    public static void applyNodeAndModifierNode(int value, ComposerImpl valueComposer, Function2 valueSetter, ComposerImpl updateComposer, Function1 refSetter) {
         ComposerKt.set(valueComposer, value, valueSetter);
         ComposerKt.update(updateComposer, refSetter);
     }
@@ -223,13 +224,13 @@ public abstract class MiscHelpers {
     }
 
     public static void appendSizeText(long color, String suffix, StringBuilder sb) {
-        sb.append((Object) Color.colorToString(color));
+        sb.append((Object) app.lambda.ColorKt.describe(color));
         sb.append(suffix);
     }
 
-    public static void writeDuration(o0_2 duration, long value) {
-        duration.h().g();
-        duration.j0(value);
+    public static void writeDuration(DrawContext duration, long value) {
+        duration.getCanvas().restore();
+        DrawContextSize.set(duration, value);
     }
 
     /**
@@ -237,7 +238,7 @@ public abstract class MiscHelpers {
      */
     public static void addArcSegment(PathBuilder path, float x, float y, float radius) {
         path.lineTo(x, y);
-        path.arcRadius(radius);
+        path.horizontalLineToRelative(radius);
         path.close();
     }
 
@@ -246,7 +247,7 @@ public abstract class MiscHelpers {
      */
     public static void applyItemKeys(ComposerImpl composer, Integer keyHash, ComposerImpl directionComposer, ComposerImpl modifierComposer, Modifier modifier) {
         ComposerKt.set(composer, keyHash, NodeSetters.setKeyHash);
-        ComposerKt.update(directionComposer, ComposeUiNode.setLayoutDirection);
+        ComposerKt.update(directionComposer, NodeSetters.applyOnDeactivated);
         ComposerKt.set(modifierComposer, modifier, NodeSetters.setModifier);
     }
 

@@ -82,6 +82,23 @@ class MainActivityFoundationTest {
     }
 
     @Test
+    fun homeChosenAgainInTheSidebarClosesItAndGivesFocusBackToTheCard() {
+        val server = host.installAddon()
+        try {
+            host.startAtHome()
+            awaitHome()
+            // The sidebar opens on Home; choosing it again (ItemClickAction) navigates nowhere and hands focus back.
+            host.press(KeyEvent.KEYCODE_DPAD_LEFT)
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            awaitHome()
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Harbour Lights")
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun backFromATitlesPageFromSettingsAndFromSearchReturnsHome() {
         val server = host.installAddon()
         try {
