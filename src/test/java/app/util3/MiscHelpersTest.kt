@@ -6,7 +6,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Canvas
-import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -44,7 +43,7 @@ class MiscHelpersTest {
     @Test
     fun theDrawContextGetsItsSizeBackAndTheCanvasItsSavedState() {
         val scope = CanvasDrawScope()
-        scope.draw(Density(1f), LayoutDirection.Ltr, Canvas(ImageBitmap(8, 8)), Size(8f, 8f)) {
+        scope.draw(Density(1f), LayoutDirection.Ltr, Canvas(android.graphics.Canvas()), Size(8f, 8f)) {
             drawContext.canvas.save()
             drawContext.size = Size(2f, 3f)
             MiscHelpers.writeDuration(drawContext, packed(8f, 6f))
