@@ -14,4 +14,12 @@ data class TmdbEnrichment(
     val statusLabel: String? = null,
     val countries: List<String>? = null,
     val language: String? = null,
-)
+    val poster: String? = null,
+) {
+    // The same details under the names home's enrichment reads them by (HeroEnricher, MetaPreviewUpdates):
+    // the overview, the status, the age rating, and the release as the add-ons give it, its year.
+    val description: String? get() = overview
+    val status: String? get() = statusLabel
+    val ageRating: String? get() = certification
+    val releaseInfo: String? get() = releaseDate?.take(4)?.takeIf { it.length == 4 }
+}

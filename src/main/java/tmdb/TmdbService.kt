@@ -2,6 +2,7 @@ package tmdb
 
 import android.util.Log
 import com.teltavan.tv.data.remote.api.TmdbApi
+import com.teltavan.tv.domain.model.TmdbSettings
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
@@ -148,6 +149,70 @@ class TmdbService(private val tmdbApi: TmdbApi) {
             inFlight.remove(lookupKey, deferred)
             throw e
         }
+    }
+
+    /**
+     * The TMDB id of a title by its IMDb id (or a tmdb:/numeric id as resolveImdbId reads it), from the
+     * pairs met so far, else from TMDB's find; null when TMDB holds no such title.
+     */
+    private suspend fun tmdbIdFor(id: String, type: String): Int? {
+        resolveImdbId(id, type)?.toIntOrNull()?.let { return it }
+        val imdbId = id.substringAfterLast(':').trim().takeIf { it.startsWith("tt") } ?: return null
+        val normalizedType = normalizeMediaType(type)
+        val found = withContext(Dispatchers.IO) { tmdbApi.findByExternalId(imdbId, "YOUR_TMDB_API_KEY", "imdb_id") }.body() ?: return null
+        val tmdbId = (if (normalizedType == "tv") found.tvResults else found.movieResults)?.firstNotNullOfOrNull { it.id } ?: return null
+        lock.withLock {
+            tmdbIdByImdbKey["$imdbId:$normalizedType"] = tmdbId
+            imdbIdByTmdbKey["$tmdbId:$normalizedType"] = imdbId
+        }
+        return tmdbId
+    }
+
+    /**
+     * TMDB's details of a title (home's hero) in the settings' language: title, overview, genres, run
+     * time, status, countries and language, its year, and with artwork on its backdrop, poster and
+     * the logo in that language (else English, else one without text). Null when TMDB holds no such title.
+     */
+    suspend fun getEnrichment(id: String, type: String, settings: TmdbSettings): TmdbEnrichment? {
+        val tmdbId = tmdbIdFor(id, type) ?: return null
+        val tv = normalizeMediaType(type) == "tv"
+        val details = withContext(Dispatchers.IO) {
+            if (tv) tmdbApi.getTvDetails(tmdbId, "YOUR_TMDB_API_KEY", settings.language)
+            else tmdbApi.getMovieDetails(tmdbId, "YOUR_TMDB_API_KEY", settings.language)
+        }.body() ?: return null
+        val logo = if (settings.useArtwork) {
+            val images = withContext(Dispatchers.IO) {
+                val languages = "${settings.language},en,null"
+                if (tv) tmdbApi.getTvImages(tmdbId, "YOUR_TMDB_API_KEY", languages)
+                else tmdbApi.getMovieImages(tmdbId, "YOUR_TMDB_API_KEY", languages)
+            }.body()
+            val logos = images?.logos.orEmpty().filter { it.filePath != null }
+            (logos.firstOrNull { it.iso6391 == settings.language } ?: logos.firstOrNull { it.iso6391 == "en" } ?: logos.firstOrNull())?.filePath
+        } else null
+        return TmdbEnrichment(
+            localizedTitle = (if (tv) details.name else details.title)?.takeIf { it.isNotBlank() },
+            overview = details.overview?.takeIf { it.isNotBlank() },
+            backdrop = details.backdropPath?.let { "https://image.tmdb.org/t/p/w1280$it" },
+            logo = logo?.let { "https://image.tmdb.org/t/p/w500$it" },
+            poster = details.posterPath?.let { "https://image.tmdb.org/t/p/w500$it" },
+            releaseDate = if (tv) details.firstAirDate else details.releaseDate,
+            genres = details.genres.orEmpty().mapNotNull { it.name },
+            runtimeMinutes = details.runtime ?: details.episodeRunTime?.firstOrNull(),
+            rating = details.voteAverage?.takeIf { it > 0.0 },
+            statusLabel = details.status,
+            countries = (details.originCountry ?: details.productionCountries?.mapNotNull { it.iso31661 })?.takeIf { it.isNotEmpty() },
+            language = details.originalLanguage,
+        )
+    }
+
+    /** TMDB's vote average of a title, one decimal; null when TMDB holds it unrated or not at all. */
+    suspend fun getMovieRatings(imdbId: String, tmdbId: Int?, type: String): Double? {
+        val id = tmdbId ?: tmdbIdFor(imdbId, type) ?: return null
+        val details = withContext(Dispatchers.IO) {
+            if (normalizeMediaType(type) == "tv") tmdbApi.getTvDetails(id, "YOUR_TMDB_API_KEY")
+            else tmdbApi.getMovieDetails(id, "YOUR_TMDB_API_KEY")
+        }.body() ?: return null
+        return details.voteAverage?.takeIf { it > 0.0 }?.let { Math.round(it * 10) / 10.0 }
     }
 
     companion object {

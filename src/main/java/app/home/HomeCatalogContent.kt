@@ -191,8 +191,10 @@ fun HomeCatalogContent(
     // The hero follows the focused poster; before one has focus (or while continue watching has it)
     // it shows the first row's first title. The view model hands no hero items, so the first commit's
     // hero focus (HomeContent's heroReady) stays off and the D-pad starts on the first card.
-    val heroItem = focusedItem.value ?: displayedHeroItem.value
-        ?: rows.firstNotNullOfOrNull { (it as? CatalogHomeRow)?.row?.items?.firstOrNull() }
+    // It shows the title as TMDB's details laid over it once the view model has them.
+    val heroItem = (focusedItem.value ?: displayedHeroItem.value
+        ?: rows.firstNotNullOfOrNull { (it as? CatalogHomeRow)?.row?.items?.firstOrNull() })
+        ?.let { uiState.heroPreviews[it.id] ?: it }
     val heroVisible = uiState.isHeroSectionEnabled && heroItem != null
     Box(Modifier.fillMaxSize().background(backgroundColor)) {
         if (heroVisible && heroItem != null) {

@@ -3,6 +3,7 @@ package app.home
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -21,7 +22,9 @@ fun HomeRowsScreen(
     onNavigateToDetail: (String, String, String?) -> Unit,
     onContinueWatchingClick: (String, String, String?) -> Unit,
 ) {
-    val uiState by viewModel.screenState.collectAsStateWithLifecycle()
+    val screenState by viewModel.screenState.collectAsStateWithLifecycle()
+    val heroPreviews by viewModel.previewCacheFlow.collectAsStateWithLifecycle()
+    val uiState = remember(screenState, heroPreviews) { screenState.copy(heroPreviews = heroPreviews) }
     val focusState by viewModel.focusState.collectAsStateWithLifecycle()
     val state = rememberUpdatedState(uiState)
     HomeContent(
@@ -56,8 +59,10 @@ fun HomeRowsScreen(
         onCollectionClick = null,
         onSectionItemClick = null,
         onRequestTrailerPreview = {},
-        // A row asks for its next page once focus reaches its last card.
+        // The focused title is laid over with TMDB's details for the hero; a row asks for its next
+        // page once focus reaches its last card.
         onFocusedItemChanged = { meta ->
+            meta?.let { viewModel.enrichHero(it) }
             state.value.catalogRows.firstOrNull { it.hasMore && it.items.lastOrNull()?.id == meta?.id }?.let { row ->
                 viewModel.handle(OnLoadMoreCatalog(row.catalogId, row.addonId, row.apiType))
             }

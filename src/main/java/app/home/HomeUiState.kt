@@ -27,4 +27,6 @@ data class HomeUiState(
     // The layout settings' continue-watching look: next-up cards blurred, episode stills on the cards.
     val blurUnwatched: Boolean = false,
     val useEpisodeThumbnails: Boolean = true,
+    // Titles as TMDB's details laid over them (HomeViewModel.enrichHero), by id: the hero shows these.
+    val heroPreviews: Map<String, MetaPreview> = emptyMap(),
 )

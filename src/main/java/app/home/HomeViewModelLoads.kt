@@ -11,6 +11,7 @@ import com.teltavan.tv.data.local.ContinueWatchingLayout
 import com.teltavan.tv.domain.model.Addon
 import com.teltavan.tv.domain.model.CatalogDescriptor
 import com.teltavan.tv.domain.model.CatalogRow
+import com.teltavan.tv.domain.model.MetaPreview
 import com.teltavan.tv.domain.model.WatchProgress
 import com.teltavan.tv.domain.model.enabledAddons
 import com.teltavan.tv.domain.model.mergeCatalogPage
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.sync.withPermit
 import network.CatalogKeys
 
@@ -392,4 +394,26 @@ private fun HomeViewModel.publishRows() {
         visibleRows
     }
     _screenState.update { it.copy(catalogRows = rows) }
+}
+
+/**
+ * The hero's title laid over with TMDB's details (HeroEnricher), as the TMDB settings allow; each
+ * title is asked once, and the result kept in the preview cache the hero reads. Ratings are asked
+ * only for a title its add-on gave none.
+ */
+fun HomeViewModel.enrichHero(meta: MetaPreview) {
+    val settings = tmdbSettings
+    if (!settings.enabled) return
+    enrichedMetas[meta.id]?.let { cacheMetaPreview(it, meta.id); return }
+    if (!inProgressKeys.add(meta.id)) return
+    viewModelScope.launch {
+        try {
+            // A supervisor scope: a failed request falls back to the title as it is (HeroEnricher) and ends nothing else.
+            val enriched = supervisorScope { HeroEnricher(loadSemaphore, meta.imdbRating == null, meta, settings, this@enrichHero).enrich(this) }
+            enrichedMetas[meta.id] = enriched
+            cacheMetaPreview(enriched, meta.id)
+        } finally {
+            inProgressKeys.remove(meta.id)
+        }
+    }
 }

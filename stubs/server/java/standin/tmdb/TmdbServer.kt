@@ -1,5 +1,6 @@
 // Stand-in for the TMDB API (v3) that tmdb.TmdbService and tmdb.TmdbCollectionRepository read
-// through TmdbApi: a title's external ids (movie/{id}/external_ids, tv/{id}/external_ids) and the
+// through TmdbApi: a title's details, logos and external ids (movie/{id}, movie/{id}/images,
+// movie/{id}/external_ids and the same under tv/), a title by its IMDb id (find/{id}) and the
 // details of a collection, company, network, list or person (a person's credits: person/{id}/combined_credits), a company or network's titles
 // (discover/movie, discover/tv) and companies by name (search/company), answered from the titles and
 // entries it is given; anything else is TMDB's 404. Every request path is kept in [requests]. Loopback
@@ -13,6 +14,7 @@ import java.net.InetSocketAddress
 import java.util.Collections
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import standin.json
@@ -35,6 +37,14 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
         val networks: List<Int> = emptyList(),
         /** The TMDB ids of the people in its cast (person/{id}/combined_credits lists it for each). */
         val cast: List<Int> = emptyList(),
+        /** What its details (movie/{id}, tv/{id}) add: the overview, genres, run time in minutes and status. */
+        val overview: String? = null,
+        val genres: List<String> = emptyList(),
+        val runtime: Int? = null,
+        val status: String? = null,
+        /** Its pictures' paths: the backdrop, and the logos by language (movie/{id}/images, tv/{id}/images). */
+        val backdropPath: String? = null,
+        val logos: Map<String, String> = emptyMap(),
     )
 
     /**
@@ -75,6 +85,23 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
                         val text = params["query"].orEmpty()
                         val hits = entries.filter { e -> e.kind == "company" && e.name.contains(text, ignoreCase = true) }
                         put("results", JsonArray(hits.map { e -> buildJsonObject { put("id", e.id); put("name", e.name) } }))
+                    })
+                    // A title by its IMDb id, among movies or series as TMDB's find lists them.
+                    parts.size == 2 && parts[0] == "find" && params["external_source"] == "imdb_id" -> json(it, buildJsonObject {
+                        val hits = titles.filter { t -> t.imdbId == parts[1] }
+                        put("movie_results", JsonArray(hits.filter { t -> !t.tv }.map { t -> buildJsonObject { put("id", t.tmdbId) } }))
+                        put("tv_results", JsonArray(hits.filter { t -> t.tv }.map { t -> buildJsonObject { put("id", t.tmdbId) } }))
+                    })
+                    parts.size == 2 && parts[0] in setOf("movie", "tv") && title != null -> json(it, details(title))
+                    // The logos in the languages asked ("null" for those without text), as TMDB's images lists them.
+                    parts.size == 3 && parts[0] in setOf("movie", "tv") && parts[2] == "images" && title != null -> json(it, buildJsonObject {
+                        val languages = params["include_image_language"]?.split(',')
+                        val logos = title.logos.filterKeys { language -> languages == null || language in languages }
+                        put("logos", JsonArray(logos.map { (language, path) ->
+                            buildJsonObject { put("file_path", path); put("iso_639_1", language.takeUnless { l -> l == "null" }) }
+                        }))
+                        put("backdrops", JsonArray(emptyList()))
+                        put("posters", JsonArray(emptyList()))
                     })
                     parts.size == 3 && parts[2] == "external_ids" && title != null -> json(it, buildJsonObject {
                         put("id", title.tmdbId)
@@ -119,6 +146,19 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
                 }
             }
         }
+    }
+
+    // A title's details with the fields it was given; the vote average only when it has one.
+    private fun details(t: Title): JsonObject = buildJsonObject {
+        put("id", t.tmdbId)
+        put(if (t.tv) "name" else "title", t.name)
+        put(if (t.tv) "first_air_date" else "release_date", t.date)
+        put("overview", t.overview.orEmpty())
+        put("genres", JsonArray(t.genres.mapIndexed { i, g -> buildJsonObject { put("id", i + 1); put("name", g) } }))
+        if (t.tv) put("episode_run_time", JsonArray(listOfNotNull(t.runtime).map { r -> JsonPrimitive(r) })) else put("runtime", t.runtime)
+        put("status", t.status)
+        put("vote_average", t.vote)
+        put("backdrop_path", t.backdropPath)
     }
 
     // Titles of the company (with_companies) or network (with_networks) in sort_by's order, 20 a page.

@@ -15,6 +15,8 @@ import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.WatchProgressStore
 import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,8 @@ import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
+import standin.tmdb.TmdbServer
+import tmdb.TmdbBaseUrl
 
 /** Home from the start: the hero follows the focused poster; continue watching shows what the player saved and resumes there. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +102,27 @@ class MainActivityHomeTest {
     }
 
     @Test
+    fun theHeroLaysTmdbsDetailsOverTheFocusedTitleAndKeepsTheAddonsWhereTmdbHasNone() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", listOf(
+            Title("tt0000077", "Lantern Keeper", "1994", listOf("Drama"), description = "A keeper and his lamp."),
+            Title("tt0000002", "Paper Moons", "2001", listOf("Comedy"), description = "A printer's long summer."))))).start()
+        try {
+            runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            // The focused title as TMDB tells it: its overview, genres and rating in place of the add-on's.
+            host.startAtHome("Lantern Keeper")
+            host.waitForText("A banker keeps the harbour light.")
+            compose.onAllNodesWithText("1994 · Drama, Crime · IMDb 8.7").assertCountEquals(1)
+            // TMDB holds no Paper Moons: the hero shows the add-on's own details.
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("Paper Moons"))
+            host.waitForText("A printer's long summer.")
+            compose.onAllNodesWithText("2001 · Comedy").assertCountEquals(1)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun withTheLayoutSettingsHeroSwitchOffHomeHasNoHero() {
         val server = host.installAddon()
         try {
@@ -149,6 +174,22 @@ class MainActivityHomeTest {
             host.awaitTitlePage("Harbour Lights")
         } finally {
             server.stop()
+        }
+    }
+
+    companion object {
+        // TMDB's stand-in, set before the application's graph builds its TMDB client; it holds one title.
+        lateinit var tmdb: TmdbServer
+
+        @BeforeClass @JvmStatic fun startTmdb() {
+            tmdb = TmdbServer(listOf(TmdbServer.Title(9077, tv = false, imdbId = "tt0000077", name = "Lantern Keeper", date = "1994-09-23",
+                vote = 8.7, overview = "A banker keeps the harbour light.", genres = listOf("Drama", "Crime")))).start()
+            System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
+        }
+
+        @AfterClass @JvmStatic fun stopTmdb() {
+            tmdb.stop()
+            System.clearProperty(TmdbBaseUrl.PROPERTY)
         }
     }
 

@@ -282,7 +282,8 @@ class StartApp {
             // the search's text finds (search/company) with its title (discover by company).
             val tmdb = TmdbServer(
                 listOf(
-                    TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights", date = "1994-09-23", cast = listOf(501)),
+                    TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights", date = "1994-09-23", cast = listOf(501),
+                        vote = 8.7, overview = "Two keepers and one long winter at the harbour light.", genres = listOf("Drama", "Crime")),
                     TmdbServer.Title(279, tv = false, imdbId = "tt0000002", name = "Night Train", date = "2004-03-01", vote = 7.1,
                         companies = listOf(7001), cast = listOf(501)),
                 ),

@@ -126,6 +126,14 @@ interface TmdbApi {
         @Query("page") page: Int,
     ): Response<TmdbDiscoverPage>
 
+    /** The TMDB titles behind another site's id ([source]: "imdb_id"). */
+    @GET("find/{id}")
+    suspend fun findByExternalId(
+        @Path("id") id: String,
+        @Query("api_key") apiKey: String,
+        @Query("external_source") source: String,
+    ): Response<TmdbFindResponse>
+
     @GET("search/company")
     suspend fun searchCompanies(@Query("query") query: String, @Query("api_key") apiKey: String): Response<TmdbCompanySearchPage>
 }

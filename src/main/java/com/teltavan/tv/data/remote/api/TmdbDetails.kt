@@ -17,7 +17,25 @@ data class TmdbDetailsResponse(
     @Json(name = "episode_run_time") val episodeRunTime: List<Int>? = null,
     @Json(name = "poster_path") val posterPath: String? = null,
     @Json(name = "backdrop_path") val backdropPath: String? = null,
+    @Json(name = "overview") val overview: String? = null,
+    @Json(name = "genres") val genres: List<TmdbGenre>? = null,
+    @Json(name = "vote_average") val voteAverage: Double? = null,
+    @Json(name = "original_language") val originalLanguage: String? = null,
+    @Json(name = "origin_country") val originCountry: List<String>? = null,
+    @Json(name = "production_countries") val productionCountries: List<TmdbCountry>? = null,
 )
+
+data class TmdbGenre(@Json(name = "id") val id: Int? = null, @Json(name = "name") val name: String? = null)
+
+data class TmdbCountry(@Json(name = "iso_3166_1") val iso31661: String? = null, @Json(name = "name") val name: String? = null)
+
+/** The titles TMDB holds under another site's id (find/{id}): a movie's or a series' TMDB id. */
+data class TmdbFindResponse(
+    @Json(name = "movie_results") val movieResults: List<TmdbFindResult>? = null,
+    @Json(name = "tv_results") val tvResults: List<TmdbFindResult>? = null,
+)
+
+data class TmdbFindResult(@Json(name = "id") val id: Int? = null)
 
 /** The other ids a TMDB title is known by. */
 data class TmdbExternalIdsResponse(
