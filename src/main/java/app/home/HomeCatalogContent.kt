@@ -175,9 +175,21 @@ fun HomeCatalogContent(
     }
     val restoredCard = continueWatchingCardFocus[focusState.focusedItemIndex]
         ?.takeIf { focusState.hasSavedFocus && focusState.focusedRowKey == "continue_watching" }
+    // Focus saved on a catalogue row's card (the title page's BACK): that card is asked. In the first
+    // row it holds the shell's requester; below continue watching or the first row, one of its own.
+    val savedRowKey = focusState.focusedRowKey?.takeIf { focusState.hasSavedFocus && it != "continue_watching" }
+    val savedRowIndex = rows.indexOfFirst { (it as? CatalogHomeRow)?.row?.stableKey() == savedRowKey }
+    val restoredRowCard = remember { FocusRequester() }.takeIf { savedRowIndex >= 0 && savedRowIndex != firstCatalogRow }
     LaunchedEffect(hasCards) {
         if (!hasCards) return@LaunchedEffect
-        ProfileIndexChecker(listOf(restoredCard ?: contentFocus), 0)(this)
+        ProfileIndexChecker(listOf(restoredCard ?: restoredRowCard ?: contentFocus), 0)(this)
+    }
+    // HomeContent's BACK on a card past the first of continue watching (its row reset): the row goes
+    // back to its first card, which takes focus, as a catalogue row's first card does.
+    LaunchedEffect(rowResetTrigger.intValue) {
+        if (rowResetTrigger.intValue == 0 || focusedRowKey.value != "continue_watching") return@LaunchedEffect
+        continueWatchingListState.animateScrollToItem(0)
+        runCatching { continueWatchingCardFocus[0]?.requestFocus() }
     }
     // Each card reports its place, so HomeContent's back handling and saved focus follow it.
     fun focused(rowKey: String, rowIndex: Int, itemIndex: Int) {
@@ -286,10 +298,10 @@ fun HomeCatalogContent(
                     null,
                     rowIndex == firstCatalogRow,
                     0,
-                    -1,
+                    if (rowIndex == savedRowIndex) focusState.focusedItemIndex else -1,
                     { index -> rowFocusedIndices[key] = index as Int },
                     firstCard,
-                    if (rowIndex == firstCatalogRow) contentFocus else null,
+                    if (rowIndex == firstCatalogRow) contentFocus else restoredRowCard?.takeIf { rowIndex == savedRowIndex },
                     rowState,
                 )
             }

@@ -39,11 +39,11 @@ import com.teltavan.tv.domain.model.MetaPreview
  * with these 28 arguments (CatalogRowItemContent in source form; CatalogRowItem and CatalogRowWrapper
  * in compiled form, as CardComponents.catalogRow and AuthRepository.catalogRowWrapper) and holds no
  * body for it. Home draws its rows through it; what home does not ask for yet (loading more, ratings,
- * release year, genres, watched badges, long press, the saved index) is taken and not drawn.
+ * release year, genres, watched badges, long press) is taken and not drawn.
  *
  * A card's click gives [onItemClick] its title's id, api type and the row's add-on base URL; its focus
- * gives [onIndexFocused] its index, then [onItemFocused] its title. [rowFocusRequester] and
- * [itemFocusRequester] sit on the first card.
+ * gives [onIndexFocused] its index, then [onItemFocused] its title. [rowFocusRequester] sits on the
+ * first card, [itemFocusRequester] on the card at [savedIndex] (the first without one).
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -91,12 +91,12 @@ fun CatalogRowStrip(
             contentPadding = PaddingValues(horizontal = 48.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
         ) {
+            // The saved card (focus given back to it when home returns) holds the item requester, else the first.
+            val itemIndex = if (savedIndex in row.items.indices) savedIndex else 0
             itemsIndexed(row.items) { index, meta ->
                 var cardModifier: Modifier = Modifier
-                if (index == 0) {
-                    rowFocusRequester?.let { cardModifier = cardModifier.focusRequester(it) }
-                    itemFocusRequester?.let { cardModifier = cardModifier.focusRequester(it) }
-                }
+                if (index == 0) rowFocusRequester?.let { cardModifier = cardModifier.focusRequester(it) }
+                if (index == itemIndex) itemFocusRequester?.let { cardModifier = cardModifier.focusRequester(it) }
                 PosterStripCard(
                     meta,
                     showTitles,

@@ -78,7 +78,7 @@ class MainActivityHomeTest {
     }
 
     @Test
-    fun theHeroShowsTheFocusedPosterAndCenterOpensItsPage() {
+    fun theHeroShowsTheFocusedPosterCenterOpensItsPageAndBackFocusesItAgain() {
         val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", listOf(
             Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence."),
             Title("tt0000002", "Paper Moons", "2001", listOf("Comedy"), description = "A printer's long summer."))))).start()
@@ -93,9 +93,12 @@ class MainActivityHomeTest {
             host.awaitFocus(hasText("Paper Moons"))
             host.waitForText("A printer's long summer.")
             compose.onAllNodesWithText("Two men and a long sentence.").assertCountEquals(0)
-            // CENTER opens the focused title's page.
+            // CENTER opens the focused title's page; BACK comes home with focus on the same card.
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.awaitTitlePage("Paper Moons", "Comedy")
+            host.press(KeyEvent.KEYCODE_BACK)
+            host.awaitFocus(hasText("Paper Moons"))
+            host.waitForText("A printer's long summer.")
         } finally {
             server.stop()
         }
@@ -154,6 +157,20 @@ class MainActivityHomeTest {
         host.press(KeyEvent.KEYCODE_DPAD_CENTER)
         compose.waitUntil(10_000) { StartApp.settle(1, realTime = true); compose.onAllNodesWithText("Quiet Harbour", substring = true).fetchSemanticsNodes().isEmpty() }
         compose.onAllNodesWithText("Second Story", substring = true).assertCountEquals(1)
+    }
+
+    @Test
+    fun backOnTheSecondContinueWatchingCardGoesBackToTheFirst() {
+        runBlocking {
+            (container.watchProgressStoreProvider.get() as WatchProgressStore).save(progress("tt0000043", "movie", "Second Story", 600_000L),
+                progress("tt0000042", "movie", "Quiet Harbour", 1_200_000L).let { it.copy(lastWatched = it.lastWatched + 1_000) })
+        }
+        host.startAtHome("Quiet Harbour")
+        host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        host.awaitFocus(hasText("Second Story"))
+        // BACK past the row's first card brings focus back to it; home stays.
+        host.press(KeyEvent.KEYCODE_BACK)
+        host.awaitFocus(hasText("Quiet Harbour"))
     }
 
     @Test
