@@ -5,6 +5,7 @@ import com.teltavan.tv.data.local.AuthSessionNoticeDataStore
 import com.teltavan.tv.domain.model.AuthState
 import com.teltavan.tv.domain.model.ServerConfiguration
 import io.github.jan.supabase.auth.Auth
+import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.auth.status.SessionStatus
 import io.github.jan.supabase.exceptions.UnauthorizedRestException
 import kotlinx.coroutines.CoroutineScope
@@ -38,6 +39,19 @@ class AuthManager(
         .stateIn(scope, SharingStarted.Eagerly, toAuthState(auth.sessionStatus.value))
 
     fun isLoggedIn(): Boolean = authState.value is AuthState.FullAccount
+
+    /** Email and password sign-in (the server's email capability); a refusal is thrown to the caller. */
+    suspend fun signIn(email: String, password: String) {
+        auth.signInWith(Email) {
+            this.email = email.trim()
+            this.password = password
+        }
+    }
+
+    /** Ends the session here and on the backend; [authState] turns SignedOut either way. */
+    suspend fun signOut() {
+        runCatching { auth.signOut() }.onFailure { auth.clearSession() }
+    }
 
     /**
      * A call refused for an expired token is worth one retry once the session is refreshed; true

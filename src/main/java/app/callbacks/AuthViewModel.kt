@@ -24,6 +24,7 @@ import com.teltavan.tv.data.local.WatchedItemsPreferences
 import com.teltavan.tv.data.remote.supabase.SupabaseLibrarySyncRemoteDataSource
 import com.teltavan.tv.domain.model.AuthState
 import com.teltavan.tv.domain.model.ServerConfiguration
+import io.github.jan.supabase.auth.exception.AuthRestException
 import io.github.jan.supabase.postgrest.Postgrest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -33,7 +34,7 @@ import kotlinx.coroutines.launch
 /**
  * The account screen's view model: the sign-in state of [authManager] and, for a signed-in
  * account, what it keeps (add-ons, plugin repositories, library items, watch progress), counted
- * into [AccountUiState.connectedStats].
+ * into [AuthUiState.stats].
  */
 class AuthViewModel(
     val authManager: AuthManager,
@@ -59,33 +60,12 @@ class AuthViewModel(
     val serverConfiguration: ServerConfiguration,
     val context: Context,
 ) : ViewModel() {
-    val uiState = MutableStateFlow(
-        AccountUiState(
-            authState = AuthState.Loading,
-            isLoading = false,
-            isStatsLoading = false,
-            error = null,
-            linkedDevices = emptyList(),
-            effectiveOwnerId = null,
-            connectedStats = null,
-            syncOverview = null,
-            isSyncOverviewLoading = false,
-            qrLoginCode = null,
-            qrLoginUserCode = null,
-            qrLoginUrl = null,
-            qrLoginVerificationUri = null,
-            qrLoginNonce = null,
-            qrLoginBitmap = null,
-            qrLoginStatus = null,
-            qrLoginExpiresAtMillis = null,
-            qrLoginPollIntervalSeconds = 5,
-        ),
-    )
+    val uiState = MutableStateFlow(AuthUiState())
 
     init {
         viewModelScope.launch {
             authManager.authState.collect { state ->
-                uiState.update { it.copy(authState = state, connectedStats = if (state is AuthState.FullAccount) it.connectedStats else null) }
+                uiState.update { it.copy(authState = state, stats = if (state is AuthState.FullAccount) it.stats else null) }
                 if (state is AuthState.FullAccount) refresh()
             }
         }
@@ -94,7 +74,7 @@ class AuthViewModel(
     /** Counts again what the signed-in account keeps; signed out there is nothing to count. */
     suspend fun refresh() {
         if (uiState.value.authState !is AuthState.FullAccount) return
-        uiState.update { it.copy(isStatsLoading = true, error = null) }
+        uiState.update { it.copy(isStatsLoading = true, errorMessage = null) }
         val stats = runCatching {
             AccountStats(
                 addons = addonRepository.installedAddons.first().size,
@@ -104,7 +84,27 @@ class AuthViewModel(
             )
         }
         uiState.update {
-            it.copy(isStatsLoading = false, connectedStats = stats.getOrNull() ?: it.connectedStats, error = stats.exceptionOrNull()?.message)
+            it.copy(isStatsLoading = false, stats = stats.getOrNull() ?: it.stats, errorMessage = stats.exceptionOrNull()?.message)
         }
+    }
+
+    /**
+     * The email form's sign-in (the screen binds it as signIn(String, String)): the backend's refusal,
+     * a wrong password above all, is shown as its message and the form stays.
+     */
+    fun signIn(email: String, password: String) {
+        if (uiState.value.isLoading) return
+        uiState.update { it.copy(isLoading = true, errorMessage = null) }
+        viewModelScope.launch {
+            val result = runCatching { authManager.signIn(email, password) }
+            uiState.update {
+                it.copy(isLoading = false, errorMessage = result.exceptionOrNull()?.let { e -> (e as? AuthRestException)?.errorDescription ?: e.message })
+            }
+        }
+    }
+
+    /** Signs the account out (the screen's confirm dialog). */
+    fun signOut() {
+        viewModelScope.launch { authManager.signOut() }
     }
 }

@@ -1,0 +1,75 @@
+package app.callbacks
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.di.ComponentHolder
+import app.di.ServiceContainer
+import app.di.ServiceScope
+import com.teltavan.tv.TeltaVanApplication
+import com.teltavan.tv.data.local.ServerConfigStore
+import com.teltavan.tv.domain.model.AuthState
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.auth
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import standin.supabase.PostgrestServer
+
+/** The sign-in screen's email sign-in and sign-out, on the account backend's sign-in service. */
+@RunWith(RobolectricTestRunner::class)
+class AuthViewModelTest {
+    @Test fun aWrongPasswordShowsTheBackendsMessageAndTheRightOneSignsIn() = runBlocking {
+        val c = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+        val vm = ServiceScope(c, ComponentHolder(c), SavedStateHandle()).auth_AuthViewModelProvider.get() as AuthViewModel
+        await { vm.uiState.value.authState == AuthState.SignedOut }
+
+        vm.signIn("viewer@example.com", "wrong")
+        await { !vm.uiState.value.isLoading && vm.uiState.value.errorMessage != null }
+        assertEquals("Invalid login credentials", vm.uiState.value.errorMessage)
+        assertEquals(AuthState.SignedOut, vm.uiState.value.authState)
+
+        vm.signIn(" Viewer@example.com", "secret")
+        await { vm.uiState.value.authState is AuthState.FullAccount }
+        assertEquals("viewer@example.com", (vm.uiState.value.authState as AuthState.FullAccount).email)
+        assertNull(vm.uiState.value.errorMessage)
+        val token = (c.supabaseClientProvider.get() as SupabaseClient).auth.currentAccessTokenOrNull()!!
+        assertEquals("viewer@example.com", backend.signedIn(token))
+
+        // Signing out ends the session on the backend too.
+        vm.signOut()
+        await { vm.uiState.value.authState == AuthState.SignedOut }
+        assertNull(backend.signedIn(token))
+    }
+
+    private suspend fun await(done: () -> Boolean) = withTimeout(10_000) {
+        while (!done()) {
+            ShadowLooper.idleMainLooper()
+            delay(20)
+        }
+    }
+
+    companion object {
+        private lateinit var backend: PostgrestServer
+
+        // Set before the application builds its Supabase client.
+        @JvmStatic @BeforeClass fun startBackend() {
+            backend = PostgrestServer("pk", accounts = mapOf("viewer@example.com" to "secret")).start()
+            System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
+            System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "pk")
+        }
+
+        @JvmStatic @AfterClass fun stopBackend() {
+            System.clearProperty(ServerConfigStore.BACKEND_URL_PROPERTY)
+            System.clearProperty(ServerConfigStore.BACKEND_KEY_PROPERTY)
+            backend.stop()
+        }
+    }
+}
