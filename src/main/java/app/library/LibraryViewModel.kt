@@ -75,8 +75,7 @@ class LibraryViewModel(
 
     /**
      * Each source flow copies its field and then rebuilds the derived state, so visible items
-     * always reflect the latest value. List tabs are only copied, because filtering does not read
-     * them.
+     * always reflect the latest value. List tabs also pick the list a tracker's library shows.
      */
     init {
         posterOptions.start(viewModelScope)
@@ -102,7 +101,12 @@ class LibraryViewModel(
         }
         viewModelScope.launch {
             libraryRepository.listTabs.collect { tabs ->
-                mutableUiState.update { it.copy(listTabs = tabs) }
+                // As the first commit's LibraryStateUpdater keeps it: the list shown stays while it is among the
+                // tabs, else the first (a tracker's watchlist), whose titles a tracker's library then shows.
+                mutableUiState.update { state ->
+                    val listKey = state.selectedListKey?.takeIf { key -> tabs.any { it.key == key } } ?: tabs.firstOrNull()?.key
+                    buildFilteredState(state.copy(listTabs = tabs, selectedListKey = listKey))
+                }
             }
         }
         viewModelScope.launch {

@@ -80,6 +80,14 @@ class TraktServer(private val clientId: String, private val titles: List<Title>,
     @Synchronized
     fun watchlist(user: String): List<Title> = watchlists[user].orEmpty().map { it.first }
 
+    /** What the user does on Trakt's site: puts [title] on [user]'s watchlist (once), as the watchlist's last change. */
+    @Synchronized
+    fun watchlist(user: String, title: Title) {
+        val own = watchlists.getOrPut(user) { mutableListOf() }
+        if (own.none { it.first == title }) own += title to Instant.now().toString()
+        changed("watchlist")
+    }
+
     /** [user]'s personal lists, in their order. */
     @Synchronized
     fun lists(user: String): List<UserList> = lists[user].orEmpty().toList()

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.net.TraktHeadersInterceptor
 import app.trakt.TraktBaseUrl
 import com.teltavan.tv.data.local.TraktAuthDataStore
+import com.teltavan.tv.domain.model.LibrarySourceMode
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.trakt.TraktServer
+import tracking.LibrarySyncCoordinator
 
 /** Trakt from the start: settings' tracking entry, the device code entered (or refused) on Trakt, and what comes down once connected. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,11 +30,12 @@ class MainActivityTrackingTest {
     companion object {
         private lateinit var server: TraktServer
         private val harbour = TraktServer.Title(1, "Harbour Lights", 1994, imdb = "tt0111161", runtime = 142)
+        private val tidewater = TraktServer.Title(2, "Tidewater", 2019, imdb = "tt0000003", episodes = listOf(1 to 1), runtime = 50)
 
         // Before the application starts, as its graph builds the Trakt client then.
         @BeforeClass @JvmStatic fun start() {
             System.setProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY, "standin-client")
-            server = TraktServer("standin-client", listOf(harbour)).start()
+            server = TraktServer("standin-client", listOf(harbour, tidewater)).start()
             System.setProperty(TraktBaseUrl.PROPERTY, server.baseUrl)
         }
 
@@ -104,6 +107,29 @@ class MainActivityTrackingTest {
             host.pressInFrames(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
             host.waitForText("40% watched")
         } finally {
+            addon.stop()
+        }
+    }
+
+    @Test
+    fun withTheLibrarysSourceOnTraktTheWatchlistIsTheLibraryOnceConnected() {
+        val addon = host.installAddon()
+        val sources = host.container.librarySyncCoordinatorProvider.get() as LibrarySyncCoordinator
+        try {
+            // The library's source as the tracking page's choice writes it (that page is not in the build yet).
+            runBlocking { sources.refreshSourceMode(LibrarySourceMode.TRAKT) }
+            server.watchlist("viewer", tidewater)
+            openTrakt()
+            server.approve(askForCode(), "viewer")
+            host.waitForText("Connected as viewer")
+            // Back to settings, then home; the sidebar's library entry (under Home) lists the watchlist, its title focused.
+            host.pressInFrames(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Library source local (1)")
+            host.awaitFocus(hasText("Tidewater"))
+        } finally {
+            runBlocking { sources.refreshSourceMode(LibrarySourceMode.LOCAL) }
             addon.stop()
         }
     }

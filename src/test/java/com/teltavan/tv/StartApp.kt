@@ -47,6 +47,8 @@ import standin.mdblist.MdbListServer
 import com.teltavan.tv.data.local.BellebexSettingsStore
 import com.teltavan.tv.data.local.ExperienceModeStore
 import com.teltavan.tv.domain.model.ExperienceMode
+import com.teltavan.tv.domain.model.LibrarySourceMode
+import tracking.LibrarySyncCoordinator
 import standin.addons.AddonServer.CastMember
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
@@ -168,6 +170,11 @@ class StartApp {
         System.getProperty("start.experience")?.takeIf { it.isNotBlank() }?.let { mode ->
             runBlocking { (container.experienceModeStoreProvider.get() as ExperienceModeStore).saveMode(ExperienceMode.valueOf(mode)) }
         }
+        // -Dstart.librarySource=TRAKT: the library's source as the tracking page's library-source choice writes it
+        // (LibrarySyncCoordinator.refreshSourceMode; that page is not in the build yet). Until Trakt is connected the library reads the local store.
+        System.getProperty("start.librarySource")?.takeIf { it.isNotBlank() }?.let { mode ->
+            runBlocking { (container.librarySyncCoordinatorProvider.get() as LibrarySyncCoordinator).refreshSourceMode(LibrarySourceMode.valueOf(mode)) }
+        }
         System.getProperty("start.torboxKey")?.takeIf { it.isNotBlank() }?.let { key ->
             val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
             runBlocking { store.saveApiKey("torbox", key); store.setPreferredResolver("torbox"); store.setEnabled(true) }
@@ -273,9 +280,10 @@ class StartApp {
         @BeforeClass @JvmStatic fun startTrakt() {
             System.setProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY, "standin-client")
             val harbour = TraktServer.Title(1, "Harbour Lights", 1994, imdb = "tt0111161", runtime = 142)
+            val tidewater = TraktServer.Title(2, "Tidewater", 2019, imdb = "tt0000003", episodes = listOf(1 to 1, 1 to 2, 2 to 1), runtime = 50)
             trakt = TraktServer("standin-client", listOf(
                 harbour,
-                TraktServer.Title(2, "Tidewater", 2019, imdb = "tt0000003", episodes = listOf(1 to 1, 1 to 2, 2 to 1), runtime = 50),
+                tidewater,
             )).start()
             System.setProperty(TraktBaseUrl.PROPERTY, trakt.baseUrl)
             // TMDB: the cast member's person page (their facts and credits: Harbour Lights and Night Train), and a company
@@ -292,6 +300,8 @@ class StartApp {
             System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
             // Harbour Lights paused at 40 % on another device: once connected, home's continue watching shows it.
             trakt.playback[harbour to null] = TraktServer.Paused(1, 40.0, "2026-12-01T20:00:00.000Z")
+            // Tidewater on viewer's watchlist: once connected, a library whose source is Trakt lists it.
+            trakt.watchlist("viewer", tidewater)
             // The account backend: the profile editor's avatar and background catalogs and the profiles' PINs.
             val backend = PostgrestServer("start-app", tables = mapOf(
                 "avatar_catalog" to listOf(buildJsonObject { put("id", "fox"); put("display_name", "Fox"); put("bg_color", "#FB8C00") }),
