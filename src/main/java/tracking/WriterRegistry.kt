@@ -9,4 +9,7 @@ class WriterRegistry(writers: Set<ProgressWriter>) {
         // construction fails.
         require(writersById.size == writers.size)
     }
+
+    /** Sorted by provider, as [ProviderRegistry.all] is. */
+    val all: List<ProgressWriter> get() = writersById.values.sortedWith(compareBy { it.providerId.ordinal })
 }

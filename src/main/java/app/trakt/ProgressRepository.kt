@@ -21,6 +21,8 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flatMapLatest
 import tmdb.TmdbService
 import tracking.SourceRegistry
+import tracking.SourceResolver
+import tracking.TrackingHistoryItem
 import tracking.WriterRegistry
 
 /**
@@ -80,6 +82,27 @@ class ProgressRepository(
     fun observeProgressKeys(): Flow<Set<String>> = watchedItemsPreferences.items.map { items -> items.map { it.contentId }.toSet() }
 
     suspend fun saveWatchProgress(items: List<WatchProgress>) = watchProgressStore.save(*items.toTypedArray())
+
+    /**
+     * Marks put on ([watched]) or taken off here, sent to the history of each signed-in tracker
+     * ([writerRegistry]); one that fails leaves the others and the local marks as they are.
+     */
+    suspend fun sendMarks(items: List<WatchedItem>, watched: Boolean) {
+        val profileId = profileManager.activeProfileId.value
+        fun reference(item: WatchedItem) =
+            SourceResolver.resolve(item.contentType, item.contentId, null, item.title, item.season, item.episode, null, null)
+        for (writer in writerRegistry.all) {
+            if (sourceRegistry.findSource(writer.providerId)?.observeProgress()?.first() != true) continue
+            try {
+                if (watched) writer.upsertItems(profileId, items.map { TrackingHistoryItem(reference(it), it.watchedAt) })
+                else writer.removeItems(profileId, items.map(::reference))
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                android.util.Log.w("ProgressRepository", "${writer.providerId} marks not sent", e)
+            }
+        }
+    }
 
     /**
      * Marks each (season, episode, videoId) of a series watched in the local store. Entries are

@@ -17,6 +17,7 @@ import app.trakt.FoundResult
 import app.trakt.ItemRefreshLambda
 import app.trakt.MdbListRepository
 import app.trakt.MetaResult
+import app.trakt.ProgressRepository
 import app.trakt.TraktRelatedRepository
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
@@ -192,6 +193,8 @@ class DetailViewModel(
             } else {
                 watchedItemsPreferences.update(emptyList(), listOf(WatchedItem(contentId(), meta.apiType, meta.name)))
             }
+            // The mark goes up to the signed-in trackers' history too.
+            (progressRepository as? ProgressRepository)?.sendMarks(listOf(WatchedItem(contentId(), meta.apiType, meta.name)), !watched)
         }
     }
 
@@ -214,6 +217,7 @@ class DetailViewModel(
             } else {
                 watchedItemsPreferences.update(numbered.map { (s, e) -> Triple(id, s, e) }, emptyList())
             }
+            (progressRepository as? ProgressRepository)?.sendMarks(numbered.map { (s, e) -> WatchedItem(id, meta.apiType, meta.name, season = s, episode = e) }, watched)
         }
     }
 

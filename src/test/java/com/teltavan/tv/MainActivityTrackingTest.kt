@@ -1,5 +1,6 @@
 package com.teltavan.tv
 
+import android.content.Intent
 import android.view.KeyEvent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -130,6 +131,32 @@ class MainActivityTrackingTest {
             host.awaitFocus(hasText("Tidewater"))
         } finally {
             runBlocking { sources.refreshSourceMode(LibrarySourceMode.LOCAL) }
+            addon.stop()
+        }
+    }
+
+    @Test
+    fun aMovieMarkedWatchedOnItsPageGoesUpToTraktsHistoryAndComesOffAgain() {
+        val addon = host.installAddon()
+        try {
+            openTrakt()
+            server.approve(askForCode(), "viewer")
+            host.waitForText("Connected as viewer")
+            // A new start on the title's page, as a launcher's row opens it (home's first card may be a paused title,
+            // which plays at once); DOWN reaches its buttons, RIGHT the movie's mark.
+            host.controller.pause().stop().destroy()
+            host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("Hero mark watched"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Hero mark unwatched")
+            compose.waitUntil(10_000) { host.frames(1); synchronized(server) { server.history.any { it.title == harbour } } }
+            // Taken off here, it comes off Trakt's history.
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Hero mark watched")
+            compose.waitUntil(10_000) { host.frames(1); synchronized(server) { server.history.none { it.title == harbour } } }
+        } finally {
             addon.stop()
         }
     }
