@@ -1,5 +1,7 @@
 package tmdb
 
+import com.teltavan.tv.domain.model.MetaCompany
+
 /** TMDB's details of one title, laid over add-on data where the TMDB settings allow. */
 data class TmdbEnrichment(
     val localizedTitle: String? = null,
@@ -14,4 +16,6 @@ data class TmdbEnrichment(
     val statusLabel: String? = null,
     val countries: List<String>? = null,
     val language: String? = null,
+    val productionCompanies: List<MetaCompany> = emptyList(),
+    val networks: List<MetaCompany> = emptyList(),
 )

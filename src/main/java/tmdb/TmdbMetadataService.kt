@@ -2,6 +2,7 @@ package tmdb
 
 import com.teltavan.tv.data.remote.api.TmdbApi
 import com.teltavan.tv.domain.model.ContentType
+import com.teltavan.tv.domain.model.MetaCompany
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -25,8 +26,14 @@ class TmdbMetadataService(
             releaseDate = if (movie) details.releaseDate else details.firstAirDate,
             runtimeMinutes = details.runtime ?: details.episodeRunTime?.firstOrNull(),
             statusLabel = details.status,
+            productionCompanies = details.productionCompanies.orEmpty().mapNotNull { it.toMetaCompany() },
+            networks = details.networks.orEmpty().mapNotNull { it.toMetaCompany() },
         )
     }
+
+    // A company without a name is none; its logo as TMDB's image URL.
+    private fun com.teltavan.tv.data.remote.api.TmdbCompanyRef.toMetaCompany(): MetaCompany? =
+        name?.takeIf { it.isNotBlank() }?.let { MetaCompany(it, logoPath?.let { path -> "https://image.tmdb.org/t/p/w300$path" }, id) }
 
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 

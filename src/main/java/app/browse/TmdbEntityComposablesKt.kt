@@ -66,6 +66,8 @@ import coil3.request.allowHardware
 import coil3.request.crossfade
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.MetaPreview
+import overlay.OverlayHost
+import app.library3.state
 import theme.AppSpacing
 import theme.LocalAppColors
 import tmdb.ContentGroup
@@ -228,6 +230,11 @@ public fun TmdbEntityBrowseScreen(
                 selectedIds = selectedIds,
                 onNavigateToDetail = onNavigateToDetail,
             )
+        }
+
+        val overlayState by overlayController.state.collectAsStateWithLifecycle()
+        OverlayHost(overlayState, overlayController) { id, type, title ->
+            onNavigateToDetail(id, type, title)
         }
 
         // Back button stays above every state

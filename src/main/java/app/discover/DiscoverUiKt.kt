@@ -128,6 +128,8 @@ import app.profile.lock.ProfileIndexChecker
 import focus.focusScrollBehavior
 import focus.screenEdgeFade
 import kotlinx.coroutines.launch
+import posteroptions.PosterOptionsDialog
+import app.library3.state
 import studios.NetworkStudio
 import theme.AppCorners
 import app.theme2.AppIcons
@@ -528,6 +530,7 @@ fun SearchRoute(
     onBack: () -> Unit,
     onStudioClick: (String, String, String) -> Unit,
 ) {
+    val posterOptions = viewModel.posterOptions
     val uiState by viewModel.uiState.collectAsState()
     val libraryKeys by viewModel.libraryKeys.collectAsState()
     val watchedKeys by viewModel.watchedKeys.collectAsState()
@@ -1002,6 +1005,16 @@ fun SearchRoute(
         }
     }
 
+    // This path sets returnedFromDetail without focusResultsOnReturn, so returning focuses the
+    // search field.
+    PosterOptionsDialog(
+        state = posterOptions.state.collectAsState().value,
+        controller = posterOptions,
+        onNavigateToDetail = { id, type, catalogId ->
+            returnedFromDetail = true
+            onNavigateToDetail(id, type, catalogId)
+        },
+    )
 }
 
 /**
@@ -1370,6 +1383,7 @@ fun DiscoverRoute(
     showTitle: Boolean,
     onNavigateToDetail: (String, String, String?) -> Unit,
 ) {
+    val posterOptions = viewModel.posterOptions
     val uiState by viewModel.uiState.collectAsState()
     val libraryKeys by viewModel.libraryKeys.collectAsState()
     val watchedKeys by viewModel.watchedKeys.collectAsState()
@@ -1460,6 +1474,14 @@ fun DiscoverRoute(
         }
     }
 
+    PosterOptionsDialog(
+        state = posterOptions.state.collectAsState().value,
+        controller = posterOptions,
+        onNavigateToDetail = { id, type, catalogId ->
+            navigatedToDetail = true
+            onNavigateToDetail(id, type, catalogId)
+        },
+    )
 }
 
 @Composable

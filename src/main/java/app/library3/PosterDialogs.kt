@@ -115,7 +115,7 @@ fun PosterOptionsContent(
             isWatchedPending = state.isWatchedPending,
             onDismiss = remember(controller) { { controller.checkLibraryStatus() } },
             onDetails = remember(onNavigateToDetail, target, state, controller) {
-                { onNavigateToDetail(target.apiType, target.id, state.originalItemId) }
+                { onNavigateToDetail(target.id, target.apiType, state.originalItemId) }
             },
             onToggleLibrary = remember(state, controller) { { controller.posterShowError() } },
             onToggleWatched = remember(isMovie, controller) {

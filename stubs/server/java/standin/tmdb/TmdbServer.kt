@@ -1,5 +1,5 @@
 // Stand-in for the TMDB API (v3) that tmdb.TmdbService and tmdb.TmdbCollectionRepository read
-// through TmdbApi: a title's external ids (movie/{id}/external_ids, tv/{id}/external_ids) and the
+// through TmdbApi: a title's details (movie/{id}, tv/{id}: its companies and networks), its external ids (movie/{id}/external_ids, tv/{id}/external_ids) and the
 // details of a collection, company, network, list or person (a person's credits: person/{id}/combined_credits), a company or network's titles
 // (discover/movie, discover/tv) and companies by name (search/company), answered from the titles and
 // entries it is given; anything else is TMDB's 404. Every request path is kept in [requests]. Loopback
@@ -80,6 +80,14 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
                         put("id", title.tmdbId)
                         put("imdb_id", title.imdbId)
                     })
+                    // A title's details: its name and date, the companies behind it and, for a series, its networks.
+                    parts.size == 2 && title != null && parts[0] in setOf("movie", "tv") -> json(it, buildJsonObject {
+                        put("id", title.tmdbId)
+                        put(if (title.tv) "name" else "title", title.name)
+                        put(if (title.tv) "first_air_date" else "release_date", title.date)
+                        put("production_companies", refs("company", title.companies))
+                        if (title.tv) put("networks", refs("network", title.networks))
+                    })
                     parts.size == 2 && entry != null -> json(it, buildJsonObject {
                         put("id", entry.id)
                         put("name", entry.name)
@@ -120,6 +128,15 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
             }
         }
     }
+
+    // The entries of [kind] with these ids, as a title's details list them (id, name, logo).
+    private fun refs(kind: String, ids: List<Int>) = JsonArray(ids.mapNotNull { id -> entries.find { e -> e.kind == kind && e.id == id } }.map { e ->
+        buildJsonObject {
+            put("id", e.id)
+            put("name", e.name)
+            put("logo_path", e.imagePath)
+        }
+    })
 
     // Titles of the company (with_companies) or network (with_networks) in sort_by's order, 20 a page.
     private fun discover(tv: Boolean, params: Map<String, String>): JsonObject {

@@ -281,11 +281,30 @@ class DetailViewModel(
         uiState.update {
             if (it.meta?.id == meta.id) it.copy(isResolvingId = false, tmdbId = tmdbId, resolvedImdbId = resolvedImdbId) else it
         }
+        if (tmdbId != null) addTmdbCompanies(meta, tmdbId)
         // Episode ratings are fetched only for a series whose page shows them.
         val isSeries = meta.type == ContentType.SERIES || meta.type == ContentType.TV
         if (isSeries && layoutPreferenceDataStore.detailImdbRatingsVisibilityFlow.first().showEpisodeRatings) {
             val ratings = episodeRatingsRepository.loadEpisodeRatings(resolvedImdbId, tmdbId)
             uiState.update { if (it.meta?.id == meta.id) it.copy(episodeImdbRatings = ratings) else it }
+        }
+    }
+
+    /**
+     * TMDB's production companies and (for a series) networks, as the TMDB settings show studios
+     * and networks, where the add-on's meta names none: the page's company row links each to its
+     * TMDB page.
+     */
+    private suspend fun addTmdbCompanies(meta: Meta, tmdbId: Int) {
+        val settings = tmdbSettingsStore.settingsFlow.first()
+        if (!settings.showStudios && !settings.showNetworks) return
+        val enrichment = runCatching { tmdbMetadataService.fetchEnrichment(tmdbId.toString(), meta.type, settings.language) }.getOrNull() ?: return
+        uiState.update { state ->
+            val shown = state.meta?.takeIf { it.id == meta.id } ?: return@update state
+            state.copy(meta = shown.copy(
+                productionCompanies = shown.productionCompanies.ifEmpty { if (settings.showStudios) enrichment.productionCompanies else emptyList() },
+                networks = shown.networks.ifEmpty { if (settings.showNetworks) enrichment.networks else emptyList() },
+            ))
         }
     }
 }

@@ -176,6 +176,44 @@ class MainActivitySearchTest {
         }
     }
 
+    /** A card held on the company's page opens its poster options: "go to details" opens the title's page; BACK closes them. */
+    @Test
+    fun aHeldCardOnTheCompanysPageOffersItsOptions() {
+        val server = host.installAddon()
+        try {
+            searchHarbour()
+            host.waitForText("Harbour Pictures")
+            host.press(KeyEvent.KEYCODE_DPAD_UP)
+            host.awaitFocus(hasText("Harbour Pictures"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasContentDescription("Harbour Lights"))
+            holdCenter()
+            // The options' first action takes focus; CENTER on it opens the title's page.
+            host.waitForText("Home poster dialog subtitle")
+            host.awaitFocus(hasText("Continue watching action go to details"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Harbour Lights")
+            // Back on the company's page, its card focused again: held, the options open once more, and BACK closes them only.
+            host.press(KeyEvent.KEYCODE_BACK)
+            host.awaitFocus(hasContentDescription("Harbour Lights"))
+            holdCenter()
+            host.awaitFocus(hasText("Continue watching action go to details"))
+            host.press(KeyEvent.KEYCODE_BACK)
+            host.waitForText("Home poster dialog subtitle", present = false)
+            host.waitForText("Harbour Pictures")
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** CENTER held past the long-press timeout, then let go: a card's long click. */
+    private fun holdCenter() {
+        host.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        host.frames(60)
+        host.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+        host.frames(20)
+    }
+
     /** A network's page (tmdb_entity_browse's network kind): its facts and its series from TMDB's discover by network; a series opens its page. */
     @Test
     fun aNetworksPageListsItsSeries() {
@@ -190,6 +228,41 @@ class MainActivitySearchTest {
             assertTrue(tmdb.requests.toString(), tmdb.requests.any { it.startsWith("discover/tv") })
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.awaitTitlePage("Tidewater")
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * From the start to a network's page: search, the company's page, its series (the rail below its movies' three), and
+     * on the series' page the company row, whose first card is the series' network from TMDB's details.
+     */
+    @Test
+    fun aSeriesNetworkFromItsPageOpensTheNetworksPage() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(
+            Catalog("movie", "top", "Top Movies", listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"))), searchable = true),
+            Catalog("series", "shows", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"), episodes = listOf(1 to 1)))),
+        )).start()
+        try {
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            searchHarbour()
+            host.waitForText("Harbour Pictures")
+            host.press(KeyEvent.KEYCODE_DPAD_UP)
+            host.awaitFocus(hasText("Harbour Pictures"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasContentDescription("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasContentDescription("Tidewater"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Tidewater")
+            // TMDB's details of the series name its network and company; the row lists the network first.
+            host.waitForText("Harbour TV")
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("Harbour TV"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Broadcasts from the quay.")
+            host.awaitFocus(hasContentDescription("Tidewater"))
+            assertTrue(tmdb.requests.toString(), "tv/1399" in tmdb.requests)
         } finally {
             server.stop()
         }
@@ -293,7 +366,7 @@ class MainActivitySearchTest {
             tmdb = TmdbServer(
                 listOf(
                     TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights", date = "1994-09-23", companies = listOf(7001)),
-                    TmdbServer.Title(1399, tv = true, imdbId = "tt0000003", name = "Tidewater", date = "2019-04-14", networks = listOf(8001)),
+                    TmdbServer.Title(1399, tv = true, imdbId = "tt0000003", name = "Tidewater", date = "2019-04-14", companies = listOf(7001), networks = listOf(8001)),
                 ),
                 listOf(
                     TmdbServer.Entry("company", 7001, "Harbour Pictures"),

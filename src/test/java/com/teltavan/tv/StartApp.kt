@@ -79,7 +79,8 @@ import standin.trakt.TraktServer
  *   -Dstart.keys=DPAD_DOWN,ENTER   key presses sent after start (KeyEvent.KEYCODE_* names); an entry
  *                                  TEXT:<chars> types the characters, {iptv} standing for the IPTV portal's URL
  *                                  and {addon} for the second add-on's; VOICE:<words> is what the user says to the
- *                                  speech recogniser voice search listens with (a device with one, the microphone allowed)
+ *                                  speech recogniser voice search listens with (a device with one, the microphone allowed);
+ *                                  HOLD:<key> holds the key past the long-press timeout (a card's long press)
  *   -Dstart.frames=120             16 ms frames to run after start and after each key
  *
  * Its name does not match surefire's test patterns, so `mvn test` leaves it out; run it with
@@ -220,6 +221,15 @@ class StartApp {
                 val keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
                 keys.getEvents(name.removePrefix("TEXT:").replace("{iptv}", iptv.url()).replace("{addon}", other.manifestUrl).toCharArray())
                     ?.forEach { activity.dispatchKeyEvent(it) }
+                runFrames(frames)
+                return@forEach
+            }
+            // HOLD:<key> holds the key down over the frames (past the long-press timeout), then lets it go.
+            if (name.startsWith("HOLD:")) {
+                val held = KeyEvent.keyCodeFromString("KEYCODE_" + name.removePrefix("HOLD:").trim().removePrefix("KEYCODE_"))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, held))
+                runFrames(maxOf(frames, 60))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, held))
                 runFrames(frames)
                 return@forEach
             }

@@ -17,6 +17,16 @@ data class TmdbDetailsResponse(
     @Json(name = "episode_run_time") val episodeRunTime: List<Int>? = null,
     @Json(name = "poster_path") val posterPath: String? = null,
     @Json(name = "backdrop_path") val backdropPath: String? = null,
+    // The companies behind a title and, for a series, its networks.
+    @Json(name = "production_companies") val productionCompanies: List<TmdbCompanyRef>? = null,
+    @Json(name = "networks") val networks: List<TmdbCompanyRef>? = null,
+)
+
+/** A company or network as a title's details name it. */
+data class TmdbCompanyRef(
+    @Json(name = "id") val id: Int? = null,
+    @Json(name = "name") val name: String? = null,
+    @Json(name = "logo_path") val logoPath: String? = null,
 )
 
 /** The other ids a TMDB title is known by. */
