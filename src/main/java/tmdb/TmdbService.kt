@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 
-class TmdbService(private val tmdbApi: TmdbApi) {
+class TmdbService(internal val tmdbApi: TmdbApi) {
     /**
      * Keys are "imdbId:type", where type comes from normalizeMediaType, so they read like
      * "tt0133093:movie".

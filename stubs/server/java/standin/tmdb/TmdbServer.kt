@@ -1,5 +1,5 @@
 // Stand-in for the TMDB API (v3) that tmdb.TmdbService and tmdb.TmdbCollectionRepository read
-// through TmdbApi: a title's details (movie/{id}, tv/{id}: its companies and networks), its external ids (movie/{id}/external_ids, tv/{id}/external_ids) and the
+// through TmdbApi: a title's details (movie/{id}, tv/{id}: its companies and networks), a title by its IMDb id (find/{id}), its external ids (movie/{id}/external_ids, tv/{id}/external_ids) and the
 // details of a collection, company, network, list or person (a person's credits: person/{id}/combined_credits), a company or network's titles
 // (discover/movie, discover/tv) and companies by name (search/company), answered from the titles and
 // entries it is given; anything else is TMDB's 404. Every request path is kept in [requests]. Loopback
@@ -71,6 +71,12 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
                 val params = query(it)
                 when {
                     parts.size == 2 && parts[0] == "discover" -> json(it, discover(parts[1] == "tv", params))
+                    // TMDB's find by an IMDb id: the movies and the series that carry it.
+                    parts.size == 2 && parts[0] == "find" -> json(it, buildJsonObject {
+                        val hits = titles.filter { t -> t.imdbId == parts[1] }
+                        put("movie_results", JsonArray(hits.filter { t -> !t.tv }.map { t -> buildJsonObject { put("id", t.tmdbId) } }))
+                        put("tv_results", JsonArray(hits.filter { t -> t.tv }.map { t -> buildJsonObject { put("id", t.tmdbId) } }))
+                    })
                     parts == listOf("search", "company") -> json(it, buildJsonObject {
                         val text = params["query"].orEmpty()
                         val hits = entries.filter { e -> e.kind == "company" && e.name.contains(text, ignoreCase = true) }

@@ -128,4 +128,12 @@ interface TmdbApi {
 
     @GET("search/company")
     suspend fun searchCompanies(@Query("query") query: String, @Query("api_key") apiKey: String): Response<TmdbCompanySearchPage>
+
+    /** The TMDB titles an outside id names ([source] "imdb_id" for an IMDb id). */
+    @GET("find/{id}")
+    suspend fun findByExternalId(
+        @Path("id") id: String,
+        @Query("api_key") apiKey: String,
+        @Query("external_source") source: String,
+    ): Response<TmdbFindResponse>
 }

@@ -29,6 +29,14 @@ data class TmdbCompanyRef(
     @Json(name = "logo_path") val logoPath: String? = null,
 )
 
+/** What TMDB's find gives for an outside id: its movies and its series, by TMDB id. */
+data class TmdbFindResponse(
+    @Json(name = "movie_results") val movieResults: List<TmdbFindHit>? = null,
+    @Json(name = "tv_results") val tvResults: List<TmdbFindHit>? = null,
+)
+
+data class TmdbFindHit(@Json(name = "id") val id: Int? = null)
+
 /** The other ids a TMDB title is known by. */
 data class TmdbExternalIdsResponse(
     @Json(name = "imdb_id") val imdbId: String? = null,
