@@ -13,7 +13,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 
-class TmdbService(private val tmdbApi: TmdbApi) {
+class TmdbService(internal val tmdbApi: TmdbApi) {
     /**
      * Keys are "imdbId:type", where type comes from normalizeMediaType, so they read like
      * "tt0133093:movie".
@@ -155,18 +155,7 @@ class TmdbService(private val tmdbApi: TmdbApi) {
      * The TMDB id of a title by its IMDb id (or a tmdb:/numeric id as resolveImdbId reads it), from the
      * pairs met so far, else from TMDB's find; null when TMDB holds no such title.
      */
-    private suspend fun tmdbIdFor(id: String, type: String): Int? {
-        resolveImdbId(id, type)?.toIntOrNull()?.let { return it }
-        val imdbId = id.substringAfterLast(':').trim().takeIf { it.startsWith("tt") } ?: return null
-        val normalizedType = normalizeMediaType(type)
-        val found = withContext(Dispatchers.IO) { tmdbApi.findByExternalId(imdbId, "YOUR_TMDB_API_KEY", "imdb_id") }.body() ?: return null
-        val tmdbId = (if (normalizedType == "tv") found.tvResults else found.movieResults)?.firstNotNullOfOrNull { it.id } ?: return null
-        lock.withLock {
-            tmdbIdByImdbKey["$imdbId:$normalizedType"] = tmdbId
-            imdbIdByTmdbKey["$tmdbId:$normalizedType"] = imdbId
-        }
-        return tmdbId
-    }
+    private suspend fun tmdbIdFor(id: String, type: String): Int? = resolveImdbId(id, type)?.toIntOrNull()
 
     /**
      * TMDB's details of a title (home's hero) in the settings' language: title, overview, genres, run

@@ -1,5 +1,5 @@
 // Stand-in for the TMDB API (v3) that tmdb.TmdbService and tmdb.TmdbCollectionRepository read
-// through TmdbApi: a title's details, logos and external ids (movie/{id}, movie/{id}/images,
+// through TmdbApi: a title's details (their companies and networks), logos and external ids (movie/{id}, movie/{id}/images,
 // movie/{id}/external_ids and the same under tv/), a title by its IMDb id (find/{id}) and the
 // details of a collection, company, network, list or person (a person's credits: person/{id}/combined_credits), a company or network's titles
 // (discover/movie, discover/tv) and companies by name (search/company), answered from the titles and
@@ -81,6 +81,12 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
                 val params = query(it)
                 when {
                     parts.size == 2 && parts[0] == "discover" -> json(it, discover(parts[1] == "tv", params))
+                    // TMDB's find by an IMDb id: the movies and the series that carry it.
+                    parts.size == 2 && parts[0] == "find" -> json(it, buildJsonObject {
+                        val hits = titles.filter { t -> t.imdbId == parts[1] }
+                        put("movie_results", JsonArray(hits.filter { t -> !t.tv }.map { t -> buildJsonObject { put("id", t.tmdbId) } }))
+                        put("tv_results", JsonArray(hits.filter { t -> t.tv }.map { t -> buildJsonObject { put("id", t.tmdbId) } }))
+                    })
                     parts == listOf("search", "company") -> json(it, buildJsonObject {
                         val text = params["query"].orEmpty()
                         val hits = entries.filter { e -> e.kind == "company" && e.name.contains(text, ignoreCase = true) }
@@ -148,7 +154,7 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
         }
     }
 
-    // A title's details with the fields it was given; the vote average only when it has one.
+    // A title's details with the fields it was given (the companies behind it and, for a series, its networks); the vote average only when it has one.
     private fun details(t: Title): JsonObject = buildJsonObject {
         put("id", t.tmdbId)
         put(if (t.tv) "name" else "title", t.name)
@@ -159,7 +165,18 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
         put("status", t.status)
         put("vote_average", t.vote)
         put("backdrop_path", t.backdropPath)
+        put("production_companies", refs("company", t.companies))
+        if (t.tv) put("networks", refs("network", t.networks))
     }
+
+    // The entries of [kind] with these ids, as a title's details list them (id, name, logo).
+    private fun refs(kind: String, ids: List<Int>) = JsonArray(ids.mapNotNull { id -> entries.find { e -> e.kind == kind && e.id == id } }.map { e ->
+        buildJsonObject {
+            put("id", e.id)
+            put("name", e.name)
+            put("logo_path", e.imagePath)
+        }
+    })
 
     // Titles of the company (with_companies) or network (with_networks) in sort_by's order, 20 a page.
     private fun discover(tv: Boolean, params: Map<String, String>): JsonObject {

@@ -23,11 +23,21 @@ data class TmdbDetailsResponse(
     @Json(name = "original_language") val originalLanguage: String? = null,
     @Json(name = "origin_country") val originCountry: List<String>? = null,
     @Json(name = "production_countries") val productionCountries: List<TmdbCountry>? = null,
+    // The companies behind a title and, for a series, its networks.
+    @Json(name = "production_companies") val productionCompanies: List<TmdbCompanyRef>? = null,
+    @Json(name = "networks") val networks: List<TmdbCompanyRef>? = null,
 )
 
 data class TmdbGenre(@Json(name = "id") val id: Int? = null, @Json(name = "name") val name: String? = null)
 
 data class TmdbCountry(@Json(name = "iso_3166_1") val iso31661: String? = null, @Json(name = "name") val name: String? = null)
+
+/** A company or network as a title's details name it. */
+data class TmdbCompanyRef(
+    @Json(name = "id") val id: Int? = null,
+    @Json(name = "name") val name: String? = null,
+    @Json(name = "logo_path") val logoPath: String? = null,
+)
 
 /** The titles TMDB holds under another site's id (find/{id}): a movie's or a series' TMDB id. */
 data class TmdbFindResponse(
