@@ -47,6 +47,8 @@ import standin.mdblist.MdbListServer
 import com.teltavan.tv.data.local.BellebexSettingsStore
 import com.teltavan.tv.data.local.ExperienceModeStore
 import com.teltavan.tv.domain.model.ExperienceMode
+import com.teltavan.tv.domain.model.LibrarySourceMode
+import tracking.LibrarySyncCoordinator
 import standin.addons.AddonServer.CastMember
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
@@ -79,7 +81,8 @@ import standin.trakt.TraktServer
  *   -Dstart.keys=DPAD_DOWN,ENTER   key presses sent after start (KeyEvent.KEYCODE_* names); an entry
  *                                  TEXT:<chars> types the characters, {iptv} standing for the IPTV portal's URL
  *                                  and {addon} for the second add-on's; VOICE:<words> is what the user says to the
- *                                  speech recogniser voice search listens with (a device with one, the microphone allowed)
+ *                                  speech recogniser voice search listens with (a device with one, the microphone allowed);
+ *                                  HOLD:<key> holds the key past the long-press timeout (a card's long press)
  *   -Dstart.frames=120             16 ms frames to run after start and after each key
  *
  * Its name does not match surefire's test patterns, so `mvn test` leaves it out; run it with
@@ -168,6 +171,11 @@ class StartApp {
         System.getProperty("start.experience")?.takeIf { it.isNotBlank() }?.let { mode ->
             runBlocking { (container.experienceModeStoreProvider.get() as ExperienceModeStore).saveMode(ExperienceMode.valueOf(mode)) }
         }
+        // -Dstart.librarySource=TRAKT: the library's source as the tracking page's library-source choice writes it
+        // (LibrarySyncCoordinator.refreshSourceMode; that page is not in the build yet). Until Trakt is connected the library reads the local store.
+        System.getProperty("start.librarySource")?.takeIf { it.isNotBlank() }?.let { mode ->
+            runBlocking { (container.librarySyncCoordinatorProvider.get() as LibrarySyncCoordinator).refreshSourceMode(LibrarySourceMode.valueOf(mode)) }
+        }
         System.getProperty("start.torboxKey")?.takeIf { it.isNotBlank() }?.let { key ->
             val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
             runBlocking { store.saveApiKey("torbox", key); store.setPreferredResolver("torbox"); store.setEnabled(true) }
@@ -223,6 +231,15 @@ class StartApp {
                 runFrames(frames)
                 return@forEach
             }
+            // HOLD:<key> holds the key down over the frames (past the long-press timeout), then lets it go.
+            if (name.startsWith("HOLD:")) {
+                val held = KeyEvent.keyCodeFromString("KEYCODE_" + name.removePrefix("HOLD:").trim().removePrefix("KEYCODE_"))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, held))
+                runFrames(maxOf(frames, 60))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, held))
+                runFrames(frames)
+                return@forEach
+            }
             val code = KeyEvent.keyCodeFromString("KEYCODE_" + name.trim().removePrefix("KEYCODE_"))
             val window = focusedWindow(activity)
             window(KeyEvent(KeyEvent.ACTION_DOWN, code))
@@ -273,16 +290,18 @@ class StartApp {
         @BeforeClass @JvmStatic fun startTrakt() {
             System.setProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY, "standin-client")
             val harbour = TraktServer.Title(1, "Harbour Lights", 1994, imdb = "tt0111161", runtime = 142)
+            val tidewater = TraktServer.Title(2, "Tidewater", 2019, imdb = "tt0000003", episodes = listOf(1 to 1, 1 to 2, 2 to 1), runtime = 50)
             trakt = TraktServer("standin-client", listOf(
                 harbour,
-                TraktServer.Title(2, "Tidewater", 2019, imdb = "tt0000003", episodes = listOf(1 to 1, 1 to 2, 2 to 1), runtime = 50),
+                tidewater,
             )).start()
             System.setProperty(TraktBaseUrl.PROPERTY, trakt.baseUrl)
             // TMDB: the cast member's person page (their facts and credits: Harbour Lights and Night Train), and a company
             // the search's text finds (search/company) with its title (discover by company).
             val tmdb = TmdbServer(
                 listOf(
-                    TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights", date = "1994-09-23", cast = listOf(501)),
+                    TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights", date = "1994-09-23", cast = listOf(501),
+                        vote = 8.7, overview = "Two keepers and one long winter at the harbour light.", genres = listOf("Drama", "Crime")),
                     TmdbServer.Title(279, tv = false, imdbId = "tt0000002", name = "Night Train", date = "2004-03-01", vote = 7.1,
                         companies = listOf(7001), cast = listOf(501)),
                 ),
@@ -292,6 +311,8 @@ class StartApp {
             System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
             // Harbour Lights paused at 40 % on another device: once connected, home's continue watching shows it.
             trakt.playback[harbour to null] = TraktServer.Paused(1, 40.0, "2026-12-01T20:00:00.000Z")
+            // Tidewater on viewer's watchlist: once connected, a library whose source is Trakt lists it.
+            trakt.watchlist("viewer", tidewater)
             // The account backend: the profile editor's avatar and background catalogs and the profiles' PINs.
             val backend = PostgrestServer("start-app", tables = mapOf(
                 "avatar_catalog" to listOf(buildJsonObject { put("id", "fox"); put("display_name", "Fox"); put("bg_color", "#FB8C00") }),
