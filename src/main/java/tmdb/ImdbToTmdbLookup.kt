@@ -1,8 +1,8 @@
 package tmdb
 
 /**
- * The TMDB id of an IMDb id as far as [service] has met the pair (lookupImdbIdByTmdbId records
- * both ways); null for one it has not, which resolveImdbId reports as unresolved.
+ * The TMDB id of an IMDb id: the pair [service] has met already (lookupImdbIdByTmdbId records both
+ * ways), else TMDB's find; null for one TMDB does not know, which resolveImdbId reports as unresolved.
  */
-internal fun ImdbToTmdbLookup(imdbId: String, service: TmdbService, type: String): Int? =
-    service.findTmdbId(imdbId)
+internal suspend fun ImdbToTmdbLookup(imdbId: String, service: TmdbService, type: String): Int? =
+    service.findTmdbId(imdbId) ?: service.lookupTmdbIdByImdbId(imdbId, type)

@@ -150,6 +150,37 @@ class TmdbService(private val tmdbApi: TmdbApi) {
         }
     }
 
+    /**
+     * Resolves an IMDb ID to a TMDB ID with TMDB's find, for a title met first by its IMDb ID (an
+     * add-on's). The pair is recorded both ways, as lookupImdbIdByTmdbId records it; null when TMDB
+     * knows no title of [type] by it, or the call fails.
+     */
+    suspend fun lookupTmdbIdByImdbId(imdbId: String, type: String): Int? = withContext(Dispatchers.IO) {
+        val TMDB_API_KEY = "YOUR_TMDB_API_KEY"
+        val normalizedType = normalizeMediaType(type)
+        tmdbIdByImdbKey["$imdbId:$normalizedType"]?.let { return@withContext it }
+        try {
+            val response = tmdbApi.findByExternalId(imdbId, "imdb_id", TMDB_API_KEY)
+            val body = response.body()
+            if (!response.isSuccessful || body == null) {
+                Log.e("TmdbService", "TMDB find error for $imdbId: ${response.code()}")
+                return@withContext null
+            }
+            val results = if (normalizedType == "tv") body.tvResults else body.movieResults
+            val tmdbId = results?.firstOrNull()?.id ?: return@withContext null
+            lock.withLock {
+                tmdbIdByImdbKey["$imdbId:$normalizedType"] = tmdbId
+                imdbIdByTmdbKey["$tmdbId:$normalizedType"] = imdbId
+            }
+            tmdbId
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e("TmdbService", "Error looking up TMDB ID for $imdbId: ${e.message}", e)
+            null
+        }
+    }
+
     companion object {
         /**
          * Matching ignores case, so "Series" gives "tv"; unknown types pass through lowercased.

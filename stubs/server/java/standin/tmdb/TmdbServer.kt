@@ -1,7 +1,7 @@
 // Stand-in for the TMDB API (v3) that tmdb.TmdbService and tmdb.TmdbCollectionRepository read
 // through TmdbApi: a title's external ids (movie/{id}/external_ids, tv/{id}/external_ids) and the
 // details of a collection, company, network, list or person (a person's credits: person/{id}/combined_credits), a company or network's titles
-// (discover/movie, discover/tv) and companies by name (search/company), answered from the titles and
+// (discover/movie, discover/tv), companies by name (search/company) and titles by IMDb id (find/{id}), answered from the titles and
 // entries it is given; anything else is TMDB's 404. Every request path is kept in [requests]. Loopback
 // only, on a free port; the Retrofit base URL is baseUrl (System property teltavan.tmdb.baseUrl,
 // tmdb.TmdbBaseUrl, for the app).
@@ -75,6 +75,12 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
                         val text = params["query"].orEmpty()
                         val hits = entries.filter { e -> e.kind == "company" && e.name.contains(text, ignoreCase = true) }
                         put("results", JsonArray(hits.map { e -> buildJsonObject { put("id", e.id); put("name", e.name) } }))
+                    })
+                    // A title by its IMDb id (external_source=imdb_id): the movies and series carrying it.
+                    parts.size == 2 && parts[0] == "find" && params["external_source"] == "imdb_id" -> json(it, buildJsonObject {
+                        val found = titles.filter { t -> t.imdbId == parts[1] }
+                        put("movie_results", JsonArray(found.filter { t -> !t.tv }.map { t -> buildJsonObject { put("id", t.tmdbId); put("title", t.name) } }))
+                        put("tv_results", JsonArray(found.filter { t -> t.tv }.map { t -> buildJsonObject { put("id", t.tmdbId); put("name", t.name) } }))
                     })
                     parts.size == 3 && parts[2] == "external_ids" && title != null -> json(it, buildJsonObject {
                         put("id", title.tmdbId)

@@ -25,6 +25,10 @@ import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 import standin.audio.Wav
 import standin.bellebex.PremiumizeServer
+import standin.skip.SegmentServer
+import standin.tmdb.TmdbServer
+import tmdb.TmdbBaseUrl
+import org.junit.BeforeClass
 import standin.bellebex.TorboxServer
 import bellebex.BellebexProviders
 import com.teltavan.tv.data.local.BellebexSettingsStore
@@ -218,6 +222,37 @@ class MainActivityStreamsTest {
         }
     }
 
+    /**
+     * A title whose intro the segment service knows (0:00 to 0:40): the player asks for it by the TMDB id TMDB's find gives
+     * the add-on's IMDb id; once the overlay hides, "Skip intro" shows and CENTER seeks to the intro's end.
+     */
+    @Test
+    fun aKnownIntroShowsItsSkipLabelAndCenterSeeksPastIt() {
+        val film = TorboxServer(listOf(TorboxServer.Torrent(torrentHash, "Harbour.Lights.1994", listOf(
+            TorboxServer.File("Harbour.Lights.1994.1080p.mkv", Wav.tone(60.0))))), apiKeys = setOf("tb-key"))
+        val segments = SegmentServer(listOf(SegmentServer.Title(278, parts = mapOf("intro" to SegmentServer.Part(0, 40_000))))).start()
+        install(torrents.start())
+        film.start()
+        try {
+            setTorboxKey("tb-key")
+            host.startAtHome()
+            host.openStreams("Harbour Lights")
+            host.awaitFocus(hasText("Torrent 1080p"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(20_000) { host.frames(1); compose.onAllNodesWithTag("player_skip").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Skip intro").assertExists()
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); compose.onAllNodesWithTag("player_skip").fetchSemanticsNodes().isEmpty() }
+            check(host.playerView()!!.player!!.currentPosition >= 40_000) { "at ${host.playerView()!!.player!!.currentPosition}" }
+            assertEquals(listOf("find/tt0111161"), tmdb.requests.filter { it.startsWith("find/") }.distinct())
+            check(segments.requests.any { "tmdb_id=278&type=movie" in it }) { segments.requests.toString() }
+        } finally {
+            torrents.stop()
+            film.stop()
+            segments.stop()
+        }
+    }
+
     private val series = AddonServer("org.standin.series", "Stand-in Series", listOf(Catalog("series", "top", "Top Series", listOf(
         Title("tt0000003", "Tide Line", "2019", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2),
             streams = listOf(Source("Episode 1080p", "Tide Line 1080p", url = "http://127.0.0.1:9/tide-line.mkv"))),
@@ -253,6 +288,16 @@ class MainActivityStreamsTest {
             assertEquals(listOf(3_000_000L), saved.filter { it.contentId == "tt0000003" && it.episode == 1 }.map { it.position })
         } finally {
             series.stop()
+        }
+    }
+
+    companion object {
+        /** TMDB, knowing Harbour Lights by its IMDb id (the graph builds its client with the application, so it starts first). */
+        lateinit var tmdb: TmdbServer
+
+        @BeforeClass @JvmStatic fun startTmdb() {
+            tmdb = TmdbServer(listOf(TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights"))).start()
+            System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
         }
     }
 }

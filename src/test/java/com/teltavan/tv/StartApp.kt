@@ -44,6 +44,7 @@ import standin.bellebex.PremiumizeServer
 import standin.bellebex.TorboxServer
 import standin.github.GitHubReleasesServer
 import standin.mdblist.MdbListServer
+import standin.skip.SegmentServer
 import com.teltavan.tv.data.local.BellebexSettingsStore
 import com.teltavan.tv.data.local.ExperienceModeStore
 import com.teltavan.tv.domain.model.ExperienceMode
@@ -156,6 +157,8 @@ class StartApp {
         // Premiumize, holding the same torrent; -Dstart.premiumizeKey=<key> saves a key for it as the debrid page does (standin-key).
         PremiumizeServer(listOf(TorboxServer.Torrent(NIGHT_TRAIN_HASH, "Night.Train.2004", listOf(TorboxServer.File("Night.Train.2004.1080p.mkv", Wav.tone(30.0))))),
             setOf("standin-key")).start()
+        // The segment service, knowing Night Train's intro (0:00 to 0:20) by its TMDB id: the player shows "Skip intro" in it.
+        SegmentServer(listOf(SegmentServer.Title(279, parts = mapOf("intro" to SegmentServer.Part(0, 20_000))))).start()
         // MDBList, taking the key standin-mdblist (settings' integration hub checks a key with it); Harbour Lights is rated.
         MdbListServer(setOf("standin-mdblist"), mapOf("tt0111161" to mapOf("imdb" to 8.1, "tmdb" to 7.9, "trakt" to 80.0))).start()
         // The app's releases: its own version (1.1.2) is the newest unless -Dstart.release=<tag> publishes a newer one,

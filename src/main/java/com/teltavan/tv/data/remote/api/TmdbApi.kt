@@ -30,6 +30,14 @@ interface TmdbApi {
     @GET("tv/{id}/external_ids")
     suspend fun getTvExternalIds(@Path("id") id: Int, @Query("api_key") apiKey: String): Response<TmdbExternalIdsResponse>
 
+    /** The titles that [externalSource] (imdb_id, tvdb_id, ...) knows by [externalId]. */
+    @GET("find/{external_id}")
+    suspend fun findByExternalId(
+        @Path("external_id") externalId: String,
+        @Query("external_source") externalSource: String,
+        @Query("api_key") apiKey: String,
+    ): Response<TmdbFindResponse>
+
     @GET("movie/{id}/alternative_titles")
     suspend fun getMovieAlternativeTitles(@Path("id") id: Int, @Query("api_key") apiKey: String): Response<TmdbAlternativeTitlesResponse>
 

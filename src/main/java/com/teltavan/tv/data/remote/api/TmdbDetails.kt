@@ -25,6 +25,12 @@ data class TmdbExternalIdsResponse(
     @Json(name = "tvdb_id") val tvdbId: Int? = null,
 )
 
+/** TMDB's find by an id another service gives ([movieResults], [tvResults]: the titles carrying it). */
+data class TmdbFindResponse(
+    @Json(name = "movie_results") val movieResults: List<TmdbRecommendationResult>? = null,
+    @Json(name = "tv_results") val tvResults: List<TmdbRecommendationResult>? = null,
+)
+
 /** Other titles of a movie ([movieTitles]) or a series ([tvTitles]), by country. */
 data class TmdbAlternativeTitlesResponse(
     @Json(name = "titles") val movieTitles: List<TmdbAlternativeTitle>? = null,
