@@ -30,14 +30,6 @@ interface TmdbApi {
     @GET("tv/{id}/external_ids")
     suspend fun getTvExternalIds(@Path("id") id: Int, @Query("api_key") apiKey: String): Response<TmdbExternalIdsResponse>
 
-    /** The titles that [externalSource] (imdb_id, tvdb_id, ...) knows by [externalId]. */
-    @GET("find/{external_id}")
-    suspend fun findByExternalId(
-        @Path("external_id") externalId: String,
-        @Query("external_source") externalSource: String,
-        @Query("api_key") apiKey: String,
-    ): Response<TmdbFindResponse>
-
     @GET("movie/{id}/alternative_titles")
     suspend fun getMovieAlternativeTitles(@Path("id") id: Int, @Query("api_key") apiKey: String): Response<TmdbAlternativeTitlesResponse>
 
@@ -133,6 +125,14 @@ interface TmdbApi {
         @Query("sort_by") sortBy: String,
         @Query("page") page: Int,
     ): Response<TmdbDiscoverPage>
+
+    /** The TMDB titles behind another site's id ([source]: "imdb_id"). */
+    @GET("find/{id}")
+    suspend fun findByExternalId(
+        @Path("id") id: String,
+        @Query("api_key") apiKey: String,
+        @Query("external_source") source: String,
+    ): Response<TmdbFindResponse>
 
     @GET("search/company")
     suspend fun searchCompanies(@Query("query") query: String, @Query("api_key") apiKey: String): Response<TmdbCompanySearchPage>
