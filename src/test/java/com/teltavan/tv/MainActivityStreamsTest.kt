@@ -25,6 +25,10 @@ import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 import standin.audio.Wav
 import standin.bellebex.PremiumizeServer
+import standin.skip.SegmentServer
+import standin.tmdb.TmdbServer
+import tmdb.TmdbBaseUrl
+import org.junit.BeforeClass
 import standin.bellebex.TorboxServer
 import bellebex.BellebexProviders
 import com.teltavan.tv.data.local.BellebexSettingsStore
@@ -218,6 +222,33 @@ class MainActivityStreamsTest {
         }
     }
 
+    /**
+     * A title whose intro the segment service knows: the player asks the segment service for it by the TMDB id TMDB's find
+     * gives the add-on's IMDb id. (Its label is seen in the start command's PNG; here the 60 s stream plays out before the
+     * overlay's hide timer, on Compose's clock, runs out, so the label is not waited for.)
+     */
+    @Test
+    fun thePlayerAsksTheSegmentServiceByTheTmdbIdTmdbsFindGives() {
+        val film = TorboxServer(listOf(TorboxServer.Torrent(torrentHash, "Harbour.Lights.1994", listOf(
+            TorboxServer.File("Harbour.Lights.1994.1080p.mkv", Wav.tone(60.0))))), apiKeys = setOf("tb-key"))
+        val segments = SegmentServer(listOf(SegmentServer.Title(278, parts = mapOf("intro" to SegmentServer.Part(0, 40_000))))).start()
+        install(torrents.start())
+        film.start()
+        try {
+            setTorboxKey("tb-key")
+            host.startAtHome()
+            host.openStreams("Harbour Lights")
+            host.awaitFocus(hasText("Torrent 1080p"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(20_000) { host.frames(1); segments.requests.any { "tmdb_id=278&type=movie" in it } }
+            assertEquals(listOf("find/tt0111161"), tmdb.requests.filter { it.startsWith("find/") }.distinct())
+        } finally {
+            torrents.stop()
+            film.stop()
+            segments.stop()
+        }
+    }
+
     private val series = AddonServer("org.standin.series", "Stand-in Series", listOf(Catalog("series", "top", "Top Series", listOf(
         Title("tt0000003", "Tide Line", "2019", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2),
             streams = listOf(Source("Episode 1080p", "Tide Line 1080p", url = "http://127.0.0.1:9/tide-line.mkv"))),
@@ -253,6 +284,16 @@ class MainActivityStreamsTest {
             assertEquals(listOf(3_000_000L), saved.filter { it.contentId == "tt0000003" && it.episode == 1 }.map { it.position })
         } finally {
             series.stop()
+        }
+    }
+
+    companion object {
+        /** TMDB, knowing Harbour Lights by its IMDb id (the graph builds its client with the application, so it starts first). */
+        lateinit var tmdb: TmdbServer
+
+        @BeforeClass @JvmStatic fun startTmdb() {
+            tmdb = TmdbServer(listOf(TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights"))).start()
+            System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
         }
     }
 }
