@@ -45,6 +45,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import app.theme2.ThemeWrapper
+import app.ui.components.RatingsRow
 import coil3.compose.AsyncImage
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.Meta
@@ -57,7 +58,7 @@ typealias DetailPlayAction = (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, An
 
 /**
  * The title detail page as the navigation graph calls it: the first commit's hero (MediaDetailsKt
- * HeroSection: logo or name, meta line, Play), its company and cast rows, the watched marks, and
+ * HeroSection: logo or name, meta line, Play), MDBList's ratings row, its company and cast rows, the watched marks, and
  * for a series its seasons and episodes with their marks and progress. DetailContent (DetailScreen.kt)
  * waits on its sections, which are not in the build; its seasons and episodes stand here plainly.
  * [viewModel] null takes the entry's (Hilt's) view model. [focusSeason]/[focusEpisode] open on the
@@ -157,14 +158,16 @@ private fun DetailBody(
     var optionsSeason by remember { mutableStateOf<Int?>(null) }
     LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         // The first commit's hero (MediaDetailsKt): logo or name, meta line, Play, library.
-        item {
+        // MDBList's ratings under the hero, as HeroContent draws them (the hero's meta line then leaves out IMDb's own).
+        item { Column {
             HeroSection(
                 meta, episodes.firstOrNull(), null, { play(onPlay, episodes.firstOrNull()) }, null,
                 state.isInLibrary, vm::toggleLibrary, {}, state.isMovieWatched, false, vm::toggleMovieWatched, false, null,
-                false, null, false, null, false, false, playFocus, 0, null,
+                state.mdbListRatings != null, state.mdbListRatings, false, null, false, false, playFocus, 0, null,
                 { play(onPlayManually, episodes.firstOrNull()) }, null, null,
             )
-        }
+            state.mdbListRatings?.takeUnless { it.isEmpty() }?.let { ratings -> RatingsRow(ratings, Modifier.padding(horizontal = 48.dp)) }
+        } }
         meta.description?.takeIf { it.isNotBlank() }?.let { description ->
             item { Text(description, Modifier.padding(horizontal = 48.dp), color = colors.onBackground, maxLines = 4) }
         }

@@ -3,6 +3,7 @@ package app.ui.detail2
 import com.teltavan.tv.domain.model.DetailImdbRatingsVisibility
 import com.teltavan.tv.domain.model.EpisodeOptionsOverlayStyle
 import com.teltavan.tv.domain.model.HomeImdbRatingsVisibility
+import com.teltavan.tv.domain.model.MDBListRatings
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.WatchProgress
 
@@ -18,6 +19,8 @@ data class DetailUiState(
     val tmdbId: Int? = null,
     val resolvedImdbId: String? = null,
     val hasMdbListAccess: Boolean = false,
+    /** MDBList's ratings of the title, with MDBList on and keyed (the hero's ratings row); null while none. */
+    val mdbListRatings: MDBListRatings? = null,
     val episodeImdbRatings: Map<Pair<Int, Int>, Double> = emptyMap(),
     val detailImdbRatingsVisibility: DetailImdbRatingsVisibility = DetailImdbRatingsVisibility.SHOW_ALL,
     val homeImdbRatingsVisibility: HomeImdbRatingsVisibility = HomeImdbRatingsVisibility.SHOW_ALL,

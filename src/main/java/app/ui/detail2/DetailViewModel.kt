@@ -274,7 +274,16 @@ class DetailViewModel(
                     ?: seasons.firstOrNull { it > 0 } ?: seasons.firstOrNull(),
             )
         }
+        // MDBList's ratings alongside TMDB's lookups, which they don't wait on.
+        if (uiState.value.hasMdbListAccess) viewModelScope.launch { loadMdbListRatings(meta) }
         if (tmdbEnabled) resolveTmdbIds(meta)
+    }
+
+    /** MDBList's ratings by the title's IMDb id; none when MDBList answers none or fails. */
+    private suspend fun loadMdbListRatings(meta: Meta) {
+        val imdbId = meta.imdbId ?: meta.id
+        val ratings = runCatching { mdbListRepository.fetchRatings(meta, imdbId, meta.apiType) }.getOrNull()
+        uiState.update { if (it.meta?.id == meta.id) it.copy(mdbListRatings = ratings) else it }
     }
 
     private suspend fun resolveTmdbIds(meta: Meta) {

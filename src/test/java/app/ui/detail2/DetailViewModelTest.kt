@@ -11,6 +11,8 @@ import app.library3.LibraryDetailViewModel
 import app.trakt.AddonRepository
 import com.teltavan.tv.TeltaVanApplication
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
+import com.teltavan.tv.data.local.LocalStore
+import com.teltavan.tv.domain.model.MDBListRatings
 import com.teltavan.tv.domain.model.DetailImdbRatingsVisibility
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Title
+import standin.mdblist.MdbListServer
 
 /** A title's detail page, built as ProviderFactory builds it, loads from the installed add-on. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +88,26 @@ class DetailViewModelTest {
         await { again.uiState.value.watchedEpisodes.isNotEmpty() }
         assertEquals(setOf(1 to 1), again.uiState.value.watchedEpisodes)
         assertFalse(again.uiState.value.isMovieWatched)
+    }
+
+    @Test fun mdbListRatesTheTitleWithItsKeyAndNotWithARefusedOne() {
+        val mdbList = MdbListServer(setOf("standin-mdblist"), mapOf("tt0000007" to mapOf("imdb" to 7.2, "trakt" to 74.0))).start()
+        try {
+            val store = c.localStoreProvider.get() as LocalStore
+            runBlocking { store.set(store.enabledKey, true); store.set(store.apiKeyKey, "standin-mdblist") }
+            val vm = openModel("tt0000007")
+            await { vm.uiState.value.mdbListRatings != null }
+            // Only the sources MDBList has a value for.
+            assertEquals(MDBListRatings(imdb = 7.2, trakt = 74.0), vm.uiState.value.mdbListRatings)
+            // A key MDBList refuses (its 403) rates nothing, and nor does MDBList switched off.
+            val meta = vm.uiState.value.meta!!
+            runBlocking { store.set(store.apiKeyKey, "wrong-key") }
+            assertNull(runBlocking { vm.mdbListRepository.fetchRatings(meta, meta.id, meta.apiType) })
+            runBlocking { store.set(store.apiKeyKey, "standin-mdblist"); store.set(store.enabledKey, false) }
+            assertNull(runBlocking { vm.mdbListRepository.fetchRatings(meta, meta.id, meta.apiType) })
+        } finally {
+            mdbList.stop()
+        }
     }
 
     @Test fun unknownTitleSaysWhichAddonHadNothing() {

@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di.ServiceContainer
 import app.library2.LibraryEntryOps
 import app.trakt.AddonRepository
+import com.teltavan.tv.data.local.LocalStore
 import com.teltavan.tv.data.local.WatchedItemsPreferences
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -29,13 +30,14 @@ import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.CastMember
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
+import standin.mdblist.MdbListServer
 import standin.tmdb.TmdbServer
 import tmdb.TmdbBaseUrl
 import org.junit.BeforeClass
 
 /**
- * A title's page from the start: a season marked watched by keys stays marked after a new start; the
- * cast row opens a person's page, whose credit opens its title.
+ * A title's page from the start: a season marked watched by keys stays marked after a new start; MDBList's
+ * ratings show under the hero; the cast row opens a person's page, whose credit opens its title.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -146,6 +148,25 @@ class MainActivityDetailTest {
             assertEquals(emptyList<String>(), runBlocking { library.entries.first() }.map { it.id })
         } finally {
             server.stop()
+        }
+    }
+
+    @Test
+    fun mdbListsRatingsShowUnderTheHero() {
+        val mdbList = MdbListServer(setOf("standin-mdblist"), mapOf("tt0111161" to mapOf("imdb" to 8.3, "trakt" to 87.0))).start()
+        val server = host.installAddon()
+        try {
+            // MDBList switched on and keyed, as its settings page stores them.
+            val store = host.container.localStoreProvider.get() as LocalStore
+            runBlocking { store.set(store.enabledKey, true); store.set(store.apiKeyKey, "standin-mdblist") }
+            host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
+            host.awaitFocus(hasText("Harbour Lights"))
+            // Under the hero, IMDb's and Trakt's values, each beside its logo; TMDB, which MDBList has none for, shows none.
+            host.waitForText("8.3")
+            host.waitForText("87")
+        } finally {
+            server.stop()
+            mdbList.stop()
         }
     }
 

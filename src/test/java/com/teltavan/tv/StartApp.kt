@@ -46,6 +46,7 @@ import standin.github.GitHubReleasesServer
 import standin.mdblist.MdbListServer
 import com.teltavan.tv.data.local.BellebexSettingsStore
 import com.teltavan.tv.data.local.ExperienceModeStore
+import com.teltavan.tv.data.local.LocalStore
 import com.teltavan.tv.domain.model.ExperienceMode
 import com.teltavan.tv.domain.model.LibrarySourceMode
 import tracking.LibrarySyncCoordinator
@@ -175,6 +176,11 @@ class StartApp {
         // (LibrarySyncCoordinator.refreshSourceMode; that page is not in the build yet). Until Trakt is connected the library reads the local store.
         System.getProperty("start.librarySource")?.takeIf { it.isNotBlank() }?.let { mode ->
             runBlocking { (container.librarySyncCoordinatorProvider.get() as LibrarySyncCoordinator).refreshSourceMode(LibrarySourceMode.valueOf(mode)) }
+        }
+        // -Dstart.mdblistKey=<key>: MDBList switched on and keyed, as its settings page stores them (standin-mdblist is the one it takes).
+        System.getProperty("start.mdblistKey")?.takeIf { it.isNotBlank() }?.let { key ->
+            val store = container.localStoreProvider.get() as LocalStore
+            runBlocking { store.set(store.enabledKey, true); store.set(store.apiKeyKey, key) }
         }
         System.getProperty("start.torboxKey")?.takeIf { it.isNotBlank() }?.let { key ->
             val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
