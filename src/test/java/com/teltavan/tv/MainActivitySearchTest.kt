@@ -256,13 +256,14 @@ class MainActivitySearchTest {
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.awaitTitlePage("Tidewater")
             // TMDB's details of the series name its network and company; the row lists the network first.
-            host.waitForText("Harbour TV")
+            // (The row lies below the screen's fold until focus scrolls to it.)
+            compose.waitUntil(10_000) { host.frames(1); "tv/1399" in tmdb.requests }
+            host.frames(30)
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
             host.awaitFocus(hasText("Harbour TV"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Broadcasts from the quay.")
             host.awaitFocus(hasContentDescription("Tidewater"))
-            assertTrue(tmdb.requests.toString(), "tv/1399" in tmdb.requests)
         } finally {
             server.stop()
         }

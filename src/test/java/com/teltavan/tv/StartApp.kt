@@ -129,7 +129,8 @@ class StartApp {
                     cast = listOf(CastMember("Mara Quill", "Keeper", 501))),
                 Title("tt0000002", "Night Train", "2004", listOf("Thriller"), streams = listOf(Source("Torrent 1080p", "Night Train 1080p", infoHash = NIGHT_TRAIN_HASH))),
             ), searchable = true),
-            Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2, 2 to 1))), searchable = true),
+            Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2, 2 to 1)),
+                Title("tt0000005", "Saltmarsh", "2021", listOf("Drama"), episodes = listOf(1 to 1))), searchable = true),
         )).start()
         // A second add-on, not installed: its URL is what the user types on the add-on manager (TEXT:{addon}).
         val other = AddonServer("org.standin.more", "More Stand-ins", listOf(
@@ -295,9 +296,12 @@ class StartApp {
                     TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights", date = "1994-09-23", cast = listOf(501)),
                     TmdbServer.Title(279, tv = false, imdbId = "tt0000002", name = "Night Train", date = "2004-03-01", vote = 7.1,
                         companies = listOf(7001), cast = listOf(501)),
+                    TmdbServer.Title(1400, tv = true, imdbId = "tt0000005", name = "Saltmarsh", date = "2021-10-03", vote = 7.4,
+                        companies = listOf(7001), networks = listOf(8001)),
                 ),
                 listOf(TmdbServer.Entry("person", 501, "Mara Quill", biography = "A keeper of lights.", birthday = "1970-05-12", placeOfBirth = "Portsmouth"),
-                    TmdbServer.Entry("company", 7001, "Night Owl Pictures", description = "Films shot after dark.", headquarters = "Portsmouth", originCountry = "GB")),
+                    TmdbServer.Entry("company", 7001, "Night Owl Pictures", description = "Films shot after dark.", headquarters = "Portsmouth", originCountry = "GB"),
+                    TmdbServer.Entry("network", 8001, "Estuary One", description = "Series from the coast.", originCountry = "GB")),
             ).start()
             System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
             // Harbour Lights paused at 40 % on another device: once connected, home's continue watching shows it.
