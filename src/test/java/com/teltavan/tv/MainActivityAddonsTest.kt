@@ -100,8 +100,9 @@ class MainActivityAddonsTest {
             compose.waitUntil(10_000) { StartApp.settle(1); runBlocking { store.catalogOrder.first() }.firstOrNull() == "org.standin.movies_series_top" }
             host.press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
             host.waitForText("Tidewater")
-            val top = { title: String -> compose.onAllNodes(hasText(title)).fetchSemanticsNodes().first().boundsInRoot.top }
-            assertTrue(top("Tidewater") < top("Harbour Lights"))
+            // The rows by their catalogues' names (the hero above them shows the focused card's title).
+            val top = { row: String -> compose.onAllNodes(hasText(row, substring = true)).fetchSemanticsNodes().first().boundsInRoot.top }
+            assertTrue(top("Top Series") < top("Top Movies"))
         } finally {
             server.stop()
         }
