@@ -12,6 +12,7 @@ import app.trakt.AddonRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -241,7 +242,8 @@ class MainActivityStreamsTest {
             host.awaitFocus(hasText("Torrent 1080p"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(20_000) { host.frames(1); segments.requests.any { "tmdb_id=278&type=movie" in it } }
-            assertEquals(listOf("find/tt0111161"), tmdb.requests.filter { it.startsWith("find/") }.distinct())
+            // (Home's hero asks TMDB of the other titles it shows too; the stand-in is the class's.)
+            assertTrue(tmdb.requests.toString(), "find/tt0111161" in tmdb.requests)
         } finally {
             torrents.stop()
             film.stop()
