@@ -8,6 +8,7 @@ import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import io.github.jan.supabase.auth.status.SessionStatus
 import io.github.jan.supabase.exceptions.UnauthorizedRestException
+import io.github.jan.supabase.postgrest.rpc
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -16,6 +17,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import io.github.jan.supabase.postgrest.Postgrest
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import okhttp3.OkHttpClient
 
 /**
@@ -48,6 +53,28 @@ class AuthManager(
         }
     }
 
+    /**
+     * A TV sign-in code from the backend for this device ([deviceNonce]): the QR code's page, the
+     * short code a person types there, when it expires and how often to ask.
+     */
+    suspend fun startTvLogin(deviceNonce: String): TvLoginStart =
+        postgrest.rpc("start_tv_login", buildJsonObject { put("p_device_nonce", deviceNonce) }).decodeAs()
+
+    /**
+     * Asks whether the code was approved on a phone: "approved" signs this device in with the
+     * session the backend hands out; "pending" and "expired" change nothing.
+     */
+    suspend fun pollTvLogin(code: String, deviceNonce: String): String {
+        val reply = postgrest.rpc("poll_tv_login", buildJsonObject {
+            put("p_code", code)
+            put("p_device_nonce", deviceNonce)
+        }).decodeAs<TvLoginPoll>()
+        if (reply.status == "approved" && reply.accessToken != null) {
+            auth.importAuthToken(reply.accessToken, reply.refreshToken.orEmpty(), retrieveUser = true, autoRefresh = true)
+        }
+        return reply.status
+    }
+
     /** Ends the session here and on the backend; [authState] turns SignedOut either way. */
     suspend fun signOut() {
         runCatching { auth.signOut() }.onFailure { auth.clearSession() }
@@ -70,3 +97,21 @@ class AuthManager(
         is SessionStatus.RefreshFailure -> AuthState.Error(status.cause.toString())
     }
 }
+
+/** The backend's answer to start_tv_login. */
+@Serializable
+data class TvLoginStart(
+    val code: String,
+    @SerialName("user_code") val userCode: String,
+    @SerialName("web_url") val webUrl: String,
+    @SerialName("expires_at") val expiresAt: Long,
+    @SerialName("poll_interval_seconds") val pollIntervalSeconds: Int = 2,
+)
+
+/** The backend's answer to poll_tv_login; an approval carries the new session's tokens. */
+@Serializable
+data class TvLoginPoll(
+    val status: String,
+    @SerialName("access_token") val accessToken: String? = null,
+    @SerialName("refresh_token") val refreshToken: String? = null,
+)

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthManager
+import app.auth.TvLoginStart
+import app.qr.generateQrBitmap
 import app.profile.ProfileManager
 import app.sync2.CombinedSourcesHolder
 import app.sync2.LibraryMutationSync
@@ -26,6 +28,7 @@ import com.teltavan.tv.domain.model.AuthState
 import com.teltavan.tv.domain.model.ServerConfiguration
 import io.github.jan.supabase.auth.exception.AuthRestException
 import io.github.jan.supabase.postgrest.Postgrest
+import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
@@ -100,6 +103,50 @@ class AuthViewModel(
             uiState.update {
                 it.copy(isLoading = false, errorMessage = result.exceptionOrNull()?.let { e -> (e as? AuthRestException)?.errorDescription ?: e.message })
             }
+        }
+    }
+
+    /** This device's half of a TV sign-in: the backend answers a poll only with it. */
+    private val deviceNonce = UUID.randomUUID().toString()
+    private var tvLogin: TvLoginStart? = null
+
+    /**
+     * The QR sign-in: a new code from the backend, shown as the QR code of its page and as the short
+     * code to type there; a code that cannot be had shows the backend's message.
+     */
+    fun startQrLogin() {
+        if (uiState.value.isLoading) return
+        uiState.update { it.copy(isLoading = true, errorMessage = null, statusMessage = null) }
+        viewModelScope.launch {
+            val started = runCatching { authManager.startTvLogin(deviceNonce) }
+            tvLogin = started.getOrNull()
+            uiState.update { state ->
+                started.fold(
+                    { login ->
+                        state.copy(
+                            isLoading = false, userCode = login.userCode, manualCode = login.userCode,
+                            verificationUrl = login.webUrl, expiresAt = login.expiresAt,
+                            qrBitmap = runCatching { generateQrBitmap(512, 1, login.webUrl) }.getOrNull(),
+                        )
+                    },
+                    { e -> state.copy(isLoading = false, errorMessage = e.message) },
+                )
+            }
+        }
+    }
+
+    /**
+     * One poll of the shown code: approved on a phone, the device is signed in (authState follows
+     * the session) and the code is cleared; an expired one is cleared so a new one can be asked for.
+     */
+    suspend fun pollQrLogin() {
+        val login = tvLogin ?: return
+        val status = runCatching { authManager.pollTvLogin(login.code, deviceNonce) }
+            .getOrElse { e -> return uiState.update { it.copy(errorMessage = e.message) } }
+        if (status == "pending") return
+        tvLogin = null
+        uiState.update {
+            it.copy(statusMessage = status, userCode = null, manualCode = null, verificationUrl = null, qrBitmap = null, expiresAt = null)
         }
     }
 

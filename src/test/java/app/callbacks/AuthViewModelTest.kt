@@ -15,13 +15,16 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import standin.supabase.PostgrestServer
+import standin.supabase.TvLogins
 
 /** The sign-in screen's email sign-in and sign-out, on the account backend's sign-in service. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +52,34 @@ class AuthViewModelTest {
         assertNull(backend.signedIn(token))
     }
 
+    @Test fun aQrCodeApprovedOnThePhoneSignsTheTvIn() = runBlocking {
+        val c = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+        val vm = ServiceScope(c, ComponentHolder(c), SavedStateHandle()).auth_AuthViewModelProvider.get() as AuthViewModel
+        await { vm.uiState.value.authState == AuthState.SignedOut }
+
+        vm.startQrLogin()
+        await { vm.uiState.value.userCode != null }
+        val code = vm.uiState.value.userCode!!
+        assertNotNull(vm.uiState.value.qrBitmap)
+        assertTrue(vm.uiState.value.verificationUrl!!.endsWith("/tv-login?code=$code"))
+
+        // Not approved yet: the code stays on screen and nobody is signed in.
+        vm.pollQrLogin()
+        assertEquals(code, vm.uiState.value.userCode)
+        assertEquals(AuthState.SignedOut, vm.uiState.value.authState)
+
+        // A code nobody was shown is refused; the shown one, approved on the phone, signs the TV in.
+        assertEquals(false, tvLogins.approve("ZZZZZZZZ", "viewer@example.com"))
+        assertEquals(true, tvLogins.approve(code, "viewer@example.com"))
+        vm.pollQrLogin()
+        await { vm.uiState.value.authState is AuthState.FullAccount }
+        assertEquals("viewer@example.com", (vm.uiState.value.authState as AuthState.FullAccount).email)
+        assertEquals("approved", vm.uiState.value.statusMessage)
+        assertNull(vm.uiState.value.userCode)
+        vm.signOut()
+        await { vm.uiState.value.authState == AuthState.SignedOut }
+    }
+
     private suspend fun await(done: () -> Boolean) = withTimeout(10_000) {
         while (!done()) {
             ShadowLooper.idleMainLooper()
@@ -58,10 +89,12 @@ class AuthViewModelTest {
 
     companion object {
         private lateinit var backend: PostgrestServer
+        private val tvLogins = TvLogins()
 
         // Set before the application builds its Supabase client.
         @JvmStatic @BeforeClass fun startBackend() {
-            backend = PostgrestServer("pk", accounts = mapOf("viewer@example.com" to "secret")).start()
+            backend = PostgrestServer("pk", functions = tvLogins.functions, accounts = mapOf("viewer@example.com" to "secret")).start()
+            tvLogins.backend = backend
             System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
             System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "pk")
         }

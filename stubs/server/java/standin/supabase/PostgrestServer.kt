@@ -126,7 +126,8 @@ class PostgrestServer(
         }
     }
 
-    private fun session(email: String): JsonObject {
+    /** A new session for the account [email] (also what an approved TV sign-in hands out). */
+    fun session(email: String): JsonObject {
         val access = UUID.randomUUID().toString()
         val refresh = UUID.randomUUID().toString()
         accessTokens[access] = email
