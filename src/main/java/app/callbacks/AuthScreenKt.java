@@ -5,91 +5,98 @@ import node.NodeSetters;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.b_2;
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.Modifier;
+import app.callbacks.auth.b_2;
+import app.callbacks.auth.AndroidCompositionLocals_androidKt;
 
-import app.binding.ValueCallback;
-import app.browse.ComponentsKt;
-import app.composable.ComposableLambda2;
-import app.di.ViewModelFactory;
-import androidx.compose.foundation.layout.Arrangement;
-import app.dispatch.AuthScreenLambda;
-import app.dispatch.BoxAlignmentKt;
-import app.dispatch.BoxScopeInstance;
+import app.callbacks.auth.ValueCallback;
+import app.callbacks.auth.ComponentsKt;
+import app.callbacks.auth.ComposableLambda2;
+import app.callbacks.auth.ViewModelFactory;
+import app.callbacks.auth.Arrangement;
+import app.callbacks.auth.AuthScreenLambda;
+import app.callbacks.auth.BoxAlignmentKt;
+import app.callbacks.auth.BoxScopeInstance;
 import app.dispatch.ColumnKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.dispatch.PaddingModifiers;
-import app.dispatch.RowKt;
+import app.callbacks.auth.RowKt;
 
-import app.dispatch.WeightModifier;
-import app.extras.CreationExtras;
-import app.extras.EmptyCreationExtras;
+import app.callbacks.auth.WeightModifier;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import app.callbacks.auth.EmptyCreationExtras;
 import androidx.compose.ui.focus.FocusRequester;
-import app.focus.ModifierExtensions;
-import app.font.FontWeight;
-import app.foundation.BorderKt;
-import app.foundation.SidebarClickable;
+import app.callbacks.auth.ModifierExtensions;
+import androidx.compose.ui.text.font.FontWeight;
+import app.callbacks.auth.BorderKt;
+import app.callbacks.auth.SidebarClickable;
 import androidx.compose.ui.unit.TextUnitKt;
-import app.lambda.BitmapBrush;
+import app.callbacks.auth.BitmapBrush;
 import androidx.compose.ui.graphics.Brush;
-import androidx.compose.ui.graphics.Color;
-import app.lambda.ColorKt;
-import app.lambda.ShapeHolder;
-import app.measure.ContentScales;
-import app.measure.MeasurePolicy;
-import app.navigation.SingletonFactory;
-import app.navigation.SwitchFunction1;
-import app.node.ComposeUiNodeCompanion;
-import app.node.NodeFactory;
-import app.node.NodeSetter;
-import app.node.NodeUpdater;
-import app.precond.Preconditions;
-import app.retry.CodeHelpers;
-import app.rows.StyledRows;
-import app.saveable.SaveableKt;
-import app.search.ArraySearch;
-import app.shape.BrushColors;
-import app.shape.RoundedShape;
-import app.state.ComposeEffectHelpers;
+import app.callbacks.auth.Color;
+import app.callbacks.auth.ColorKt;
+import app.callbacks.auth.ShapeHolder;
+import app.callbacks.auth.ContentScales;
+import androidx.compose.ui.layout.MeasurePolicy;
+import app.callbacks.auth.SingletonFactory;
+import app.callbacks.auth.SwitchFunction1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import app.callbacks.auth.Preconditions;
+import app.callbacks.auth.CodeHelpers;
+import app.callbacks.auth.StyledRows;
+import app.callbacks.auth.SaveableKt;
+import app.callbacks.auth.ArraySearch;
+import app.callbacks.auth.BrushColors;
+import app.callbacks.auth.RoundedShape;
+import app.callbacks.auth.ComposeEffectHelpers;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
-import app.state.ComposerKt;
+import app.callbacks.auth.ComposerKt;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
-import app.state.ScopeUpdateScope;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.text.TextStyle;
-import app.textalign.TextAlign;
+import androidx.compose.ui.text.style.TextAlign;
 import app.theme2.RadiusTokensHolder;
-import app.theme2.Spacing;
-import app.theme2.SpacingTokens;
+import app.callbacks.auth.Spacing;
+import app.callbacks.auth.SpacingTokens;
 import app.theme2.ThemeColors;
 import app.theme2.ThemeWrapper;
-import app.ui2.SwitchLambda2;
-import app.ui8.CardComponents;
+import app.callbacks.SwitchLambda2;
+import app.callbacks.auth.CardComponents;
 import androidx.compose.ui.Alignment;
-import app.dispatch.BoxAlignment;
-import app.uicore.ColumnAlignment;
-import app.uicore.EmptyModifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Alignment;
+import app.callbacks.auth.EmptyModifier;
 import androidx.compose.ui.Modifier;
-import app.uicore.ModifierFactory;
-import app.uicore.RowAlignment;
-import app.util.log.StringBuilderHelper;
+import ui.ModifierFactory;
+import androidx.compose.ui.Alignment;
+import app.callbacks.auth.StringBuilderHelper;
 import app.util3.MiscHelpers;
-import app.viewmodel.ViewModelOwners;
+import app.callbacks.auth.ViewModelOwners;
 
+import app.callbacks.auth.AuthCheckLambda;
+import app.callbacks.auth.FullAccountContent2;
+import app.callbacks.auth.SwitchingComposeLambda;
+import app.callbacks.auth.FontWeights;
+import app.callbacks.auth.TermsLinkAction;
+import app.callbacks.auth.TextAligns;
+import app.callbacks.auth.ThemeColorFields;
 import com.teltavan.tv.R;
 import com.teltavan.tv.domain.model.AuthState;
 import com.teltavan.tv.domain.model.ServerConfiguration;
 
 import java.util.List;
 
-import keyscroll.StringResources;
+import app.callbacks.auth.StringResources;
 
-import network.CatalogKeys;
+import app.callbacks.auth.CatalogKeys;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -100,13 +107,13 @@ import kotlin.ranges.RangesKt;
 import kotlin.reflect.KFunction;
 import kotlin.text.StringsKt;
 
-import ui.theme.ActionButtonKt;
-import ui.theme.ButtonBorder;
-import ui.theme.ButtonColors;
-import ui.theme.ButtonDefaults;
-import ui.theme.Text;
-import ui.theme.TextStyles;
-import ui.theme.TypographyKt;
+import app.callbacks.auth.ActionButtonKt;
+import app.callbacks.auth.ButtonBorder;
+import app.callbacks.auth.ButtonColors;
+import app.callbacks.auth.ButtonDefaults;
+import app.callbacks.auth.Text;
+import app.callbacks.auth.TextStyles;
+import app.callbacks.auth.TypographyKt;
 
 /**
  * Composable pieces of the sign-in screen: a header on the left, a panel on the right with the
@@ -141,7 +148,7 @@ public abstract class AuthScreenKt {
         int $dirty = $changed | ($composer2.changed(stats) ? 4 : 2) | ($composer2.changed(isLoading) ? 32 : 16);
         // 0x13 keeps bit 0 and the "same" bit of both slots. 18 is 2 + 16, meaning both parameters
         // are unchanged and no run is forced, and that is the only case where the body is skipped.
-        if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x13) != 18)) {
+        if ($composer2.shouldExecute(($dirty & 0x13) != 18, $dirty & 1)) {
             List statValues;
             if (isLoading) {
                 // The placeholders keep the same cell count as the loaded state, so the row keeps
@@ -163,44 +170,44 @@ public abstract class AuthScreenKt {
             Spacing spacing = SpacingTokens.DEFAULT;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacing.small),
                     Alignment.Companion.getStart(), $composer2, 0);
-            int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
-            CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
+            int compositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
-            NodeFactory factory = NodeSetters.factory;
+            Function0 factory = NodeSetters.factory;
             // On first insertion a new layout node is created. On later compositions the existing
             // node is reused, and the setters below apply the measure policy, composition locals,
             // key hash and modifier to it.
             $composer2.startNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+            Function2 setMeasurePolicy = NodeSetters.setMeasurePolicy;
             ComposerKt.set($composer2, columnPolicy, setMeasurePolicy);
-            NodeSetter setLocals = NodeSetters.setLocalMap;
+            Function2 setLocals = NodeSetters.setLocalMap;
             ComposerKt.set($composer2, localMap, setLocals);
             Integer keyHash = compositeKeyHash;
-            NodeSetter setKeyHash = NodeSetters.setKeyHash;
+            Function2 setKeyHash = NodeSetters.setKeyHash;
             ComposerKt.set($composer2, keyHash, setKeyHash);
-            NodeUpdater setModifier = NodeSetters.setModifier;
-            ComposerKt.setNodeDerived($composer2, setModifier);
-            NodeSetter setDensity = ComposeUiNodeCompanion.SetDensity;
+            Function1 setModifier = NodeSetters.applyOnDeactivated;
+            ComposerKt.update($composer2, setModifier);
+            Function2 setDensity = NodeSetters.setModifier;
             ComposerKt.set($composer2, materialized, setDensity);
             Modifier topLine = b_2.h(b_2.f(base, 1.0F), spacing.stroke);
-            long topLineColor = Color.withAlpha(((ThemeColors) $composer2.consume(ThemeWrapper.ColorsLocal)).outline, 0.8F);
+            long topLineColor = Color.withAlpha(ThemeColorFields.outline((ThemeColors) $composer2.consume(ThemeWrapper.ColorsLocal)), 0.8F);
             ShapeHolder rectangle = ColorKt.defaultShape;
             // The top rule spans the full width at stroke height in the outline color at 80%
             // alpha. A matching rule closes the block after the row.
             BoxAlignmentKt.Spacer(BorderKt.background(topLine, topLineColor, rectangle), $composer2, 0);
             Modifier rowModifier = b_2.f(base, 1.0F);
-            RowAlignment rowAlignment = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, $composer2, 48);
-            int rowKeyHash = Long.hashCode($composer2.compositeKeyHash);
-            CompositionLocalMap rowLocalMap = $composer2.currentCompositionLocalMap();
+            int rowKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ModifierFactory.materialize($composer2, rowModifier);
             $composer2.startNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
@@ -226,24 +233,24 @@ public abstract class AuthScreenKt {
                 if (index != CollectionsKt.getLastIndex(statValues)) {
                     $composer2.startReplaceGroup(-1910956406);
                     BoxAlignmentKt.Spacer(BorderKt.background(b_2.r(b_2.h(base, 44), SpacingTokens.DEFAULT.stroke),
-                            Color.withAlpha(((ThemeColors) $composer2.consume(ThemeWrapper.ColorsLocal)).outline, 0.75F),
+                            Color.withAlpha(ThemeColorFields.outline((ThemeColors) $composer2.consume(ThemeWrapper.ColorsLocal)), 0.75F),
                             rectangle), $composer2, 0);
-                    $composer2.endReplaceGroup(false);
+                    $composer2.endReplaceGroup();
                 } else {
                     // An empty group with its own key gives both branches a group at this
                     // position, so a cell that stops being last does not reuse the divider's
                     // slots.
                     $composer2.startReplaceGroup(-1910655613);
-                    $composer2.endReplaceGroup(false);
+                    $composer2.endReplaceGroup();
                 }
             }
-            $composer2.endReplaceGroup(false);
+            $composer2.endReplaceGroup();
             // This closes the row node opened above. The last true call below closes the column.
-            $composer2.endReplaceGroup(true);
+            $composer2.endNode();
             BoxAlignmentKt.Spacer(BorderKt.background(b_2.h(b_2.f(base, 1.0F), SpacingTokens.DEFAULT.stroke),
-                    Color.withAlpha(((ThemeColors) $composer2.consume(ThemeWrapper.ColorsLocal)).outline, 0.8F), rectangle),
+                    Color.withAlpha(ThemeColorFields.outline((ThemeColors) $composer2.consume(ThemeWrapper.ColorsLocal)), 0.8F), rectangle),
                     $composer2, 0);
-            $composer2.endReplaceGroup(true);
+            $composer2.endNode();
         } else {
             $composer2.skipToGroupEnd();
         }
@@ -252,7 +259,7 @@ public abstract class AuthScreenKt {
         // $changed.
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new AccountStatsLambda(stats, isLoading, $changed);
+            endRestartGroup.updateScope(new AccountStatsLambda(stats, isLoading, $changed));
         }
     }
 
@@ -267,16 +274,16 @@ public abstract class AuthScreenKt {
                 | ($composer2.changed(modifier) ? 256 : 128);
         // There are three slots here. 0x93 picks bit 0 and the "same" bit of value, label and
         // modifier. 146 = 2 + 16 + 128 means all three are unchanged.
-        if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
+        if ($composer2.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
             Modifier padded = PaddingModifiers.padding(modifier, 0.0F, 6, 1);
-            ColumnAlignment alignment = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment, $composer2, 48);
-            int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
-            CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
+            int compositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, padded);
-            NodeFactory factory = NodeSetters.factory;
+            Function0 factory = NodeSetters.factory;
             $composer2.startNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
@@ -284,29 +291,29 @@ public abstract class AuthScreenKt {
             ComposerKt.set($composer2, columnPolicy, NodeSetters.setMeasurePolicy);
             ComposerKt.set($composer2, localMap, NodeSetters.setLocalMap);
             ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), NodeSetters.setKeyHash);
-            ComposerKt.setNodeDerived($composer2, NodeSetters.setModifier);
-            ComposerKt.set($composer2, materialized, ComposeUiNodeCompanion.SetDensity);
+            ComposerKt.update($composer2, NodeSetters.applyOnDeactivated);
+            ComposerKt.set($composer2, materialized, NodeSetters.setModifier);
             CompositionLocal typographyKey = TypographyKt.LocalTypography;
             TextStyle valueStyle = ((TextStyles) $composer2.consume(typographyKey)).bodyLarge;
             CompositionLocal colorsKey = ThemeWrapper.ColorsLocal;
             // $dirty & 0xe passes value's change bits straight through, so this text call can skip
             // when only the label changed.
-            Text.render(value, null, ((ThemeColors) $composer2.consume(colorsKey)).onSurface, 0L, null, null, 0L,
-                    new TextAlign(3), 0L, 0, false, 0, 0, null, valueStyle, $composer2, $dirty & 0xe, 0, 65018);
+            Text.render(value, null, ThemeColorFields.onSurface((ThemeColors) $composer2.consume(colorsKey)), 0L, null, null, 0L,
+                    TextAligns.of(3), 0L, 0, false, 0, 0, null, valueStyle, $composer2, $dirty & 0xe, 0, 65018);
             float gap = SpacingTokens.DEFAULT.tiny;
             PaddingModifiers.spacer($composer2, b_2.h(EmptyModifier.INSTANCE, gap));
             TextStyle labelStyle = ((TextStyles) $composer2.consume(typographyKey)).labelSmall;
             // $dirty >> 3 & 0xe moves label's slot (bits 4–6) down into the first slot of the text
             // call, so 32 becomes 4.
-            Text.render(label, null, ((ThemeColors) $composer2.consume(colorsKey)).onSurfaceVariant, 0L, null, null, 0L,
-                    new TextAlign(3), 0L, 0, false, 0, 0, null, labelStyle, $composer2, $dirty >> 3 & 0xe, 0, 65018);
-            $composer2.endReplaceGroup(true);
+            Text.render(label, null, ThemeColorFields.onSurfaceVariant((ThemeColors) $composer2.consume(colorsKey)), 0L, null, null, 0L,
+                    TextAligns.of(3), 0L, 0, false, 0, 0, null, labelStyle, $composer2, $dirty >> 3 & 0xe, 0, 65018);
+            $composer2.endNode();
         } else {
             $composer2.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new LabelValueRowLambda(value, label, modifier, $changed, 0);
+            endRestartGroup.updateScope(new LabelValueRowLambda(value, label, modifier, $changed, 0));
         }
     }
 
@@ -334,7 +341,7 @@ public abstract class AuthScreenKt {
         if (($changed & 0x180) == 0) {
             $dirty |= $composer2.changed(focusRequester) ? 256 : 128;
         }
-        if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
+        if ($composer2.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
             // rememberSaveable with no inputs keeps the typed text across recomposition and
             // saved-state restore, and no key change ever resets it.
             Object[] emailInputs = new Object[0];
@@ -378,12 +385,12 @@ public abstract class AuthScreenKt {
             Modifier fillWidth = b_2.f(base, 1.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(SpacingTokens.DEFAULT.medium),
                     Alignment.Companion.getStart(), $composer2, 0);
-            int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
-            CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
+            int compositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
-            NodeFactory factory = NodeSetters.factory;
+            Function0 factory = NodeSetters.factory;
             $composer2.startNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
@@ -391,8 +398,8 @@ public abstract class AuthScreenKt {
             ComposerKt.set($composer2, columnPolicy, NodeSetters.setMeasurePolicy);
             ComposerKt.set($composer2, localMap, NodeSetters.setLocalMap);
             ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), NodeSetters.setKeyHash);
-            ComposerKt.setNodeDerived($composer2, NodeSetters.setModifier);
-            ComposerKt.set($composer2, materialized, ComposeUiNodeCompanion.SetDensity);
+            ComposerKt.update($composer2, NodeSetters.applyOnDeactivated);
+            ComposerKt.set($composer2, materialized, NodeSetters.setModifier);
             String emailValue = (String) email.getValue();
             boolean emailChanged = $composer2.changed(email);
             Object onEmailChange = $composer2.rememberedValue();
@@ -437,19 +444,19 @@ public abstract class AuthScreenKt {
             if (errorMessage == null) {
                 // The empty group keeps the slot layout stable as the banner comes and goes.
                 $composer2.startReplaceGroup(1349162220);
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(1349162221);
                 MessageBanner(errorMessage, ColorKt.colorFromInt(868624424), ColorKt.colorOf(4294930030L), $composer2, 432);
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             }
-            $composer2.endReplaceGroup(true);
+            $composer2.endNode();
         } else {
             $composer2.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new SwitchingComposeLambda($changed, 0, state, onSignIn, focusRequester);
+            endRestartGroup.updateScope(new SwitchingComposeLambda($changed, 0, state, onSignIn, focusRequester));
         }
     }
 
@@ -465,15 +472,15 @@ public abstract class AuthScreenKt {
                 | ($composer2.changed(account) ? 256 : 128) | ($composer2.changed(isEmailLogin) ? 2048 : 1024);
         // 0x493 covers bit 0 and the "same" bit of the four slots. 1170 = 2 + 16 + 128 + 1024
         // means all four are unchanged.
-        if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x493) != 1170)) {
+        if ($composer2.shouldExecute(($dirty & 0x493) != 1170, $dirty & 1)) {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getStart(),
                     $composer2, 54);
-            int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
-            CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
+            int compositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, modifier);
-            NodeFactory factory = NodeSetters.factory;
+            Function0 factory = NodeSetters.factory;
             $composer2.startNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
@@ -481,8 +488,8 @@ public abstract class AuthScreenKt {
             ComposerKt.set($composer2, columnPolicy, NodeSetters.setMeasurePolicy);
             ComposerKt.set($composer2, localMap, NodeSetters.setLocalMap);
             ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), NodeSetters.setKeyHash);
-            ComposerKt.setNodeDerived($composer2, NodeSetters.setModifier);
-            ComposerKt.set($composer2, materialized, ComposeUiNodeCompanion.SetDensity);
+            ComposerKt.update($composer2, NodeSetters.applyOnDeactivated);
+            ComposerKt.set($composer2, materialized, NodeSetters.setModifier);
             String logoDescription = StringResources.stringResource(R.string.cd_teltavan, $composer2);
             EmptyModifier base = EmptyModifier.INSTANCE;
             CardComponents.BrandLogo(b_2.h(base, 60), logoDescription, ContentScales.DEFAULT, 0.0F, $composer2, 390, 8);
@@ -492,15 +499,15 @@ public abstract class AuthScreenKt {
             TextStyle displayStyle = ((TextStyles) $composer2.consume(typographyKey)).displayLarge;
             long taglineSize = TextUnitKt.getSp(40);
             long taglineLineHeight = TextUnitKt.getSp(45);
-            FontWeight bold = FontWeight.Bold;
+            FontWeight bold = FontWeights.Bold;
             Text.render(tagline, taglineModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                    TextStyle.copy(displayStyle, accentColor, taglineSize, bold, null, 0L, 0L, null, 0, 0, taglineLineHeight,
+                    TextStyles.copy(displayStyle, accentColor, taglineSize, bold, null, 0L, 0L, null, 0, 0, taglineLineHeight,
                             null, null, 16646136), $composer2, 48, 0, 65532);
             // The hint is hidden only for a signed-out QR flow. When choosing its text, being
             // signed in wins over email login.
             if (!isLoggedIn && !isEmailLogin) {
                 $composer2.startReplaceGroup(779735614);
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(779135950);
                 PaddingModifiers.spacer($composer2, b_2.h(base, 18));
@@ -511,11 +518,11 @@ public abstract class AuthScreenKt {
                 TextStyle hintBase = ((TextStyles) $composer2.consume(typographyKey)).bodyMedium;
                 long hintSize = TextUnitKt.getSp(17);
                 long hintLineHeight = TextUnitKt.getSp(26);
-                FontWeight semiBold = FontWeight.SemiBold;
+                FontWeight semiBold = FontWeights.SemiBold;
                 Text.render(hint, hintModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        TextStyle.copy(hintBase, secondaryTextColor, hintSize, semiBold, null, 0L, 0L, null, 0, 0,
+                        TextStyles.copy(hintBase, secondaryTextColor, hintSize, semiBold, null, 0L, 0L, null, 0, 0,
                                 hintLineHeight, null, null, 16646136), $composer2, 48, 0, 65532);
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             }
             // Both checks are needed, because isLoggedIn alone does not promise an account object
             // here.
@@ -531,18 +538,18 @@ public abstract class AuthScreenKt {
                 TextStyle userIdStyle = ((TextStyles) $composer2.consume(typographyKey)).labelSmall;
                 Text.render(userId, null, secondaryTextColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         userIdStyle, $composer2, 384, 0, 65530);
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(780252446);
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             }
-            $composer2.endReplaceGroup(true);
+            $composer2.endNode();
         } else {
             $composer2.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new FullAccountContent2(modifier, isLoggedIn, account, isEmailLogin, $changed);
+            endRestartGroup.updateScope(new FullAccountContent2(modifier, isLoggedIn, account, isEmailLogin, $changed));
         }
     }
 
@@ -563,7 +570,7 @@ public abstract class AuthScreenKt {
             // retryAfterMs lives in slot 1 (bits 4–6) of $dirty.
             $dirty |= $composer2.changed(retryAfterMs) ? 32 : 16;
         }
-        if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x13) != 18)) {
+        if ($composer2.shouldExecute(($dirty & 0x13) != 18, $dirty & 1)) {
             Bitmap qrBitmap = state.qrBitmap;
             String errorMessage = state.errorMessage;
             EmptyModifier base = EmptyModifier.INSTANCE;
@@ -577,7 +584,7 @@ public abstract class AuthScreenKt {
                 BorderKt.Image(qrImage, description,
                         PaddingModifiers.padding(BorderKt.background(qrSize, qrBackground, BrushColors.roundedCorner(cornerRadius)),
                                 cornerRadius), $composer2, 24576, 232);
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(-1279489626);
                 Modifier placeholderSize = b_2.n(base, 206);
@@ -586,12 +593,12 @@ public abstract class AuthScreenKt {
                 Modifier placeholderModifier = BorderKt.border(BorderKt.background(placeholderSize, tintMedium, shape), 1,
                         tintStrong, BrushColors.roundedCorner(cornerRadius));
                 MeasurePolicy boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
-                int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
-                CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
+                int compositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
                 Modifier materialized = ModifierFactory.materialize($composer2, placeholderModifier);
-                NodeFactory factory = NodeSetters.factory;
+                Function0 factory = NodeSetters.factory;
                 $composer2.startNode();
-                if ($composer2.inserting) {
+                if ($composer2.getInserting()) {
                     $composer2.createNode(factory);
                 } else {
                     $composer2.useNode();
@@ -599,8 +606,8 @@ public abstract class AuthScreenKt {
                 ComposerKt.set($composer2, boxPolicy, NodeSetters.setMeasurePolicy);
                 ComposerKt.set($composer2, localMap, NodeSetters.setLocalMap);
                 ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), NodeSetters.setKeyHash);
-                ComposerKt.setNodeDerived($composer2, NodeSetters.setModifier);
-                ComposerKt.set($composer2, materialized, ComposeUiNodeCompanion.SetDensity);
+                ComposerKt.update($composer2, NodeSetters.applyOnDeactivated);
+                ComposerKt.set($composer2, materialized, NodeSetters.setModifier);
                 int groupKey;
                 int messageRes;
                 // The placeholder text separates a code still being generated from one that could
@@ -613,11 +620,11 @@ public abstract class AuthScreenKt {
                     messageRes = R.string.auth_qr_unavailable;
                 }
                 String placeholder = MiscHelpers.formatWithOptions($composer2, groupKey, messageRes, $composer2, false);
-                TextAlign center = new TextAlign(3);
+                TextAlign center = TextAligns.of(3);
                 Text.render(placeholder, null, secondaryTextColor, 0L, null, null, 0L, center, 0L, 0, false, 0, 0, null,
                         null, $composer2, 384, 0, 130554);
-                $composer2.endReplaceGroup(true);
-                $composer2.endReplaceGroup(false);
+                $composer2.endNode();
+                $composer2.endReplaceGroup();
             }
             String manualCode = state.manualCode;
             // manualCode is used when present. Otherwise userCode is shown as the code to enter.
@@ -642,27 +649,27 @@ public abstract class AuthScreenKt {
                 if (errorMessage != null) {
                     $composer2.startReplaceGroup(-1278362125);
                     MessageBanner(message, ColorKt.colorFromInt(868624424), ColorKt.colorOf(4294930030L), $composer2, 432);
-                    $composer2.endReplaceGroup(false);
+                    $composer2.endReplaceGroup();
                 } else {
                     $composer2.startReplaceGroup(-1278156626);
                     TextStyle statusStyle = ((TextStyles) $composer2.consume(TypographyKt.LocalTypography)).labelSmall;
                     Modifier fillWidth = b_2.f(base, 1.0F);
-                    TextAlign center = new TextAlign(3);
+                    TextAlign center = TextAligns.of(3);
                     Text.render(message, fillWidth, secondaryTextColor, 0L, null, null, 0L, center, 0L, 0, false, 0, 0,
                             null, statusStyle, $composer2, 432, 0, 65016);
-                    $composer2.endReplaceGroup(false);
+                    $composer2.endReplaceGroup();
                 }
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(-1277896660);
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             }
         } else {
             $composer2.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new QrSectionLambda(state, retryAfterMs, $changed);
+            endRestartGroup.updateScope(new QrSectionLambda(state, retryAfterMs, $changed));
         }
     }
 
@@ -687,7 +694,7 @@ public abstract class AuthScreenKt {
                 | ($composer2.changedInstance(onClose) ? 67108864 : 33554432);
         // 0x12492493 is bit 0 plus the "same" bit of each of the ten slots. 0x12492492 means all
         // ten are unchanged.
-        if ($composer2.shouldExecute($dirty & 1, (0x12492493 & $dirty) != 306783378)) {
+        if ($composer2.shouldExecute((0x12492493 & $dirty) != 306783378, $dirty & 1)) {
             // The form is never shown to a signed-in user, even on a server that supports email
             // login.
             boolean showEmailForm = isEmailLogin && !isLoggedIn;
@@ -695,28 +702,28 @@ public abstract class AuthScreenKt {
             // loading ends.
             boolean showQr = !showEmailForm && !state.isLoading;
             Modifier padded = PaddingModifiers.padding(modifier, 48, 0.0F, 2);
-            ColumnAlignment alignment = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), alignment, $composer2, 54);
-            int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
-            CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
+            int compositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, padded);
-            NodeFactory factory = NodeSetters.factory;
+            Function0 factory = NodeSetters.factory;
             $composer2.startNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+            Function2 setMeasurePolicy = NodeSetters.setMeasurePolicy;
             ComposerKt.set($composer2, columnPolicy, setMeasurePolicy);
-            NodeSetter setLocals = NodeSetters.setLocalMap;
+            Function2 setLocals = NodeSetters.setLocalMap;
             ComposerKt.set($composer2, localMap, setLocals);
             Integer keyHash = compositeKeyHash;
-            NodeSetter setKeyHash = NodeSetters.setKeyHash;
+            Function2 setKeyHash = NodeSetters.setKeyHash;
             ComposerKt.set($composer2, keyHash, setKeyHash);
-            NodeUpdater setModifier = NodeSetters.setModifier;
-            ComposerKt.setNodeDerived($composer2, setModifier);
-            NodeSetter setDensity = ComposeUiNodeCompanion.SetDensity;
+            Function1 setModifier = NodeSetters.applyOnDeactivated;
+            ComposerKt.update($composer2, setModifier);
+            Function2 setDensity = NodeSetters.setModifier;
             ComposerKt.set($composer2, materialized, setDensity);
             String subtitle;
             // Subtitle precedence: signed in first, then email login, then the QR scan
@@ -732,9 +739,9 @@ public abstract class AuthScreenKt {
             long subtitleSize = TextUnitKt.getSp(15);
             long subtitleLineHeight = TextUnitKt.getSp(21);
             long secondary = secondaryTextColor;
-            TextStyle subtitleStyle = TextStyle.copy(bodyStyle, secondary, subtitleSize, null, null, 0L, 0L, null, 0, 0,
+            TextStyle subtitleStyle = TextStyles.copy(bodyStyle, secondary, subtitleSize, null, null, 0L, 0L, null, 0, 0,
                     subtitleLineHeight, null, null, 16646140);
-            Text.render(subtitle, null, 0L, 0L, null, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null, subtitleStyle,
+            Text.render(subtitle, null, 0L, 0L, null, null, 0L, TextAligns.of(3), 0L, 0, false, 0, 0, null, subtitleStyle,
                     $composer2, 0, 0, 65022);
             float sectionGap = 28;
             EmptyModifier base = EmptyModifier.INSTANCE;
@@ -744,32 +751,32 @@ public abstract class AuthScreenKt {
             if (isLoggedIn && !isLoadingData) {
                 $composer2.startReplaceGroup(958520338);
                 AccountStats(state.stats, state.isStatsLoading, $composer2, 0);
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             } else if (isLoggedIn && isLoadingData) {
                 $composer2.startReplaceGroup(958726705);
                 String finishing = StringResources.stringResource(R.string.auth_qr_finishing, $composer2);
                 long surface = tintMedium;
                 MessageBanner(finishing, surface, secondary, $composer2, 432);
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             } else if (isEmailLogin) {
                 $composer2.startReplaceGroup(958977495);
                 EmailPasswordForm(state, onEmailLogin, focusRequester, $composer2,
                         8 | $dirty >> 3 & 0xe | $dirty >> 15 & 0x70 | 0x180);
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(959169881);
                 // $dirty >> 12 & 0x70 moves retryAfterMs from bits 16–18 into slot 1.
                 QrCodeSection(state, retryAfterMs, $composer2, 8 | $dirty >> 3 & 0xe | $dirty >> 12 & 0x70);
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             }
             PaddingModifiers.spacer($composer2, b_2.h(base, sectionGap));
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(SpacingTokens.DEFAULT.medium),
                     Alignment.Companion.getCenterVertically(), $composer2, 48);
-            int rowKeyHash = Long.hashCode($composer2.compositeKeyHash);
-            CompositionLocalMap rowLocalMap = $composer2.currentCompositionLocalMap();
+            int rowKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ModifierFactory.materialize($composer2, base);
             $composer2.startNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
@@ -783,7 +790,7 @@ public abstract class AuthScreenKt {
             // own button takes its place.
             if (!isLoggedIn && isEmailLogin) {
                 $composer2.startReplaceGroup(668400186);
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(667062040);
                 // The button is disabled while a request is loading. In that case showQr is false,
@@ -803,7 +810,7 @@ public abstract class AuthScreenKt {
                                 BrushColors.roundedCorner(16), 2), null, $composer2, 30),
                         null, ComposableLambda2.composableLambda(1553155933, new ScreenContentAlt(isLoggedIn, state), $composer2),
                         $composer2, $dirty >> 21 & 0xe, 384, 3444);
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             }
             // The close button is the focus fallback when neither the form nor the primary button
             // has it.
@@ -820,15 +827,15 @@ public abstract class AuthScreenKt {
                     null, ComposableLambda2.composableLambda(1340577432, new TextButtonLambda(isLoadingData, isLoggedIn),
                             $composer2),
                     $composer2, $dirty >> 24 & 0xe, 384, 3452);
-            $composer2.endReplaceGroup(true);
-            $composer2.endReplaceGroup(true);
+            $composer2.endNode();
+            $composer2.endNode();
         } else {
             $composer2.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new FullAuthContentLambda(modifier, state, isLoggedIn, isLoadingData, isEmailLogin,
-                    retryAfterMs, onEmailLogin, onQrLogin, onClose, focusRequester, $changed);
+            endRestartGroup.updateScope(new FullAuthContentLambda(modifier, state, isLoggedIn, isLoadingData, isEmailLogin,
+                    retryAfterMs, onEmailLogin, onQrLogin, onClose, focusRequester, $changed));
         }
     }
 
@@ -862,7 +869,7 @@ public abstract class AuthScreenKt {
         }
         // 0x2493 covers bit 0 and five "same" bits. 9362 = 2 + 16 + 128 + 1024 + 8192 means all
         // five parameters are unchanged.
-        if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x2493) != 9362)) {
+        if ($composer2.shouldExecute(($dirty & 0x2493) != 9362, $dirty & 1)) {
             String code = null;
             if (verificationUrl == null || StringsKt.isBlank(verificationUrl)) {
                 url = null;
@@ -872,28 +879,28 @@ public abstract class AuthScreenKt {
             }
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier fillWidth = b_2.f(base, 1.0F);
-            ColumnAlignment alignment = Alignment.Companion.getCenterHorizontally();
+            Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment, $composer2, 48);
-            int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
-            CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
+            int compositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
-            NodeFactory factory = NodeSetters.factory;
+            Function0 factory = NodeSetters.factory;
             $composer2.startNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+            Function2 setMeasurePolicy = NodeSetters.setMeasurePolicy;
             ComposerKt.set($composer2, columnPolicy, setMeasurePolicy);
-            NodeSetter setLocals = NodeSetters.setLocalMap;
+            Function2 setLocals = NodeSetters.setLocalMap;
             ComposerKt.set($composer2, localMap, setLocals);
             Integer keyHash = compositeKeyHash;
-            NodeSetter setKeyHash = NodeSetters.setKeyHash;
+            Function2 setKeyHash = NodeSetters.setKeyHash;
             ComposerKt.set($composer2, keyHash, setKeyHash);
-            NodeUpdater setModifier = NodeSetters.setModifier;
-            ComposerKt.setNodeDerived($composer2, setModifier);
-            NodeSetter setDensity = ComposeUiNodeCompanion.SetDensity;
+            Function1 setModifier = NodeSetters.applyOnDeactivated;
+            ComposerKt.update($composer2, setModifier);
+            Function2 setDensity = NodeSetters.setModifier;
             ComposerKt.set($composer2, materialized, setDensity);
             if (url != null && code != null) {
                 $composer2.startReplaceGroup(-91544194);
@@ -903,7 +910,7 @@ public abstract class AuthScreenKt {
                                 new char[]{'/'})}, $composer2);
                 CompositionLocal typographyKey = TypographyKt.LocalTypography;
                 TextStyle instructionStyle = ((TextStyles) $composer2.consume(typographyKey)).bodySmall;
-                TextAlign instructionAlign = new TextAlign(3);
+                TextAlign instructionAlign = TextAligns.of(3);
                 long secondary = secondaryTextColor;
                 Text.render(instruction, null, secondary, 0L, null, null, 0L, instructionAlign, 0L, 0, false, 0, 0, null,
                         instructionStyle, $composer2, 384, 0, 65018);
@@ -913,12 +920,12 @@ public abstract class AuthScreenKt {
                         ? MiscHelpers.concatThree(StringsKt.take(code, 3), "-", StringsKt.drop(code, 3)) : code;
                 // Six-character codes are drawn at size 24 with letter spacing 3. Any other length
                 // uses size 14 with no extra spacing.
-                TextStyle codeStyle = TextStyle.copy(((TextStyles) $composer2.consume(typographyKey)).headlineSmall, 0L,
+                TextStyle codeStyle = TextStyles.copy(((TextStyles) $composer2.consume(typographyKey)).headlineSmall, 0L,
                         TextUnitKt.getSp(code.length() == 6 ? 24 : 14), null, null,
                         code.length() == 6 ? TextUnitKt.getSp(3) : TextUnitKt.getSp(0), 0L, null, 0, 0, 0L, null,
                         null, 16777085);
-                FontWeight bold = FontWeight.Bold;
-                TextAlign codeAlign = new TextAlign(3);
+                FontWeight bold = FontWeights.Bold;
+                TextAlign codeAlign = TextAligns.of(3);
                 Text.render(codeDisplay, null, accentColor, 0L, bold, null, 0L, codeAlign, 0L, 0, false, 0, 0, null,
                         codeStyle, $composer2, 196992, 0, 64986);
                 // expiresAt only decides whether the line is shown. The countdown itself comes
@@ -937,28 +944,28 @@ public abstract class AuthScreenKt {
                     long seconds = totalSeconds % secondsPerMinute;
                     timeParts[0] = minutes;
                     timeParts[1] = seconds;
-                    formatArgs[0] = com.fasterxml.jackson.annotation.a_2.o(timeParts, 2, "%02d:%02d", "format(...)");
+                    formatArgs[0] = String.format("%02d:%02d", java.util.Arrays.copyOf(timeParts, 2));
                     Text.render(StringResources.formatString(R.string.auth_qr_expires, formatArgs, $composer2), null,
                             secondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             ((TextStyles) $composer2.consume(typographyKey)).labelSmall, $composer2, 384, 0, 65530);
-                    $composer2.endReplaceGroup(false);
+                    $composer2.endReplaceGroup();
                 } else {
                     $composer2.startReplaceGroup(-90351903);
-                    $composer2.endReplaceGroup(false);
+                    $composer2.endReplaceGroup();
                 }
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             } else if (isLoading) {
                 $composer2.startReplaceGroup(-90284757);
                 Brush shimmer = ComponentsKt.shimmerBrush(true, $composer2, 0);
                 PaddingModifiers.spacer($composer2, b_2.h(base, 18));
                 Modifier firstLine = b_2.h(b_2.f(base, 1.0F), 20);
-                BoxAlignment center = Alignment.Companion.getCenter();
+                Alignment center = Alignment.Companion.getCenter();
                 MeasurePolicy firstPolicy = BoxAlignmentKt.boxMeasurePolicy(center, false);
-                int firstKeyHash = Long.hashCode($composer2.compositeKeyHash);
-                CompositionLocalMap firstLocalMap = $composer2.currentCompositionLocalMap();
+                int firstKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
+                CompositionLocalMap firstLocalMap = $composer2.getCurrentCompositionLocalMap();
                 Modifier firstMaterialized = ModifierFactory.materialize($composer2, firstLine);
                 $composer2.startNode();
-                if ($composer2.inserting) {
+                if ($composer2.getInserting()) {
                     $composer2.createNode(factory);
                 } else {
                     $composer2.useNode();
@@ -971,15 +978,15 @@ public abstract class AuthScreenKt {
                 // Three shimmer bars stand in for the instruction, code and expiry lines, each
                 // centered in its own full-width box.
                 ComponentsKt.shimmerBox(238, 12, shimmer, smallSize, $composer2, 3126);
-                $composer2.endReplaceGroup(true);
+                $composer2.endNode();
                 PaddingModifiers.spacer($composer2, b_2.h(base, 10));
                 Modifier secondLine = b_2.h(b_2.f(base, 1.0F), 32);
                 MeasurePolicy secondPolicy = BoxAlignmentKt.boxMeasurePolicy(center, false);
-                int secondKeyHash = Long.hashCode($composer2.compositeKeyHash);
-                CompositionLocalMap secondLocalMap = $composer2.currentCompositionLocalMap();
+                int secondKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
+                CompositionLocalMap secondLocalMap = $composer2.getCurrentCompositionLocalMap();
                 Modifier secondMaterialized = ModifierFactory.materialize($composer2, secondLine);
                 $composer2.startNode();
-                if ($composer2.inserting) {
+                if ($composer2.getInserting()) {
                     $composer2.createNode(factory);
                 } else {
                     $composer2.useNode();
@@ -990,15 +997,15 @@ public abstract class AuthScreenKt {
                 ComposerKt.set($composer2, secondMaterialized, setDensity);
                 float largeSize = 8;
                 ComponentsKt.shimmerBox(116, 22, shimmer, largeSize, $composer2, 3126);
-                $composer2.endReplaceGroup(true);
+                $composer2.endNode();
                 PaddingModifiers.spacer($composer2, b_2.h(base, smallSize));
                 Modifier thirdLine = b_2.h(b_2.f(base, 1.0F), 16);
                 MeasurePolicy thirdPolicy = BoxAlignmentKt.boxMeasurePolicy(center, false);
-                int thirdKeyHash = Long.hashCode($composer2.compositeKeyHash);
-                CompositionLocalMap thirdLocalMap = $composer2.currentCompositionLocalMap();
+                int thirdKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
+                CompositionLocalMap thirdLocalMap = $composer2.getCurrentCompositionLocalMap();
                 Modifier thirdMaterialized = ModifierFactory.materialize($composer2, thirdLine);
                 $composer2.startNode();
-                if ($composer2.inserting) {
+                if ($composer2.getInserting()) {
                     $composer2.createNode(factory);
                 } else {
                     $composer2.useNode();
@@ -1008,20 +1015,20 @@ public abstract class AuthScreenKt {
                 MiscHelpers.applyNodeAndModifier(thirdKeyHash, $composer2, setKeyHash, $composer2, setModifier);
                 ComposerKt.set($composer2, thirdMaterialized, setDensity);
                 ComponentsKt.shimmerBox(84, largeSize, shimmer, 4, $composer2, 3126);
-                $composer2.endReplaceGroup(true);
-                $composer2.endReplaceGroup(false);
+                $composer2.endNode();
+                $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(-89156543);
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             }
-            $composer2.endReplaceGroup(true);
+            $composer2.endNode();
         } else {
             $composer2.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new ManualCodeLambda(verificationUrl, userCode, expiresAt, retryAfterMs, isLoading,
-                    $changed);
+            endRestartGroup.updateScope(new ManualCodeLambda(verificationUrl, userCode, expiresAt, retryAfterMs, isLoading,
+                    $changed));
         }
     }
 
@@ -1036,7 +1043,7 @@ public abstract class AuthScreenKt {
         $composer2.startRestartGroup(1850168813);
         int $dirty = $changed | ($composer2.changedInstance(onClose) ? 4 : 2) | 0xb0;
         AuthViewModel resultViewModel;
-        if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
+        if ($composer2.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
             $composer2.startDefaults();
             int dirtyAfterDefaults;
             AuthViewModel activeViewModel;
@@ -1050,7 +1057,7 @@ public abstract class AuthScreenKt {
                 activeViewModel = viewModel;
             } else {
                 $composer2.startReplaceableGroup(1890788296);
-                androidx.lifecycle.b1_2 owner = ViewModelOwners.current($composer2);
+                androidx.lifecycle.ViewModelStoreOwner owner = ViewModelOwners.current($composer2);
                 if (owner == null) {
                     // This is thrown when no owner is in scope, since the view model cannot be
                     // created without one.
@@ -1058,12 +1065,12 @@ public abstract class AuthScreenKt {
                 }
                 ViewModelFactory factory = ArraySearch.createFactory(owner, $composer2);
                 $composer2.startReplaceableGroup(1729797275);
-                CreationExtras extras = owner instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) owner).g()
+                CreationExtras extras = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
                         : EmptyCreationExtras.INSTANCE;
-                androidx.lifecycle.u0_2 created = StringResources.viewModel(AuthViewModel.class, owner, factory, extras,
+                androidx.lifecycle.ViewModel created = StringResources.viewModel(AuthViewModel.class, owner, factory, extras,
                         $composer2);
-                $composer2.endReplaceGroup(false);
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
+                $composer2.endReplaceGroup();
                 activeViewModel = (AuthViewModel) created;
                 dirtyAfterDefaults = $dirty & ~0x380;
             }
@@ -1222,40 +1229,40 @@ public abstract class AuthScreenKt {
             long remainingMillis = expiresAt != null
                     ? RangesKt.coerceAtLeast(expiresAt.longValue() - ((Number) currentTime.getValue()).longValue(), 0L)
                     : 0L;
-            FillElement fillSize = b_2.c;
+            Modifier fillSize = b_2.c;
             long backgroundColor = Color.Light;
             ShapeHolder rectangle = ColorKt.defaultShape;
             Modifier rootModifier = StyledRows.semantics(BorderKt.background(fillSize, backgroundColor, rectangle),
                     new SwitchFunction1(18));
-            BoxAlignment topStart = Alignment.Companion.getTopStart();
+            Alignment topStart = Alignment.Companion.getTopStart();
             MeasurePolicy rootPolicy = BoxAlignmentKt.boxMeasurePolicy(topStart, false);
-            int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
-            CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
+            int compositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, rootModifier);
-            NodeFactory nodeFactory = NodeSetters.factory;
+            Function0 nodeFactory = NodeSetters.factory;
             $composer2.startNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(nodeFactory);
             } else {
                 $composer2.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
+            Function2 setMeasurePolicy = NodeSetters.setMeasurePolicy;
             ComposerKt.set($composer2, rootPolicy, setMeasurePolicy);
-            NodeSetter setLocals = NodeSetters.setLocalMap;
+            Function2 setLocals = NodeSetters.setLocalMap;
             ComposerKt.set($composer2, localMap, setLocals);
             Integer keyHash = compositeKeyHash;
-            NodeSetter setKeyHash = NodeSetters.setKeyHash;
+            Function2 setKeyHash = NodeSetters.setKeyHash;
             ComposerKt.set($composer2, keyHash, setKeyHash);
-            NodeUpdater setModifier = NodeSetters.setModifier;
-            ComposerKt.setNodeDerived($composer2, setModifier);
-            NodeSetter setDensity = ComposeUiNodeCompanion.SetDensity;
+            Function1 setModifier = NodeSetters.applyOnDeactivated;
+            ComposerKt.update($composer2, setModifier);
+            Function2 setDensity = NodeSetters.setModifier;
             ComposerKt.set($composer2, materialized, setDensity);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), $composer2, 0);
-            int rowKeyHash = Long.hashCode($composer2.compositeKeyHash);
-            CompositionLocalMap rowLocalMap = $composer2.currentCompositionLocalMap();
+            int rowKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ModifierFactory.materialize($composer2, fillSize);
             $composer2.startNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(nodeFactory);
             } else {
                 $composer2.useNode();
@@ -1313,27 +1320,27 @@ public abstract class AuthScreenKt {
             // that parameter always counts as unchanged there.
             AuthContent(panelModifier, currentState, isLoggedIn, false, isEmailLogin, remainingMillis, onSignIn, onPrimary,
                     (Function0) closeAction, focusRequester, $composer2, 805306432);
-            $composer2.endReplaceGroup(true);
+            $composer2.endNode();
             // The server connection section comes after the row in the same box, so it draws over
             // it at the top-left corner with 28 padding.
             $composer2.startReplaceGroup(49107675);
             $composer2.startReplaceableGroup(1890788296);
-            androidx.lifecycle.b1_2 connectionOwner = ViewModelOwners.current($composer2);
+            androidx.lifecycle.ViewModelStoreOwner connectionOwner = ViewModelOwners.current($composer2);
             if (connectionOwner == null) {
                 throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
             }
             ViewModelFactory connectionFactory = ArraySearch.createFactory(connectionOwner, $composer2);
             $composer2.startReplaceableGroup(1729797275);
-            CreationExtras connectionExtras = connectionOwner instanceof androidx.lifecycle.j_2
-                    ? ((androidx.lifecycle.j_2) connectionOwner).g() : EmptyCreationExtras.INSTANCE;
-            androidx.lifecycle.u0_2 connectionViewModel = StringResources.viewModel(ServerConnectionViewModel.class,
+            CreationExtras connectionExtras = connectionOwner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory
+                    ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) connectionOwner).getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
+            androidx.lifecycle.ViewModel connectionViewModel = StringResources.viewModel(ServerConnectionViewModel.class,
                     connectionOwner, connectionFactory, connectionExtras, $composer2);
-            $composer2.endReplaceGroup(false);
-            $composer2.endReplaceGroup(false);
+            $composer2.endReplaceGroup();
+            $composer2.endReplaceGroup();
             AuthWidgets.ServerConnectionSection((ServerConnectionViewModel) connectionViewModel,
                     PaddingModifiers.padding(BoxScopeInstance.INSTANCE.align(base, topStart), 28), $composer2, 8);
-            $composer2.endReplaceGroup(false);
-            $composer2.endReplaceGroup(true);
+            $composer2.endReplaceGroup();
+            $composer2.endNode();
             Object focusEffect = $composer2.rememberedValue();
             if (focusEffect == empty) {
                 focusEffect = new ApplyEvent(0, null, focusRequester);
@@ -1359,10 +1366,10 @@ public abstract class AuthScreenKt {
                     $composer2.updateRememberedValue(dismissAction);
                 }
                 AuthWidgets.ConfirmDialog(onConfirm, (Function0) dismissAction, $composer2, 48);
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(1069320981);
-                $composer2.endReplaceGroup(false);
+                $composer2.endReplaceGroup();
             }
         } else {
             $composer2.skipToGroupEnd();
@@ -1370,7 +1377,7 @@ public abstract class AuthScreenKt {
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new AuthScreenLambda($changed, 2, onClose, resultViewModel);
+            endRestartGroup.updateScope(new AuthScreenLambda($changed, 2, onClose, resultViewModel));
         }
     }
 
@@ -1383,17 +1390,17 @@ public abstract class AuthScreenKt {
         $composer2.startRestartGroup(-1268966192);
         // With no parameters, only $changed decides whether the body may be skipped. Callers pass
         // 0.
-        if ($composer2.shouldExecute($changed & 1, $changed != 0)) {
+        if ($composer2.shouldExecute($changed != 0, $changed & 1)) {
             Context context = (Context) $composer2.consume(AndroidCompositionLocals_androidKt.b);
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier fillWidth = b_2.f(base, 1.0F);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), $composer2, 54);
-            int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
-            CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
+            int compositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
-            NodeFactory factory = NodeSetters.factory;
+            Function0 factory = NodeSetters.factory;
             $composer2.startNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
@@ -1401,15 +1408,15 @@ public abstract class AuthScreenKt {
             ComposerKt.set($composer2, rowPolicy, NodeSetters.setMeasurePolicy);
             ComposerKt.set($composer2, localMap, NodeSetters.setLocalMap);
             ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), NodeSetters.setKeyHash);
-            ComposerKt.setNodeDerived($composer2, NodeSetters.setModifier);
-            ComposerKt.set($composer2, materialized, ComposeUiNodeCompanion.SetDensity);
+            ComposerKt.update($composer2, NodeSetters.applyOnDeactivated);
+            ComposerKt.set($composer2, materialized, NodeSetters.setModifier);
             String termsPrefix = StringResources.stringResource(R.string.auth_qr_terms_prefix, $composer2);
             CompositionLocal typographyKey = TypographyKt.LocalTypography;
             TextStyle prefixBase = ((TextStyles) $composer2.consume(typographyKey)).bodySmall;
             long prefixSize = TextUnitKt.getSp(13);
             long prefixLineHeight = TextUnitKt.getSp(18);
             Text.render(termsPrefix, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                    TextStyle.copy(prefixBase, secondaryTextColor, prefixSize, null, null, 0L, 0L, null, 0, 0, prefixLineHeight,
+                    TextStyles.copy(prefixBase, secondaryTextColor, prefixSize, null, null, 0L, 0L, null, 0, 0, prefixLineHeight,
                             null, null, 16646140), $composer2, 0, 0, 65534);
             PaddingModifiers.spacer($composer2, b_2.r(base, 4));
             String termsLink = StringResources.stringResource(R.string.auth_qr_terms_link, $composer2);
@@ -1417,24 +1424,24 @@ public abstract class AuthScreenKt {
             Object openTerms = $composer2.rememberedValue();
             // Rebuilt when the Context instance changes, so the click always uses the current one.
             if (contextChanged || openTerms == ComposerCompanion.Empty) {
-                openTerms = new androidx.lifecycle.o0_2(context, 2);
+                openTerms = new TermsLinkAction(context, 2);
                 $composer2.updateRememberedValue(openTerms);
             }
             Modifier linkModifier = SidebarClickable.clickable(base, false, null, (Function0) openTerms, 15);
             TextStyle linkBase = ((TextStyles) $composer2.consume(typographyKey)).bodySmall;
             long linkSize = TextUnitKt.getSp(13);
             long linkLineHeight = TextUnitKt.getSp(18);
-            FontWeight bold = FontWeight.Bold;
+            FontWeight bold = FontWeights.Bold;
             Text.render(termsLink, linkModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                    TextStyle.copy(linkBase, accentColor, linkSize, bold, null, 0L, 0L, null, 0, 0, linkLineHeight, null, null,
+                    TextStyles.copy(linkBase, accentColor, linkSize, bold, null, 0L, 0L, null, 0, 0, linkLineHeight, null, null,
                             16646136), $composer2, 0, 0, 65532);
-            $composer2.endReplaceGroup(true);
+            $composer2.endNode();
         } else {
             $composer2.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new TermsFooterLambda($changed);
+            endRestartGroup.updateScope(new TermsFooterLambda($changed));
         }
     }
 
@@ -1447,23 +1454,23 @@ public abstract class AuthScreenKt {
         ComposerImpl $composer2 = (ComposerImpl) $composer;
         $composer2.startRestartGroup(-1428845471);
         int $dirty = $changed | ($composer2.changed(message) ? 4 : 2);
-        if ($composer2.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
+        if ($composer2.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier fillWidth = b_2.f(base, 1.0F);
             Spacing spacing = SpacingTokens.DEFAULT;
             float strokeWidth = spacing.stroke;
-            long borderColor = Color.withAlpha(((ThemeColors) $composer2.consume(ThemeWrapper.ColorsLocal)).outline, 0.35F);
+            long borderColor = Color.withAlpha(ThemeColorFields.outline((ThemeColors) $composer2.consume(ThemeWrapper.ColorsLocal)), 0.35F);
             float cornerRadius = RadiusTokensHolder.DEFAULT.medium;
             Modifier bannerModifier = PaddingModifiers.padding(BorderKt.background(BorderKt.border(fillWidth,
                     strokeWidth, borderColor, BrushColors.roundedCorner(cornerRadius)), background,
                     BrushColors.roundedCorner(cornerRadius)), spacing.medium, 10);
             MeasurePolicy boxPolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
-            int compositeKeyHash = Long.hashCode($composer2.compositeKeyHash);
-            CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
+            int compositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, bannerModifier);
-            NodeFactory factory = NodeSetters.factory;
+            Function0 factory = NodeSetters.factory;
             $composer2.startNode();
-            if ($composer2.inserting) {
+            if ($composer2.getInserting()) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
@@ -1471,20 +1478,20 @@ public abstract class AuthScreenKt {
             ComposerKt.set($composer2, boxPolicy, NodeSetters.setMeasurePolicy);
             ComposerKt.set($composer2, localMap, NodeSetters.setLocalMap);
             ComposerKt.set($composer2, Integer.valueOf(compositeKeyHash), NodeSetters.setKeyHash);
-            ComposerKt.setNodeDerived($composer2, NodeSetters.setModifier);
-            ComposerKt.set($composer2, materialized, ComposeUiNodeCompanion.SetDensity);
+            ComposerKt.update($composer2, NodeSetters.applyOnDeactivated);
+            ComposerKt.set($composer2, materialized, NodeSetters.setModifier);
             TextStyle labelSmall = ((TextStyles) $composer2.consume(TypographyKt.LocalTypography)).labelSmall;
             // $dirty & 0xe | 0x1b0 forwards message's bits and marks the next two slots the same
             // way the caller did.
-            Text.render(message, b_2.u(base), textColor, 0L, null, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null,
+            Text.render(message, b_2.u(base), textColor, 0L, null, null, 0L, TextAligns.of(3), 0L, 0, false, 0, 0, null,
                     labelSmall, $composer2, $dirty & 0xe | 0x1b0, 0, 65016);
-            $composer2.endReplaceGroup(true);
+            $composer2.endNode();
         } else {
             $composer2.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = new MessageBannerLambda(message, background, textColor, $changed, 0);
+            endRestartGroup.updateScope(new MessageBannerLambda(message, background, textColor, $changed, 0));
         }
     }
 }

@@ -60,10 +60,10 @@ class AuthViewModel(
     val postgrest: Postgrest,
     val profileManager: ProfileManager,
     val libraryRepository: LibraryMembershipRepository,
-    val serverConfiguration: ServerConfiguration,
+    @JvmField val serverConfiguration: ServerConfiguration,
     val context: Context,
 ) : ViewModel() {
-    val uiState = MutableStateFlow(AuthUiState())
+    @JvmField val uiState = MutableStateFlow(AuthUiState())
 
     init {
         viewModelScope.launch {

@@ -92,16 +92,6 @@ internal fun ComposableRoutes.pendingRoute(scope: t.m_2, entry: androidx.navigat
                 }
                 SettingsAction.SettingsPage(actionSlot as () -> Unit, composer, 0)
             }
-            5 -> {
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.changedInstance(navController)
-                var actionSlot = composerImpl.rememberedValue()
-                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
-                    actionSlot = RouteAction(navController, 7)
-                    composerImpl.updateRememberedValue(actionSlot)
-                }
-                AuthScreenKt.AuthScreen(actionSlot as () -> Unit, null, composer, 0)
-            }
             6 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 val navChanged = composerImpl.changedInstance(navController)

@@ -1,5 +1,6 @@
 package app.navigation
 
+import app.callbacks.AuthScreenKt
 import app.browse.TmdbEntityComposablesKt
 import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
@@ -820,6 +821,16 @@ class ComposableRoutes(
                     composerImpl.updateRememberedValue(handlerSlot)
                 }
                 DiscoverUiKt.DiscoverScreen(null, action, handlerSlot as (Any?, Any?, Any?) -> Unit, composer, 0)
+            }
+            5 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
+                    actionSlot = RouteAction(navController, 7)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                AuthScreenKt.AuthScreen(actionSlot as () -> Unit, null, composer, 0)
             }
             // The other routes are in
             // ComposableRoutes.2.kt until their screens and callbacks are in the build; the NavHost

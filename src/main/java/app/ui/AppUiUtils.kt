@@ -62,6 +62,8 @@ object AppUiUtils {
                 composable("audiobook_player", content = route(ComposableRouteContent(nav, 3)))
                 // SettingsNavAction's "manage_profiles": the profile picker in Management mode.
                 composable("manage_profiles", content = route(ComposableRouteContent(nav, 7)))
+                // SettingsNavAction's "auth_qr_sign_in": the sign-in screen (QR code, or email on a server that offers it).
+                composable("auth_qr_sign_in", content = route(ComposableRoutes(nav, 5)))
                 // DetailRoute.buildDetailUrl's route; MultiModeAction and CatalogRowLambda name it so.
                 composable(
                     "detail/{itemId}/{itemType}?addonBaseUrl={addonBaseUrl}&returnFocusSeason={returnFocusSeason}&returnFocusEpisode={returnFocusEpisode}&returnToHomeOnBack={returnToHomeOnBack}&heroBackdropUrl={heroBackdropUrl}&playOnLoad={playOnLoad}&manualSelection={manualSelection}",
