@@ -25,6 +25,9 @@ class TvLogins(private val lifetimeSeconds: Long = 300, private val pollInterval
         "poll_tv_login" to { args -> synchronized(this) { poll(args) } },
     )
 
+    /** The codes shown now (as a phone reads them off the QR code's page), oldest first. */
+    val userCodes: List<String> get() = synchronized(this) { pending.values.map { it.userCode } }
+
     /** The phone approving [userCode] for [email]; false for a code that is unknown or expired. */
     fun approve(userCode: String, email: String): Boolean = synchronized(this) {
         val login = pending.values.firstOrNull { it.userCode.equals(userCode, ignoreCase = true) } ?: return false

@@ -53,7 +53,6 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -188,8 +187,9 @@ object ViewModelOwners {
 }
 
 object ArraySearch {
+    /** Hilt's factory for the owner (the back-stack entry's), as hiltViewModel() makes it. */
     @JvmStatic fun createFactory(owner: ViewModelStoreOwner, composer: Composer) =
-        ViewModelFactory((owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory)
+        ViewModelFactory(bridge(composer) { androidx.hilt.navigation.compose.createHiltViewModelFactory(owner) })
 }
 
 object EmptyCreationExtras {

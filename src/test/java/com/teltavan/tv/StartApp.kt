@@ -69,6 +69,7 @@ import com.teltavan.tv.data.local.TraktAuthDataStore
 import org.junit.BeforeClass
 import standin.supabase.PostgrestServer
 import standin.supabase.ProfilePins
+import standin.supabase.TvLogins
 import standin.tmdb.TmdbServer
 import tmdb.TmdbBaseUrl
 import standin.trakt.TraktServer
@@ -227,6 +228,13 @@ class StartApp {
                 runFrames(frames)
                 return@forEach
             }
+            // PHONE:<email> plays a phone signed in as <email> approving the code the sign-in screen shows (its QR code's page).
+            if (name.startsWith("PHONE:")) {
+                val code = tvLogins.userCodes.lastOrNull()
+                println("start: the phone of ${name.removePrefix("PHONE:")} approves $code: ${code?.let { tvLogins.approve(it, name.removePrefix("PHONE:")) }}")
+                runFrames(frames)
+                return@forEach
+            }
             // DENY plays the user refusing this device on that page, for the code the screen shows.
             if (name == "DENY") {
                 val code = runBlocking { (container.traktAuthDataStoreProvider.get() as TraktAuthDataStore).read().userCode }
@@ -297,6 +305,9 @@ class StartApp {
         /** The Trakt stand-in, with the add-on's titles; the graph builds its client with the application, so it starts first. */
         lateinit var trakt: TraktServer
 
+        /** The account backend's TV sign-in, whose codes a phone approves (PHONE:<email>). */
+        val tvLogins = TvLogins()
+
         @BeforeClass @JvmStatic fun startTrakt() {
             System.setProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY, "standin-client")
             val harbour = TraktServer.Title(1, "Harbour Lights", 1994, imdb = "tt0111161", runtime = 142)
@@ -326,11 +337,13 @@ class StartApp {
             trakt.playback[harbour to null] = TraktServer.Paused(1, 40.0, "2026-12-01T20:00:00.000Z")
             // Tidewater on viewer's watchlist: once connected, a library whose source is Trakt lists it.
             trakt.watchlist("viewer", tidewater)
-            // The account backend: the profile editor's avatar and background catalogs and the profiles' PINs.
+            // The account backend: the profile editor's avatar and background catalogs, the profiles' PINs, the
+            // account viewer@example.com (password secret) and the TV sign-in a phone approves (PHONE:<email>).
             val backend = PostgrestServer("start-app", tables = mapOf(
                 "avatar_catalog" to listOf(buildJsonObject { put("id", "fox"); put("display_name", "Fox"); put("bg_color", "#FB8C00") }),
                 "profile_backgrounds" to listOf(buildJsonObject { put("id", "aurora"); put("display_name", "Aurora") }),
-            ), functions = ProfilePins().functions).start()
+            ), functions = ProfilePins().functions + tvLogins.functions, accounts = mapOf("viewer@example.com" to "secret")).start()
+            tvLogins.backend = backend
             System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
             System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "start-app")
         }

@@ -1,0 +1,74 @@
+package com.teltavan.tv
+
+import android.view.KeyEvent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.auth.AuthManager
+import com.teltavan.tv.data.local.ServerConfigStore
+import com.teltavan.tv.domain.model.AuthState
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import standin.supabase.PostgrestServer
+import standin.supabase.TvLogins
+
+/**
+ * QR sign-in from the start, driven as the start command drives it: the deep link teltavan://auth_qr_sign_in
+ * (settings' SettingsNavAction 20), the screen's code, a phone approving it on the backend, then the remote.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class MainActivityAuthTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val host = TestHost(compose)
+
+    @Test
+    fun aQrCodeApprovedOnAPhoneSignsTheTvInAndSignOutIsConfirmed() {
+        host.open("auth_qr_sign_in")
+        // Signed out, the screen asks the backend for a code at once and shows it to type on the QR code's page.
+        compose.waitUntil(10_000) { host.frames(1); tvLogins.userCodes.isNotEmpty() }
+        val code = tvLogins.userCodes.last()
+        host.waitForText(code)
+        host.waitForText("Auth QR refresh")
+        val auth = host.container.authManagerProvider.get() as AuthManager
+        assertEquals(AuthState.SignedOut, auth.authState.value)
+
+        // The phone, signed in as viewer, approves it; the screen's next poll signs the TV in.
+        assertTrue(tvLogins.approve(code, "viewer@example.com"))
+        compose.waitUntil(15_000) { host.frames(5); auth.authState.value is AuthState.FullAccount }
+        host.waitForText("viewer@example.com")
+        host.waitForText("Account sign out")
+
+        // Sign out (LEFT of Continue) asks first; its confirm ends the session.
+        host.press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.waitForText("Auth QR back")
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        compose.waitUntil(10_000) { host.frames(5); auth.authState.value == AuthState.SignedOut }
+    }
+
+    companion object {
+        private lateinit var backend: PostgrestServer
+        private val tvLogins = TvLogins(pollIntervalSeconds = 2)
+
+        // Set before the application builds its Supabase client.
+        @JvmStatic @BeforeClass fun startBackend() {
+            backend = PostgrestServer("pk", functions = tvLogins.functions, accounts = mapOf("viewer@example.com" to "secret")).start()
+            tvLogins.backend = backend
+            System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
+            System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "pk")
+        }
+
+        @JvmStatic @AfterClass fun stopBackend() {
+            System.clearProperty(ServerConfigStore.BACKEND_URL_PROPERTY)
+            System.clearProperty(ServerConfigStore.BACKEND_KEY_PROPERTY)
+            backend.stop()
+        }
+    }
+}
