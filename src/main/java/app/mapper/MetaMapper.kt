@@ -4,6 +4,7 @@ import com.teltavan.tv.data.remote.dto.MetaDto
 import com.teltavan.tv.domain.model.ContentType
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.MetaCastMember
+import com.teltavan.tv.domain.model.MetaTrailer
 import com.teltavan.tv.domain.model.PosterShape
 import com.teltavan.tv.domain.model.Video
 
@@ -51,5 +52,13 @@ fun MetaDto.toDomain(episodeLabel: String): Meta {
             )
         },
         imdbId = imdbId ?: id.takeIf { it.startsWith("tt") },
+        // The listed trailers (source is the YouTube id), then the trailer streams whose id none of them has.
+        trailers = trailers.orEmpty().map {
+            MetaTrailer(it.source?.takeIf(String::isNotBlank), it.type?.takeIf(String::isNotBlank), it.name?.takeIf(String::isNotBlank),
+                (it.source ?: it.ytId)?.takeIf(String::isNotBlank), it.lang?.takeIf(String::isNotBlank))
+        }.let { listed ->
+            val known = listed.mapNotNull { it.ytId }.toSet()
+            listed + trailerStreams.orEmpty().mapNotNull { s -> s.ytId?.takeIf { it.isNotBlank() && it !in known }?.let { MetaTrailer(ytId = it) } }
+        },
     )
 }

@@ -41,7 +41,12 @@ class AddonServer(
         val episodes: List<Pair<Int, Int>> = emptyList(),
         /** The title's cast, sent in the meta's app extras (name, character, TMDB person id). */
         val cast: List<CastMember> = emptyList(),
+        /** The title's trailers, sent as the meta's trailers (source: the YouTube id, type, name). */
+        val trailers: List<Trailer> = emptyList(),
     )
+
+    /** One trailer of a title, by its YouTube id. */
+    data class Trailer(val ytId: String, val name: String? = null, val type: String = "Trailer")
 
     /** One cast member of a title, as the app's extras name them. */
     data class CastMember(val name: String, val character: String? = null, val tmdbId: Int? = null)
@@ -158,6 +163,13 @@ class AddonServer(
                 }
             }))
         })
+        if (t.trailers.isNotEmpty()) put("trailers", JsonArray(t.trailers.map { tr ->
+            buildJsonObject {
+                put("source", tr.ytId)
+                put("type", tr.type)
+                tr.name?.let { put("name", it) }
+            }
+        }))
         if (t.episodes.isNotEmpty()) put("videos", JsonArray(t.episodes.map { (season, episode) ->
             buildJsonObject {
                 put("id", "${t.id}:$season:$episode")

@@ -1,8 +1,11 @@
 package app.media.parse
 
+import android.util.Log
 import com.teltavan.tv.data.local.TmdbSettingsStore
 import com.teltavan.tv.data.remote.api.TmdbApi
 import com.teltavan.tv.data.remote.api.TrailerApi
+import java.time.Instant
+import java.util.concurrent.ConcurrentHashMap
 import tmdb.TmdbService
 
 /** Finds and caches the trailer of a title: TMDB's videos, then the trailer source's streams. */
@@ -12,4 +15,31 @@ class CacheHolder(
     val rankingOrder: RankingOrder,
     val tmdbSettingsStore: TmdbSettingsStore,
     val tmdbService: TmdbService,
-)
+) {
+    /** Extracted playbacks by watch URL; each is kept [defaultDuration] when its URL names no expiry. */
+    private val playbackCache = ConcurrentHashMap<String, CachedTrailerPlaybackSource>()
+
+    /** The trailer at a YouTube watch URL, as the detail page's trailer load asks it; null when none plays. */
+    suspend fun resolve(youtubeUrl: String, title: String?, year: String?): TrailerPlaybackSource? =
+        extractPlayback(youtubeUrl, title, year)
+
+    /** [youtubeUrl]'s streams, from the cache while they last, else from the extractor; [title]/[year] name it in the log. */
+    suspend fun extractPlayback(youtubeUrl: String, title: String?, year: String?): TrailerPlaybackSource? {
+        val now = Instant.now()
+        playbackCache[youtubeUrl]?.takeIf { cached -> (cached.expiresAt ?: cached.cachedAt.plus(defaultDuration)).isAfter(now) }
+            ?.let { return it.playbackSource }
+        val playback = try {
+            rankingOrder.extractPlayback(youtubeUrl)
+        } catch (e: Exception) {
+            Log.w("TrailerService", "extraction failed for ${title.orEmpty()} ${year.orEmpty()}: ${e.message}")
+            null
+        } ?: return null
+        // YouTube's stream URLs carry their expiry (epoch seconds) as "expire".
+        val expiresAt = Regex("[?&]expire=(\\d+)").find(playback.videoUrl)?.groupValues?.get(1)?.toLongOrNull()?.let(Instant::ofEpochSecond)
+        playbackCache[youtubeUrl] = CachedTrailerPlaybackSource(playback, now, expiresAt)
+        return playback
+    }
+
+    /** The first six and last two characters of a video key, for the log. */
+    fun maskKey(key: String): String = if (key.length <= 8) key else key.take(6) + "…" + key.takeLast(2)
+}

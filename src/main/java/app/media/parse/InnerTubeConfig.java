@@ -29,7 +29,7 @@ public abstract class InnerTubeConfig {
      * Each entry ends with its position in this list, 0 to 2. Keep those numbers in step if
      * entries are reordered.
      */
-    public static final java.util.List clientContexts = CollectionsKt.listOf(
+    public static final java.util.List<ClientConfig> clientContexts = CollectionsKt.listOf(
             new ClientConfig("visionos", "101", "1.02",
                     "Mozilla/5.0 (Macintosh; Intel Mac OS X 15_7_3) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/26.0 Safari/605.1.15",
                     MapsKt.mapOf(
@@ -72,13 +72,13 @@ public abstract class InnerTubeConfig {
      * every other element. A missing or non-list value gives Kotlin's read-only empty list, so
      * callers must not add to the result.
      */
-    public static final java.util.List getListOrEmpty(String key, java.util.Map map) {
+    public static final java.util.List<java.util.Map<String, Object>> getListOrEmpty(String key, java.util.Map map) {
         Object val = map.get(key);
         java.util.List list = val instanceof java.util.List ? (java.util.List) val : null;
         if (list == null) {
             return CollectionsKt.emptyList();
         }
-        java.util.List result = new java.util.ArrayList();
+        java.util.List<java.util.Map<String, Object>> result = new java.util.ArrayList<>();
         for (Object item : (Iterable) list) {
             java.util.Map m = item instanceof java.util.Map ? (java.util.Map) item : null;
             if (m != null) {
@@ -91,7 +91,7 @@ public abstract class InnerTubeConfig {
     /**
      * Returns null both when the key is absent and when its value is not a Map.
      */
-    public static final java.util.Map getMapOrNull(String key, java.util.Map map) {
+    public static final java.util.Map<String, Object> getMapOrNull(String key, java.util.Map map) {
         Object val = map.get(key);
         if (val instanceof java.util.Map) {
             return (java.util.Map) val;

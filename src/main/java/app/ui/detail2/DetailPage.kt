@@ -58,7 +58,7 @@ typealias DetailPlayAction = (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, An
 
 /**
  * The title detail page as the navigation graph calls it: the first commit's hero (MediaDetailsKt
- * HeroSection: logo or name, meta line, Play), MDBList's ratings row, its company and cast rows, the watched marks, and
+ * HeroSection: logo or name, meta line, Play, the trailer), MDBList's ratings row, its company and cast rows, the watched marks, and
  * for a series its seasons and episodes with their marks and progress. DetailContent (DetailScreen.kt)
  * waits on its sections, which are not in the build; its seasons and episodes stand here plainly.
  * [viewModel] null takes the entry's (Hilt's) view model. [focusSeason]/[focusEpisode] open on the
@@ -154,6 +154,7 @@ private fun DetailBody(
         }
     }
     val isSeries = state.seasons.isNotEmpty()
+    val trailer = meta.trailers.firstOrNull { !it.ytId.isNullOrBlank() }
     // The season whose options a card's MENU or held select opened (SeasonOptionsDialog), null while closed.
     var optionsSeason by remember { mutableStateOf<Int?>(null) }
     LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -161,7 +162,9 @@ private fun DetailBody(
         // MDBList's ratings under the hero, as HeroContent draws them (the hero's meta line then leaves out IMDb's own).
         item { Column {
             HeroSection(
-                meta, episodes.firstOrNull(), null, { play(onPlay, episodes.firstOrNull()) }, null,
+                meta, episodes.firstOrNull(), null, { play(onPlay, episodes.firstOrNull()) },
+                // The trailer button, for the first trailer with a YouTube id, as the trailer settings show it.
+                trailer?.takeIf { state.showTrailerButton }?.let { { vm.onTrailerClick(it) } },
                 state.isInLibrary, vm::toggleLibrary, {}, state.isMovieWatched, false, vm::toggleMovieWatched, false, null,
                 state.mdbListRatings != null, state.mdbListRatings, false, null, false, false, playFocus, 0, null,
                 { play(onPlayManually, episodes.firstOrNull()) }, null, null,
@@ -246,6 +249,13 @@ private fun DetailBody(
             { vm.onEvent(OnMarkSeasonWatched(number)); optionsSeason = null },
             { vm.onEvent(OnMarkSeasonUnwatched(number)); optionsSeason = null },
             { vm.onEvent(MarkPreviousSeasonsWatched(number)); optionsSeason = null },
+        )
+    }
+    state.selectedTrailer?.let { selected ->
+        // Named by the trailer's name, else its type, else the trailer label, as DetailContent names it.
+        TrailerDialog(
+            selected.name?.takeIf { it.isNotBlank() } ?: selected.type?.takeIf { it.isNotBlank() } ?: stringResource(R.string.detail_tab_trailer),
+            state.trailerVideoUrl, state.trailerAudioUrl, state.isTrailerLoading, state.trailerError, vm::dismissTrailer, vm::retryTrailer,
         )
     }
 }

@@ -5,6 +5,7 @@ import com.teltavan.tv.domain.model.EpisodeOptionsOverlayStyle
 import com.teltavan.tv.domain.model.HomeImdbRatingsVisibility
 import com.teltavan.tv.domain.model.MDBListRatings
 import com.teltavan.tv.domain.model.Meta
+import com.teltavan.tv.domain.model.MetaTrailer
 import com.teltavan.tv.domain.model.WatchProgress
 
 /** What the detail page shows for one title; [DetailViewModel] owns it. */
@@ -37,4 +38,16 @@ data class DetailUiState(
     /** The page's last message (showMessage), an error when [isMessageError]. */
     val message: String? = null,
     val isMessageError: Boolean = false,
+    /** The hero's trailer button, as the trailer settings show it. */
+    val showTrailerButton: Boolean = true,
+    /**
+     * The trailer picked to play (its dialog open while set), its streams once the extractor found
+     * them, and the error shown when it found none.
+     */
+    val selectedTrailer: MetaTrailer? = null,
+    val isTrailerLoading: Boolean = false,
+    val isTrailerPlaying: Boolean = false,
+    val trailerVideoUrl: String? = null,
+    val trailerAudioUrl: String? = null,
+    val trailerError: String? = null,
 )

@@ -32,6 +32,7 @@ import com.teltavan.tv.data.local.WatchedSeriesStateHolder
 import com.teltavan.tv.domain.model.ContentType
 import com.teltavan.tv.domain.model.LibraryEntryInput
 import com.teltavan.tv.domain.model.Meta
+import com.teltavan.tv.domain.model.MetaTrailer
 import com.teltavan.tv.domain.model.Video
 import com.teltavan.tv.domain.model.WatchedItem
 import kotlinx.coroutines.Job
@@ -96,7 +97,54 @@ class DetailViewModel(
         follow(layoutPreferenceDataStore.episodeOptionsOverlayStyleFlow, 1)
         follow(layoutPreferenceDataStore.homeImdbRatingsVisibilityFlow, 2)
         observeMarks()
+        viewModelScope.launch { trailerPreferences.detailPageTrailerButtonEnabledFlow.collect { shown -> uiState.update { it.copy(showTrailerButton = shown) } } }
         load()
+    }
+
+    /** The trailer service under the name the page's trailer load calls it by. */
+    val trailerResolver: CacheHolder get() = cacheHolder
+
+    private var trailerJob: Job? = null
+
+    /** Opens [trailer]'s dialog and has its YouTube streams found; a newer pick drops the older load. */
+    fun onTrailerClick(trailer: MetaTrailer) {
+        if (trailer.ytId.isNullOrBlank()) return
+        trailerJob?.cancel()
+        uiState.update {
+            it.copy(selectedTrailer = trailer, isTrailerLoading = true, isTrailerPlaying = false, trailerVideoUrl = null, trailerAudioUrl = null, trailerError = null)
+        }
+        trailerJob = viewModelScope.launch { loadTrailer(trailer) }
+    }
+
+    /** The dialog's retry: the same trailer asked again. */
+    fun retryTrailer() {
+        uiState.value.selectedTrailer?.let(::onTrailerClick)
+    }
+
+    /** Closes the trailer's dialog and stops its load. */
+    fun dismissTrailer() {
+        trailerJob?.cancel()
+        uiState.update {
+            it.copy(selectedTrailer = null, isTrailerLoading = false, isTrailerPlaying = false, trailerVideoUrl = null, trailerAudioUrl = null, trailerError = null)
+        }
+    }
+
+    private suspend fun loadTrailer(trailer: MetaTrailer) {
+        val meta = uiState.value.meta
+        // The first standalone year from 1900 to 2099, so "2012–2015" gives "2012".
+        val year = meta?.releaseInfo?.takeIf { it.isNotBlank() }?.let { Regex("\\b(19|20)\\d{2}\\b").find(it)?.value }
+        val streams = trailerResolver.resolve("https://www.youtube.com/watch?v=" + trailer.ytId, meta?.name, year)
+        uiState.update { state ->
+            // Only if the same trailer is still picked.
+            if (state.selectedTrailer?.ytId != trailer.ytId) return@update state
+            state.copy(
+                isTrailerPlaying = streams != null,
+                isTrailerLoading = false,
+                trailerVideoUrl = streams?.videoUrl,
+                trailerAudioUrl = streams?.audioUrl,
+                trailerError = if (streams == null) context.getString(R.string.detail_trailer_error) else null,
+            )
+        }
     }
 
     /** The id the marks and progress are kept under: the loaded meta's, else the route's. */

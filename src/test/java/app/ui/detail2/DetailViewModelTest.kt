@@ -27,6 +27,7 @@ import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Title
 import standin.mdblist.MdbListServer
+import standin.youtube.YouTubeServer
 
 /** A title's detail page, built as ProviderFactory builds it, loads from the installed add-on. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +37,8 @@ class DetailViewModelTest {
     private val server = AddonServer(
         "org.standin.series", "Stand-in Series",
         listOf(Catalog("series", "top", "Top Series", listOf(
-            Title("tt0000007", "Tidewater", "2019", listOf("Drama"), episodes = listOf(0 to 1, 1 to 1, 1 to 2, 2 to 1)),
+            Title("tt0000007", "Tidewater", "2019", listOf("Drama"), episodes = listOf(0 to 1, 1 to 1, 1 to 2, 2 to 1),
+                trailers = listOf(AddonServer.Trailer("tideWater19", "Tidewater Trailer"), AddonServer.Trailer("gone0000000", "Teaser", "Teaser"))),
         ))),
     ).start()
 
@@ -107,6 +109,26 @@ class DetailViewModelTest {
             assertNull(runBlocking { vm.mdbListRepository.fetchRatings(meta, meta.id, meta.apiType) })
         } finally {
             mdbList.stop()
+        }
+    }
+
+    @Test fun aTrailerPlaysYouTubesStreamsAndOneYouTubeLacksSaysSo() {
+        val youtube = YouTubeServer(mapOf("tideWater19" to 12)).start()
+        try {
+            val vm = openModel("tt0000007")
+            val (found, gone) = vm.uiState.value.meta!!.trailers
+            vm.onTrailerClick(found)
+            await { !vm.uiState.value.isTrailerLoading }
+            // The 720p video and the default audio track, as the stand-in's player call lists them.
+            assertEquals("${youtube.baseUrl}/videoplayback?id=tideWater19&itag=136", vm.uiState.value.trailerVideoUrl)
+            assertEquals("${youtube.baseUrl}/videoplayback?id=tideWater19&itag=140", vm.uiState.value.trailerAudioUrl)
+            // A video YouTube calls unavailable (to every client) plays nothing and says so.
+            vm.onTrailerClick(gone)
+            await { !vm.uiState.value.isTrailerLoading }
+            assertNull(vm.uiState.value.trailerVideoUrl)
+            assertEquals(app.getString(com.teltavan.tv.R.string.detail_trailer_error), vm.uiState.value.trailerError)
+        } finally {
+            youtube.stop()
         }
     }
 

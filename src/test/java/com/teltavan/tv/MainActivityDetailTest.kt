@@ -31,13 +31,14 @@ import standin.addons.AddonServer.CastMember
 import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 import standin.mdblist.MdbListServer
+import standin.youtube.YouTubeServer
 import standin.tmdb.TmdbServer
 import tmdb.TmdbBaseUrl
 import org.junit.BeforeClass
 
 /**
  * A title's page from the start: a season marked watched by keys stays marked after a new start; MDBList's
- * ratings show under the hero; the cast row opens a person's page, whose credit opens its title.
+ * ratings show under the hero; the hero's trailer button plays the title's trailer; the cast row opens a person's page, whose credit opens its title.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -167,6 +168,34 @@ class MainActivityDetailTest {
         } finally {
             server.stop()
             mdbList.stop()
+        }
+    }
+
+    @Test
+    fun theHeroTrailerButtonPlaysTheTrailerYouTubeServes() {
+        val youtube = YouTubeServer(mapOf("hLights1994" to 12)).start()
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", listOf(
+            Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), trailers = listOf(AddonServer.Trailer("hLights1994", "Harbour Lights Trailer"))),
+        )))).start()
+        try {
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
+            host.awaitFocus(hasText("Harbour Lights"))
+            // RIGHT from Play is the trailer button (before the library's); CENTER opens the trailer's dialog.
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Harbour Lights Trailer")
+            // The extractor read the watch page's key, asked the player call, and the dialog's player plays its streams: the clock runs.
+            host.waitForText("/ 0:12")
+            compose.waitUntil(10_000) { host.frames(1); youtube.requests.any { it.startsWith("videoplayback?id=hLights1994&itag=140") } }
+            assertEquals(true, youtube.requests.any { it.startsWith("youtubei/v1/player?key=standin-innertube-key") })
+            compose.waitUntil(15_000) { host.frames(1); compose.onAllNodes(hasText("/ 0:12", substring = true) and !hasText("0:00 /", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            // BACK closes it; the page stays.
+            host.press(KeyEvent.KEYCODE_BACK)
+            host.waitForText("Harbour Lights Trailer", present = false)
+            host.waitForText("Harbour Lights")
+        } finally {
+            server.stop()
+            youtube.stop()
         }
     }
 

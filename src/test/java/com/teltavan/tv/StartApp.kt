@@ -44,6 +44,7 @@ import standin.bellebex.PremiumizeServer
 import standin.bellebex.TorboxServer
 import standin.github.GitHubReleasesServer
 import standin.mdblist.MdbListServer
+import standin.youtube.YouTubeServer
 import standin.skip.SegmentServer
 import com.teltavan.tv.data.local.BellebexSettingsStore
 import com.teltavan.tv.data.local.ExperienceModeStore
@@ -131,7 +132,8 @@ class StartApp {
                 Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence.",
                     streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4", size = 1_610_612_736)),
                     cast = listOf(CastMember("Mara Quill", "Keeper", 501))),
-                Title("tt0000002", "Night Train", "2004", listOf("Thriller"), streams = listOf(Source("Torrent 1080p", "Night Train 1080p", infoHash = NIGHT_TRAIN_HASH))),
+                Title("tt0000002", "Night Train", "2004", listOf("Thriller"), streams = listOf(Source("Torrent 1080p", "Night Train 1080p", infoHash = NIGHT_TRAIN_HASH)),
+                    trailers = listOf(AddonServer.Trailer("nTrain2004x", "Night Train Official Trailer"))),
             ), searchable = true),
             Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2, 2 to 1)),
                 Title("tt0000005", "Saltmarsh", "2021", listOf("Drama"), episodes = listOf(1 to 1))), searchable = true),
@@ -164,6 +166,8 @@ class StartApp {
             setOf("standin-key")).start()
         // The segment service, knowing Night Train's intro (0:00 to 0:20) by its TMDB id: the player shows "Skip intro" in it.
         SegmentServer(listOf(SegmentServer.Title(279, parts = mapOf("intro" to SegmentServer.Part(0, 20_000))))).start()
+        // YouTube, serving Night Train's trailer (15 s) to the in-app extractor.
+        YouTubeServer(mapOf("nTrain2004x" to 15)).start()
         // MDBList, taking the key standin-mdblist (settings' integration hub checks a key with it); Harbour Lights is rated.
         MdbListServer(setOf("standin-mdblist"), mapOf("tt0111161" to mapOf("imdb" to 8.1, "tmdb" to 7.9, "trakt" to 80.0))).start()
         // The app's releases: its own version (1.1.2) is the newest unless -Dstart.release=<tag> publishes a newer one,

@@ -27,6 +27,8 @@ data class MetaDto(
     @Json(name = "videos") val videos: List<VideoDto>? = null,
     @Json(name = "imdb_id") val imdbId: String? = null,
     @Json(name = "app_extras") val appExtras: AppExtrasDto? = null,
+    @Json(name = "trailers") val trailers: List<MetaTrailerDto>? = null,
+    @Json(name = "trailerStreams") val trailerStreams: List<TrailerStreamDto>? = null,
 )
 
 /** What the app's extras add to a title's meta: its cast with their TMDB ids. */
