@@ -46,19 +46,19 @@ fun TrailerDialog(
     onDismiss: () -> Unit,
     onRetry: () -> Unit,
 ) {
-    TvDialog(onDismiss, title, 720.dp, false) {
+    TvDialog(onDismiss, title, 560.dp, false) {
         when {
             isLoading -> Text("…", color = Color.White)
             error != null || videoUrl == null -> {
                 Text(error.orEmpty(), color = Color.White)
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    Button(onClick = onRetry) { Text(stringResource(R.string.action_retry)) }
-                    Button(onClick = onDismiss) { Text(stringResource(R.string.action_close)) }
+                    Button(onClick = onRetry) { Text(stringResource(R.string.action_retry), color = Color.White) }
+                    Button(onClick = onDismiss) { Text(stringResource(R.string.action_close), color = Color.White) }
                 }
             }
             else -> {
                 TrailerSurface(videoUrl, audioUrl)
-                Button(onClick = onDismiss) { Text(stringResource(R.string.action_close)) }
+                Button(onClick = onDismiss) { Text(stringResource(R.string.action_close), color = Color.White) }
             }
         }
     }
