@@ -41,7 +41,7 @@ internal class SettingsScaffoldContent(
     private val traktFeatures: TraktUiState,
     private val traktFeaturesState: FocusRequester,
     private val traktFeaturesAction: Function0<Unit>,
-    private val traktFeaturesCallback: Function1<String, Unit>,
+    private val traktFeaturesCallback: Function1<Boolean, Unit>,
     private val ixrivoFeaturesState: FocusRequester,
     private val ixrivoFeaturesAction: Function0<Unit>,
     private val settings: IxrivoSettingsUiState,

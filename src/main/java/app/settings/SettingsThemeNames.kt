@@ -12,6 +12,8 @@ object AppDimens {
     val screenHorizontalPadding = 48.dp
     val screenVerticalPadding = 27.dp
     val itemSpacing = 12.dp
+    // Room below a settings list's last row.
+    val listBottomPadding = 24.dp
 
     // The detail page's (app.ui.detail2 MediaDetailsKt): gaps, its edge, hairlines, focus border, corners.
     val xSmall = 4.dp

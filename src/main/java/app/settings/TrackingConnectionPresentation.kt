@@ -33,7 +33,7 @@ class TrackingConnectionPresentation(
 
     override fun hashCode(): Int {
         // Combines the subtitle and value hashes, then adds the color's unsigned hash.
-        val partial = MiscHelpers.hashWithString(subtitle.hashCode() * 31, 31, value)
+        val partial = MiscHelpers.combineHashString(subtitle.hashCode() * 31, 31, value)
         // The color is hashed as its unsigned value and added to the combined hash of subtitle and
         // value.
         return color.toULong().hashCode() + partial

@@ -14,4 +14,9 @@ data class TrackingSettings(
     val connectedServices: Set<LibraryCategory>,
     val syncStatus: SyncStatus,
     val enabled: Boolean,
+    // Which id Ixrivo's anime are matched by; no store holds a choice yet, so IMDb's.
+    val animeIdSource: IxrivoAnimeIdMode = IxrivoAnimeIdMode.IMDB,
 )
+
+/** The id Ixrivo's anime are matched by. */
+enum class IxrivoAnimeIdMode { IMDB, MAL, KITSU }

@@ -8,12 +8,13 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import com.teltavan.tv.R
 import kotlin.jvm.functions.Function3
+import app.state.bridge
 
 /**
  * Compose content lambda for one tracking item. Both layouts reuse the same Trakt and Ixrivo
  * presentations, focus requesters and actions, so the cards behave the same either way.
  */
-private class TrackingSettingsItem(
+internal class TrackingSettingsItem(
     private val traktAccount: TrackingConnectionPresentation,
     private val traktSource: FocusRequester,
     private val traktAction: () -> Unit,
@@ -29,7 +30,7 @@ private class TrackingSettingsItem(
     ) {
         // Index 0 wraps the two provider cards in a titled group card. Every other index,
         // including negatives, renders the same two cards without the group wrapper.
-        when (index) {
+        bridge(composer) { when (index) {
             // The test tags match the ones in the ungrouped branch, so a test finds a provider
             // card by the same tag whichever layout is shown.
             0 -> SettingsGroupCard(
@@ -97,6 +98,6 @@ private class TrackingSettingsItem(
                     iconSize = 40f,
                 )
             }
-        }
+        } }
     }
 }

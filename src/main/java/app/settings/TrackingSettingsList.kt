@@ -27,7 +27,7 @@ class TrackingSettingsList(
     val traktFeatures: TraktUiState,
     val traktFeaturesState: SettingsSectionPresentation,
     val traktFeaturesAction: () -> Unit,
-    val traktFeaturesCallback: (Any?) -> Unit,
+    val traktFeaturesCallback: (Boolean) -> Unit,
     val ixrivoFeaturesState: SettingsSectionPresentation,
     val ixrivoFeaturesAction: () -> Unit,
     val ixrivoFeaturesLabel: () -> Unit

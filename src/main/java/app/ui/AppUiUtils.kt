@@ -18,7 +18,8 @@ import app.state.bridge
 import app.ui.detail.CastDetailScreen
 import app.ui4.CatalogOrderScreen
 import app.ui4.HttpProvidersScreen
-import app.trakt.TraktConnectionRoute
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.settings.SettingsAction
 import com.teltavan.tv.ProfileSelectRoute
 import com.teltavan.tv.ReaderRoute
 import com.teltavan.tv.SplashRoute
@@ -127,8 +128,8 @@ object AppUiUtils {
                 composable("manga_reader/{seriesId}/{chapterId}?chapterIndex={chapterIndex}&pageIndex={pageIndex}") {
                     ReaderRoute(nav)(this, it)
                 }
-                // SettingsNavAction 4's route: the Trakt connection screen.
-                composable("trakt") { TraktConnectionRoute(nav) }
+                // SettingsNavAction 4's route: the tracking page, whose Trakt card opens the Trakt connection screen.
+                composable("trakt") { SettingsAction.ConnectionScreen(hiltViewModel(), hiltViewModel(), hiltViewModel()) { nav.popBackStack() } }
             }
         }
     }

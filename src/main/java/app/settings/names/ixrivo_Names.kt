@@ -1,0 +1,3 @@
+package ixrivo
+
+typealias ConnectionState = app.ixrivo.ConnectionState

@@ -1,0 +1,3 @@
+package y
+
+typealias j2_2 = androidx.compose.foundation.gestures.ScrollableState
