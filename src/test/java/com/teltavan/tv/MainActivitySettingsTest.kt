@@ -3,6 +3,7 @@ package com.teltavan.tv
 import android.view.KeyEvent
 import java.io.File
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.profile.ProfileManager
@@ -50,6 +51,24 @@ class MainActivitySettingsTest {
         host.pressInFrames(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
             *IntArray(row) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
         return host.controller
+    }
+
+    /** Tracking: the rail's entry opens the tracking page, whose Trakt card opens the Trakt screen; BACK there is the page again. */
+    @Test
+    fun trackingsPageOpensTheTraktScreenFromItsCard() {
+        val server = host.installAddon()
+        try {
+            // Tracking is the rail's seventh row; the page opens on the accounts, the Trakt card focused.
+            openCategory(6)
+            host.awaitFocus(hasTestTag("tracking_provider_trakt"))
+            host.waitForText("Tracking sources")
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("Tracking connect") and !hasTestTag("tracking_provider_trakt"))
+            host.press(KeyEvent.KEYCODE_BACK)
+            host.awaitFocus(hasTestTag("tracking_provider_trakt"))
+        } finally {
+            server.stop()
+        }
     }
 
     /** Playback: the autoplay mode chosen in its list is stored, the stream selector then picks a stream itself, and a new start shows it. */

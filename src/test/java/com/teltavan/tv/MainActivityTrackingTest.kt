@@ -2,6 +2,7 @@ package com.teltavan.tv
 
 import android.content.Intent
 import android.view.KeyEvent
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.net.TraktHeadersInterceptor
@@ -55,13 +56,18 @@ class MainActivityTrackingTest {
     // The stores outlive a test as a process's do; each test starts signed out of Trakt.
     @Before fun signedOut() = runBlocking { auth.clear() }
 
-    /** From the start to the Trakt screen: the sidebar's settings, then the rail's tracking entry (its seventh row). */
+    /** From the start to the Trakt screen: the sidebar's settings, the rail's tracking entry (its seventh row), the tracking page's Trakt card. */
     private fun openTrakt() {
         host.startAtHome()
         host.pressInFrames(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
             *IntArray(6) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
-        host.awaitFocus(hasText("Tracking connect"))
+        host.awaitFocus(hasTestTag("tracking_provider_trakt"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(connect)
     }
+
+    /** The Trakt screen's Connect (the tracking page's card beneath it says the same). */
+    private val connect = hasText("Tracking connect") and !hasTestTag("tracking_provider_trakt")
 
     /** Connect: the code Trakt gave, as the screen shows it. */
     private fun askForCode(): String {
@@ -81,7 +87,7 @@ class MainActivityTrackingTest {
 
             // Connect again (UP from Back, which took focus when Connect left for the code); this code is entered.
             host.press(KeyEvent.KEYCODE_DPAD_UP)
-            host.awaitFocus(hasText("Tracking connect"))
+            host.awaitFocus(connect)
             server.approve(askForCode(), "viewer")
             host.waitForText("Connected as viewer")
             assertEquals("viewer", runBlocking { auth.read().username })
@@ -89,7 +95,7 @@ class MainActivityTrackingTest {
             // Disconnect (the connected card's first control, focused once it shows) clears the stored sign-in.
             host.awaitFocus(hasText("Trakt disconnect"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.waitForText("Tracking connect")
+            host.awaitFocus(connect)
             assertFalse(runBlocking { auth.read().hasTokens() })
         } finally {
             addon.stop()
@@ -104,8 +110,8 @@ class MainActivityTrackingTest {
             openTrakt()
             server.approve(askForCode(), "viewer")
             host.waitForText("Connected as viewer")
-            // Back to settings, then home: continue watching holds Trakt's paused title.
-            host.pressInFrames(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
+            // Back to the tracking page, settings, then home: continue watching holds Trakt's paused title.
+            host.pressInFrames(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
             host.waitForText("40% watched")
         } finally {
             addon.stop()
@@ -123,8 +129,8 @@ class MainActivityTrackingTest {
             openTrakt()
             server.approve(askForCode(), "viewer")
             host.waitForText("Connected as viewer")
-            // Back to settings, then home; the sidebar's library entry (under Home) lists the watchlist, its title focused.
-            host.pressInFrames(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
+            // Back to the tracking page, settings, then home; the sidebar's library entry (under Home) lists the watchlist, its title focused.
+            host.pressInFrames(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
             host.awaitFocus(hasText("Harbour Lights"))
             host.press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Library source local (1)")
