@@ -142,6 +142,11 @@ class PlayerViewModel2(
     // Skip windows of the current episode; none are loaded yet, so the thresholds below decide.
     val skipIntervals: List<SkipInterval> = emptyList()
     private var settings = PlayerSettings()
+    // The stored settings as last read; the player's own defaults until the store answers.
+    val currentSettings: PlayerSettings get() = settings
+    private var settingsRead = false
+    // The preferred tracks are chosen once a stream, so a track the user picks afterwards stays.
+    private var preferredTracksApplied = false
     val episodeThresholdMode get() = settings.nextEpisodeThresholdMode
     val backPercent get() = settings.movieThresholdPercent
     val forwardPercent get() = settings.skipSegmentsPercent
@@ -156,6 +161,7 @@ class PlayerViewModel2(
             // The stored style is where each visit starts; the style rail's changes are stored again (updateSubtitleStyle).
             if (settings.subtitleStyle != it.subtitleStyle) playerStateFlow.update { s -> s.copy(subtitleStyle = it.subtitleStyle.toOverlayStyle(s.subtitleStyle.subtitleDelayMs)) }
             settings = it
+            if (!settingsRead) { settingsRead = true; applyPreferredTracks() }
         }
     }
 
@@ -346,6 +352,15 @@ class PlayerViewModel2(
                 selectedSubtitleIndex = text.indexOfFirst { t -> t.isSelected },
             )
         }
+        applyPreferredTracks()
+    }
+
+    // The stream's first tracks, once the stored settings are read: the ones they prefer (PlayerHelper).
+    private fun applyPreferredTracks() {
+        val state = playerStateFlow.value
+        if (preferredTracksApplied || !settingsRead || (state.audioTracks.isEmpty() && state.subtitleTracks.isEmpty())) return
+        preferredTracksApplied = true
+        PlayerHelper.applyPreferredTracks(this, state.audioTracks, state.subtitleTracks)
     }
 
     // The index is a place in the state's list of that kind; -1 turns subtitles off.
@@ -384,6 +399,7 @@ class PlayerViewModel2(
         currentUrl = url
         startedOnce = false
         startupRetryCount = 0
+        preferredTracksApplied = false
         playerStateFlow.update {
             it.copy(title = title, isPlaying = false, isBuffering = false, isEnded = false, positionMs = startAt, durationMs = 0L,
                 errorMessage = null, error = null, audioTracks = emptyList(), subtitleTracks = emptyList(), selectedAudioIndex = -1, selectedSubtitleIndex = -1)
