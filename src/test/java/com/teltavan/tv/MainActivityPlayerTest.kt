@@ -17,6 +17,9 @@ import androidx.media3.common.Tracks
 import app.player.PlayerViewModel
 import app.player.PlayerViewModel2
 import app.trakt.AddonRepository
+import com.teltavan.tv.data.local.ExperienceModeStore
+import com.teltavan.tv.data.local.PlayerSettingsStore
+import com.teltavan.tv.domain.model.ExperienceMode
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -219,6 +222,46 @@ class MainActivityPlayerTest {
             val message = { text: String -> compose.onAllNodes(hasTestTag("player_message") and hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
             compose.waitUntil(60_000) { host.frames(1); message("Stand-in 1080p failed, trying Stand-in 720p") }
             compose.waitUntil(60_000) { host.frames(1); message("All sources failed to load") }
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * The languages chosen in settings from the start (the essential playback rows: subtitle language es, audio language es)
+     * are the tracks the player opens a stream on, on a new start: of English and Spanish audio and subtitles, the Spanish ones.
+     */
+    @Test
+    fun theLanguagesChosenInSettingsAreTheTracksAStreamOpensOn() {
+        val server = host.installAddon()
+        val modes = host.container.experienceModeStoreProvider.get() as ExperienceModeStore
+        val store = host.container.playerSettingsStoreProvider.get() as PlayerSettingsStore
+        try {
+            // The essential experience as the advanced category's switch writes it; LEFT into the sidebar, settings, playback.
+            host.startAtHome()
+            runBlocking { modes.saveMode(ExperienceMode.ESSENTIAL) }
+            host.pressInFrames(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
+                *IntArray(5) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("Autoplay stream selection"))
+            // The subtitle language's list: None, the device's, en, es; a choice gives focus back to the first row.
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("Essential subtitle language"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("Autoplay stream selection"))
+            // The audio language's list: the device's, en, es.
+            host.press(*IntArray(5) { KeyEvent.KEYCODE_DPAD_DOWN })
+            host.awaitFocus(hasText("Essential audio language"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { runBlocking { store.settingsFlow.first() }.let { it.preferredAudioLanguage == "es" && it.subtitleStyle.preferredLanguage == "es" } }
+            host.controller.pause().stop().destroy()
+            reachThePlayer()
+            val model = playerModel()
+            model.publishTracks(Tracks(listOf(audio(null, "en"), audio(null, "es"), subtitle("Full", "en"), subtitle("Completos", "es"))))
+            compose.waitUntil(10_000) { host.frames(1); model.getStatusFlow().value.let { it.selectedAudioIndex == 1 && it.selectedSubtitleIndex == 1 } }
+            val chosen = host.playerView()!!.player!!.trackSelectionParameters.overrides.values
+                .map { it.mediaTrackGroup.getFormat(it.trackIndices.single()) }
+            assertEquals(listOf("es", "es"), chosen.map { it.language })
+            assertEquals("Completos", chosen.single { it.sampleMimeType == MimeTypes.TEXT_VTT }.label)
         } finally {
             server.stop()
         }
