@@ -289,7 +289,10 @@ object ActionButtonKt {
             shape = shape ?: androidx.tv.material3.ButtonDefaults.shape(),
             colors = colors.colors,
             border = border ?: androidx.tv.material3.ButtonDefaults.border(),
-        ) { (content as (RowScope, Composer, Int) -> Unit)(this, androidx.compose.runtime.currentComposer, 0) }
+        ) {
+            // A remembered composable lambda: Kotlin's function-type cast would read it as a Function2.
+            (content as androidx.compose.runtime.internal.ComposableLambda).invoke(this, androidx.compose.runtime.currentComposer, 0)
+        }
     }
 }
 
