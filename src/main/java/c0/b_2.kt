@@ -15,6 +15,11 @@ object b_2 {
     @JvmStatic
     fun u(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = PaddingModifiers.padding(modifier, horizontal, vertical)
 
+    /** A set mask bit leaves that side at 0 (bit 0 horizontal, bit 1 vertical). */
+    @JvmStatic
+    fun v(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+        PaddingModifiers.padding(modifier, if (mask and 1 != 0) 0f else horizontal, if (mask and 2 != 0) 0f else vertical)
+
     @JvmStatic
     fun x(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
         PaddingModifiers.padding(modifier, start, top, end, bottom, mask)

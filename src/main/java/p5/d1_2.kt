@@ -40,6 +40,14 @@ object d1_2 {
         )
     }
 
+    /** The clickable Surface with its enabled flag and tonal elevation first, both at their defaults here (app.ui4.ProviderCardContent). */
+    @JvmStatic
+    fun h(
+        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, tonalElevation: Float, shape: ClickableSurfaceShape,
+        colors: ClickableSurfaceColors, scale: ClickableSurfaceScale, border: ClickableSurfaceBorder, glow: ClickableSurfaceGlow?,
+        content: Any, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = c(onClick, modifier ?: Modifier, shape, colors, scale, border, glow, content, composer, changed, default)
+
     /** A null slot takes the drawer's default (a new closed state, the default scrim). */
     @JvmStatic
     fun g(drawerContent: Any, modifier: Modifier?, drawerState: DrawerState?, scrimBrush: Brush?, content: Any, composer: Composer, changed: Int) =

@@ -1,6 +1,7 @@
 package app.ui4
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -12,9 +13,9 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -28,33 +29,35 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Switch
 import androidx.tv.material3.Text
 import app.theme2.ThemeWrapper
-import kotlinx.coroutines.launch
 
 /**
- * Route teltavan_http_providers (the add-on manager's link): the profile's stream providers, one
- * row each. A row's click turns its provider on or off; Remove drops a provider the user added (the
- * built-in one stays).
+ * Route teltavan_http_providers (the add-on manager's link): the first commit's built-in card
+ * (ProviderCardContent: TeltaVanHTTP's switch, focused first), then the profile's stream providers,
+ * one row each. A row's click turns its provider on or off; Remove drops a provider the user added
+ * (the built-in one stays); both are the first commit's AddonProviderAction.
  */
 @Composable
 fun HttpProvidersScreen(controller: CollectionSyncController = hiltViewModel()) {
     val providers by controller.providers.collectAsState()
+    val teltaVanHttp = controller.teltaVanHttpEnabled.collectAsState()
     val colors = ThemeWrapper.ColorsLocal.current
-    val scope = rememberCoroutineScope()
-    val firstRow = remember { FocusRequester() }
-    LaunchedEffect(providers.isNotEmpty()) { if (providers.isNotEmpty()) runCatching { firstRow.requestFocus() } }
+    val builtInCard = remember { FocusRequester() }
+    LaunchedEffect(Unit) { runCatching { builtInCard.requestFocus() } }
     Column(
         Modifier.fillMaxSize().background(colors.background).padding(horizontal = 48.dp, vertical = 27.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         Text("Stream providers", color = colors.textPrimary, style = MaterialTheme.typography.headlineSmall)
+        Box(Modifier.focusRequester(builtInCard).testTag("provider_teltavan_http")) {
+            ProviderCardContent(controller, teltaVanHttp, 0).invoke(null, currentComposer, 0)
+        }
         if (providers.isEmpty()) Text("No providers", color = colors.textSecondary)
         LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             items(providers, key = { it.id }) { provider ->
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    val focus = if (provider.id == providers.first().id) Modifier.focusRequester(firstRow) else Modifier
                     Surface(
-                        onClick = { scope.launch { controller.setProviderEnabled(provider.id, !provider.enabled) } },
-                        modifier = Modifier.weight(1f).testTag("provider_${provider.id}").then(focus),
+                        onClick = { AddonProviderAction(controller, provider, 0)() },
+                        modifier = Modifier.weight(1f).testTag("provider_${provider.id}"),
                     ) {
                         Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
                             Column(Modifier.weight(1f)) {
@@ -66,7 +69,7 @@ fun HttpProvidersScreen(controller: CollectionSyncController = hiltViewModel()) 
                         }
                     }
                     if (!provider.isBuiltIn) {
-                        Button(onClick = { scope.launch { controller.disconnectProvider(provider.id) } }) { Text("Remove") }
+                        Button(onClick = { AddonProviderAction(controller, provider, 2)() }) { Text("Remove") }
                     }
                 }
             }

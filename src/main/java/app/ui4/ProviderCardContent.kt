@@ -32,7 +32,7 @@ import e1.r0
 // kind 0 wraps the card in a list item; any other kind draws the card body
 class ProviderCardContent(
     @JvmField val handler: CollectionSyncController,
-    @JvmField val vm: k3_2,
+    @JvmField val vm: k3_2<Boolean>,
     @JvmField val kind: Int,
 ) : Function3<Any?, Any?, Any?, Unit> {
     @Suppress("UNCHECKED_CAST")

@@ -12,6 +12,8 @@ class AppColors(colors: ThemeColors) {
     @JvmField val textHint = colors.textSecondary.copy(alpha = 0.6f).value.toLong()
     @JvmField val highlight = colors.highlight.value.toLong()
     @JvmField val primary = colors.focus.value.toLong()
+    @JvmField val surface = colors.surface.value.toLong()
+    @JvmField val cardBackground = colors.card.value.toLong()
 }
 
 /** [AppColors] of the theme the app provides (ThemeWrapper.ColorsLocal). */

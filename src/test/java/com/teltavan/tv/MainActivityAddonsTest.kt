@@ -119,6 +119,9 @@ class MainActivityAddonsTest {
             host.open("addon_manager")
             host.waitForText("Stream providers")
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            // Focus starts on the built-in card; DOWN is the first provider's row.
+            host.awaitFocus(hasText("Enable TeltaVanHTTP", substring = true))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
             val id = "http://127.0.0.1:9/repo.json"
             compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasTestTag("provider_$id")).fetchSemanticsNodes().isNotEmpty() }
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
@@ -130,6 +133,26 @@ class MainActivityAddonsTest {
         } finally {
             System.clearProperty(PluginManager.DEFAULT_REPOS_PROPERTY)
         }
+    }
+
+    /**
+     * From the start: settings, content discovery, the add-ons row, the manager's stream-providers link; CENTER on the
+     * first commit's built-in card (ProviderCardContent) turns TeltaVanHTTP off (the profile's plugins), again on.
+     */
+    @Test
+    fun theBuiltInHttpProviderTurnsOffFromSettings() {
+        host.startAtHome()
+        host.press(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
+            KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasTestTag("addon_url"))
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasText("Enable TeltaVanHTTP", substring = true))
+        host.waitForText("Scrape HTTP streaming links from built-in and bundled sources")
+        val plugins = host.container.pluginManagerProvider.get() as PluginManager
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        compose.waitUntil(10_000) { StartApp.settle(1); !runBlocking { plugins.pluginsEnabled.first() } }
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        compose.waitUntil(10_000) { StartApp.settle(1); runBlocking { plugins.pluginsEnabled.first() } }
     }
 
     /** Add-ons from a phone: the page the QR code names takes a new list, which waits until the TV user applies it. */

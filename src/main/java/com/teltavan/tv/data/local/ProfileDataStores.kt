@@ -41,6 +41,8 @@ class ProfileDataStores(
     /** Plugins run unless the profile turned them off. */
     val pluginsEnabled: Flow<Boolean> = prefs.read { it[pluginsEnabledKey] ?: true }
 
+    suspend fun setPluginsEnabled(enabled: Boolean) = prefs.set(pluginsEnabledKey, enabled)
+
     /** The scrapers the profile's repositories provide; an unreadable list reads as empty. */
     val scrapers: Flow<List<ScraperInfo>> = prefs.read { p ->
         p[scrapersKey]?.let { runCatching { scraperAdapter.fromJson(it) }.getOrNull() }.orEmpty()
