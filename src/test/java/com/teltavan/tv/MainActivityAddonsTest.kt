@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
@@ -119,9 +120,9 @@ class MainActivityAddonsTest {
             host.open("addon_manager")
             host.waitForText("Stream providers")
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-            // Focus starts on the built-in card; DOWN is the first provider's row.
-            host.awaitFocus(hasText("Enable TeltaVanHTTP", substring = true))
-            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            // Focus starts on the built-in card's switch, at the right; DOWN is the Remove below it, LEFT the provider's row.
+            host.awaitFocus(hasAnyAncestor(hasTestTag("provider_teltavan_http")))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)
             val id = "http://127.0.0.1:9/repo.json"
             compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasTestTag("provider_$id")).fetchSemanticsNodes().isNotEmpty() }
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
@@ -141,18 +142,23 @@ class MainActivityAddonsTest {
      */
     @Test
     fun theBuiltInHttpProviderTurnsOffFromSettings() {
-        host.startAtHome()
-        host.press(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
-            KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER)
-        host.awaitFocus(hasTestTag("addon_url"))
-        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-        host.awaitFocus(hasText("Enable TeltaVanHTTP", substring = true))
-        host.waitForText("Scrape HTTP streaming links from built-in and bundled sources")
-        val plugins = host.container.pluginManagerProvider.get() as PluginManager
-        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        compose.waitUntil(10_000) { StartApp.settle(1); !runBlocking { plugins.pluginsEnabled.first() } }
-        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        compose.waitUntil(10_000) { StartApp.settle(1); runBlocking { plugins.pluginsEnabled.first() } }
+        val server = host.installAddon()
+        try {
+            host.startAtHome()
+            host.press(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasTestTag("addon_url"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasAnyAncestor(hasTestTag("provider_teltavan_http")))
+            host.waitForText("Scrape HTTP streaming links from built-in and bundled sources")
+            val plugins = host.container.pluginManagerProvider.get() as PluginManager
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { StartApp.settle(1); !runBlocking { plugins.pluginsEnabled.first() } }
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { StartApp.settle(1); runBlocking { plugins.pluginsEnabled.first() } }
+        } finally {
+            server.stop()
+        }
     }
 
     /** Add-ons from a phone: the page the QR code names takes a new list, which waits until the TV user applies it. */
