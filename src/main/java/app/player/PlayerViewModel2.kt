@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.Tracks
@@ -134,6 +135,8 @@ class PlayerViewModel2(
     val playerStateFlow = MutableStateFlow(initialState())
     private var exoPlayer: ExoPlayer? = null
     private var currentUrl: String? = null
+    // The add-on's subtitles of the stream playing, beside its own tracks.
+    private var sidecarSubtitles: List<com.teltavan.tv.domain.model.Subtitle> = emptyList()
     private var surface: PlayerView? = null
 
     // The largest duration seen so far, for readers that get none from the current update.
@@ -244,6 +247,9 @@ class PlayerViewModel2(
                     playerStateFlow.update {
                         it.copy(sources = streams, currentSource = it.currentSource ?: streams.indexOfFirst { s -> s.url == currentUrl }.takeIf { i -> i >= 0 })
                     }
+                    // The add-on's subtitles of the stream playing join it once its streams are listed.
+                    playerStateFlow.value.currentSource?.let { streams.getOrNull(it) }?.subtitles
+                        ?.takeIf { it.isNotEmpty() && sidecarSubtitles.isEmpty() }?.let { attachSubtitles(it) }
                 }
             }
         }
@@ -255,7 +261,28 @@ class PlayerViewModel2(
         val url = source.url ?: return
         val at = exoPlayer?.currentPosition?.takeIf { startedOnce } ?: 0L
         playerStateFlow.update { it.copy(currentSource = idx, showSourcesPanel = false) }
+        sidecarSubtitles = source.subtitles
         play(url, at)
+    }
+
+    // The stream at [url] with the sidecar subtitles, each by its language (WebVTT unless its address or format says SubRip or SSA).
+    private fun mediaItem(url: String) = MediaItem.Builder().setUri(Uri.parse(url)).setSubtitleConfigurations(sidecarSubtitles.map { sub ->
+        val kind = (sub.format ?: sub.url.substringBefore('?').substringAfterLast('.')).lowercase()
+        MediaItem.SubtitleConfiguration.Builder(Uri.parse(sub.url)).setId(sub.id).setLanguage(sub.lang)
+            .setMimeType(when (kind) { "srt", "subrip" -> MimeTypes.APPLICATION_SUBRIP; "ass", "ssa" -> MimeTypes.TEXT_SSA; else -> MimeTypes.TEXT_VTT })
+            .build()
+    }).build()
+
+    // Adds [subtitles] to the stream playing, from where it is; its tracks are listed (and the preferred ones chosen) again.
+    private fun attachSubtitles(subtitles: List<com.teltavan.tv.domain.model.Subtitle>) {
+        sidecarSubtitles = subtitles
+        val player = exoPlayer ?: return
+        val url = currentUrl ?: return
+        // Not set yet: the stream's session sets it with them.
+        if (player.mediaItemCount == 0) return
+        preferredTracksApplied = false
+        player.setMediaItem(mediaItem(url), player.currentPosition)
+        player.prepare()
     }
 
     // The current source failed: the next one not yet failed, or the message that all did.
@@ -412,7 +439,7 @@ class PlayerViewModel2(
             // A saved position resumes at once; a percentage waits for the stream's length.
             val start = saved?.position?.takeIf { it > 0L } ?: startAt
             watchProgress = saved?.takeIf { start == 0L && it.progressPercent != null }
-            player.setMediaItem(MediaItem.fromUri(Uri.parse(url)), start)
+            player.setMediaItem(mediaItem(url), start)
             player.prepare()
             player.playWhenReady = true
             // Every second the state follows the position; every tenth the place is saved.

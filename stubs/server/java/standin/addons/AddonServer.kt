@@ -22,6 +22,7 @@ import standin.formFields
 import standin.json
 import standin.manga.Png
 import standin.png
+import standin.audio.Wav
 import standin.send
 
 class AddonServer(
@@ -46,8 +47,15 @@ class AddonServer(
     /** One cast member of a title, as the app's extras name them. */
     data class CastMember(val name: String, val character: String? = null, val tmdbId: Int? = null)
 
-    /** One stream of a title; every episode of a series offers its title's streams. */
-    data class Source(val name: String, val title: String, val url: String? = null, val infoHash: String? = null, val size: Long? = null, val externalUrl: String? = null)
+    /**
+     * One stream of a title; every episode of a series offers its title's streams. With [toneSeconds] the stream is a tone
+     * this server plays (a WAV of that length, at its own address); [subtitles] go with the stream, each served as WebVTT.
+     */
+    data class Source(val name: String, val title: String, val url: String? = null, val infoHash: String? = null, val size: Long? = null, val externalUrl: String? = null,
+        val toneSeconds: Double? = null, val subtitles: List<SubtitleFile> = emptyList())
+
+    /** A stream's subtitles in [lang]: [text] shown from its start for [seconds]. */
+    data class SubtitleFile(val lang: String, val text: String, val seconds: Int = 600)
 
     /** A [searchable] catalog also answers a search extra with the titles whose name holds it. */
     data class Catalog(val type: String, val id: String, val name: String, val titles: List<Title>, val searchable: Boolean = false)
@@ -97,7 +105,20 @@ class AddonServer(
                 val titleId = path[2].removeSuffix(".json").substringBefore(':')
                 val title = catalogs.filter { it.type == path[1] }.flatMap { it.titles }.find { it.id == titleId }
                     ?: return notFound(exchange)
-                json(exchange, buildJsonObject { put("streams", JsonArray(title.streams.map { streamJson(it) })) })
+                json(exchange, buildJsonObject { put("streams", JsonArray(title.streams.mapIndexed { i, it -> streamJson(it, "$baseUrl/media/${title.id}/$i") })) })
+            }
+            // media/<title id>/<stream>.wav, a stream's tone; media/<title id>/<stream>/<subtitle>.vtt, its subtitles.
+            path.size in 3..4 && path[0] == "media" -> {
+                val source = catalogs.flatMap { it.titles }.find { it.id == path[1] }?.streams?.getOrNull(path[2].removeSuffix(".wav").toIntOrNull() ?: -1)
+                    ?: return notFound(exchange)
+                if (path.size == 3) {
+                    val seconds = source.toneSeconds ?: return notFound(exchange)
+                    send(exchange, 200, "audio/wav", Wav.tone(seconds))
+                } else {
+                    val subtitle = source.subtitles.getOrNull(path[3].removeSuffix(".vtt").toIntOrNull() ?: -1) ?: return notFound(exchange)
+                    val end = "%02d:%02d:%02d.000".format(subtitle.seconds / 3600, subtitle.seconds / 60 % 60, subtitle.seconds % 60)
+                    send(exchange, 200, "text/vtt", "WEBVTT\n\n00:00:00.000 --> $end\n${subtitle.text}\n".toByteArray())
+                }
             }
             path.size == 2 && path[0] == "poster" -> {
                 val index = catalogs.flatMap { it.titles }.indexOfFirst { "${it.id}.png" == path[1] }
@@ -168,10 +189,14 @@ class AddonServer(
         }))
     }
 
-    private fun streamJson(source: Source): JsonObject = buildJsonObject {
+    // [media] is where this server plays the stream's tone and serves its subtitles.
+    private fun streamJson(source: Source, media: String): JsonObject = buildJsonObject {
         put("name", source.name)
         put("title", source.title)
-        source.url?.let { put("url", it) }
+        (source.url ?: source.toneSeconds?.let { "$media.wav" })?.let { put("url", it) }
+        if (source.subtitles.isNotEmpty()) put("subtitles", JsonArray(source.subtitles.mapIndexed { i, sub ->
+            buildJsonObject { put("id", "${sub.lang}-$i"); put("url", "$media/$i.vtt"); put("lang", sub.lang) }
+        }))
         source.infoHash?.let { put("infoHash", it) }
         source.size?.let { put("behaviorHints", buildJsonObject { put("videoSize", it) }) }
         source.externalUrl?.let { put("externalUrl", it) }

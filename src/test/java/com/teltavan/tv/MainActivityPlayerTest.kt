@@ -33,6 +33,7 @@ import org.robolectric.annotation.LooperMode
 import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
+import standin.addons.AddonServer.SubtitleFile
 import standin.addons.AddonServer.Title
 
 /** The player from the start: home's card, Play, the stream, then the player's own overlay. */
@@ -262,6 +263,33 @@ class MainActivityPlayerTest {
                 .map { it.mediaTrackGroup.getFormat(it.trackIndices.single()) }
             assertEquals(listOf("es", "es"), chosen.map { it.language })
             assertEquals("Completos", chosen.single { it.sampleMimeType == MimeTypes.TEXT_VTT }.label)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * The add-on's subtitles of the stream playing (a tone the add-on stand-in plays, with English and Spanish subtitles) are
+     * listed beside its own tracks; with settings' subtitle language es the Spanish ones are chosen and their cue shows.
+     */
+    @Test
+    fun theStreamsAddonSubtitlesAreListedAndTheSettingsLanguageShows() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
+            listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), streams = listOf(
+                Source("Stand-in 1080p", "Harbour Lights 1080p", toneSeconds = 30.0, subtitles = listOf(
+                    SubtitleFile("en", "The tide is coming in."), SubtitleFile("es", "Sube la marea."))))))))).start()
+        val store = host.container.playerSettingsStoreProvider.get() as PlayerSettingsStore
+        try {
+            runBlocking {
+                (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl)
+                store.setSubtitleLanguage("es")
+            }
+            reachThePlayer()
+            val model = playerModel()
+            compose.waitUntil(30_000) { host.frames(1); model.getStatusFlow().value.subtitleTracks.mapNotNull { it.language }.containsAll(listOf("en", "es")) }
+            compose.waitUntil(10_000) { host.frames(1); model.getStatusFlow().value.let { it.subtitleTracks.getOrNull(it.selectedSubtitleIndex)?.language == "es" } }
+            val player = host.playerView()!!.player!!
+            compose.waitUntil(30_000) { host.frames(1); player.currentCues.cues.any { it.text.toString() == "Sube la marea." } }
         } finally {
             server.stop()
         }
