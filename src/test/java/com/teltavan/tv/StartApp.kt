@@ -87,6 +87,7 @@ import standin.trakt.TraktServer
  *                                  speech recogniser voice search listens with (a device with one, the microphone allowed);
  *                                  HOLD:<key> holds the key past the long-press timeout (a card's long press)
  *   -Dstart.frames=120             16 ms frames to run after start and after each key
+ *   -Dstart.toneStream=true        Harbour Lights' stream is a tone the add-on plays, with English and Spanish subtitles
  *
  * Its name does not match surefire's test patterns, so `mvn test` leaves it out; run it with
  * -Dtest=StartApp.
@@ -130,7 +131,10 @@ class StartApp {
         val addon = AddonServer("org.standin.start", "Stand-in Add-on", listOf(
             Catalog("movie", "top", "Top Movies", listOf(
                 Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence.",
-                    streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4", size = 1_610_612_736)),
+                    // -Dstart.toneStream=true: the stream is instead a tone the add-on plays, with English and Spanish subtitles.
+                    streams = listOf(if (System.getProperty("start.toneStream").toBoolean()) Source("Stand-in 1080p", "Harbour Lights 1080p", toneSeconds = 120.0,
+                        subtitles = listOf(AddonServer.SubtitleFile("en", "The tide is coming in."), AddonServer.SubtitleFile("es", "Sube la marea.")))
+                        else Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4", size = 1_610_612_736)),
                     cast = listOf(CastMember("Mara Quill", "Keeper", 501))),
                 Title("tt0000002", "Night Train", "2004", listOf("Thriller"), streams = listOf(Source("Torrent 1080p", "Night Train 1080p", infoHash = NIGHT_TRAIN_HASH)),
                     trailers = listOf(AddonServer.Trailer("nTrain2004x", "Night Train Official Trailer"))),
