@@ -2,13 +2,14 @@ package app.home
 
 import com.teltavan.tv.domain.model.CatalogRow
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
+import com.teltavan.tv.domain.model.HomeLayout
 import com.teltavan.tv.domain.model.MetaPreview
 
 /**
  * What the home screen shows: the add-on catalog rows in home order, and continue watching split
  * into titles watched part way ([activeItems]) and the next episodes of series ([recentItems]).
  * The card style, hero, trailer and focus-preview fields are what HomeContent reads; this view
- * model sets only [isHeroSectionEnabled] and the continue-watching look (the layout settings), so the others keep their
+ * model sets only [isHeroSectionEnabled], [homeLayout] and the continue-watching look (the layout settings), so the others keep their
  * defaults (poster cards, no hero items, no previews, and no [homeRows], which makes HomeContent
  * build its rows from [catalogRows]).
  */
@@ -29,4 +30,6 @@ data class HomeUiState(
     val useEpisodeThumbnails: Boolean = true,
     // Titles as TMDB's details laid over them (HomeViewModel.enrichHero), by id: the hero shows these.
     val heroPreviews: Map<String, MetaPreview> = emptyMap(),
+    // The home layout the layout settings stored (modern until the store answers, as its default).
+    val homeLayout: HomeLayout = HomeLayout.MODERN,
 )

@@ -11,6 +11,7 @@ import com.teltavan.tv.data.local.ContinueWatchingLayout
 import com.teltavan.tv.domain.model.Addon
 import com.teltavan.tv.domain.model.CatalogDescriptor
 import com.teltavan.tv.domain.model.CatalogRow
+import com.teltavan.tv.domain.model.HomeLayout
 import com.teltavan.tv.domain.model.MetaPreview
 import com.teltavan.tv.domain.model.WatchProgress
 import com.teltavan.tv.domain.model.enabledAddons
@@ -83,8 +84,16 @@ internal suspend fun HomeViewModel.observeSettings() {
         launch { tmdbSettingsDataStore.settingsFlow.collect { tmdbSettings = it } }
         launch { mdbListSettingsDataStore.mdbListSettingsFlow.collect { mdbListSettings = it } }
         launch { layoutPreferenceDataStore.continueWatchingSortModeFlow.collect { sortMode = it } }
-        // The layout settings' hero switch (on unless turned off) shows or hides home's hero.
-        launch { layoutPreferenceDataStore.heroSectionEnabledFlow.collect { on -> _screenState.update { it.copy(isHeroSectionEnabled = on) } } }
+        // The home layout the layout settings stored. Their hero switch (on unless turned off) shows or hides
+        // home's hero in the classic and grid layouts, which list it; the modern layout keeps its hero.
+        launch {
+            combine(layoutPreferenceDataStore.heroSectionEnabledFlow, layoutPreferenceDataStore.homeLayoutFlow) { on, layout -> on to layout }
+                .collect { (on, layout) ->
+                    _screenState.update { it.copy(isHeroSectionEnabled = on || layout == HomeLayout.MODERN, homeLayout = layout) }
+                    // The grid puts off no catalogue (HomeCatalogsKt's eager entries): those put off so far load now.
+                    if (layout == HomeLayout.GRID) synchronized(lock) { pendingCatalogs.keys.toList() }.forEach { loadDeferredCatalog(it) }
+                }
+        }
         launch { layoutPreferenceDataStore.blurContinueWatchingNextUpFlow.collect { on -> _screenState.update { it.copy(blurUnwatched = on) } } }
         launch { layoutPreferenceDataStore.useEpisodeThumbnailsInCwFlow.collect { on -> _screenState.update { it.copy(useEpisodeThumbnails = on) } } }
     }
@@ -230,8 +239,9 @@ internal suspend fun HomeViewModel.removeWatchProgress(nextUp: Boolean, season: 
 }
 
 /**
- * Loads the home rows afresh. The first [HomeViewModel.maxConcurrency] catalogs load now; the
- * others keep their place as placeholders until the screen reaches them (loadDeferredCatalog).
+ * Loads the home rows afresh. The first [HomeViewModel.maxConcurrency] catalogs load now (in the grid
+ * layout, all of them); the others keep their place as placeholders until the screen reaches them
+ * (loadDeferredCatalog).
  */
 internal suspend fun HomeViewModel.loadCatalogs() {
     cancelCatalogLoads()
@@ -258,7 +268,7 @@ internal suspend fun HomeViewModel.loadCatalogs() {
     entries.forEachIndexed { index, (key, entry) ->
         val (addon, catalog) = entry
         val shown = synchronized(lock) { rowsByKey[key]?.isPlaceholder == false }
-        if (index < maxConcurrency) {
+        if (index < maxConcurrency || _screenState.value.homeLayout == HomeLayout.GRID) {
             pendingKeys.add(key)
             loadCatalog(addon, catalog, generation, shown, false)
         } else {

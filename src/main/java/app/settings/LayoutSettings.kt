@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -96,6 +97,11 @@ fun LayoutSettingsContent(focusRequester: FocusRequester?, isEssential: Boolean,
                         viewModel.onEvent(SetContinueWatchingEnabled(it))
                     }
                 }
+                // The layout cards (LayoutSettingsSectionContent's section 1, in its order): the one chosen is stored
+                // (SelectLayout) and home draws in it; the rows above that belong to a layout come and go with it.
+                items(listOf(HomeLayout.MODERN, HomeLayout.GRID, HomeLayout.CLASSIC), key = { it.name }) { layout ->
+                    SettingsChoiceRow(stringResource(layout.label()), state.layout == layout, Modifier) { viewModel.onEvent(SelectLayout(layout)) }
+                }
             }
         }
     }
@@ -110,6 +116,13 @@ fun LayoutSettingsContent(focusRequester: FocusRequester?, isEssential: Boolean,
             runCatching { listFocus.requestFocus() }
         }
     }
+}
+
+/** A layout card's name (HomeLayoutCard's labels). */
+private fun HomeLayout.label() = when (this) {
+    HomeLayout.CLASSIC -> R.string.layout_classic
+    HomeLayout.GRID -> R.string.layout_grid
+    HomeLayout.MODERN -> R.string.layout_modern
 }
 
 /** A switch row of the layout card: select writes the other value. */

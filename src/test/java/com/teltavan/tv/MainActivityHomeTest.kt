@@ -13,8 +13,11 @@ import app.di.ServiceContainer
 import app.trakt.AddonRepository
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.WatchProgressStore
+import com.teltavan.tv.domain.model.HomeLayout
 import com.teltavan.tv.domain.model.WatchProgress
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -129,10 +132,48 @@ class MainActivityHomeTest {
     fun withTheLayoutSettingsHeroSwitchOffHomeHasNoHero() {
         val server = host.installAddon()
         try {
-            runBlocking { (container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore).setHeroSectionEnabled(false) }
+            // The switch is the classic and grid layouts' (the modern one keeps its hero).
+            runBlocking {
+                (container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore).setHomeLayout(HomeLayout.CLASSIC)
+                (container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore).setHeroSectionEnabled(false)
+            }
             host.startAtHome()
             StartApp.settle(30)
             compose.onAllNodesWithText("Two men and a long sentence.").assertCountEquals(0)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * Home layouts from the start: the grid chosen in the layout settings is stored, and after a new start home
+     * draws in it, asking every catalogue at once where the modern layout puts off all but the first few.
+     */
+    @Test
+    fun theGridChosenInTheLayoutSettingsIsStoredAndHomeLoadsEveryCatalogueAfterANewStart() {
+        val shelves = (1..6).map { Catalog("movie", "shelf$it", "Shelf $it", listOf(Title("tt000010$it", "Title $it", "2000", listOf("Drama")))) }
+        val server = AddonServer("org.standin.shelves", "Stand-in Shelves", shelves).start()
+        fun asked() = server.catalogRequests.toList().map { it.substringBefore("/skip") }.toSet()
+        try {
+            runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            host.startAtHome("Title 1")
+            StartApp.settle(30)
+            assertTrue(asked().toString(), asked().size < 6)
+            // Settings' layout category; its sixth row down is the grid's card.
+            host.pressInFrames(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("Layout modern sidebar"))
+            host.press(*IntArray(6) { KeyEvent.KEYCODE_DPAD_DOWN })
+            host.awaitFocus(hasText("Layout grid"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            val store = container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore
+            compose.waitUntil(10_000) { runBlocking { store.homeLayoutFlow.first() } == HomeLayout.GRID }
+            // The grid's own rows show in the category now: the hero switch among them.
+            host.waitForText("Layout show hero")
+            host.controller.pause().stop().destroy()
+            server.catalogRequests.clear()
+            host.startAtHome("Title 1")
+            compose.waitUntil(10_000) { asked().size == 6 }
         } finally {
             server.stop()
         }
