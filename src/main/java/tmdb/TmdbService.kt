@@ -222,7 +222,24 @@ class TmdbService(internal val tmdbApi: TmdbApi) {
             statusLabel = details.status,
             countries = (details.originCountry ?: details.productionCountries?.mapNotNull { it.iso31661 })?.takeIf { it.isNotEmpty() },
             language = details.originalLanguage,
+            certification = if (settings.useDetails) certification(tmdbId, tv, settings.language) else null,
         )
+    }
+
+    /**
+     * A title's age rating as ContentRatingFetcher reads it: a series' content ratings, a movie's first
+     * certified release date, from the countries of [language] first (its region, as "pt-BR" gives, then
+     * the US), else the first one any country gives; null when none is given.
+     */
+    private suspend fun certification(tmdbId: Int, tv: Boolean, language: String): String? {
+        val ranked = listOfNotNull(language.substringAfter('-', "").uppercase(Locale.US).ifEmpty { null }, "US")
+        val byCountry: List<Pair<String?, String?>> = withContext(Dispatchers.IO) {
+            if (tv) tmdbApi.getTvContentRatings(tmdbId, "YOUR_TMDB_API_KEY").body()?.results.orEmpty()
+                .map { it.iso31661?.uppercase(Locale.US) to it.rating }
+            else tmdbApi.getMovieReleaseDates(tmdbId, "YOUR_TMDB_API_KEY").body()?.results.orEmpty()
+                .flatMap { country -> country.releaseDates.orEmpty().map { country.iso31661?.uppercase(Locale.US) to it.certification } }
+        }.map { (country, rating) -> country to rating?.trim() }.filter { !it.second.isNullOrBlank() }
+        return ranked.firstNotNullOfOrNull { code -> byCountry.firstOrNull { it.first == code }?.second } ?: byCountry.firstOrNull()?.second
     }
 
     /** TMDB's vote average of a title, one decimal; null when TMDB holds it unrated or not at all. */

@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -328,13 +329,29 @@ private fun HomeHero(meta: MetaPreview) {
             )
         }
         val metaLine = listOfNotNull(meta.releaseInfo, meta.genres.take(3).joinToString(", ").ifEmpty { null }, meta.imdbRating?.let { "IMDb $it" })
-        if (metaLine.isNotEmpty()) {
-            Text(
-                metaLine.joinToString(" · "),
-                Modifier.padding(top = 6.dp),
-                color = MaterialTheme.colorScheme.onBackground,
-                style = MaterialTheme.typography.bodyMedium,
-            )
+        // The age rating (HeroPreview's ageRatingText: TMDB's, else the add-on's) as a framed badge ahead of the line.
+        val ageRating = meta.ageRating?.trim()?.takeIf { it.isNotBlank() }
+        if (metaLine.isNotEmpty() || ageRating != null) {
+            Row(Modifier.padding(top = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+                if (ageRating != null) {
+                    Text(
+                        ageRating,
+                        Modifier
+                            .padding(end = 8.dp)
+                            .border(1.dp, MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f), RoundedCornerShape(4.dp))
+                            .padding(horizontal = 6.dp, vertical = 1.dp),
+                        color = MaterialTheme.colorScheme.onBackground,
+                        style = MaterialTheme.typography.labelMedium,
+                    )
+                }
+                if (metaLine.isNotEmpty()) {
+                    Text(
+                        metaLine.joinToString(" · "),
+                        color = MaterialTheme.colorScheme.onBackground,
+                        style = MaterialTheme.typography.bodyMedium,
+                    )
+                }
+            }
         }
         meta.description?.let {
             Text(

@@ -1,6 +1,6 @@
 // Stand-in for the TMDB API (v3) that tmdb.TmdbService and tmdb.TmdbCollectionRepository read
-// through TmdbApi: a title's details (their companies and networks), logos and external ids (movie/{id}, movie/{id}/images,
-// movie/{id}/external_ids and the same under tv/), a title by its IMDb id (find/{id}) and the
+// through TmdbApi: a title's details (their companies and networks), logos, external ids and age ratings (movie/{id}, movie/{id}/images,
+// movie/{id}/external_ids, movie/{id}/release_dates, the same under tv/ and tv/{id}/content_ratings), a title by its IMDb id (find/{id}) and the
 // details of a collection, company, network, list or person (a person's credits: person/{id}/combined_credits), a company or network's titles
 // (discover/movie, discover/tv) and companies by name (search/company), answered from the titles and
 // entries it is given; anything else is TMDB's 404. Every request path is kept in [requests]. Loopback
@@ -45,6 +45,8 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
         /** Its pictures' paths: the backdrop, and the logos by language (movie/{id}/images, tv/{id}/images). */
         val backdropPath: String? = null,
         val logos: Map<String, String> = emptyMap(),
+        /** Its age ratings by country (ISO 3166-1): a movie's release dates' certifications, a series' content ratings. */
+        val certifications: Map<String, String> = emptyMap(),
     )
 
     /**
@@ -108,6 +110,22 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
                         }))
                         put("backdrops", JsonArray(emptyList()))
                         put("posters", JsonArray(emptyList()))
+                    })
+                    // The age ratings: a movie's by its release dates (one, theatrical, a country), a series' content ratings.
+                    parts.size == 3 && parts[0] == "movie" && parts[2] == "release_dates" && title != null -> json(it, buildJsonObject {
+                        put("id", title.tmdbId)
+                        put("results", JsonArray(title.certifications.map { (country, rating) ->
+                            buildJsonObject {
+                                put("iso_3166_1", country)
+                                put("release_dates", JsonArray(listOf(buildJsonObject { put("certification", rating); put("type", 3); put("release_date", title.date) })))
+                            }
+                        }))
+                    })
+                    parts.size == 3 && parts[0] == "tv" && parts[2] == "content_ratings" && title != null -> json(it, buildJsonObject {
+                        put("id", title.tmdbId)
+                        put("results", JsonArray(title.certifications.map { (country, rating) ->
+                            buildJsonObject { put("iso_3166_1", country); put("rating", rating) }
+                        }))
                     })
                     parts.size == 3 && parts[2] == "external_ids" && title != null -> json(it, buildJsonObject {
                         put("id", title.tmdbId)

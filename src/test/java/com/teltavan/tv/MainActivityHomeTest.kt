@@ -118,11 +118,14 @@ class MainActivityHomeTest {
             host.startAtHome("Lantern Keeper")
             host.waitForText("A banker keeps the harbour light.")
             compose.onAllNodesWithText("1994 · Drama, Crime · IMDb 8.7").assertCountEquals(1)
+            // Its age rating, the US one (the settings' language, English, names no region), framed ahead of the line.
+            compose.onAllNodesWithText("R").assertCountEquals(1)
             // TMDB holds no Paper Moons: the hero shows the add-on's own details.
             host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
             host.awaitFocus(hasText("Paper Moons"))
             host.waitForText("A printer's long summer.")
             compose.onAllNodesWithText("2001 · Comedy").assertCountEquals(1)
+            compose.onAllNodesWithText("R").assertCountEquals(0)
         } finally {
             server.stop()
         }
@@ -241,7 +244,8 @@ class MainActivityHomeTest {
 
         @BeforeClass @JvmStatic fun startTmdb() {
             tmdb = TmdbServer(listOf(TmdbServer.Title(9077, tv = false, imdbId = "tt0000077", name = "Lantern Keeper", date = "1994-09-23",
-                vote = 8.7, overview = "A banker keeps the harbour light.", genres = listOf("Drama", "Crime")))).start()
+                vote = 8.7, overview = "A banker keeps the harbour light.", genres = listOf("Drama", "Crime"),
+                certifications = mapOf("GB" to "15", "US" to "R")))).start()
             System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
         }
 

@@ -311,7 +311,8 @@ class StartApp {
             val tmdb = TmdbServer(
                 listOf(
                     TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights", date = "1994-09-23", cast = listOf(501),
-                        vote = 8.7, overview = "Two keepers and one long winter at the harbour light.", genres = listOf("Drama", "Crime")),
+                        vote = 8.7, overview = "Two keepers and one long winter at the harbour light.", genres = listOf("Drama", "Crime"),
+                        certifications = mapOf("US" to "R")),
                     TmdbServer.Title(279, tv = false, imdbId = "tt0000002", name = "Night Train", date = "2004-03-01", vote = 7.1,
                         companies = listOf(7001), cast = listOf(501)),
                     TmdbServer.Title(1400, tv = true, imdbId = "tt0000005", name = "Saltmarsh", date = "2021-10-03", vote = 7.4,
