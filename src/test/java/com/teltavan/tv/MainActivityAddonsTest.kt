@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
@@ -119,6 +120,9 @@ class MainActivityAddonsTest {
             host.open("addon_manager")
             host.waitForText("Stream providers")
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            // Focus starts on the built-in card's switch, at the right; DOWN is the Remove below it, LEFT the provider's row.
+            host.awaitFocus(hasAnyAncestor(hasTestTag("provider_teltavan_http")))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)
             val id = "http://127.0.0.1:9/repo.json"
             compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(isFocused() and hasTestTag("provider_$id")).fetchSemanticsNodes().isNotEmpty() }
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
@@ -129,6 +133,31 @@ class MainActivityAddonsTest {
             host.waitForText("No providers")
         } finally {
             System.clearProperty(PluginManager.DEFAULT_REPOS_PROPERTY)
+        }
+    }
+
+    /**
+     * From the start: settings, content discovery, the add-ons row, the manager's stream-providers link; CENTER on the
+     * first commit's built-in card (ProviderCardContent) turns TeltaVanHTTP off (the profile's plugins), again on.
+     */
+    @Test
+    fun theBuiltInHttpProviderTurnsOffFromSettings() {
+        val server = host.installAddon()
+        try {
+            host.startAtHome()
+            host.press(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasTestTag("addon_url"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasAnyAncestor(hasTestTag("provider_teltavan_http")))
+            host.waitForText("Scrape HTTP streaming links from built-in and bundled sources")
+            val plugins = host.container.pluginManagerProvider.get() as PluginManager
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { StartApp.settle(1); !runBlocking { plugins.pluginsEnabled.first() } }
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { StartApp.settle(1); runBlocking { plugins.pluginsEnabled.first() } }
+        } finally {
+            server.stop()
         }
     }
 
