@@ -241,7 +241,7 @@ public final class ProviderFactory implements Provider {
                 // scope.viewModelStore is the SavedStateHandle the scope was built with. Every
                 // case that takes it (3, 8, 10, 12, 18, 24, 26, 27, 31, 39 and 42) gets that same
                 // handle, so their saved state lives in one place per scope.
-                return new AnimeStreamViewModel((AnilistService) container.anilistServiceProvider.get(), (AnimeArabicService) container.animeArabicServiceProvider.get(), (AnimeSettingsStore) container.animeSettingsStoreProvider.get(), (LayoutPreferenceDataStore) container.layoutPreferenceDataStoreProvider.get(), scope.viewModelStore);
+                return new AnimeStreamViewModel((AnilistService) container.anilistServiceProvider.get(), (AnimeArabicService) container.animeArabicServiceProvider.get(), (AnimeSettingsStore) container.animeSettingsStoreProvider.get(), (LayoutPreferenceDataStore) container.layoutPreferenceDataStoreProvider.get(), (WatchProgressOps) container.progressRepositoryProvider.get(), scope.viewModelStore);
             case 4:
                 // Takes the same first four dependencies as case 3 but gets no SavedStateHandle.
                 // Case 5 follows the same pattern.

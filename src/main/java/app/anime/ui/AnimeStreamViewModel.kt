@@ -7,6 +7,8 @@ import com.teltavan.tv.core.anime.arabic.AnimeArabicService
 import com.teltavan.tv.core.anime.metadata.AnilistService
 import com.teltavan.tv.data.local.AnimeSettingsStore
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
+import app.library2.WatchProgressOps
+import com.teltavan.tv.domain.model.WatchProgress
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +16,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -22,6 +27,8 @@ class AnimeStreamViewModel @Inject constructor(
     private val animeArabicService: AnimeArabicService,
     private val animeSettingsDataStore: AnimeSettingsStore,
     private val layoutPreferenceDataStore: LayoutPreferenceDataStore,
+    // Where the player keeps each episode's place (anime_<id>, season 1, the episode's number).
+    private val progressRepository: WatchProgressOps,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -49,6 +56,11 @@ class AnimeStreamViewModel @Inject constructor(
     )
 
     val uiState: StateFlow<AnimeDetailsUiState> = streamState.asStateFlow()
+
+    /** The title's watched places by episode number, as the player saves them; the episode list marks them. */
+    val episodeProgress: StateFlow<Map<Int, WatchProgress>> = progressRepository.observeProgressEntries()
+        .map { all -> all.filter { it.contentId == "anime_$rawAnimeId" && it.episode != null }.associateBy { it.episode!! } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
     init {
         // The global Arabic-source setting is stored as isArabicAnime on this screen.

@@ -107,6 +107,27 @@ class MainActivityAnimeTest {
         assertEquals("Frieren", runBlocking { progress.fetchProgress("anime_7", "anime", 1, 1) }!!.title)
     }
 
+    @Test fun aPlayedEpisodeShowsWatchedOnTheEpisodeList() {
+        openAnime()
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasTestTag("episode:1"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasTestTag("stream:Luna · SUB · 1080p"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasContentDescription("Play"))
+        // Luna's two-second stream plays out; BACK hides the overlay, BACK leaves the player, BACK the stream list:
+        // episode 1 says it was watched.
+        val progress = host.container.progressRepositoryProvider.get() as WatchProgressOps
+        compose.waitUntil(20_000) { host.frames(1); runBlocking { progress.fetchProgress("anime_7", "anime", 1, 1) }?.duration == 2_000L }
+        host.press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
+        host.awaitFocus(hasTestTag("stream:Luna · SUB · 1080p"))
+        host.press(KeyEvent.KEYCODE_BACK)
+        // The mark is inside the episode's button, whose semantics merge it: the unmerged tree holds it.
+        val marked = { n: Int -> compose.onAllNodes(hasTestTag("episode_watched:$n"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { host.frames(1); marked(1) }
+        assertEquals(false, marked(2))
+    }
+
     @Test fun searchListsWhatTheTypedTextFinds() {
         openAnime()
         // UP from the list's anchor reaches the bar's search; an empty query shows the screen's own prompt.

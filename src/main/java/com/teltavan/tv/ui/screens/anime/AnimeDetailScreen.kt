@@ -56,6 +56,7 @@ fun AnimeDetailScreen(
     onEpisode: (String, Int, String, String?, String?, String?, Int, Boolean) -> Unit,
 ) {
     val state by vm.uiState.collectAsState()
+    val progress by vm.episodeProgress.collectAsState()
     val anime = state.anime
     val firstEpisode = remember { FocusRequester() }
     val retry = remember { FocusRequester() }
@@ -108,7 +109,22 @@ fun AnimeDetailScreen(
                                 modifier = (if (index == 0) Modifier.focusRequester(firstEpisode) else Modifier).testTag("episode:${ep.number}"),
                                 colors = ButtonDefaults.colors(containerColor = Color(0xFF1C1828), contentColor = Color.White,
                                     focusedContainerColor = Purple, focusedContentColor = Color.White),
-                            ) { Text(ep.title ?: "Episode ${ep.number}") }
+                            ) {
+                                Column {
+                                    Text(ep.title ?: "Episode ${ep.number}")
+                                    // A watched episode says so; one begun shows how far it got.
+                                    progress[ep.number]?.let { watched ->
+                                        if (watched.isCompleted()) {
+                                            Text("Watched", color = Muted, fontSize = 12.sp, modifier = Modifier.testTag("episode_watched:${ep.number}"))
+                                        } else if (watched.isInProgress()) {
+                                            Box(Modifier.padding(top = 6.dp).fillMaxWidth().height(3.dp).background(Color(0x55FFFFFF))) {
+                                                Box(Modifier.fillMaxWidth(watched.progressPercentage).height(3.dp).background(Color.White)
+                                                    .testTag("episode_progress:${ep.number}"))
+                                            }
+                                        }
+                                    }
+                                }
+                            }
                         }
                     }
                 }
