@@ -7,12 +7,14 @@ import app.util.movieToMetaPreview
 import app.util.showToMetaPreview
 import com.teltavan.tv.R
 import com.teltavan.tv.data.remote.api.TraktApi
+import com.teltavan.tv.data.remote.dto.trakt.TraktCommentDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktMovieDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktSearchResultDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktShowDto
 import com.teltavan.tv.domain.model.ContentType
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.MetaPreview
+import com.teltavan.tv.domain.model.TraktCommentReview
 import java.util.concurrent.ConcurrentHashMap
 
 class TraktRelatedRepository(
@@ -77,6 +79,32 @@ class TraktRelatedRepository(
         return mapped
     }
 
+    /**
+     * One page of what Trakt's users wrote on the title, most liked first, with the page count Trakt's
+     * pagination header gives; an empty page for a title Trakt does not know. Other failures throw.
+     */
+    suspend fun loadComments(meta: Meta, itemType: String?, itemId: String, page: Int): TraktCommentsPage {
+        val target = resolveTraktId(meta, itemId, itemType) ?: return TraktCommentsPage(emptyList(), page, 0)
+        val response = traktAuthService.execute {
+            // Trakt's paths name the kind in the plural ("movies", "shows").
+            traktApi.getComments(target.type.pathSegment() + "s", target.pathId, "likes", page, COMMENTS_PAGE_SIZE)
+        } ?: error(context.getString(R.string.detail_comments_error))
+        if (response.response.code == 404) return TraktCommentsPage(emptyList(), page, 0)
+        if (!response.response.isSuccessful) error("Failed to load Trakt comments (${response.response.code})")
+        val comments = (response.data as List<TraktCommentDto>?).orEmpty().mapNotNull { dto ->
+            // A comment with no text is left out; the writer's name, else their username, names it.
+            val text = dto.comment?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
+            val username = dto.user?.username
+            TraktCommentReview(
+                id = dto.id, comment = text, authorDisplayName = dto.user?.name?.takeIf { it.isNotBlank() } ?: username.orEmpty(),
+                authorUsername = username, rating = dto.userStats?.rating, likes = dto.likes, replies = dto.replies,
+                spoiler = dto.spoiler, review = dto.review, createdAt = dto.createdAt,
+            )
+        }
+        val pageCount = response.response.header("X-Pagination-Page-Count")?.toIntOrNull() ?: page
+        return TraktCommentsPage(comments, page, pageCount)
+    }
+
     private suspend fun resolveTraktId(
         meta: Meta,
         originalId: String,
@@ -136,3 +164,9 @@ class TraktRelatedRepository(
         return result?.let { ResolvedRelatedTarget(type, it) }
     }
 }
+
+/** Comments asked per page. */
+private const val COMMENTS_PAGE_SIZE = 10
+
+/** One page of a title's Trakt comments and how many pages there are. */
+data class TraktCommentsPage(val comments: List<TraktCommentReview>, val page: Int, val pageCount: Int)

@@ -38,9 +38,15 @@ class TraktServer(private val clientId: String, private val titles: List<Title>,
         val episodes: List<Pair<Int, Int>> = emptyList(),
         /** Minutes of the movie, or of each episode. */
         val runtime: Int = 0,
+        /** What users wrote on the title, newest first as listed (`{movies|shows}/{id}/comments/{sort}`, no sign-in needed). */
+        val comments: List<Comment> = emptyList(),
     ) {
         val isShow: Boolean get() = episodes.isNotEmpty()
     }
+
+    /** A user's comment on a title: a review when long, with the user's rating of the title if they gave one. */
+    data class Comment(val id: Long, val username: String, val text: String, val rating: Int? = null, val spoiler: Boolean = false,
+        val review: Boolean = false, val likes: Int = 0, val createdAt: String = "2024-01-01T00:00:00.000Z")
 
     /** One play in the history; season and number are null for a movie. */
     data class Play(val title: Title, val season: Int?, val number: Int?, val watchedAt: String)
@@ -116,8 +122,12 @@ class TraktServer(private val clientId: String, private val titles: List<Title>,
         return true
     }
 
+    /** Every request's path and query, in order. */
+    val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
+
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.trim('/')
+        requests += path + (exchange.requestURI.rawQuery?.let { "?$it" } ?: "")
         val body = exchange.requestBody.readBytes().decodeToString()
         val json = if (body.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(body).jsonObject
         if (exchange.requestHeaders.getFirst("trakt-api-key").let { it != null && it != clientId }) {
@@ -127,13 +137,42 @@ class TraktServer(private val clientId: String, private val titles: List<Title>,
             "oauth/device/code" -> deviceCode(exchange, json)
             "oauth/device/token" -> deviceToken(exchange, json)
             "oauth/token" -> refresh(exchange, json)
-            else -> {
+            else -> if (Regex("(movies|shows)/[^/]+/comments(/[a-z]+)?").matches(path)) comments(exchange, path) else {
                 val user = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
                     ?: return send(exchange, 401, null)
                 authorized(exchange, path, json, user)
             }
         }
     }
+
+    // A title by its Trakt id, IMDb id or slug; the page and limit as asked, Trakt's pagination headers with them.
+    private fun comments(exchange: HttpExchange, path: String) {
+        val (kind, id) = path.split('/')
+        val title = titles.find { (it.isShow == (kind == "shows")) && (it.trakt.toString() == id || it.imdb == id || slug(it) == id) }
+            ?: return send(exchange, 404, null)
+        val params = standin.query(exchange)
+        val limit = params["limit"]?.toIntOrNull()?.coerceAtLeast(1) ?: 10
+        val page = params["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val pageCount = maxOf(1, (title.comments.size + limit - 1) / limit)
+        exchange.responseHeaders.add("X-Pagination-Page", page.toString())
+        exchange.responseHeaders.add("X-Pagination-Page-Count", pageCount.toString())
+        exchange.responseHeaders.add("X-Pagination-Item-Count", title.comments.size.toString())
+        send(exchange, 200, JsonArray(title.comments.drop((page - 1) * limit).take(limit).map { c ->
+            buildJsonObject {
+                put("id", c.id)
+                put("comment", c.text)
+                put("spoiler", c.spoiler)
+                put("review", c.review)
+                put("replies", 0)
+                put("likes", c.likes)
+                put("created_at", c.createdAt)
+                putJsonObject("user_stats") { c.rating?.let { put("rating", it) } }
+                putJsonObject("user") { put("username", c.username); putJsonObject("ids") { put("slug", c.username.lowercase()) } }
+            }
+        }))
+    }
+
+    private fun slug(title: Title): String = title.title.lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-')
 
     private fun deviceCode(exchange: HttpExchange, json: JsonObject) {
         if (json.string("client_id") != clientId) return send(exchange, 401, null)

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
@@ -58,7 +59,7 @@ typealias DetailPlayAction = (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, An
 
 /**
  * The title detail page as the navigation graph calls it: the first commit's hero (MediaDetailsKt
- * HeroSection: logo or name, meta line, Play, the trailer), MDBList's ratings row, its company and cast rows, the watched marks, and
+ * HeroSection: logo or name, meta line, Play, the trailer), MDBList's ratings row, its company and cast rows, Trakt's comments, the watched marks, and
  * for a series its seasons and episodes with their marks and progress. DetailContent (DetailScreen.kt)
  * waits on its sections, which are not in the build; its seasons and episodes stand here plainly.
  * [viewModel] null takes the entry's (Hilt's) view model. [focusSeason]/[focusEpisode] open on the
@@ -202,6 +203,19 @@ private fun DetailBody(
                 { member -> onCastClick(member.tmdbId, member.name, isCrewRole(member.character)) },
             )
         }
+        // Trakt's comments on the title, each card opening the whole comment; Trakt's failure says so.
+        if (state.traktComments.isNotEmpty() || state.traktCommentsError != null) item {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(stringResource(R.string.trakt_comments_title), Modifier.padding(horizontal = 48.dp), color = colors.onBackground, style = MaterialTheme.typography.titleSmall)
+                state.traktCommentsError?.let { Text(it, Modifier.padding(horizontal = 48.dp), color = colors.error) }
+                LazyRow(contentPadding = PaddingValues(horizontal = 48.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    items(state.traktComments, key = { it.id }) { comment ->
+                        val rating = comment.rating?.let { "  ★ $it" }.orEmpty()
+                        DetailButton("${comment.authorDisplayName}$rating\n${comment.comment}", Modifier.width(280.dp)) { vm.onCommentClick(comment) }
+                    }
+                }
+            }
+        }
         if (isSeries) item {
             // The first commit's season cards (EpisodeRowContent, each labelled by SeasonCardContent): CENTER
             // picks the season, whose episodes follow; the selected card holds the season row's requester.
@@ -251,6 +265,13 @@ private fun DetailBody(
             { vm.onEvent(MarkPreviousSeasonsWatched(number)); optionsSeason = null },
         )
     }
+    state.selectedTraktComment?.let { comment ->
+        val index = state.traktComments.indexOfFirst { it.id == comment.id }
+        CommentDetailDialog(
+            comment, null, index > 0, index in 0 until state.traktComments.lastIndex, false, 100,
+            { vm.showAdjacentComment(-1) }, { vm.showAdjacentComment(1) }, vm::dismissComment,
+        )
+    }
     state.selectedTrailer?.let { selected ->
         // Named by the trailer's name, else its type, else the trailer label, as DetailContent names it.
         TrailerDialog(
@@ -288,5 +309,5 @@ private fun DetailButton(text: String, modifier: Modifier = Modifier, selected: 
             .border(2.dp, if (focused) ThemeWrapper.ColorsLocal.current.focus else Color.Transparent, RoundedCornerShape(8.dp))
             .clickable(interaction, null, onClick = onClick)
             .padding(16.dp, 8.dp),
-    ) { Text(text, color = colors.onSurfaceVariant) }
+    ) { Text(text, color = colors.onSurfaceVariant, maxLines = 4) }
 }

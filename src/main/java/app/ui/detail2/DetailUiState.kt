@@ -6,6 +6,7 @@ import com.teltavan.tv.domain.model.HomeImdbRatingsVisibility
 import com.teltavan.tv.domain.model.MDBListRatings
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.MetaTrailer
+import com.teltavan.tv.domain.model.TraktCommentReview
 import com.teltavan.tv.domain.model.WatchProgress
 
 /** What the detail page shows for one title; [DetailViewModel] owns it. */
@@ -50,4 +51,14 @@ data class DetailUiState(
     val trailerVideoUrl: String? = null,
     val trailerAudioUrl: String? = null,
     val trailerError: String? = null,
+    /**
+     * Trakt's comments on the title (the first page, with the Trakt settings showing them), the
+     * pages there are, the error shown when Trakt failed, and the comment open in its dialog.
+     */
+    val traktComments: List<TraktCommentReview> = emptyList(),
+    val traktCommentsPage: Int = 0,
+    val traktCommentsPageCount: Int = 0,
+    val isTraktCommentsLoading: Boolean = false,
+    val traktCommentsError: String? = null,
+    val selectedTraktComment: TraktCommentReview? = null,
 )

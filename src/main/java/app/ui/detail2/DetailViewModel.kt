@@ -33,6 +33,7 @@ import com.teltavan.tv.domain.model.ContentType
 import com.teltavan.tv.domain.model.LibraryEntryInput
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.MetaTrailer
+import com.teltavan.tv.domain.model.TraktCommentReview
 import com.teltavan.tv.domain.model.Video
 import com.teltavan.tv.domain.model.WatchedItem
 import kotlinx.coroutines.Job
@@ -324,8 +325,38 @@ class DetailViewModel(
         }
         // MDBList's ratings alongside TMDB's lookups, which they don't wait on.
         if (uiState.value.hasMdbListAccess) viewModelScope.launch { loadMdbListRatings(meta) }
+        viewModelScope.launch { loadComments(meta) }
         if (tmdbEnabled) resolveTmdbIds(meta)
     }
+
+    /** Trakt's comments under the name the page's comment loads call it by. */
+    val traktCommentsRepository: TraktRelatedRepository get() = traktRelatedRepository
+
+    /** The first page of Trakt's comments on [meta], as the Trakt settings show comments; a failure is the page's comments error. */
+    private suspend fun loadComments(meta: Meta) {
+        if (!progressDao.showMetaComments.first()) return
+        uiState.update { if (it.meta?.id == meta.id) it.copy(isTraktCommentsLoading = true, traktCommentsError = null) else it }
+        val result = runCatching { traktCommentsRepository.loadComments(meta, itemType, itemId, 1) }
+        uiState.update { state ->
+            if (state.meta?.id != meta.id) return@update state
+            result.fold(
+                { page -> state.copy(isTraktCommentsLoading = false, traktComments = page.comments, traktCommentsPage = page.page, traktCommentsPageCount = page.pageCount) },
+                { state.copy(isTraktCommentsLoading = false, traktCommentsError = context.getString(R.string.detail_comments_error)) },
+            )
+        }
+    }
+
+    /** Opens [comment] in its dialog. */
+    fun onCommentClick(comment: TraktCommentReview) = uiState.update { it.copy(selectedTraktComment = comment) }
+
+    /** The dialog's previous ([step] -1) or next (+1) comment of those listed; none past either end. */
+    fun showAdjacentComment(step: Int) = uiState.update { state ->
+        val index = state.traktComments.indexOfFirst { it.id == state.selectedTraktComment?.id }
+        val next = state.traktComments.getOrNull(index + step)
+        if (index < 0 || next == null) state else state.copy(selectedTraktComment = next)
+    }
+
+    fun dismissComment() = uiState.update { it.copy(selectedTraktComment = null) }
 
     /** MDBList's ratings by the title's IMDb id; none when MDBList answers none or fails. */
     private suspend fun loadMdbListRatings(meta: Meta) {

@@ -32,6 +32,9 @@ import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 import standin.mdblist.MdbListServer
 import standin.youtube.YouTubeServer
+import standin.trakt.TraktServer
+import app.trakt.TraktBaseUrl
+import app.net.TraktHeadersInterceptor
 import standin.tmdb.TmdbServer
 import tmdb.TmdbBaseUrl
 import org.junit.BeforeClass
@@ -200,6 +203,30 @@ class MainActivityDetailTest {
     }
 
     @Test
+    fun traktsCommentsListUnderThePageAndOpenOneByOne() {
+        val server = host.installAddon()
+        try {
+            host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
+            host.awaitFocus(hasText("Harbour Lights"))
+            // Below the page's buttons, Trakt's comments on the title, most liked first; CENTER opens one.
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("keeperjo", substring = true))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Detail comments badge rating: 9")
+            host.waitForText("The light never goes out")
+            // Next (right of Close) opens the second comment, a spoiler review.
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Detail comments badge review")
+            host.waitForText("tidewatcher")
+            host.press(KeyEvent.KEYCODE_BACK)
+            host.waitForText("Detail comments badge review", present = false)
+            assertEquals(true, trakt.requests.any { it.startsWith("movies/tt0111161/comments/likes") })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun aCastMemberOpensTheirPageAndACreditItsTitle() {
         val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", listOf(
             Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), cast = listOf(CastMember("Mara Quill", "Keeper", 501))),
@@ -232,6 +259,18 @@ class MainActivityDetailTest {
     companion object {
         /** TMDB: the person, and the two titles their credits list (the graph builds its client with the application). */
         lateinit var tmdb: TmdbServer
+
+        /** Trakt, with what its users wrote on Harbour Lights. */
+        lateinit var trakt: TraktServer
+
+        @BeforeClass @JvmStatic fun startTrakt() {
+            System.setProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY, "standin-client")
+            trakt = TraktServer("standin-client", listOf(TraktServer.Title(1, "Harbour Lights", 1994, imdb = "tt0111161", comments = listOf(
+                TraktServer.Comment(11, "keeperjo", "The light never goes out, and nor does this film.", rating = 9, likes = 40),
+                TraktServer.Comment(12, "tidewatcher", "The ending at the harbour is earned.", spoiler = true, review = true, likes = 12),
+            )))).start()
+            System.setProperty(TraktBaseUrl.PROPERTY, trakt.baseUrl)
+        }
 
         @BeforeClass @JvmStatic fun startTmdb() {
             tmdb = TmdbServer(

@@ -7,6 +7,7 @@ import com.teltavan.tv.data.remote.dto.trakt.TraktLastActivitiesDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktListDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktListItemDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktListItemsMutationRequestDto
+import com.teltavan.tv.data.remote.dto.trakt.TraktCommentDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktMovieDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktPlaybackItemDto
 import com.teltavan.tv.data.remote.dto.trakt.TraktReorderListsRequestDto
@@ -50,6 +51,16 @@ interface TraktApi {
     ): Response<List<TraktShowDto>>
 
     /** Titles by an outside id, such as a TMDB id ([idType] "tmdb"). */
+    /** A title's comments, [sort] "likes", "newest" ...; Trakt's pagination headers give the page count. */
+    @GET("{kind}/{id}/comments/{sort}")
+    suspend fun getComments(
+        @Path("kind") kind: String,
+        @Path("id") id: String,
+        @Path("sort") sort: String,
+        @Query("page") page: Int,
+        @Query("limit") limit: Int,
+    ): Response<List<TraktCommentDto>>
+
     @GET("search/{idType}/{id}")
     suspend fun searchById(
         @Path("idType") idType: String,
