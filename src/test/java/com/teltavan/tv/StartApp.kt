@@ -70,6 +70,7 @@ import com.teltavan.tv.data.local.TraktAuthDataStore
 import org.junit.BeforeClass
 import standin.supabase.PostgrestServer
 import standin.supabase.ProfilePins
+import standin.supabase.TvLogins
 import standin.tmdb.TmdbServer
 import tmdb.TmdbBaseUrl
 import standin.trakt.TraktServer
@@ -87,6 +88,7 @@ import standin.trakt.TraktServer
  *                                  speech recogniser voice search listens with (a device with one, the microphone allowed);
  *                                  HOLD:<key> holds the key past the long-press timeout (a card's long press)
  *   -Dstart.frames=120             16 ms frames to run after start and after each key
+ *   -Dstart.toneStream=true        Harbour Lights' stream is a tone the add-on plays, with English and Spanish subtitles
  *
  * Its name does not match surefire's test patterns, so `mvn test` leaves it out; run it with
  * -Dtest=StartApp.
@@ -130,7 +132,10 @@ class StartApp {
         val addon = AddonServer("org.standin.start", "Stand-in Add-on", listOf(
             Catalog("movie", "top", "Top Movies", listOf(
                 Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence.",
-                    streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4", size = 1_610_612_736)),
+                    // -Dstart.toneStream=true: the stream is instead a tone the add-on plays, with English and Spanish subtitles.
+                    streams = listOf(if (System.getProperty("start.toneStream").toBoolean()) Source("Stand-in 1080p", "Harbour Lights 1080p", toneSeconds = 120.0,
+                        subtitles = listOf(AddonServer.SubtitleFile("en", "The tide is coming in."), AddonServer.SubtitleFile("es", "Sube la marea.")))
+                        else Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4", size = 1_610_612_736)),
                     cast = listOf(CastMember("Mara Quill", "Keeper", 501))),
                 Title("tt0000002", "Night Train", "2004", listOf("Thriller"), streams = listOf(Source("Torrent 1080p", "Night Train 1080p", infoHash = NIGHT_TRAIN_HASH)),
                     trailers = listOf(AddonServer.Trailer("nTrain2004x", "Night Train Official Trailer"))),
@@ -231,6 +236,13 @@ class StartApp {
                 runFrames(frames)
                 return@forEach
             }
+            // PHONE:<email> plays a phone signed in as <email> approving the code the sign-in screen shows (its QR code's page).
+            if (name.startsWith("PHONE:")) {
+                val code = tvLogins.userCodes.lastOrNull()
+                println("start: the phone of ${name.removePrefix("PHONE:")} approves $code: ${code?.let { tvLogins.approve(it, name.removePrefix("PHONE:")) }}")
+                runFrames(frames)
+                return@forEach
+            }
             // DENY plays the user refusing this device on that page, for the code the screen shows.
             if (name == "DENY") {
                 val code = runBlocking { (container.traktAuthDataStoreProvider.get() as TraktAuthDataStore).read().userCode }
@@ -301,6 +313,9 @@ class StartApp {
         /** The Trakt stand-in, with the add-on's titles; the graph builds its client with the application, so it starts first. */
         lateinit var trakt: TraktServer
 
+        /** The account backend's TV sign-in, whose codes a phone approves (PHONE:<email>). */
+        val tvLogins = TvLogins()
+
         @BeforeClass @JvmStatic fun startTrakt() {
             System.setProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY, "standin-client")
             // Harbour Lights with what Trakt's users wrote on it (the title page's comments).
@@ -319,7 +334,8 @@ class StartApp {
             val tmdb = TmdbServer(
                 listOf(
                     TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights", date = "1994-09-23", cast = listOf(501),
-                        vote = 8.7, overview = "Two keepers and one long winter at the harbour light.", genres = listOf("Drama", "Crime")),
+                        vote = 8.7, overview = "Two keepers and one long winter at the harbour light.", genres = listOf("Drama", "Crime"),
+                        certifications = mapOf("US" to "R")),
                     TmdbServer.Title(279, tv = false, imdbId = "tt0000002", name = "Night Train", date = "2004-03-01", vote = 7.1,
                         companies = listOf(7001), cast = listOf(501)),
                     TmdbServer.Title(1400, tv = true, imdbId = "tt0000005", name = "Saltmarsh", date = "2021-10-03", vote = 7.4,
@@ -334,11 +350,13 @@ class StartApp {
             trakt.playback[harbour to null] = TraktServer.Paused(1, 40.0, "2026-12-01T20:00:00.000Z")
             // Tidewater on viewer's watchlist: once connected, a library whose source is Trakt lists it.
             trakt.watchlist("viewer", tidewater)
-            // The account backend: the profile editor's avatar and background catalogs and the profiles' PINs.
+            // The account backend: the profile editor's avatar and background catalogs, the profiles' PINs, the
+            // account viewer@example.com (password secret) and the TV sign-in a phone approves (PHONE:<email>).
             val backend = PostgrestServer("start-app", tables = mapOf(
                 "avatar_catalog" to listOf(buildJsonObject { put("id", "fox"); put("display_name", "Fox"); put("bg_color", "#FB8C00") }),
                 "profile_backgrounds" to listOf(buildJsonObject { put("id", "aurora"); put("display_name", "Aurora") }),
-            ), functions = ProfilePins().functions).start()
+            ), functions = ProfilePins().functions + tvLogins.functions, accounts = mapOf("viewer@example.com" to "secret")).start()
+            tvLogins.backend = backend
             System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
             System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "start-app")
         }
