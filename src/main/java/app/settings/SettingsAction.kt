@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
 import app.ixrivo.ConnectionState
 import app.state.bridge
 import app.trakt.toConnectionState
@@ -90,14 +91,17 @@ abstract class SettingsAction {
             val content = SettingsScaffoldContent(
                 listState,
                 traktAccount, traktFocus, { opened = TrackingProvider.TRAKT },
-                ixrivoAccount, ixrivoFocus, { opened = TrackingProvider.IXRIVO },
+                // Ixrivo's connection screen waits for its view model's sync and disconnect (IxrivoDisconnectAction, still out).
+                ixrivoAccount, ixrivoFocus, {},
                 tracking, libraryFocus, nextLibrarySource, progressFocus, nextProgressSource,
                 traktConnected, tracking.watchProgressSource == LibraryCategory.TRAKT,
-                trakt, windowFocus, {}, { show -> scope.launch { syncViewModel.settingsDataStore.setShowMetaComments(show) } },
+                trakt, windowFocus, {}, { show -> traktViewModel.viewModelScope.launch(block = CommentsToggleLambda(traktViewModel, show, null, 1)) },
                 moreLikeThisFocus, {},
                 ixrivo, {},
             )
-            Column(Modifier.fillMaxSize().padding(24.dp)) { content(this) }
+            // A connection screen takes the page's place while it is open, so focus stays on its controls
+            // (it is drawn in this window, not in one of its own).
+            if (opened == null) Column(Modifier.fillMaxSize().padding(24.dp)) { content(this) }
             // The first card has focus when the page opens, and again when a connection screen closes.
             LaunchedEffect(opened) { if (opened == null) runCatching { traktFocus.requestFocus() } }
 

@@ -9,6 +9,7 @@ import app.net.TraktHeadersInterceptor
 import app.trakt.TraktBaseUrl
 import com.teltavan.tv.data.local.TraktAuthDataStore
 import com.teltavan.tv.domain.model.LibrarySourceMode
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -123,14 +124,21 @@ class MainActivityTrackingTest {
         val addon = host.installAddon()
         val sources = host.container.librarySyncCoordinatorProvider.get() as LibrarySyncCoordinator
         try {
-            // The library's source as the tracking page's choice writes it (that page is not in the build yet).
-            runBlocking { sources.refreshSourceMode(LibrarySourceMode.TRAKT) }
             server.watchlist("viewer", tidewater)
             openTrakt()
             server.approve(askForCode(), "viewer")
             host.waitForText("Connected as viewer")
-            // Back to the tracking page, settings, then home; the sidebar's library entry (under Home) lists the watchlist, its title focused.
-            host.pressInFrames(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
+            // Back on the tracking page, the sources' cards are open once a service is connected: the library's
+            // source (DOWN past the Ixrivo card) steps from the local store to Trakt.
+            host.press(KeyEvent.KEYCODE_BACK)
+            host.awaitFocus(hasTestTag("tracking_provider_trakt"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasTestTag("tracking_source_library") and hasText("Library source local"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasTestTag("tracking_source_library") and hasText("Trakt"))
+            assertEquals(LibrarySourceMode.TRAKT, runBlocking { sources.settingsUpdates.first() })
+            // Back to settings, then home; the sidebar's library entry (under Home) lists the watchlist, its title focused.
+            host.pressInFrames(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
             host.awaitFocus(hasText("Harbour Lights"))
             host.press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Library source local (1)")
