@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.net.TraktHeadersInterceptor
 import app.trakt.TraktBaseUrl
+import com.teltavan.tv.data.local.ProgressDao
 import com.teltavan.tv.data.local.TraktAuthDataStore
 import com.teltavan.tv.domain.model.LibrarySourceMode
 import kotlinx.coroutines.flow.first
@@ -115,6 +116,27 @@ class MainActivityTrackingTest {
             host.pressInFrames(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
             host.waitForText("40% watched")
         } finally {
+            addon.stop()
+        }
+    }
+
+    @Test
+    fun onceConnectedTheTrackingPageHoldsTraktsCommentsSwitchWhichIsStored() {
+        val addon = host.installAddon()
+        val settings = host.container.progressDaoProvider.get() as ProgressDao
+        try {
+            openTrakt()
+            server.approve(askForCode(), "viewer")
+            host.waitForText("Connected as viewer")
+            // Back on the tracking page Trakt's features follow the sources: the comments switch is the sixth card.
+            host.press(KeyEvent.KEYCODE_BACK)
+            host.awaitFocus(hasTestTag("tracking_provider_trakt"))
+            host.press(*IntArray(5) { KeyEvent.KEYCODE_DPAD_DOWN })
+            host.awaitFocus(hasTestTag("tracking_trakt_comments"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); !runBlocking { settings.showMetaComments.first() } }
+        } finally {
+            runBlocking { settings.setShowMetaComments(true) }
             addon.stop()
         }
     }
