@@ -49,7 +49,7 @@ public final class ContentRenderer implements Function2 {
         // Bit 0 is always set on the captured count before conversion. The composer's own flag
         // argument above is read and discarded, so only count and extra reach the call.
         int changedVal = ComposerKt.updateChangedFlags(this.count | 1);
-        LibraryComponentsKt.filterChipGroup(this.theme, this.state, this.first, this.second, this.third,
+        LibraryComponentsKt.filterDropdown(this.theme, this.state, this.first, this.second, this.third,
                 this.enabled, this.items, this.onFirst, this.onSecond, composerObj, changedVal, this.extra);
 
         return Unit.INSTANCE;

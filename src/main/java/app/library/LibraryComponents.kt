@@ -11,6 +11,7 @@ import app.cloud.progress.CloudFolder
 import app.cloud.progress.CloudType
 import app.dispatch.p1_2
 import app.dispatch.w1_2
+import app.dispatch.z1_2
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.LibraryListTab
 import com.teltavan.tv.domain.model.LibraryListTabLocalizationKt
@@ -24,6 +25,7 @@ import androidx.compose.runtime.MutableState
 import ui.theme.d1_2
 import ui.theme.h2_2
 import v2.o2_2
+import v2.n1_2
 import app.theme2.a1_2
 import app.ui8.d2_2
 import app.ui8.e2_2
@@ -645,4 +647,608 @@ fun libraryTypeLabel(type: String, composer0: e1.p_2): String {
     val label = v0.g_2.s(composer.j(AndroidCompositionLocals_androidKt.b) as Context, type)
     composer.p(false)
     return label
+}
+
+/** Focusable filter button that opens a dropdown menu of options. */
+internal fun filterDropdown(
+    modifier: u1.q_2,
+    nextFocus: z1.x_2?,
+    title: String,
+    valueLabel: String?,
+    selectedValue: String?,
+    expanded: Boolean,
+    options: List<FilterOption>,
+    onExpandedChange: (Boolean) -> Unit,
+    onSelect: (String) -> Unit,
+    composer0: e1.p_2,
+    changed: Int,
+    defaults: Int,
+) {
+    val composer = composer0 as e1.n0_2
+    composer.f0(-1680740425)
+    // A parameter is compared only when its group in changed is 0; otherwise the caller's bits are
+    // kept as given. For example, callers passing 0x30 stop nextFocus from being compared.
+    var dirty = if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed
+    // Bit 2 of defaults marks the focus target as omitted.
+    val focusDefaulted = defaults and 2
+    var focusTarget = nextFocus
+    if (focusDefaulted != 0) {
+        dirty = dirty or 0x30
+    } else if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.f(nextFocus)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.f(title)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composer.f(valueLabel)) 2048 else 1024)
+    }
+    if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (composer.f(selectedValue)) 16384 else 8192)
+    }
+    if ((0x30000 and changed) == 0) {
+        dirty = dirty or (if (composer.g(expanded)) 131072 else 65536)
+    }
+    if ((0x180000 and changed) == 0) {
+        dirty = dirty or (if (composer.f(options)) 1048576 else 524288)
+    }
+    if ((changed and 0xc00000) == 0) {
+        dirty = dirty or (if (composer.h(onExpandedChange)) 8388608 else 4194304)
+    }
+    val dirtyAll = if ((changed and 0x6000000) == 0) dirty or (if (composer.h(onSelect)) 67108864 else 33554432) else dirty
+    if (composer.U(dirtyAll and 1, (dirtyAll and 0x2492493) != 38347922)) {
+        // The defaulted target is cleared only inside the body. The restart below receives
+        // focusTarget together with defaults.
+        if (focusDefaulted != 0) {
+            focusTarget = null
+        }
+        var rememberedFocused = composer.R()
+        val empty = e1.o_2.a
+        if (rememberedFocused == empty) {
+            rememberedFocused = e1.j_2.t(false)
+            composer.o0(rememberedFocused)
+        }
+        val isFocused = rememberedFocused as l1_2<Boolean>
+        var rememberedSize = composer.R()
+        if (rememberedSize == empty) {
+            rememberedSize = e1.j_2.t(r3.m_2(0L))
+            composer.o0(rememberedSize)
+        }
+        val anchorSize = rememberedSize as l1_2<r3.m_2>
+        // expandedBits == 131072 means expanded changed (group bits 16-18).
+        val expandedBits = dirtyAll and 0x70000
+        val highlightInvalid = expandedBits == 131072
+        var rememberedHighlight = composer.R()
+        if (highlightInvalid || rememberedHighlight == empty) {
+            // Recreated whenever expanded changes. It starts as selectedValue when the menu is
+            // expanded and as null when it is not.
+            rememberedHighlight = e1.j_2.t(if (expanded) selectedValue else null)
+            composer.o0(rememberedHighlight)
+        }
+        val highlightedValue = rememberedHighlight as l1_2<String?>
+        val rememberedMenuFocus = composer.R()
+        val menuFocus = (if (rememberedMenuFocus == empty) h1_2.r(composer) else rememberedMenuFocus) as z1.x_2
+        var rememberedInteraction = composer.R()
+        if (rememberedInteraction == empty) {
+            rememberedInteraction = h0.c_2()
+            composer.o0(rememberedInteraction)
+        }
+        val interactionSource = rememberedInteraction as h0.c_2
+        // The sync effect captures expanded and selectedValue, so it is rebuilt when either
+        // changes.
+        val syncInvalid = (expandedBits == 131072) or ((dirtyAll and 0xe000) == 16384) or composer.h(interactionSource)
+        var syncEffect = composer.R()
+        if (syncInvalid || syncEffect == empty) {
+            syncEffect = DropdownSyncEffect(expanded, selectedValue, menuFocus, interactionSource, null, 0)
+            composer.o0(syncEffect)
+        }
+        // Shifts the expanded group (bits 16-18) down to bits 1-3 for the menu call, whose first
+        // argument is expanded. For example, 131072 shr 15 = 4.
+        val menuChanged = (dirtyAll shr 15) and 0xe
+        e1.h0_2.f(expanded, selectedValue, syncEffect as suspend CoroutineScope.() -> Unit, composer)
+        val boxPolicy = c0.p_2.d(u1.b_2.a, false)
+        val compositeKeyHash = java.lang.Long.hashCode(composer.T)
+        val localMap = composer.l()
+        val materialized = u1.a_2.c(composer, modifier)
+        val factory = u2.i_2.b
+        composer.h0()
+        if (composer.S) {
+            composer.k(factory)
+        } else {
+            composer.r0()
+        }
+        e1.j_2.E(composer, boxPolicy, u2.i_2.f)
+        e1.j_2.E(composer, localMap, u2.i_2.e)
+        e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+        e1.j_2.A(composer, u2.i_2.h)
+        e1.j_2.E(composer, materialized, u2.i_2.d)
+        val base = u1.n_2.b
+        val fillWidth = b_2.f(base, 1.0f)
+        val focusModifier: u1.q_2
+        // The extra focus modifier is built only when a target exists. The genre, year and watched
+        // dropdowns pass none.
+        if (focusTarget != null) {
+            composer.d0(926631299)
+            val propertiesInvalid = (dirtyAll and 0x70) == 32
+            var focusProperties = composer.R()
+            if (propertiesInvalid || focusProperties == empty) {
+                focusProperties = db.o_2(focusTarget, 10)
+                composer.o0(focusProperties)
+            }
+            focusModifier = z1.d_2.b(base, focusProperties as (Any?) -> Unit)
+            composer.p(false)
+        } else {
+            composer.d0(926733165)
+            composer.p(false)
+            focusModifier = base
+        }
+        val anchorBase = fillWidth.d(focusModifier)
+        var onSizeChanged = composer.R()
+        if (onSizeChanged == empty) {
+            onSizeChanged = jb.u_2(anchorSize, 23)
+            composer.o0(onSizeChanged)
+        }
+        val sizedModifier = s2.d0_2.n(anchorBase, onSizeChanged as (Any?) -> Unit)
+        var onFocusChanged = composer.R()
+        if (onFocusChanged == empty) {
+            onFocusChanged = jb.u_2(isFocused, 24)
+            composer.o0(onFocusChanged)
+        }
+        val anchorModifier = z1.d_2.i(sizedModifier, onFocusChanged as (Any?) -> Unit)
+        val cornerRadius = 14f
+        val shape = p5.m_2.e(j0.g_2.b(cornerRadius), 6)
+        val colorsLocal = a1_2.a
+        val colors = p5.m_2.b(
+            (composer.j(colorsLocal) as vb.f_2).c, (composer.j(colorsLocal) as vb.f_2).q, composer, 0, 58
+        )
+        val spacing = vb.o0_2.a
+        val borderWidth = spacing.b
+        val borderStroke = w.l_2.a((composer.j(colorsLocal) as vb.f_2).w, borderWidth)
+        val borderShape = j0.g_2.b(cornerRadius)
+        val defaultBorder = p5.c_2(borderStroke, borderShape, 2)
+        val focusedStroke = (composer.j(a1_2.f) as vb.n_2).a(spacing.c, 1.0f)
+        val focusedShape = j0.g_2.b(cornerRadius)
+        val border = p5.m_2.a(defaultBorder, p5.c_2(focusedStroke, focusedShape, 2), composer, 4)
+        val scale = p5.m_2.d(1.0f, 1)
+        val expandChangeBits = dirtyAll and 0x1c00000
+        // The toggle holds the expanded value it was built with, so it is rebuilt whenever
+        // expanded or onExpandedChange changes. A stale copy would keep carrying the old flag.
+        val toggleInvalid = (expandedBits == 131072) or (expandChangeBits == 8388608)
+        var onToggle = composer.R()
+        if (toggleInvalid || onToggle == empty) {
+            onToggle = DropdownToggleCallback(onExpandedChange, expanded, 0)
+            composer.o0(onToggle)
+        }
+        d1_2.c(
+            onToggle as () -> Unit, anchorModifier, shape, colors, scale, border, null,
+            o1.x_2.e(989751475, DropdownHeaderContent(title, valueLabel, expanded, isFocused, 0), composer),
+            composer, 805306368, 388
+        )
+        // The dismiss callback uses the highlight holder and onExpandedChange, so a change to
+        // either rebuilds it.
+        val dismissInvalid = composer.f(highlightedValue) or (expandChangeBits == 8388608)
+        var onDismiss = composer.R()
+        if (dismissInvalid || onDismiss == empty) {
+            onDismiss = cb.l1_2(onExpandedChange, highlightedValue, 4)
+            composer.o0(onDismiss)
+        }
+        // The menu is as wide as the anchor button (upper half of the packed size) and at most 320 high.
+        val menuModifier = b_2.i(
+            b_2.r(base, (composer.consume(n1_2.h) as r3.c_2).d0((anchorSize.value.a shr 32).toInt())), 0.0f, 320f, 1
+        )
+        val menuShape = j0.g_2.b(cornerRadius)
+        val menuColor = (composer.j(colorsLocal) as vb.f_2).c
+        val tonalElevation = spacing.a
+        val shadowElevation = spacing.e
+        val menuBorderWidth = spacing.b
+        b1.r_2.a(
+            expanded, onDismiss as () -> Unit, menuModifier, 0L, null, null, menuShape, menuColor, tonalElevation,
+            shadowElevation, w.l_2.a((composer.j(colorsLocal) as vb.f_2).w, menuBorderWidth),
+            o1.x_2.e(
+                -1902721438,
+                DropdownMenuContent(options, selectedValue, menuFocus, interactionSource, highlightedValue, onSelect, 0),
+                composer
+            ),
+            composer, menuChanged, 56
+        )
+        composer.p(true)
+    } else {
+        composer.X()
+    }
+    val scope = composer.u()
+    if (scope != null) {
+        scope.d = FilterDropdownRestart(
+            modifier, focusTarget, title, valueLabel, selectedValue, expanded, options, onExpandedChange, onSelect,
+            changed, defaults
+        )
+    }
+}
+
+/** Two rows of dropdowns: list, type and sort, then genre, year and watched state. */
+internal fun libraryFilterBar(
+    mode: LibrarySourceMode,
+    listTabs: List<LibraryListTab>,
+    typeTabs: List<LibraryTypeTab>,
+    sortOptions: List<LibrarySortOption>,
+    genres: List<FilterOption>,
+    years: List<FilterOption>,
+    selectedListKey: String?,
+    selectedType: LibraryTypeTab?,
+    sort: LibrarySortOption,
+    selectedGenre: String?,
+    selectedYear: String?,
+    watched: WatchedFilter,
+    firstFocus: z1.x_2,
+    nextFocus: z1.x_2,
+    expandedDropdown: String?,
+    onDropdownExpandedChange: (String, Boolean) -> Unit,
+    onSelectList: (String) -> Unit,
+    onSelectType: (String) -> Unit,
+    onSelectSort: (String) -> Unit,
+    onSelectGenre: (String) -> Unit,
+    onSelectYear: (String) -> Unit,
+    onSelectWatched: (String) -> Unit,
+    composer0: e1.p_2,
+    changed: Int,
+) {
+    val composer = composer0 as e1.n0_2
+    composer.f0(-2069915032)
+    // With 22 parameters the 3-bit groups span three Ints. dirty covers mode through
+    // selectedGenre, dirtyCallbacks covers selectedYear through onSelectGenre, and dirtyLast
+    // covers the last two callbacks.
+    val dirtyLists = changed or (if (composer.d(mode.ordinal)) 4 else 2) or (if (composer.f(listTabs)) 32 else 16) or
+        (if (composer.f(typeTabs)) 256 else 128) or (if (composer.f(sortOptions)) 2048 else 1024) or
+        (if (composer.f(genres)) 16384 else 8192) or (if (composer.f(years)) 131072 else 65536) or
+        (if (composer.f(selectedListKey)) 1048576 else 524288)
+    val dirtyType = dirtyLists or (if (composer.f(selectedType)) 8388608 else 4194304)
+    val dirtySort = dirtyType or (if (composer.d(sort.ordinal)) 67108864 else 33554432)
+    val dirty = dirtySort or (if (composer.f(selectedGenre)) 536870912 else 268435456)
+    // 0x30d80 sets the firstFocus (0x180), nextFocus (0xc00) and onDropdownExpandedChange
+    // (0x30000) groups to 3, so those three are never compared here.
+    val dirtyCallbacks = 0x30d80 or (if (composer.f(selectedYear)) 4 else 2) or
+        (if (composer.d(watched.ordinal)) 32 else 16) or (if (composer.f(expandedDropdown)) 16384 else 8192) or
+        (if (composer.h(onSelectList)) 1048576 else 524288) or (if (composer.h(onSelectType)) 8388608 else 4194304) or
+        (if (composer.h(onSelectSort)) 67108864 else 33554432) or
+        (if (composer.h(onSelectGenre)) 536870912 else 268435456)
+    val dirtyLast = (if (composer.h(onSelectYear)) 4 else 2) or (if (composer.h(onSelectWatched)) 32 else 16)
+    // A change shown in any of the three Ints runs the body. dirtyLast checks only its two groups:
+    // mask 0x13 against 18.
+    if (composer.shouldExecute((dirty and 0x12492493) != 306783378 || (dirtyCallbacks and 0x12492493) != 306783378 ||
+                (dirtyLast and 0x13) != 18, dirty and 1)
+    ) {
+        val selectedTab = listTabs.firstOrNull { it.key == selectedListKey }
+        var listLabel: String?
+        if (selectedTab == null) {
+            composer.d0(-1992301783)
+            composer.p(false)
+            listLabel = null
+        } else {
+            composer.d0(-618457128)
+            listLabel = LibraryListTabLocalizationKt.localizedTitle(selectedTab, composer, 0)
+            composer.p(false)
+        }
+        // When no tab matches selectedListKey, the label falls back to the "select" action text.
+        if (listLabel == null) {
+            listLabel = x4.a_2.c(composer, -618456210, R.string.action_select, composer, false)
+        } else {
+            composer.d0(-618458690)
+            composer.p(false)
+        }
+        var typeLabel: String?
+        if (selectedType == null) {
+            composer.d0(-1992187114)
+            composer.p(false)
+            typeLabel = null
+        } else {
+            val type = selectedType.type
+            composer.d0(-1992187113)
+            if (type == "__all__") {
+                typeLabel = x4.a_2.c(composer, -795439418, R.string.library_type_all, composer, false)
+            } else {
+                composer.d0(-795437929)
+                typeLabel = libraryTypeLabel(type, composer)
+                composer.p(false)
+            }
+            composer.p(false)
+        }
+        // A null selectedType shows the "all" label, the same as the "__all__" tab.
+        if (typeLabel == null) {
+            typeLabel = x4.a_2.c(composer, -618449199, R.string.library_type_all, composer, false)
+        } else {
+            composer.d0(-618453911)
+            composer.p(false)
+        }
+        val sortLabel = wb.m_2.M(sort.titleRes, composer)
+        val allLabel = wb.m_2.M(R.string.library_type_all, composer)
+        val genreLabel: String?
+        if (selectedGenre == null) {
+            composer.d0(-1991837062)
+            composer.p(false)
+            genreLabel = null
+        } else {
+            composer.d0(-1991837061)
+            genreLabel = ud.a_2.W(selectedGenre, composer)
+            composer.p(false)
+        }
+        // A missing year or genre shows the shared "all" label.
+        val yearText = selectedYear ?: allLabel
+        val genreText = genreLabel ?: allLabel
+        val base = u1.n_2.b
+        val columnModifier = b_2.f(base, 1.0f)
+        val columnPolicy = app.dispatch.ColumnKt.columnMeasurePolicy(c0.i_2.h(10f), androidx.compose.ui.Alignment.Start, composer, 6)
+        val compositeKeyHash = java.lang.Long.hashCode(composer.T)
+        val localMap = composer.l()
+        val materialized = u1.a_2.c(composer, columnModifier)
+        val factory = u2.i_2.b
+        composer.h0()
+        if (composer.S) {
+            composer.k(factory)
+        } else {
+            composer.r0()
+        }
+        val setMeasurePolicy = u2.i_2.f
+        e1.j_2.E(composer, columnPolicy, setMeasurePolicy)
+        val setLocalMap = u2.i_2.e
+        e1.j_2.E(composer, localMap, setLocalMap)
+        val setCompositeKeyHash = u2.i_2.g
+        e1.j_2.E(composer, compositeKeyHash, setCompositeKeyHash)
+        val applyCompositeKeyHash = u2.i_2.h
+        e1.j_2.A(composer, applyCompositeKeyHash)
+        val setModifier = u2.i_2.d
+        e1.j_2.E(composer, materialized, setModifier)
+        val firstRowModifier = b_2.f(base, 1.0f)
+        val rowArrangement = c0.i_2.h(vb.o0_2.a.f)
+        val topAlignment = u1.b_2.j
+        val firstRowPolicy = w1_2.a(rowArrangement, topAlignment, composer, 0)
+        val firstRowKeyHash = java.lang.Long.hashCode(composer.T)
+        val firstRowLocalMap = composer.l()
+        val firstRowMaterialized = u1.a_2.c(composer, firstRowModifier)
+        composer.h0()
+        if (composer.S) {
+            composer.k(factory)
+        } else {
+            composer.r0()
+        }
+        e1.j_2.E(composer, firstRowPolicy, setMeasurePolicy)
+        e1.j_2.E(composer, firstRowLocalMap, setLocalMap)
+        u0.m_2.t(firstRowKeyHash, composer, setCompositeKeyHash, composer, applyCompositeKeyHash)
+        e1.j_2.E(composer, firstRowMaterialized, setModifier)
+        val localMode = LibrarySourceMode.LOCAL
+        val empty = e1.o_2.a
+        if (mode != localMode) {
+            composer.d0(-2123274942)
+            val listModifier = z1.d_2.d(z1_2.a(base, 1.0f), firstFocus)
+            val listTitle = wb.m_2.M(R.string.library_filter_list, composer)
+            val listExpanded = expandedDropdown == "list"
+            composer.d0(70070176)
+            val listOptions = listTabs.map { tab ->
+                FilterOption(LibraryListTabLocalizationKt.localizedTitle(tab, composer, 0), tab.key)
+            }
+            composer.p(false)
+            var onListExpanded = composer.R()
+            if (onListExpanded == empty) {
+                onListExpanded = DropdownExpandCallback(0, onDropdownExpandedChange)
+                composer.o0(onListExpanded)
+            }
+            val listInvalid = (dirtyCallbacks and 0x380000) == 1048576
+            var onListSelected = composer.R()
+            if (listInvalid || onListSelected == empty) {
+                onListSelected = com.dokar.quickjs.binding.a_2(18, onSelectList)
+                composer.o0(onListSelected)
+            }
+            // The shift moves selectedListKey's group (bits 19-21) to filterDropdown's
+            // selectedValue group (bits 13-15). For example, an unchanged 524288 shr 6 = 8192, so
+            // filterDropdown does not compare it again. The 0x30 keeps nextFocus from being
+            // compared.
+            filterDropdown(
+                listModifier, nextFocus, listTitle, listLabel, selectedListKey, listExpanded, listOptions,
+                onListExpanded as (Boolean) -> Unit, onListSelected as (String) -> Unit, composer,
+                0x30 or ((dirty shr 6) and 0xe000), 0
+            )
+            composer.p(false)
+        } else {
+            composer.d0(-2122581100)
+            composer.p(false)
+        }
+        // Without the list dropdown the type dropdown takes the first focus.
+        val typeModifier = if (mode != LibrarySourceMode.LOCAL) {
+            z1_2.a(base, 1.0f)
+        } else {
+            z1.d_2.d(z1_2.a(base, 1.0f), firstFocus)
+        }
+        val typeTitle = wb.m_2.M(R.string.library_filter_type, composer)
+        val typeValue = selectedType?.type
+        val typeExpanded = expandedDropdown == "type"
+        composer.d0(70097549)
+        val typeOptions = typeTabs.map { tab ->
+            val type = tab.type
+            var label = tab.label
+            if (type == "__all__") {
+                composer.d0(356621864)
+                composer.p(false)
+            } else {
+                composer.d0(-1829604355)
+                // Only tabs other than "__all__" are relabelled with libraryTypeLabel. The text
+                // taken from the original label is re-attached only when it is not blank.
+                val count = StringsKt.S(StringsKt.t0(label, "("), ")")
+                label = libraryTypeLabel(type, composer)
+                if (!count.isBlank()) {
+                    label = n0.c_2.C(label, " (", count, ")")
+                }
+                composer.p(false)
+            }
+            FilterOption(label, type)
+        }
+        composer.p(false)
+        var onTypeExpanded = composer.R()
+        if (onTypeExpanded == empty) {
+            onTypeExpanded = DropdownExpandCallback(2, onDropdownExpandedChange)
+            composer.o0(onTypeExpanded)
+        }
+        // The select callback captures typeTabs, so it is rebuilt when typeTabs (dirty bits 7-9)
+        // or onSelectType changes.
+        val typeInvalid = ((dirtyCallbacks and 0x1c00000) == 8388608) or ((dirty and 0x380) == 256)
+        var onTypeSelected = composer.R()
+        if (typeInvalid || onTypeSelected == empty) {
+            onTypeSelected = gb.l_2(typeTabs, 3, onSelectType)
+            composer.o0(onTypeSelected)
+        }
+        filterDropdown(
+            typeModifier, nextFocus, typeTitle, typeLabel, typeValue, typeExpanded, typeOptions,
+            onTypeExpanded as (Boolean) -> Unit, onTypeSelected as (String) -> Unit, composer, 48, 0
+        )
+        // The sort dropdown appears only when sortOptions has entries. Genre and year follow the
+        // same rule; watched is always shown.
+        if (sortOptions.isNotEmpty()) {
+            composer.d0(-2121220479)
+            val sortModifier = z1_2.a(base, 1.0f)
+            val sortTitle = wb.m_2.M(R.string.library_filter_sort, composer)
+            val sortKey = sort.key
+            val sortExpanded = expandedDropdown == "sort"
+            composer.d0(70133930)
+            val sortItems = sortOptions.map { option -> FilterOption(wb.m_2.M(option.titleRes, composer), option.key) }
+            composer.p(false)
+            var onSortExpanded = composer.R()
+            if (onSortExpanded == empty) {
+                onSortExpanded = DropdownExpandCallback(3, onDropdownExpandedChange)
+                composer.o0(onSortExpanded)
+            }
+            // The sort callback captures sortOptions, so it is rebuilt when sortOptions (dirty
+            // bits 10-12) or onSelectSort changes.
+            val sortInvalid = ((dirty and 0x1c00) == 2048) or ((dirtyCallbacks and 0xe000000) == 67108864)
+            var onSortSelected = composer.R()
+            if (sortInvalid || onSortSelected == empty) {
+                onSortSelected = gb.l_2(sortOptions, 4, onSelectSort)
+                composer.o0(onSortSelected)
+            }
+            filterDropdown(
+                sortModifier, nextFocus, sortTitle, sortLabel, sortKey, sortExpanded, sortItems,
+                onSortExpanded as (Boolean) -> Unit, onSortSelected as (String) -> Unit, composer, 48, 0
+            )
+            composer.p(false)
+        } else {
+            composer.d0(-2120494924)
+            composer.p(false)
+        }
+        composer.p(true)
+        val secondRowModifier = b_2.f(base, 1.0f)
+        val secondRowPolicy = w1_2.a(c0.i_2.h(vb.o0_2.a.f), topAlignment, composer, 0)
+        val secondRowKeyHash = java.lang.Long.hashCode(composer.T)
+        val secondRowLocalMap = composer.l()
+        val secondRowMaterialized = u1.a_2.c(composer, secondRowModifier)
+        val secondRowFactory = u2.i_2.b
+        composer.h0()
+        if (composer.S) {
+            composer.k(secondRowFactory)
+        } else {
+            composer.r0()
+        }
+        e1.j_2.E(composer, secondRowPolicy, u2.i_2.f)
+        e1.j_2.E(composer, secondRowLocalMap, u2.i_2.e)
+        e1.j_2.E(composer, secondRowKeyHash, u2.i_2.g)
+        e1.j_2.A(composer, u2.i_2.h)
+        e1.j_2.E(composer, secondRowMaterialized, u2.i_2.d)
+        if (genres.isNotEmpty()) {
+            composer.d0(-1309634257)
+            val allOption = FilterOption(allLabel, "__all__")
+            val genreModifier = z1_2.a(base, 1.0f)
+            val genreTitle = wb.m_2.M(R.string.library_filter_genre, composer)
+            val genreValue = selectedGenre ?: "__all__"
+            val genreExpanded = expandedDropdown == "genre"
+            composer.d0(1481788754)
+            val genreItems = genres.map { genre ->
+                FilterOption(ud.a_2.W(genre.label, composer) + " (" + genre.count + ")", genre.key)
+            }
+            composer.p(false)
+            val genreOptions = listOf(allOption) + genreItems
+            var onGenreExpanded = composer.R()
+            if (onGenreExpanded == empty) {
+                onGenreExpanded = DropdownExpandCallback(4, onDropdownExpandedChange)
+                composer.o0(onGenreExpanded)
+            }
+            val genreInvalid = (dirtyCallbacks and 0x70000000) == 536870912
+            var onGenreSelected = composer.R()
+            if (genreInvalid || onGenreSelected == empty) {
+                onGenreSelected = com.dokar.quickjs.binding.a_2(19, onSelectGenre)
+                composer.o0(onGenreSelected)
+            }
+            // The second-row dropdowns pass defaults = 2, so they get no next-focus target.
+            filterDropdown(
+                genreModifier, null, genreTitle, genreText, genreValue, genreExpanded, genreOptions,
+                onGenreExpanded as (Boolean) -> Unit, onGenreSelected as (String) -> Unit, composer, 0, 2
+            )
+            composer.p(false)
+        } else {
+            composer.d0(-1308807797)
+            composer.p(false)
+        }
+        if (years.isNotEmpty()) {
+            composer.d0(-1308744371)
+            val allOption = FilterOption(allLabel, "__all__")
+            val yearModifier = z1_2.a(base, 1.0f)
+            val yearTitle = wb.m_2.M(R.string.library_filter_year, composer)
+            val yearValue = selectedYear ?: "__all__"
+            val yearExpanded = expandedDropdown == "year"
+            val yearOptions = listOf(allOption) + years.map { year ->
+                FilterOption(year.label + " (" + year.count + ")", year.key)
+            }
+            var onYearExpanded = composer.R()
+            if (onYearExpanded == empty) {
+                onYearExpanded = DropdownExpandCallback(5, onDropdownExpandedChange)
+                composer.o0(onYearExpanded)
+            }
+            val yearInvalid = (dirtyLast and 0xe) == 4
+            var onYearSelected = composer.R()
+            if (yearInvalid || onYearSelected == empty) {
+                onYearSelected = com.dokar.quickjs.binding.a_2(20, onSelectYear)
+                composer.o0(onYearSelected)
+            }
+            filterDropdown(
+                yearModifier, null, yearTitle, yearText, yearValue, yearExpanded, yearOptions,
+                onYearExpanded as (Boolean) -> Unit, onYearSelected as (String) -> Unit, composer, 0, 2
+            )
+            composer.p(false)
+        } else {
+            composer.d0(-1307946741)
+            composer.p(false)
+        }
+        val watchedLabel = wb.m_2.M(watched.titleRes, composer)
+        val watchedModifier = z1_2.a(base, 1.0f)
+        val watchedTitle = wb.m_2.M(R.string.library_filter_watched, composer)
+        val watchedKey = watched.key
+        val watchedExpanded = expandedDropdown == "watched"
+        composer.d0(1481843575)
+        // Options list every WatchedFilter constant in declaration order.
+        val watchedOptions = WatchedFilter.entries.map { option ->
+            FilterOption(wb.m_2.M(option.titleRes, composer), option.key)
+        }
+        composer.p(false)
+        var onWatchedExpanded = composer.R()
+        if (onWatchedExpanded == empty) {
+            onWatchedExpanded = DropdownExpandCallback(1, onDropdownExpandedChange)
+            composer.o0(onWatchedExpanded)
+        }
+        val watchedInvalid = (dirtyLast and 0x70) == 32
+        var onWatchedSelected = composer.R()
+        if (watchedInvalid || onWatchedSelected == empty) {
+            onWatchedSelected = com.dokar.quickjs.binding.a_2(17, onSelectWatched)
+            composer.o0(onWatchedSelected)
+        }
+        filterDropdown(
+            watchedModifier, null, watchedTitle, watchedLabel, watchedKey, watchedExpanded, watchedOptions,
+            onWatchedExpanded as (Boolean) -> Unit, onWatchedSelected as (String) -> Unit, composer, 0, 2
+        )
+        composer.p(true)
+        composer.p(true)
+    } else {
+        composer.X()
+    }
+    val scope = composer.u()
+    if (scope != null) {
+        scope.d = LibraryFilterBarRestart(
+            mode, listTabs, typeTabs, sortOptions, genres, years, selectedListKey, selectedType, sort, selectedGenre,
+            selectedYear, watched, firstFocus, nextFocus, expandedDropdown, onDropdownExpandedChange, onSelectList,
+            onSelectType, onSelectSort, onSelectGenre, onSelectYear, onSelectWatched, changed
+        )
+    }
 }

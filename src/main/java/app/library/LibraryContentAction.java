@@ -28,7 +28,7 @@ public final class LibraryContentAction implements Function2 {
     public final LibrarySortOption sortOption;
     public final String selectedGenre;
     public final String selectedYear;
-    public final LibraryFilter filter;
+    public final LibraryWatchedFilter filter;
     public final FocusRequester primaryFocusRequester;
     public final FocusRequester secondaryFocusRequester;
     public final String expandedFilter;
@@ -43,7 +43,7 @@ public final class LibraryContentAction implements Function2 {
     /**
      * The flags argument is accepted but never stored or read.
      */
-    public LibraryContentAction(LibrarySourceMode sourceMode, List listOptions, List genreOptions, List yearOptions, List providerOptions, List cloudTypeOptions, String selectedList, LibraryTypeTab typeTab, LibrarySortOption sortOption, String selectedGenre, String selectedYear, LibraryFilter filter, FocusRequester primaryFocusRequester, FocusRequester secondaryFocusRequester, String expandedFilter, Function2 onExpandedChange, Function1 onListSelected, Function1 onTypeSelected, Function1 onSortSelected, Function1 onGenreSelected, Function1 onYearSelected, Function1 onFilterSelected, int flags) {
+    public LibraryContentAction(LibrarySourceMode sourceMode, List listOptions, List genreOptions, List yearOptions, List providerOptions, List cloudTypeOptions, String selectedList, LibraryTypeTab typeTab, LibrarySortOption sortOption, String selectedGenre, String selectedYear, LibraryWatchedFilter filter, FocusRequester primaryFocusRequester, FocusRequester secondaryFocusRequester, String expandedFilter, Function2 onExpandedChange, Function1 onListSelected, Function1 onTypeSelected, Function1 onSortSelected, Function1 onGenreSelected, Function1 onYearSelected, Function1 onFilterSelected, int flags) {
         this.sourceMode = sourceMode;
         this.listOptions = listOptions;
         this.genreOptions = genreOptions;

@@ -94,6 +94,22 @@ class LibraryGridContent(
             cloudFolders(scope, state.visibleCloudItems)
             return
         }
+        // Under the tabs, the saved titles' filter bar (libraryFilterBar): the list (a tracker's library), type and
+        // sort, then genre, year and watched state, each a dropdown whose choice the view model's state filters by.
+        scope.item(key = "__filters__", span = { GridItemSpan(maxLineSpan) }) {
+            val firstFocus = remember { FocusRequester() }
+            val expandedDropdown = remember { mutableStateOf<String?>(null) }
+            val onExpanded = remember { { name: String, expanded: Boolean -> expandedDropdown.value = if (expanded) name else null } }
+            val selects = remember(viewModel) { (0..5).map { LibraryFilterSelect(viewModel, expandedDropdown, it) } }
+            Box(Modifier.padding(bottom = 8.dp)) {
+                libraryFilterBar(
+                    state.sourceMode, state.listTabs, state.availableTypeTabs, state.availableSortOptions, state.availableGenres,
+                    state.availableYears, state.selectedListKey, state.selectedTypeTab, state.selectedSortOption, state.selectedGenre,
+                    state.selectedYear, state.selectedWatchedFilter, firstFocus, FocusRequester.Default, expandedDropdown.value,
+                    onExpanded, selects[0], selects[1], selects[2], selects[3], selects[4], selects[5], currentComposer, 0,
+                )
+            }
+        }
         if (state.entries.isEmpty() && !state.isLoading) {
             scope.item(key = "__empty__", span = { GridItemSpan(maxLineSpan) }) {
                 val (title, subtitle) = when (state.sourceMode) {

@@ -58,7 +58,7 @@ class LibraryViewModel(
     private val posterOptions: LibraryDetailViewModel,
     private val context: Context
 ) : ViewModel() {
-    private val mutableUiState = MutableStateFlow(LibraryUiState())
+    internal val mutableUiState = MutableStateFlow(LibraryUiState())
     val uiState: StateFlow<LibraryUiState> = mutableUiState.asStateFlow()
     private val mutableSelectedKeys = MutableStateFlow<Set<String>>(emptySet())
     val selectedKeys: StateFlow<Set<String>> = mutableSelectedKeys.asStateFlow()
@@ -303,7 +303,7 @@ class LibraryViewModel(
      * Filters apply in a fixed order: list scope, type tab, genre, year, then watched state. Tabs,
      * genres and years are built from the intermediate lists, not from the final result.
      */
-    private fun buildFilteredState(state: LibraryUiState): LibraryUiState {
+    internal fun buildFilteredState(state: LibraryUiState): LibraryUiState {
         val persistenceKey = state.sourceMode.toTrackingProvider()
         val scopedItems = if (persistenceKey != null) {
             val listKey = state.selectedListKey ?: ""

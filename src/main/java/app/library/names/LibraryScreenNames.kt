@@ -31,9 +31,9 @@ internal fun Composer.D(): Boolean = defaultsInvalid
 internal fun Composer.q() = endDefaults()
 
 /** `scope.d = restart` after endRestartGroup: the restart lambda (its getter is not read). */
-internal var ScopeUpdateScope.d: ((Composer, Int) -> Unit)?
+internal var ScopeUpdateScope.d: Function2<*, *, *>?
     get() = null
-    set(value) { if (value != null) updateScope(value) }
+    set(value) { if (value != null) updateScope(value as (Composer, Int) -> Unit) }
 
 /** The owner's creation extras (HasDefaultViewModelProviderFactory.defaultViewModelCreationExtras). */
 internal fun HasDefaultViewModelProviderFactory.g(): CreationExtras = defaultViewModelCreationExtras

@@ -15,3 +15,6 @@ class e0_2(private val section: LibrarySection, @Suppress("unused") private val 
         Text(stringResource(section.titleRes))
     }
 }
+
+// The filter dropdown's dismissal (LibraryComponents: cb.l1_2(onExpandedChange, highlighted, 4)).
+typealias l1_2 = app.library.DropdownDismiss

@@ -6,4 +6,7 @@ package app.theme2
 object a1_2 {
     @JvmField
     val a = ThemeWrapper.ColorsLocal
+    /** The focus ring (vb.n_2) the filter dropdowns draw around the focused button: the theme's focus colour. */
+    @JvmField
+    val f = androidx.compose.runtime.staticCompositionLocalOf { vb.n_2(androidx.compose.ui.graphics.Color(ArgbColors.focus.toULong())) }
 }

@@ -7,6 +7,11 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.tv.material3.Button
+import androidx.tv.material3.ClickableSurfaceBorder
+import androidx.tv.material3.ClickableSurfaceScale
+import androidx.tv.material3.ClickableSurfaceShape
+import androidx.tv.material3.Surface
+import androidx.compose.foundation.layout.BoxScope
 import androidx.tv.material3.ClickableSurfaceColors
 import app.state.bridge
 
@@ -24,6 +29,21 @@ object d1_2 {
     ) = bridge(composer) {
         Button(onClick, modifier, enabled = enabled || default and 4 != 0, colors = colors) {
             (content as ComposableLambda).invoke(this, currentComposer, 0)
+        }
+    }
+
+    /**
+     * tv-material's clickable Surface as the library's filter dropdown calls it (ui.theme.d1_2.c): click, modifier,
+     * shape, colours, scale, border, an unset glow, then the content (a remembered composable lambda, o1.x_2.e).
+     */
+    @JvmStatic
+    fun c(
+        onClick: () -> Unit, modifier: Modifier, shape: ClickableSurfaceShape, colors: ClickableSurfaceColors,
+        scale: ClickableSurfaceScale, border: ClickableSurfaceBorder, glow: Any?, content: Any, composer: Composer,
+        changed: Int, default: Int,
+    ) = bridge(composer) {
+        Surface(onClick, modifier, shape = shape, colors = colors, scale = scale, border = border) {
+            (content as ComposableLambda).invoke(this as BoxScope, currentComposer, 0)
         }
     }
 }

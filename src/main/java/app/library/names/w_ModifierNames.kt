@@ -1,5 +1,6 @@
 package w
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -18,4 +19,8 @@ object l_2 {
     /** background(color, shape), the colour packed. */
     @JvmStatic
     fun g(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
+
+    /** BorderStroke(width, colour), the colour packed (the library's filter dropdown). */
+    @JvmStatic
+    fun a(color: Long, width: Float): BorderStroke = BorderStroke(androidx.compose.ui.unit.Dp(width), Color(color.toULong()))
 }
