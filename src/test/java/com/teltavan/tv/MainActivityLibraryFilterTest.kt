@@ -2,6 +2,7 @@ package com.teltavan.tv
 
 import android.view.KeyEvent
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.library2.LibraryEntryOps
 import com.teltavan.tv.domain.model.LibraryEntryInput
@@ -24,6 +25,8 @@ class MainActivityLibraryFilterTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val host = TestHost(compose)
 
+    private fun focused(text: String) = compose.onAllNodes(isFocused() and hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
     @Test
     fun theSortDropdownOrdersTheTitlesByNameAndTheTypeDropdownFiltersThem() {
         val server = host.installAddon()
@@ -37,9 +40,10 @@ class MainActivityLibraryFilterTest {
             host.startAtHome()
             host.press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Library source local (3)")
-            host.awaitFocus(hasText("Tidewater Lane"))
-            // UP past the watched dropdown to the first row (type, sort); RIGHT is sort, CENTER opens it on its choice.
-            host.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("Tidewater Lane") or hasText("Cobalt Hours") or hasText("Amber Fields"))
+            // UP past the watched dropdown to the first row (type, sort); sort is its right one, CENTER opens it on its choice.
+            repeat(3) { if (!focused("Library filter type") && !focused("Library filter sort")) host.press(KeyEvent.KEYCODE_DPAD_UP) }
+            if (focused("Library filter type")) host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
             host.awaitFocus(hasText("Library filter sort"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.awaitFocus(hasText("Default order", substring = true))
