@@ -324,6 +324,15 @@ object SidebarClickable {
         modifier.clickable(enabled = mask and 1 != 0 || enabled, onClickLabel = label) { onClick.invoke() }
 }
 
+// The compiled calls pass the value classes' Ints; their constructors are internal to Compose, so the public
+// constants are matched by value (a value class's hash is its Int's).
+private fun keyboardTypeOf(value: Int) = listOf(KeyboardType.Text, KeyboardType.Ascii, KeyboardType.Number, KeyboardType.Phone,
+    KeyboardType.Uri, KeyboardType.Email, KeyboardType.Password, KeyboardType.NumberPassword, KeyboardType.Decimal)
+    .firstOrNull { it.hashCode() == value } ?: KeyboardType.Text
+
+private fun imeActionOf(value: Int) = listOf(ImeAction.Default, ImeAction.None, ImeAction.Go, ImeAction.Search, ImeAction.Send,
+    ImeAction.Previous, ImeAction.Next, ImeAction.Done).firstOrNull { it.hashCode() == value } ?: ImeAction.Default
+
 /** The text field of the email form: placeholder, keyboard and IME action, password masking, submit. */
 object TextFields {
     @JvmStatic fun field(
@@ -336,7 +345,7 @@ object TextFields {
             modifier = modifier ?: Modifier,
             singleLine = true,
             textStyle = androidx.compose.material3.MaterialTheme.typography.bodyLarge.copy(color = ComposeColor.White),
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType(keyboardType), imeAction = ImeAction(imeAction)),
+            keyboardOptions = KeyboardOptions(keyboardType = keyboardTypeOf(keyboardType), imeAction = imeActionOf(imeAction)),
             keyboardActions = KeyboardActions(onDone = { onSubmit?.invoke() }),
             visualTransformation = if (password) PasswordVisualTransformation() else VisualTransformation.None,
             decorationBox = { inner ->
