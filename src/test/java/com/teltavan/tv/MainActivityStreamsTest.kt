@@ -224,29 +224,35 @@ class MainActivityStreamsTest {
     }
 
     /**
-     * A title whose intro the segment service knows: the player asks the segment service for it by the TMDB id TMDB's find
-     * gives the add-on's IMDb id. (Its label is seen in the start command's PNG; here the 60 s stream plays out before the
-     * overlay's hide timer, on Compose's clock, runs out, so the label is not waited for.)
+     * A title whose intro the segment service knows (0:00 to 0:40): the player asks for it by the TMDB id TMDB's find gives
+     * the add-on's IMDb id. The tone plays out at once under Robolectric, so the test goes back into the intro as a user
+     * would: CENTER pauses, BACK hides the overlay, LEFT seeks back 10 s a press; there "Skip intro" shows, and CENTER
+     * seeks to the intro's end.
      */
     @Test
-    fun thePlayerAsksTheSegmentServiceByTheTmdbIdTmdbsFindGives() {
-        val film = TorboxServer(listOf(TorboxServer.Torrent(torrentHash, "Harbour.Lights.1994", listOf(
-            TorboxServer.File("Harbour.Lights.1994.1080p.mkv", Wav.tone(60.0))))), apiKeys = setOf("tb-key"))
+    fun aKnownIntroShowsItsSkipLabelAndCenterSeeksPastIt() {
+        val tone = AddonServer("org.standin.tone", "Stand-in Tone", listOf(Catalog("movie", "top", "Top Movies", listOf(
+            Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), streams = listOf(Source("Tone 1080p", "Harbour Lights 1080p", toneSeconds = 60.0))),
+        ))))
         val segments = SegmentServer(listOf(SegmentServer.Title(278, parts = mapOf("intro" to SegmentServer.Part(0, 40_000))))).start()
-        install(torrents.start())
-        film.start()
+        install(tone.start())
         try {
-            setTorboxKey("tb-key")
             host.startAtHome()
             host.openStreams("Harbour Lights")
-            host.awaitFocus(hasText("Torrent 1080p"))
+            host.awaitFocus(hasText("Tone 1080p"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(20_000) { host.frames(1); segments.requests.any { "tmdb_id=278&type=movie" in it } }
+            compose.waitUntil(20_000) { host.frames(1); host.playerView()?.player?.playbackState == androidx.media3.common.Player.STATE_ENDED }
+            assertTrue(segments.requests.toString(), segments.requests.any { "tmdb_id=278&type=movie" in it })
             // (Home's hero asks TMDB of the other titles it shows too; the stand-in is the class's.)
             assertTrue(tmdb.requests.toString(), "find/tt0111161" in tmdb.requests)
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT)
+            host.waitForText("Skip intro")
+            assertEquals(30_000L, host.playerView()!!.player!!.currentPosition)
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Skip intro", present = false)
+            assertEquals(40_000L, host.playerView()!!.player!!.currentPosition)
         } finally {
-            torrents.stop()
-            film.stop()
+            tone.stop()
             segments.stop()
         }
     }
