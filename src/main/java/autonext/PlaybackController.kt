@@ -17,7 +17,6 @@ import app.trakt.MetaRepository
 import app.library2.WatchProgressOps
 import app.trakt.ListRepository
 import com.teltavan.tv.data.local.PlayerSettingsStore
-import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -151,20 +150,11 @@ class PlaybackController(
         )
     }
 
+    // Saved, and scrobbled to the signed-in trackers as one played segment, by SaveProgressLambda.
     private suspend fun saveProgress(session: ExternalPlaybackSession, position: Long, duration: Long?) {
-        val progress = WatchProgress(
-            contentId = session.contentId,
-            contentType = session.contentType,
-            title = session.title,
-            poster = session.poster,
-            videoId = session.videoId,
-            season = session.season,
-            episode = session.episode,
-            position = position,
-            duration = duration ?: 0L,
-            lastWatched = System.currentTimeMillis(),
-        )
-        runCatching { watchProgressOps.upsertProgress(progress) }
+        val info = EpisodeInfo(session.contentId, session.contentType, session.title, session.poster, videoId = session.videoId,
+            season = session.season, episode = session.episode)
+        runCatching { SaveProgressLambda(info, position, duration ?: 0L, null, this)(scope) }
             .onFailure { Log.w("ExtPlaybackTracker", "Saving external player progress failed", it) }
     }
 

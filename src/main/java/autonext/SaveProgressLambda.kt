@@ -24,7 +24,7 @@ internal class SaveProgressLambda(
             info.backdrop, info.logo, info.videoId,
             info.season, info.episode, info.episodeTitle,
             position, duration,
-            System.currentTimeMillis(), factor = startFraction
+            System.currentTimeMillis(), progressPercent = startFraction
         )
         val contentId = info.contentId
         val videoId = info.videoId

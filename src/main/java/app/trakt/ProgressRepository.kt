@@ -49,6 +49,9 @@ class ProgressRepository(
         return true
     }
 
+    // What the player and the external player's tracker save a position through.
+    suspend fun saveProgress(progress: WatchProgress, remoteEnabled: Boolean) = upsertProgress(progress, remoteEnabled)
+
     override suspend fun fetchProgress(contentId: String, contentType: String, season: Int?, episode: Int?): WatchProgress? =
         watchProgressStore.observeAll().first()[WatchProgressStore.key(contentId, season, episode)]
 

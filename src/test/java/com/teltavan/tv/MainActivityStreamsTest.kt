@@ -29,6 +29,9 @@ import standin.bellebex.PremiumizeServer
 import standin.skip.SegmentServer
 import standin.tmdb.TmdbServer
 import tmdb.TmdbBaseUrl
+import standin.trakt.TraktServer
+import app.trakt.TraktBaseUrl
+import app.net.TraktHeadersInterceptor
 import org.junit.BeforeClass
 import standin.bellebex.TorboxServer
 import bellebex.BellebexProviders
@@ -264,7 +267,8 @@ class MainActivityStreamsTest {
 
     /**
      * With the external player and next episode chosen in the playback settings, the stream goes to the external
-     * player; when it returns having played the episode to its end, the next episode's streams open.
+     * player; when it returns having played the episode to its end, the progress is saved and scrobbled to Trakt
+     * (signed in), and the next episode's streams open.
      */
     @Test
     fun anEpisodeTheExternalPlayerFinishedOpensTheNextEpisodesStreams() {
@@ -276,6 +280,13 @@ class MainActivityStreamsTest {
                 settings.setStreamAutoPlayNextEpisodeEnabled(true)
             }
             host.startAtHome("Tide Line")
+            // Signed in to Trakt as the user who entered the code (the tracking tests connect through the screens).
+            val trakt = host.container.apiCallRunnerProvider.get() as app.trakt.ApiCallRunner
+            runBlocking {
+                assertTrue(trakt.startDeviceAuth().isSuccess)
+                traktServer.approve(trakt.currentAuthState().userCode!!, "viewer")
+                assertTrue(trakt.pollDeviceToken())
+            }
             host.openStreams("Tide Line")
             host.awaitFocus(hasText("Episode 1080p"))
             host.waitForText("S1E1")
@@ -290,6 +301,9 @@ class MainActivityStreamsTest {
             // The episode's progress, as the player reported it.
             val saved = runBlocking { (host.container.progressRepositoryProvider.get() as app.library2.WatchProgressOps).observeProgressEntries().first() }
             assertEquals(listOf(3_000_000L), saved.filter { it.contentId == "tt0000003" && it.episode == 1 }.map { it.position })
+            // A start and a stop at 100 %, a play of the episode on Trakt.
+            compose.waitUntil(10_000) { host.frames(1); traktServer.history.isNotEmpty() }
+            assertEquals(listOf(Triple("Tide Line", 1, 1)), traktServer.history.map { Triple(it.title.title, it.season, it.number) })
         } finally {
             series.stop()
         }
@@ -299,9 +313,15 @@ class MainActivityStreamsTest {
         /** TMDB, knowing Harbour Lights by its IMDb id (the graph builds its client with the application, so it starts first). */
         lateinit var tmdb: TmdbServer
 
+        /** Trakt, knowing Tide Line's episodes. */
+        lateinit var traktServer: TraktServer
+
         @BeforeClass @JvmStatic fun startTmdb() {
             tmdb = TmdbServer(listOf(TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights"))).start()
             System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
+            traktServer = TraktServer("standin-client", listOf(TraktServer.Title(30, "Tide Line", 2019, imdb = "tt0000003", episodes = listOf(1 to 1, 1 to 2), runtime = 50))).start()
+            System.setProperty(TraktBaseUrl.PROPERTY, traktServer.baseUrl)
+            System.setProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY, "standin-client")
         }
     }
 }
