@@ -102,12 +102,13 @@ fun AdvancedSettingsContent(
 
 /** A row that toggles on select; [checked] null is a plain action row. */
 @Composable
-internal fun AdvancedToggleRow(title: String, subtitle: String, checked: Boolean?, modifier: Modifier, onClick: () -> Unit) {
+internal fun AdvancedToggleRow(title: String, subtitle: String?, checked: Boolean?, modifier: Modifier, enabled: Boolean = true, onClick: () -> Unit) {
     val colors = LocalAppColors.current
     Surface(
         onClick = onClick,
         // The switch takes no input of its own, so the row carries its on/off state.
         modifier = modifier.fillMaxWidth().semantics { if (checked != null) toggleableState = ToggleableState(checked) },
+        enabled = enabled,
         shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(10.dp)),
         colors = ClickableSurfaceDefaults.colors(
             containerColor = colors.surface,
@@ -120,7 +121,7 @@ internal fun AdvancedToggleRow(title: String, subtitle: String, checked: Boolean
         Row(Modifier.padding(horizontal = 16.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) {
                 Text(title, fontSize = 16.sp)
-                Text(subtitle, fontSize = 12.sp)
+                if (!subtitle.isNullOrEmpty()) Text(subtitle, fontSize = 12.sp)
             }
             // The row takes the select; the switch only shows the state.
             if (checked != null) Switch(checked = checked, onCheckedChange = null)

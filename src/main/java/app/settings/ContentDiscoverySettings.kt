@@ -30,8 +30,8 @@ fun ContentDiscoveryOptions(
             stringResource(R.string.addon_reorder_subtitle),
             null,
             if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier,
-            onOpenAddons,
+            onClick = onOpenAddons,
         )
-        AdvancedToggleRow(stringResource(R.string.catalog_order_title), stringResource(R.string.catalog_order_subtitle), null, Modifier, onOpenCatalogs)
+        AdvancedToggleRow(stringResource(R.string.catalog_order_title), stringResource(R.string.catalog_order_subtitle), null, Modifier, onClick = onOpenCatalogs)
     }
 }

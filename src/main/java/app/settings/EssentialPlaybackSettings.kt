@@ -75,19 +75,19 @@ fun EssentialPlaybackSettingsContent(focusRequester: FocusRequester?, viewModel:
                     AdvancedToggleRow(
                         stringResource(R.string.autoplay_stream_selection),
                         stringResource(if (mode == AutoPlayMode.MANUAL) R.string.autoplay_mode_manual else R.string.autoplay_mode_first),
-                        mode != AutoPlayMode.MANUAL, Modifier, BellebexLaunchAction(current, scope, model, 0),
+                        mode != AutoPlayMode.MANUAL, Modifier, onClick = BellebexLaunchAction(current, scope, model, 0),
                     )
                 }
                 item {
                     AdvancedToggleRow(
                         stringResource(R.string.autoplay_next_episode), stringResource(R.string.autoplay_next_episode_sub),
-                        current?.streamAutoPlayNextEpisodeEnabled == true, Modifier, BellebexLaunchAction(current, scope, model, 1),
+                        current?.streamAutoPlayNextEpisodeEnabled == true, Modifier, onClick = BellebexLaunchAction(current, scope, model, 1),
                     )
                 }
                 item {
                     AdvancedToggleRow(
                         stringResource(R.string.still_watching_setting_title), stringResource(R.string.still_watching_setting_sub),
-                        current?.stillWatchingEnabled == true, Modifier, BellebexLaunchAction(current, scope, model, 2),
+                        current?.stillWatchingEnabled == true, Modifier, onClick = BellebexLaunchAction(current, scope, model, 2),
                     )
                 }
                 item {
@@ -108,7 +108,7 @@ fun EssentialPlaybackSettingsContent(focusRequester: FocusRequester?, viewModel:
                 item {
                     AdvancedToggleRow(
                         stringResource(R.string.sub_use_forced_subtitles), stringResource(R.string.sub_use_forced_subtitles_desc),
-                        current?.subtitleStyle?.useForcedSubtitles == true, Modifier, BellebexLaunchAction(current, scope, model, 3),
+                        current?.subtitleStyle?.useForcedSubtitles == true, Modifier, onClick = BellebexLaunchAction(current, scope, model, 3),
                     )
                 }
                 item {

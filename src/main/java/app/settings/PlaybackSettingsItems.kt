@@ -178,7 +178,7 @@ private fun PlaybackToggleRow(title: Int, subtitle: Int, checked: Boolean, index
 /** A row that shows its value and opens its choices on select. */
 @Composable
 private fun PlaybackValueRow(title: String, value: String, index: Int, onFocused: (Int) -> Unit, onClick: () -> Unit) {
-    AdvancedToggleRow(title, value, null, Modifier.onFocusChanged { if (it.isFocused) onFocused(index) }, onClick)
+    AdvancedToggleRow(title, value, null, Modifier.onFocusChanged { if (it.isFocused) onFocused(index) }, onClick = onClick)
 }
 
 /** A row whose value LEFT and RIGHT step by [step] within [min]..[max]. */

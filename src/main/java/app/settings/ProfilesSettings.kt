@@ -23,7 +23,7 @@ fun ProfilesSettingsContent(onManageProfiles: () -> Unit, focusRequester: FocusR
                 stringResource(R.string.settings_profiles_subtitle),
                 null,
                 if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier,
-                onManageProfiles,
+                onClick = onManageProfiles,
             )
         }
     }

@@ -27,7 +27,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
-import androidx.tv.material3.Switch
 import androidx.tv.material3.Text
 import app.state.bridge
 import com.teltavan.tv.R
@@ -125,30 +124,7 @@ fun SettingsActionCard(
 fun SettingsToggleItem(
     title: String, description: String?, checked: Boolean, onToggle: () -> Unit, modifier: Modifier?, icon: Any?, enabled: Boolean,
     composer: Composer, changed: Int, default: Int,
-) = bridge(composer) {
-    val colors = LocalAppColors.current
-    Surface(
-        onClick = onToggle,
-        modifier = (modifier ?: Modifier).fillMaxWidth(),
-        enabled = enabled,
-        shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(12.dp)),
-        colors = ClickableSurfaceDefaults.colors(
-            containerColor = colors.surface,
-            contentColor = colors.textPrimary,
-            focusedContainerColor = colors.textPrimary,
-            focusedContentColor = colors.background,
-        ),
-        scale = ClickableSurfaceDefaults.scale(1.02f),
-    ) {
-        Row(Modifier.padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(1f)) {
-                Text(title, fontSize = 16.sp)
-                if (!description.isNullOrEmpty()) Text(description, fontSize = 13.sp)
-            }
-            Switch(checked = checked, onCheckedChange = null)
-        }
-    }
-}
+) = bridge(composer) { AdvancedToggleRow(title, description, checked, modifier ?: Modifier, enabled, onToggle) }
 
 /** The Trakt section's continue-watching window, in days. */
 fun continueWatchingWindowLabel(days: Int, composer: Composer): String = days.toString()
