@@ -117,6 +117,13 @@ fun finishGroupWithoutBranch(recorder: SlotRecorder, key: Int, flag: Boolean): N
     return NoWhenBranchMatchedException()
 }
 
+// The same step under the names other callers give it.
+@JvmStatic
+fun noBranch(recorder: SlotRecorder, key: Int, flag: Boolean): NoWhenBranchMatchedException = finishGroupWithoutBranch(recorder, key, flag)
+
+@JvmStatic
+fun unmatchedBranch(recorder: SlotRecorder, key: Int, flag: Boolean): NoWhenBranchMatchedException = finishGroupWithoutBranch(recorder, key, flag)
+
 /**
  * Unknown codes return the text "null", not a null reference.
  */
@@ -149,6 +156,10 @@ fun mutablePropertyRef(owner: Class<*>, name: String, signature: String, flags: 
 @JvmStatic
 fun propertyRef(owner: Class<*>, name: String, signature: String, flags: Int): KProperty1<*, *> =
     Reflection.property1(PropertyReference1Impl(owner, name, signature, flags))
+
+// A store delegate's property reference, as the compiled delegates name it.
+@JvmStatic
+fun property1(owner: Class<*>, name: String, signature: String, flags: Int): KProperty1<*, *> = propertyRef(owner, name, signature, flags)
 
 @JvmStatic
 fun childFqName(identifier: String, expressionName: String?, parent: FqName): FqName {

@@ -137,6 +137,15 @@ public abstract class MiscHelpers {
         return stringResource;
     }
 
+    // The same grouped lookup under the names other callers give it.
+    public static String groupedString(Composer composer, int groupKey, int resId, Composer resourceComposer, boolean flag) {
+        return formatWithOptions(composer, groupKey, resId, resourceComposer, flag);
+    }
+
+    public static String stringInGroup(Composer composer, int groupKey, int resId, Composer resourceComposer, boolean flag) {
+        return formatWithOptions(composer, groupKey, resId, resourceComposer, flag);
+    }
+
     public static String appendClassName(Class cls, StringBuilder sb, String suffix) {
         sb.append(cls.getName());
         sb.append(suffix);
@@ -147,6 +156,13 @@ public abstract class MiscHelpers {
     public static String concatWithBuilder(String prefix, String suffix) {
         String result = new StringBuilder(prefix).append(suffix).toString();
         return result;
+    }
+
+    /**
+     * A genre as a label: its first letter in capitals ("sci-fi" gives "Sci-fi").
+     */
+    public static String formatPrefix(String value) {
+        return value.isEmpty() ? value : kotlin.text.CharsKt.titlecase(value.charAt(0)) + value.substring(1);
     }
 
     public static String concatThree(String first, String second, String third) {
@@ -185,6 +201,11 @@ public abstract class MiscHelpers {
      */
     public static OkHttpClient.Builder setDnsWithPool(OkHttpClient.Builder builder) {
         return builder.dns(new ChannelState(20));
+    }
+
+    // The same step as setDnsWithPool, as the settings' clients call it.
+    public static OkHttpClient.Builder configureBuilder(OkHttpClient.Builder builder) {
+        return setDnsWithPool(builder);
     }
 
     /**
@@ -231,6 +252,19 @@ public abstract class MiscHelpers {
     public static void writeDuration(DrawContext duration, long value) {
         duration.getCanvas().restore();
         DrawContextSize.set(duration, value);
+    }
+
+    // The same restore under the names other callers give it.
+    public static void restoreDrawContext(DrawContext drawContext, long previousSize) {
+        writeDuration(drawContext, previousSize);
+    }
+
+    public static void restoreDrawTransform(DrawContext drawContext, long previousSize) {
+        writeDuration(drawContext, previousSize);
+    }
+
+    public static void restoreCanvas(DrawContext drawContext, long size) {
+        writeDuration(drawContext, size);
     }
 
     /**

@@ -58,6 +58,13 @@ class MiscHelpersTest {
         assertEquals((0xFF00FF00L.toULong().hashCode() + 7) * 31, MiscHelpers.combineHashLong(7, 31, 0xFF00FF00L))
     }
 
+    @Test
+    fun aGenreLabelCapitalisesItsFirstLetterOnly() {
+        assertEquals("Sci-fi", MiscHelpers.formatPrefix("sci-fi"))
+        assertEquals("Élan noir", MiscHelpers.formatPrefix("élan noir"))
+        assertEquals("", MiscHelpers.formatPrefix(""))
+    }
+
     private fun packed(width: Float, height: Float): Long =
         (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xFFFFFFFFL)
 }

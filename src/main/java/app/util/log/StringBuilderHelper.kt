@@ -9,6 +9,23 @@ object StringBuilderHelper {
     @JvmStatic
     fun concat(a: String?, b: String?, c: String?, d: String?, e: String?): String = newBuilder(a, b, c, d, e).toString()
 
+    /** Two parts as one text, a key or a label: ("search_", 7) gives "search_7", (80, "%") "80%". */
+    @JvmStatic
+    fun concat(a: Any?, b: Any?): String = StringBuilder().append(a).append(b).toString()
+
+    /** A prefix and a number, under the names other callers give the same step. */
+    @JvmStatic
+    fun cacheName(prefix: String?, value: Int): String = concat(prefix, value)
+
+    @JvmStatic
+    fun withPrefix(prefix: String?, value: Any?): String = concat(prefix, value)
+
+    @JvmStatic
+    fun prefixed(prefix: String?, value: Any?): String = concat(prefix, value)
+
+    @JvmStatic
+    fun appendInt(prefix: String?, value: Int): String = concat(prefix, value)
+
     /** Closes the text with the last Long field and the closing suffix. */
     @JvmStatic
     fun appendLong(value: Long, suffix: String?, builder: StringBuilder): String = builder.append(value).append(suffix).toString()
