@@ -3,6 +3,9 @@ package actions
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.home.FocusPosition
+import app.home.itemIndex
+import app.home.rowIndex
+import app.home.rowKey
 import app.home.HomeUiState
 import app.home.items
 

@@ -18,13 +18,13 @@ public final class FolderSelectHandler implements Function1 {
    public final String $key;
    public final androidx.compose.runtime.MutableState $selectedKey;
    public final Function1 $onSelect;
-   public final s1.u_2 $positions;
+   public final androidx.compose.runtime.snapshots.SnapshotStateMap $positions;
    public final HomeUiState $args;
    public final CollectionRow $rows;
    public final androidx.compose.runtime.MutableState $state;
    public final androidx.compose.runtime.MutableState $focusArtwork;
 
-   public FolderSelectHandler(IndexedLabel indexedLabel, int i, String str, androidx.compose.runtime.MutableState mutableState, Function1 function1, s1.u_2 actionState, HomeUiState homeUiState, CollectionRow collectionRow, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3) {
+   public FolderSelectHandler(IndexedLabel indexedLabel, int i, String str, androidx.compose.runtime.MutableState mutableState, Function1 function1, androidx.compose.runtime.snapshots.SnapshotStateMap actionState, HomeUiState homeUiState, CollectionRow collectionRow, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3) {
       $title = indexedLabel;
       $index = i;
       $key = str;
@@ -63,7 +63,7 @@ public final class FolderSelectHandler implements Function1 {
       if (uiState.focusArtworkEnabled) {
          // An index outside the folder list gives null, which clears the artwork instead of
          // throwing.
-         CollectionFolder folder = (CollectionFolder)CollectionsKt.getOrNull($rows.collection.getFolders(), i);
+         CollectionFolder folder = (CollectionFolder)CollectionsKt.getOrNull($rows.getCollection().getFolders(), i);
          if (folder != null) {
             // One image source is preferred and the other is the fallback.
             String imageUrl;

@@ -20,7 +20,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -50,7 +49,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.di.SidebarWidthLocal
 import app.theme2.ThemeWrapper
-import app.ui8.CatalogRowStrip
 import app.ui8.PosterCardStyle
 import app.ui8.SettingsScreenActions
 import coil3.compose.AsyncImage
@@ -63,13 +61,6 @@ import app.profile.lock.ProfileIndexChecker
 /** The style with another size; corner, border and focus scale stay (the Java form has no copy of its own). */
 fun PosterCardStyle.copy(width: Float = this.width, height: Float = this.height): PosterCardStyle =
     PosterCardStyle(width, height, cornerRadius, focusedBorderWidth, focusedScale)
-
-/** Where focus stood on home (row key, row and item index), saved when the screen leaves. */
-class FocusPosition {
-    var rowIndex: Int = 0
-    var itemIndex: Int = 0
-    var rowKey: String? = null
-}
 
 /** Whether an overlay (menu, dialog) covers home; rows read it to hold their focus effects. */
 val LocalHomeOverlayVisible = staticCompositionLocalOf<MutableState<Boolean>> { mutableStateOf(false) }
@@ -167,8 +158,22 @@ fun HomeCatalogContent(
     // The shell's content requester (the one it hands focus back to when the sidebar closes) sits on
     // the first card, which takes focus once shown, two frames on, so the D-pad starts on home.
     val contentFocus = SidebarWidthLocal.current
-    val firstCatalogRow = if (continueWatching.isEmpty()) rows.indexOfFirst { it is CatalogHomeRow } else -1
+    // The row list as the first commit's row item reads it (CatalogRowItem: catalogue and collection entries).
+    val rowEntries = remember(rows) {
+        rows.mapNotNull {
+            when (it) {
+                is CatalogHomeRow -> CatalogBase.Catalog(it.row)
+                is CollectionHomeRow -> CollectionRow(it.collection)
+                is SectionHomeRow -> null
+            }
+        }
+    }
+    val firstCatalogRow = if (continueWatching.isEmpty()) rowEntries.indexOfFirst { it is CatalogBase.Catalog } else -1
     val hasCards = continueWatching.isNotEmpty() || firstCatalogRow >= 0
+    // Without continue watching, the first row's first card holds the shell's requester (its row requester).
+    val firstRowKey = (rowEntries.getOrNull(firstCatalogRow) as? CatalogBase.Catalog)?.row?.stableKey()
+    rowFocusRequesters.entries.removeAll { it.value === contentFocus && it.key != firstRowKey }
+    if (firstRowKey != null) rowFocusRequesters[firstRowKey] = contentFocus
     // A requester for each continue-watching card (the first is the shell's), so the row can give focus
     // back to the card it had when home comes back (its FocusRestoreState); that card is then asked too.
     val continueWatchingCardFocus = remember(contentFocus, continueWatching.size) {
@@ -176,14 +181,13 @@ fun HomeCatalogContent(
     }
     val restoredCard = continueWatchingCardFocus[focusState.focusedItemIndex]
         ?.takeIf { focusState.hasSavedFocus && focusState.focusedRowKey == "continue_watching" }
-    // Focus saved on a catalogue row's card (the title page's BACK): that card is asked. In the first
-    // row it holds the shell's requester; below continue watching or the first row, one of its own.
-    val savedRowKey = focusState.focusedRowKey?.takeIf { focusState.hasSavedFocus && it != "continue_watching" }
-    val savedRowIndex = rows.indexOfFirst { (it as? CatalogHomeRow)?.row?.stableKey() == savedRowKey }
-    val restoredRowCard = remember { FocusRequester() }.takeIf { savedRowIndex >= 0 && savedRowIndex != firstCatalogRow }
+    // Focus saved on a catalogue row's card (the title page's BACK): the row item asks that card, until a card
+    // of the rows has taken focus (its focus handler clears this).
+    val savedOnRow = focusState.hasSavedFocus && focusState.focusedRowKey != null && focusState.focusedRowKey != "continue_watching"
+    val rowRestorePending = remember { mutableStateOf(savedOnRow) }
     LaunchedEffect(hasCards) {
-        if (!hasCards) return@LaunchedEffect
-        ProfileIndexChecker(listOf(restoredCard ?: restoredRowCard ?: contentFocus), 0)(this)
+        if (!hasCards || continueWatching.isEmpty() || savedOnRow) return@LaunchedEffect
+        ProfileIndexChecker(listOf(restoredCard ?: contentFocus), 0)(this)
     }
     // HomeContent's BACK on a card past the first of continue watching (its row reset): the row goes
     // back to its first card, which takes focus, as a catalogue row's first card does.
@@ -192,15 +196,44 @@ fun HomeCatalogContent(
         continueWatchingListState.animateScrollToItem(0)
         runCatching { continueWatchingCardFocus[0]?.requestFocus() }
     }
-    // Each card reports its place, so HomeContent's back handling and saved focus follow it.
-    fun focused(rowKey: String, rowIndex: Int, itemIndex: Int) {
-        isContentFocused.value = true
-        focusedRowKey.value = rowKey
-        focusedItemIndex.intValue = itemIndex
-        focusPosition.rowKey = rowKey
-        focusPosition.rowIndex = rowIndex
-        focusPosition.itemIndex = itemIndex
-    }
+    // The first commit's row item (CatalogRowItem, as its home list builds it): each catalogue row through
+    // CatalogRowStrip, a card's click the title's page, its focus the hero's title and, by IndexSelectHandler,
+    // where focus stands (the row's focused card, the row key); the first row's first card is asked for focus on
+    // a fresh start until a card has it, the card focus stood on when home comes back.
+    val rowItemKeys = remember { mutableMapOf<String, List<*>>() }
+    @Suppress("UNCHECKED_CAST")
+    val rowItem = CatalogRowItem(
+        rowEntries,
+        rowFocusedIndices,
+        rowItemKeys,
+        focusPosition,
+        focusState,
+        isFreshStart && continueWatching.isEmpty() && !isContentFocused.value,
+        heroReady,
+        uiState,
+        rowListStates as MutableMap<String, Any>,
+        rowFocusRequesters as MutableMap<String, Any>,
+        currentTrailerPreviewUrls,
+        currentTrailerPreviewAudioUrls,
+        onNavigateToDetail,
+        onNavigateToCatalogSeeAll,
+        posterCardStyle,
+        onRequestTrailerPreview,
+        onRowItemFocused,
+        { _: Any? -> },
+        onSectionItemClick ?: { _, _ -> },
+        { _: Any? ->
+            // A catalogue card took focus: HomeContent's BACK handling follows it.
+            isContentFocused.value = true
+            focusedItemIndex.intValue = focusPosition.itemIndex
+            (rowEntries.getOrNull(focusPosition.rowIndex) as? CatalogBase.Catalog)?.let { onRowFocused?.invoke(it.row) }
+        },
+        onCatalogItemLongClick ?: { _, _ -> },
+        continueWatchingPosterStyle,
+        rowRestorePending,
+        focusedRowKey,
+        focusedItem,
+    )
     // The hero follows the focused poster; before one has focus (or while continue watching has it)
     // it shows the first row's first title. The view model hands no hero items, so the first commit's
     // hero focus (HomeContent's heroReady) stays off and the D-pad starts on the first card.
@@ -259,53 +292,7 @@ fun HomeCatalogContent(
                     )(this, currentComposer, 0)
                 }
             }
-            itemsIndexed(rows) { rowIndex, homeRow ->
-                if (homeRow !is CatalogHomeRow) return@itemsIndexed
-                val row = homeRow.row
-                val key = row.stableKey()
-                val rowState = rowListStates.getOrPut(key) {
-                    LazyListState(savedRowScrollPositions.value[key]?.first ?: 0)
-                }
-                val firstCard = rowFocusRequesters.getOrPut(key) { FocusRequester() }
-                // The first commit's catalogue row (its 28 arguments, positional, as CatalogRowItemContent
-                // passes them): the card's page on click; the focused card feeds the hero and the saved focus.
-                CatalogRowStrip(
-                    row,
-                    onNavigateToDetail,
-                    {},
-                    false,
-                    null,
-                    posterCardStyle,
-                    true,
-                    false,
-                    false,
-                    false,
-                    true,
-                    0,
-                    false,
-                    false,
-                    null,
-                    null,
-                    null,
-                    { meta ->
-                        meta as MetaPreview
-                        focused(key, rowIndex, rowFocusedIndices[key] ?: 0)
-                        focusedItem.value = meta
-                        onRowItemFocused(meta)
-                        onRowFocused?.invoke(row)
-                    },
-                    null,
-                    null,
-                    null,
-                    rowIndex == firstCatalogRow,
-                    0,
-                    if (rowIndex == savedRowIndex) focusState.focusedItemIndex else -1,
-                    { index -> rowFocusedIndices[key] = index as Int },
-                    firstCard,
-                    if (rowIndex == firstCatalogRow) contentFocus else restoredRowCard?.takeIf { rowIndex == savedRowIndex },
-                    rowState,
-                )
-            }
+            items(rowEntries.size) { index -> rowItem(this, index, currentComposer, 0) }
         }
         uiState.errorMessage?.takeIf { rows.isEmpty() && continueWatching.isEmpty() }?.let {
             Text(it, Modifier.align(Alignment.Center), color = MaterialTheme.colorScheme.onBackground)

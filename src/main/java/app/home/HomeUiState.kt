@@ -32,4 +32,8 @@ data class HomeUiState(
     val heroPreviews: Map<String, MetaPreview> = emptyMap(),
     // The home layout the layout settings stored (modern until the store answers, as its default).
     val homeLayout: HomeLayout = HomeLayout.MODERN,
+    // A collection folder's focus sets the screen's artwork (FolderSelectHandler reads these as fields): this
+    // version's layout settings hold no such switch, so the artwork is left as it is.
+    @JvmField val focusArtworkEnabled: Boolean = false,
+    @JvmField val preferHeroBackdrop: Boolean = false,
 )

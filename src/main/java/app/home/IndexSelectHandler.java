@@ -11,10 +11,10 @@ public final class IndexSelectHandler implements Function1 {
    public final String $name;
    public final androidx.compose.runtime.MutableState $viewMode;
    public final Function1 onSelected;
-   public final s1.u_2 $dispatcher;
+   public final androidx.compose.runtime.snapshots.SnapshotStateMap $dispatcher;
    public final androidx.compose.runtime.MutableState $loadingKey;
 
-   public IndexSelectHandler(boolean z, int i, IndexedLabel indexedLabel, int i2, String str, androidx.compose.runtime.MutableState mutableState, Function1 function1, s1.u_2 actionState, androidx.compose.runtime.MutableState mutableState2) {
+   public IndexSelectHandler(boolean z, int i, IndexedLabel indexedLabel, int i2, String str, androidx.compose.runtime.MutableState mutableState, Function1 function1, androidx.compose.runtime.snapshots.SnapshotStateMap actionState, androidx.compose.runtime.MutableState mutableState2) {
       $singleSelect = z;
       $selectedIndex = i;
       $itemId = indexedLabel;

@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -28,6 +29,7 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.profile.lock.ProfileIndexChecker
 import app.theme2.ThemeWrapper
 import coil3.compose.AsyncImage
 import com.teltavan.tv.domain.model.CatalogRow
@@ -43,7 +45,8 @@ import com.teltavan.tv.domain.model.MetaPreview
  *
  * A card's click gives [onItemClick] its title's id, api type and the row's add-on base URL; its focus
  * gives [onIndexFocused] its index, then [onItemFocused] its title. [rowFocusRequester] sits on the
- * first card, [itemFocusRequester] on the card at [savedIndex] (the first without one).
+ * first card, [itemFocusRequester] on the card at [savedIndex] (the first without one); the card at
+ * [focusedIndex] is asked for focus.
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -77,6 +80,12 @@ fun CatalogRowStrip(
     itemFocusRequester: FocusRequester?,
     listState: LazyListState,
 ) {
+    // The card the row item asks focus for ([focusedIndex]: where focus stood when home comes back, or the first
+    // row's first card on a fresh start; -1 none), once it is laid out, two frames on.
+    val focusedCard = remember { FocusRequester() }
+    LaunchedEffect(focusedIndex) {
+        if (focusedIndex in row.items.indices) ProfileIndexChecker(listOf(focusedCard), 0)(this)
+    }
     Column(modifier ?: Modifier) {
         if (showHeader) {
             Text(
@@ -97,6 +106,7 @@ fun CatalogRowStrip(
                 var cardModifier: Modifier = Modifier
                 if (index == 0) rowFocusRequester?.let { cardModifier = cardModifier.focusRequester(it) }
                 if (index == itemIndex) itemFocusRequester?.let { cardModifier = cardModifier.focusRequester(it) }
+                if (index == focusedIndex) cardModifier = cardModifier.focusRequester(focusedCard)
                 PosterStripCard(
                     meta,
                     showTitles,

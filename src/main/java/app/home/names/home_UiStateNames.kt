@@ -12,3 +12,30 @@ val HomeUiState.compact: Boolean get() = blurUnwatched
 val HomeUiState.showBadges: Boolean get() = useEpisodeThumbnails
 
 val HomeUiState.cardStyle: ContinueWatchingCardStyle get() = continueWatchingCardStyle
+
+// The catalogue rows' look under the names the first commit's row item reads it by (CatalogRowItem, handing them to
+// CatalogRowStrip's slots in order): titles under the posters and each row's heading (the slot it reads as
+// showWatchedBadge); ratings, year, genres, poster size, focus animation and backdrop are the strip's unused slots.
+// This version has no upcoming section, so no featured (upcoming) titles hold the first row's focus back.
+
+val HomeUiState.showTitles: Boolean get() = true
+
+val HomeUiState.settings: HomeUiState get() = this
+
+val HomeUiState.showRatings: Boolean get() = false
+
+val HomeUiState.showReleaseYear: Boolean get() = false
+
+val HomeUiState.showGenres: Boolean get() = false
+
+val HomeUiState.showWatchedBadge: Boolean get() = true
+
+val HomeUiState.posterSize: Int get() = 0
+
+val HomeUiState.animateFocus: Boolean get() = false
+
+val HomeUiState.showBackdrop: Boolean get() = false
+
+val HomeUiState.showUpcoming: Boolean get() = false
+
+val HomeUiState.featuredItems: List<LibraryItem> get() = emptyList()

@@ -108,6 +108,34 @@ class MainActivityHomeTest {
     }
 
     @Test
+    fun aPageOpenedFromTheSecondRowComesBackToItsCardAndBackThenGoesToTheRowsFirstCard() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(
+            Catalog("movie", "top", "Top Movies", listOf(Title("tt0111161", "Harbour Lights", "1994", listOf("Drama")),
+                Title("tt0000002", "Paper Moons", "2001", listOf("Comedy")))),
+            Catalog("movie", "new", "New Movies", listOf(Title("tt0000031", "Night Train", "2004", listOf("Thriller")),
+                Title("tt0000032", "Glass Orchard", "2010", listOf("Western")))))).start()
+        try {
+            runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            // The rows are the first commit's row items: DOWN reaches the second row, RIGHT its second card.
+            host.startAtHome()
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("Night Train"))
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("Glass Orchard"))
+            // Its page, then BACK: the row item asks focus for the card it was opened from.
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Glass Orchard", "Western")
+            host.press(KeyEvent.KEYCODE_BACK)
+            host.awaitFocus(hasText("Glass Orchard"))
+            // The row's focused card is recorded (IndexSelectHandler): BACK goes to the row's first card.
+            host.press(KeyEvent.KEYCODE_BACK)
+            host.awaitFocus(hasText("Night Train"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun theHeroLaysTmdbsDetailsOverTheFocusedTitleAndKeepsTheAddonsWhereTmdbHasNone() {
         val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", listOf(
             Title("tt0000077", "Lantern Keeper", "1994", listOf("Drama"), description = "A keeper and his lamp."),
