@@ -41,7 +41,7 @@ import org.junit.BeforeClass
 
 /**
  * A title's page from the start: a season marked watched by keys stays marked after a new start; MDBList's
- * ratings show under the hero; the hero's trailer button plays the title's trailer; the cast row opens a person's page, whose credit opens its title.
+ * ratings show under the hero; the hero's trailer button plays the title's trailer; the cast row opens a person's page, whose credit opens its title (held, its poster options).
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -248,7 +248,12 @@ class MainActivityDetailTest {
             // The filter chips come first (All, which CastDetailContent's list focuses); DOWN reaches the newest credit.
             host.press(KeyEvent.KEYCODE_DPAD_DOWN)
             host.awaitFocus(hasContentDescription("Night Train"))
-            // CENTER opens the credit's title by its IMDb id, the add-on's Night Train.
+            // CENTER held on the credit opens its poster options, their first action (go to details) focused.
+            host.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+            host.frames(60)
+            host.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+            host.awaitFocus(hasText("Continue watching action go to details"))
+            // CENTER there opens the credit's title by its IMDb id, the add-on's Night Train, as CENTER on the credit does.
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.awaitTitlePage("Night Train", "Thriller")
         } finally {

@@ -268,8 +268,9 @@ class StartApp {
             }
             val code = KeyEvent.keyCodeFromString("KEYCODE_" + name.trim().removePrefix("KEYCODE_"))
             val window = focusedWindow(activity)
-            window(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            val handled = window(KeyEvent(KeyEvent.ACTION_DOWN, code))
             window(KeyEvent(KeyEvent.ACTION_UP, code))
+            if (!handled) restoreDefaultFocus(activity, code)
             runFrames(frames)
         }
 
@@ -370,6 +371,19 @@ class StartApp {
                 if (realTime) Thread.sleep(16)
             }
             looper.idle()
+        }
+
+        /**
+         * What a device's input stages (ViewRootImpl's focus navigation) do with a D-pad key no view took while no
+         * view holds focus: the window's default focus, which enters the Compose content (a page whose first
+         * focusable came after the view lost focus, as the person page's chips come after its loading).
+         * Activity.dispatchKeyEvent alone skips that stage.
+         */
+        fun restoreDefaultFocus(activity: Activity, code: Int) {
+            val dpad = code == KeyEvent.KEYCODE_DPAD_UP || code == KeyEvent.KEYCODE_DPAD_DOWN ||
+                code == KeyEvent.KEYCODE_DPAD_LEFT || code == KeyEvent.KEYCODE_DPAD_RIGHT
+            val root = activity.window.decorView
+            if (dpad && root.findFocus() == null) root.restoreDefaultFocus()
         }
 
         /** Draws the activity's decor view into a bitmap (native graphics) and saves it as PNG. */

@@ -52,8 +52,9 @@ class TestHost(private val compose: ComposeTestRule) {
     fun open(route: String) = launch(Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://$route")))
 
     fun press(vararg codes: Int) = codes.forEach {
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+        val handled = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
+        if (!handled) StartApp.restoreDefaultFocus(activity, it)
         frames(20)
     }
 
