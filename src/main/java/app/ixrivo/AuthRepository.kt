@@ -21,6 +21,9 @@ class AuthRepository(
 
     fun getValidAccessToken(): String? = store.authorization
 
+    /** Signs the active profile out of Ixrivo: its stored token goes. */
+    fun clearSession() = store.saveToken(store.session.profileId, null)
+
     /** Asks the account server for a device code the user approves on another screen. */
     suspend fun requestDeviceCode(): DeviceCodeSession {
         val reply = call(IxrivoApiRequest(HttpMethod2.POST, "/oauth/device/code", body = "{}", requiresAuthentication = false))

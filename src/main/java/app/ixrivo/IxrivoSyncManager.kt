@@ -134,6 +134,19 @@ class IxrivoSyncManager(
 
     fun observeBuildProgress(): StateFlow<BuildProgress> = buildProgress
 
+    /** Drops the active profile's snapshot, as a sign-out does: nothing of the account stays shown. */
+    suspend fun reset() {
+        awaitLoaded()
+        mutex.withLock {
+            val profileId = profileManager.activeProfileId.value
+            cacheStore.writeSnapshot(profileId, encode(IxrivoSyncHolder()))
+            holderState.value = buildIndex(IxrivoSyncHolder())
+            accessState.value = AccessState(holder = IxrivoSyncHolder(), version = accessState.value.version + 1)
+            lastSyncedAt = null
+            buildProgress.value = BuildProgress()
+        }
+    }
+
     /** A fetch when the state is not fresh; a failure leaves the last snapshot. */
     suspend fun refresh() {
         sync(FilterQuery.AUTOMATIC)

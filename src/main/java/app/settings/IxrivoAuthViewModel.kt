@@ -10,6 +10,7 @@ import app.ixrivo.AuthRepository
 import app.ixrivo.ConnectionState
 import app.ixrivo.IxrivoSyncManager
 import com.teltavan.tv.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * This ViewModel drives the Ixrivo settings screen: device-code sign-in, account status refresh and
@@ -129,6 +131,31 @@ class IxrivoAuthViewModel(
                         errorMessage = throwable.toUserMessage(),
                     )
                 }
+            }
+        }
+    }
+
+    /** The connected screen's sync: fetches the account anew, whatever a running sync was doing. */
+    fun sync() {
+        if (_state.value.mode == ConnectionState.CONNECTED) startSync(force = true)
+    }
+
+    /**
+     * As the settings' disconnect does (IxrivoDisconnectAction): the running sync stops before the
+     * token goes, the profile's snapshot is dropped on IO, then the screen says it is disconnected.
+     */
+    fun disconnect() {
+        authPollJob?.cancel()
+        syncJob?.cancel()
+        authRepository.clearSession()
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { syncRepository.reset() }
+            _state.update {
+                IxrivoSettingsUiState(
+                    mode = ConnectionState.DISCONNECTED,
+                    credentialsConfigured = it.credentialsConfigured,
+                    statusMessage = context.getString(R.string.ixrivo_status_disconnected),
+                )
             }
         }
     }

@@ -91,8 +91,7 @@ abstract class SettingsAction {
             val content = SettingsScaffoldContent(
                 listState,
                 traktAccount, traktFocus, { opened = TrackingProvider.TRAKT },
-                // Ixrivo's connection screen waits for its view model's sync and disconnect (IxrivoDisconnectAction, still out).
-                ixrivoAccount, ixrivoFocus, {},
+                ixrivoAccount, ixrivoFocus, { opened = TrackingProvider.IXRIVO },
                 tracking, libraryFocus, nextLibrarySource, progressFocus, nextProgressSource,
                 traktConnected, tracking.watchProgressSource == LibraryCategory.TRAKT,
                 trakt, windowFocus, {}, { show -> traktViewModel.viewModelScope.launch(block = CommentsToggleLambda(traktViewModel, show, null, 1)) },
@@ -117,6 +116,15 @@ abstract class SettingsAction {
                         onDismiss = { opened = null },
                     )
                 }
+                TrackingProvider.IXRIVO -> IxrivoConnectionScreen(
+                    state = ixrivo.toConnectionState(context),
+                    onStartConnection = ixrivoAuthViewModel::startAuth,
+                    // A code that ran out is replaced by a new one.
+                    onRetryPolling = ixrivoAuthViewModel::startAuth,
+                    onSync = ixrivoAuthViewModel::sync,
+                    onDisconnect = ixrivoAuthViewModel::disconnect,
+                    onDismiss = { opened = null },
+                )
                 else -> Unit
             }
         }

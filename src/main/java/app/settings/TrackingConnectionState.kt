@@ -10,7 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import android.content.Context
+import app.ixrivo.ConnectionState
 import app.ixrivo.IxrivoConnectionMode
+import com.teltavan.tv.R
 import app.trakt.TraktStats
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
@@ -59,6 +62,39 @@ data class IxrivoConnectionState(
     val pollingExpiresAt: Long? = null,
     val pollingMessage: String? = null,
 )
+
+/**
+ * The Ixrivo screen's view of IxrivoAuthViewModel's state: a code is shown while it waits for approval (a
+ * code that ran out shows its message and Connect); connected, the sync's progress.
+ */
+internal fun IxrivoSettingsUiState.toConnectionState(context: Context): IxrivoConnectionState {
+    val session = authSession
+    // A code that ran out keeps its session beside its message; the next Connect clears the message (the mode
+    // stays as the expiry left it), so a session without a message is one still asked about.
+    val waiting = session != null && mode != ConnectionState.CONNECTED && errorMessage == null
+    val status = when {
+        mode == ConnectionState.CONNECTED -> IxrivoConnectionMode.CONNECTED
+        waiting -> IxrivoConnectionMode.POLLING
+        isLoading -> IxrivoConnectionMode.CONNECTING
+        else -> IxrivoConnectionMode.DISCONNECTED
+    }
+    val connected = status == IxrivoConnectionMode.CONNECTED
+    return IxrivoConnectionState(
+        mode = status,
+        username = username,
+        statusText = context.getString(if (connected) R.string.ixrivo_status_connected else R.string.ixrivo_status_disconnected),
+        statusMessage = statusMessage,
+        errorMessage = errorMessage,
+        isSyncing = connected && isLoading,
+        syncMessage = if (!connected) null else context.getString(if (isLoading) R.string.ixrivo_status_syncing else R.string.ixrivo_status_synced),
+        instructions = context.getString(R.string.ixrivo_status_enter_code),
+        userCode = session?.userCode.takeIf { waiting },
+        verificationUrl = session?.verificationUri.takeIf { waiting },
+        // The page the code is entered on, for a phone's camera.
+        qrUrl = session?.verificationUri.takeIf { waiting },
+        pollingMessage = statusMessage,
+    )
+}
 
 /** The buttons under a connection card, one below the other, full width. */
 @Composable

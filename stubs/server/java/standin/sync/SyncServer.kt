@@ -91,6 +91,9 @@ class SyncServer(private val users: Map<String, String>) {
 
     fun start(): SyncServer = apply { server.start() }
 
+    /** The user codes handed out, oldest first (the one a screen shows is the last). */
+    val userCodes: List<String> get() = deviceCodes.values.map { it.userCode }.sortedBy { it.removePrefix("U").toInt() }
+
     /** The user approves [userCode] on another device while signed in with [token]. */
     fun approve(userCode: String, token: String) {
         require(token in users) { "unknown token" }

@@ -6,6 +6,8 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.net.TraktHeadersInterceptor
+import app.ixrivo.IxrivoAuthStore
+import app.ixrivo.IxrivoBaseUrl
 import app.trakt.TraktBaseUrl
 import com.teltavan.tv.data.local.ProgressDao
 import com.teltavan.tv.data.local.TraktAuthDataStore
@@ -15,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import standin.sync.SyncServer
 import standin.trakt.TraktServer
 import tracking.LibrarySyncCoordinator
 
@@ -33,6 +37,7 @@ import tracking.LibrarySyncCoordinator
 class MainActivityTrackingTest {
     companion object {
         private lateinit var server: TraktServer
+        private lateinit var ixrivo: SyncServer
         private val harbour = TraktServer.Title(1, "Harbour Lights", 1994, imdb = "tt0111161", runtime = 142)
         private val tidewater = TraktServer.Title(2, "Tidewater", 2019, imdb = "tt0000003", episodes = listOf(1 to 1), runtime = 50)
 
@@ -41,11 +46,15 @@ class MainActivityTrackingTest {
             System.setProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY, "standin-client")
             server = TraktServer("standin-client", listOf(harbour, tidewater)).start()
             System.setProperty(TraktBaseUrl.PROPERTY, server.baseUrl)
+            ixrivo = SyncServer(mapOf("ixrivo-viewer" to "viewer")).apply { pollInterval = 1 }.start()
+            System.setProperty(IxrivoBaseUrl.PROPERTY, ixrivo.baseUrl)
         }
 
         @AfterClass @JvmStatic fun stop() {
             server.stop()
+            ixrivo.stop()
             System.clearProperty(TraktBaseUrl.PROPERTY)
+            System.clearProperty(IxrivoBaseUrl.PROPERTY)
             System.clearProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY)
         }
     }
@@ -56,6 +65,8 @@ class MainActivityTrackingTest {
     private val auth get() = host.container.traktAuthDataStoreProvider.get() as TraktAuthDataStore
 
     // The stores outlive a test as a process's do; each test starts signed out of Trakt.
+    private val ixrivoAuth get() = host.container.ixrivoAuthStoreProvider.get() as IxrivoAuthStore
+
     @Before fun signedOut() = runBlocking { auth.clear() }
 
     /** From the start to the Trakt screen: the sidebar's settings, the rail's tracking entry (its seventh row), the tracking page's Trakt card. */
@@ -192,6 +203,53 @@ class MainActivityTrackingTest {
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Hero mark watched")
             compose.waitUntil(10_000) { host.frames(1); synchronized(server) { server.history.none { it.title == harbour } } }
+        } finally {
+            addon.stop()
+        }
+    }
+
+    @Test
+    fun ixrivosCodeRunsOutThenTheNextCodeApprovedConnectsAndSyncsUntilDisconnect() {
+        val addon = host.installAddon()
+        try {
+            // The tracking page's Ixrivo card (below Trakt's) opens Ixrivo's screen, Connect focused.
+            host.startAtHome()
+            host.pressInFrames(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
+                *IntArray(6) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasTestTag("tracking_provider_trakt"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasTestTag("tracking_provider_ixrivo"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            val connect = hasText("Tracking connect") and !hasTestTag("tracking_provider_ixrivo") and !hasTestTag("tracking_provider_trakt")
+            host.awaitFocus(connect)
+
+            // A code nobody enters in its two seconds runs out: the screen says so and offers Connect again.
+            ixrivo.deviceCodeLifetime = 2
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); ixrivo.userCodes.isNotEmpty() }
+            host.waitForText(ixrivo.userCodes.last())
+            host.waitForText("Ixrivo error code expired")
+
+            // The next code, approved on another device, connects and the account comes down.
+            ixrivo.deviceCodeLifetime = 600
+            host.press(KeyEvent.KEYCODE_DPAD_UP)
+            host.awaitFocus(connect)
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); ixrivo.userCodes.size == 2 }
+            host.waitForText(ixrivo.userCodes.last())
+            ixrivo.approve(ixrivo.userCodes.last(), "ixrivo-viewer")
+            host.waitForText("Ixrivo status synced")
+            assertEquals("ixrivo-viewer", ixrivoAuth.authorization)
+
+            // Disconnect, below Sync now (the card's top control, UP from any other), clears the token; the screen
+            // offers Connect again.
+            host.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
+            host.awaitFocus(hasText("Ixrivo sync now"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("Trakt disconnect"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(connect)
+            assertNull(ixrivoAuth.authorization)
         } finally {
             addon.stop()
         }

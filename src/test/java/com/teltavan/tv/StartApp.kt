@@ -66,6 +66,7 @@ import app.backgroundtasks.ChapterInfo
 import android.view.KeyCharacterMap
 import app.net.TraktHeadersInterceptor
 import app.trakt.TraktBaseUrl
+import app.ixrivo.IxrivoBaseUrl
 import com.teltavan.tv.data.local.TraktAuthDataStore
 import org.junit.BeforeClass
 import standin.supabase.PostgrestServer
@@ -74,6 +75,7 @@ import standin.supabase.TvLogins
 import standin.tmdb.TmdbServer
 import tmdb.TmdbBaseUrl
 import standin.trakt.TraktServer
+import standin.sync.SyncServer
 
 /**
  * The start command (README "## Start"): Robolectric starts the application the manifest names
@@ -236,6 +238,13 @@ class StartApp {
                 runFrames(frames)
                 return@forEach
             }
+            // IXRIVO:<user> plays the user approving the code the Ixrivo screen shows, signed in on another device.
+            if (name.startsWith("IXRIVO:")) {
+                val code = ixrivo.userCodes.lastOrNull()
+                println("start: ${name.removePrefix("IXRIVO:")} approves $code: ${code?.let { ixrivo.approve(it, "ixrivo-" + name.removePrefix("IXRIVO:")) }}")
+                runFrames(frames)
+                return@forEach
+            }
             // PHONE:<email> plays a phone signed in as <email> approving the code the sign-in screen shows (its QR code's page).
             if (name.startsWith("PHONE:")) {
                 val code = tvLogins.userCodes.lastOrNull()
@@ -313,6 +322,9 @@ class StartApp {
         /** The Trakt stand-in, with the add-on's titles; the graph builds its client with the application, so it starts first. */
         lateinit var trakt: TraktServer
 
+        /** The Ixrivo account API (IXRIVO:<user> approves its code as that user, whose token is ixrivo-<user>). */
+        lateinit var ixrivo: SyncServer
+
         /** The account backend's TV sign-in, whose codes a phone approves (PHONE:<email>). */
         val tvLogins = TvLogins()
 
@@ -350,6 +362,9 @@ class StartApp {
             trakt.playback[harbour to null] = TraktServer.Paused(1, 40.0, "2026-12-01T20:00:00.000Z")
             // Tidewater on viewer's watchlist: once connected, a library whose source is Trakt lists it.
             trakt.watchlist("viewer", tidewater)
+            // Ixrivo's account API: viewer's account, empty until the app scrobbles to it.
+            ixrivo = SyncServer(mapOf("ixrivo-viewer" to "viewer")).apply { pollInterval = 1 }.start()
+            System.setProperty(IxrivoBaseUrl.PROPERTY, ixrivo.baseUrl)
             // The account backend: the profile editor's avatar and background catalogs, the profiles' PINs, the
             // account viewer@example.com (password secret) and the TV sign-in a phone approves (PHONE:<email>).
             val backend = PostgrestServer("start-app", tables = mapOf(
