@@ -183,6 +183,31 @@ class MainActivityTrackingTest {
     }
 
     @Test
+    fun withTheLibrarysSourceOnTraktATitlesLibraryButtonPutsItOnTheWatchlistAndTakesItOff() {
+        val addon = host.installAddon()
+        val sources = host.container.librarySyncCoordinatorProvider.get() as LibrarySyncCoordinator
+        try {
+            openTrakt()
+            server.approve(askForCode(), "viewer")
+            host.waitForText("Connected as viewer")
+            // The library's source on Trakt, as the tracking page's source card steps it (-Dstart.librarySource=TRAKT).
+            runBlocking { sources.refreshSourceMode(LibrarySourceMode.TRAKT) }
+            // A new start on the title's page; RIGHT from Play is the hero's library button.
+            host.controller.pause().stop().destroy()
+            host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); synchronized(server) { harbour in server.watchlist("viewer") } }
+            // Again: it comes off the watchlist.
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); synchronized(server) { harbour !in server.watchlist("viewer") } }
+        } finally {
+            runBlocking { sources.refreshSourceMode(LibrarySourceMode.LOCAL) }
+            addon.stop()
+        }
+    }
+
+    @Test
     fun aMovieMarkedWatchedOnItsPageGoesUpToTraktsHistoryAndComesOffAgain() {
         val addon = host.installAddon()
         try {
