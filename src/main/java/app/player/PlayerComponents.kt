@@ -165,10 +165,9 @@ object PlayerComponents {
             )
             // The surface is let go with the screen so the player does not draw into a dead view.
             DisposableEffect(viewModel) { onDispose { viewModel.attachSurface(null) } }
-            if (controlsVisible) {
-                status.title?.let {
-                    Text(it, color = Color.White, style = MaterialTheme.typography.titleLarge, modifier = Modifier.align(Alignment.TopStart).padding(24.dp))
-                }
+            // The title block over the video: the show or title, the episode and subtitle language, the source playing.
+            AnimatedVisibility(controlsVisible, Modifier.align(Alignment.TopStart).padding(24.dp).testTag("player_info"), enter = fadeIn(), exit = fadeOut()) {
+                EpisodeInfoContent(status)
             }
             if (status.isBuffering) CircularProgressIndicator(Modifier.align(Alignment.Center))
             // Moving on to the next source says so; once every source failed, that message stands.

@@ -49,4 +49,14 @@ data class PlayerUiState(
     val showSourcesPanel: Boolean = false,
     val showQualityOverlay: Boolean = false,
     val showEpisodesPanel: Boolean = false,
-)
+    // The overlay's title block (EpisodeInfoContent): the show (or the title itself), the episode's name, and the source playing.
+    val seriesTitle: String = "",
+    val episodeTitle: String? = null,
+    val playerLabel: String? = null,
+) {
+    // A channel of a playlist plays live.
+    val isLive: Boolean get() = contentType == "live"
+
+    // The language of the subtitle track playing, if any.
+    val subtitleInfo: String? get() = subtitleTracks.getOrNull(selectedSubtitleIndex)?.language
+}

@@ -130,6 +130,8 @@ class PlayerViewModel2(
     val currentSeason = arg("season")?.toIntOrNull()
     val currentEpisode = arg("episode")?.toIntOrNull()
     private var title = arg("title") ?: arg("contentName")
+    private val contentName = arg("contentName")
+    private val episodeTitle = arg("episodeTitle")
     private val startFromBeginning = arg("startFromBeginning").toBoolean()
 
     val playerStateFlow = MutableStateFlow(initialState())
@@ -260,7 +262,7 @@ class PlayerViewModel2(
         val source = idx?.let { playerStateFlow.value.sources.getOrNull(it) } ?: return
         val url = source.url ?: return
         val at = exoPlayer?.currentPosition?.takeIf { startedOnce } ?: 0L
-        playerStateFlow.update { it.copy(currentSource = idx, showSourcesPanel = false) }
+        playerStateFlow.update { it.copy(currentSource = idx, showSourcesPanel = false, playerLabel = sourceName(source)) }
         sidecarSubtitles = source.subtitles
         play(url, at)
     }
@@ -410,7 +412,14 @@ class PlayerViewModel2(
     /** Opens or closes the control bar's more-actions panel. */
     fun toggleMoreActions() = playerStateFlow.update { it.copy(isMoreActionsOpen = !it.isMoreActionsOpen) }
 
-    private fun initialState() = PlayerUiState(title = title, contentType = contentType, seasonNumber = currentSeason, episodeNumber = currentEpisode)
+    private fun initialState() = PlayerUiState(title = subtitleTitle(), contentType = contentType, seasonNumber = currentSeason, episodeNumber = currentEpisode,
+        seriesTitle = seriesTitle(), episodeTitle = episodeTitle, playerLabel = arg("streamName") ?: arg("addonName"))
+
+    // The overlay's headline: the show an episode belongs to, else the title (a live channel's own name).
+    private fun seriesTitle() = (if (contentType == "live") title else contentName ?: title).orEmpty()
+
+    // The line under it: the title, unless it says the same as the headline.
+    private fun subtitleTitle() = title?.takeUnless { it == seriesTitle() }
 
     /** Starts [url] at [startAt], else from the saved place (unless the route asks for the beginning), then plays. */
     private fun play(url: String, startAt: Long = 0L) {
@@ -428,7 +437,7 @@ class PlayerViewModel2(
         startupRetryCount = 0
         preferredTracksApplied = false
         playerStateFlow.update {
-            it.copy(title = title, isPlaying = false, isBuffering = false, isEnded = false, positionMs = startAt, durationMs = 0L,
+            it.copy(title = subtitleTitle(), seriesTitle = seriesTitle(), isPlaying = false, isBuffering = false, isEnded = false, positionMs = startAt, durationMs = 0L,
                 errorMessage = null, error = null, audioTracks = emptyList(), subtitleTracks = emptyList(), selectedAudioIndex = -1, selectedSubtitleIndex = -1)
         }
         tracks = Tracks.EMPTY

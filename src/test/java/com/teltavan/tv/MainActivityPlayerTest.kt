@@ -210,6 +210,35 @@ class MainActivityPlayerTest {
         }
     }
 
+    /**
+     * The overlay's title block (the first commit's EpisodeInfoContent) over a series' episode: the episode's name, its season
+     * and number with the language of the subtitles playing, the show's name, and the source it plays.
+     */
+    @Test
+    fun theOverlayNamesTheEpisodeItsSubtitleLanguageAndItsSource() {
+        val server = AddonServer("org.standin.series", "Stand-in Series", listOf(Catalog("series", "top", "Top Series", listOf(
+            Title("tt0000003", "Tide Line", "2019", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2),
+                streams = listOf(Source("Episode 1080p", "Tide Line 1080p", url = "http://127.0.0.1:9/tide-line.mkv"))))))).start()
+        try {
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            host.startAtHome("Tide Line")
+            host.openStreams("Tide Line")
+            host.awaitFocus(hasText("Episode 1080p"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasContentDescription("Play"))
+            val info = { text: String -> compose.onAllNodes(hasTestTag("player_info"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(10_000) { host.frames(1); info("Episode 1") && info("S1 E1") && info("via Episode 1080p") }
+            // Spanish subtitles chosen: their language joins the episode's line.
+            val model = playerModel()
+            model.publishTracks(Tracks(listOf(subtitle("Full", "en"), subtitle("Completos", "es"))))
+            model.selectSubtitleTrack("1")
+            compose.waitUntil(10_000) { host.frames(1); info("S1 E1 • Spanish") }
+        } finally {
+            server.stop()
+        }
+    }
+
     /** Two sources, neither answering: the player tries the first again, moves on to the second, then says all failed. */
     @Test
     fun aSourceThatFailsToStartMovesOnToTheNextAndAllFailingSaysSo() {

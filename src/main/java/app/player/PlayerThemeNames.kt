@@ -1,0 +1,22 @@
+package app.player
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import app.theme2.TeltaVanTextStyleTokens
+import app.theme2.ThemeWrapper
+
+// The theme's tokens as the player's overlay reads them (EpisodeInfoContent): the typography local of
+// ui.theme, its styles headline/subtitle/body, and the overlay's text colour with its alpha steps.
+
+/** The app's text styles ([ThemeWrapper.TypographyLocal]). */
+internal val ui.theme.TypographyLocal.current: TeltaVanTextStyleTokens
+    @Composable get() = ThemeWrapper.TypographyLocal.current
+
+/** The line under a headline: the card title's style. */
+internal val TeltaVanTextStyleTokens.subtitle: TextStyle get() = cardTitle
+
+/** Text on the player's dark overlay. */
+internal val Color.Companion.base: Color get() = White
+
+internal fun Color.Companion.withAlpha(color: Color, alpha: Float): Color = color.copy(alpha = alpha)

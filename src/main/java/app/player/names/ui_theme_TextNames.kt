@@ -1,0 +1,20 @@
+package ui.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
+
+// Text under the name the player's overlay (app.player.EpisodeInfoContent) calls it by, with named arguments.
+
+/** material3 Text. */
+@Composable
+fun Text(
+    text: String,
+    style: TextStyle,
+    color: Color,
+    modifier: Modifier = Modifier,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Clip,
+) = androidx.compose.material3.Text(text = text, modifier = modifier, color = color, overflow = overflow, maxLines = maxLines, style = style)
