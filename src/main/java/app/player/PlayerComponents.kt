@@ -165,11 +165,17 @@ object PlayerComponents {
             )
             // The surface is let go with the screen so the player does not draw into a dead view.
             DisposableEffect(viewModel) { onDispose { viewModel.attachSurface(null) } }
+            // Until the stream first plays: the title's backdrop and logo (or a spinner), under the overlay; an error ends it.
+            val loading = !status.hasStarted && status.error == null && status.errorMessage == null
+            val logoLoaded = remember { mutableStateOf(false) }
+            AnimatedVisibility(loading, Modifier.fillMaxSize().testTag("player_loading"), enter = fadeIn(), exit = fadeOut()) {
+                LoadingOverlayLambda(status.logo, status.backdrop, null, null, null, !status.logo.isNullOrBlank(), logoLoaded)
+            }
             // The title block over the video: the show or title, the episode and subtitle language, the source playing.
             AnimatedVisibility(controlsVisible, Modifier.align(Alignment.TopStart).padding(24.dp).testTag("player_info"), enter = fadeIn(), exit = fadeOut()) {
                 EpisodeInfoContent(status)
             }
-            if (status.isBuffering) CircularProgressIndicator(Modifier.align(Alignment.Center))
+            if (status.isBuffering && !loading) CircularProgressIndicator(Modifier.align(Alignment.Center))
             // Moving on to the next source says so; once every source failed, that message stands.
             (status.error ?: status.loadingMessage ?: status.errorMessage)?.let {
                 Text(it, color = if (status.loadingMessage != null && status.error == null) Color.White else MaterialTheme.colorScheme.error,

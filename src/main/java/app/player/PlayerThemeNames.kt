@@ -3,6 +3,7 @@ package app.player
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
 import app.theme2.TeltaVanTextStyleTokens
 import app.theme2.ThemeWrapper
 
@@ -20,3 +21,8 @@ internal val TeltaVanTextStyleTokens.subtitle: TextStyle get() = cardTitle
 internal val Color.Companion.base: Color get() = White
 
 internal fun Color.Companion.withAlpha(color: Color, alpha: Float): Color = color.copy(alpha = alpha)
+
+/** The loading overlay's side margins and its progress bar's height. */
+internal val theme.AppSpacing.horizontalPadding: androidx.compose.ui.unit.Dp get() = screenPadding
+
+internal val theme.AppSpacing.progressHeight: androidx.compose.ui.unit.Dp get() = 4.dp

@@ -53,6 +53,10 @@ data class PlayerUiState(
     val seriesTitle: String = "",
     val episodeTitle: String? = null,
     val playerLabel: String? = null,
+    // Until the stream first plays, the loading overlay shows the title's backdrop and logo (LoadingOverlayLambda).
+    val hasStarted: Boolean = false,
+    val backdrop: String? = null,
+    val logo: String? = null,
 ) {
     // A channel of a playlist plays live.
     val isLive: Boolean get() = contentType == "live"

@@ -192,7 +192,7 @@ class PlayerViewModel2(
             resumeOnceLengthKnown(player)
             if (player.playbackState == Player.STATE_READY && !startedOnce) {
                 startedOnce = true
-                playerStateFlow.update { it.copy(isLoading = false, loadingMessage = null) }
+                playerStateFlow.update { it.copy(isLoading = false, loadingMessage = null, hasStarted = true) }
             }
             publish(player)
             // A pause keeps the place at once rather than at the next tick.
@@ -413,7 +413,8 @@ class PlayerViewModel2(
     fun toggleMoreActions() = playerStateFlow.update { it.copy(isMoreActionsOpen = !it.isMoreActionsOpen) }
 
     private fun initialState() = PlayerUiState(title = subtitleTitle(), contentType = contentType, seasonNumber = currentSeason, episodeNumber = currentEpisode,
-        seriesTitle = seriesTitle(), episodeTitle = episodeTitle, playerLabel = arg("streamName") ?: arg("addonName"))
+        seriesTitle = seriesTitle(), episodeTitle = episodeTitle, playerLabel = arg("streamName") ?: arg("addonName"),
+        backdrop = arg("backdrop"), logo = arg("logo"))
 
     // The overlay's headline: the show an episode belongs to, else the title (a live channel's own name).
     private fun seriesTitle() = (if (contentType == "live") title else contentName ?: title).orEmpty()
@@ -437,7 +438,7 @@ class PlayerViewModel2(
         startupRetryCount = 0
         preferredTracksApplied = false
         playerStateFlow.update {
-            it.copy(title = subtitleTitle(), seriesTitle = seriesTitle(), isPlaying = false, isBuffering = false, isEnded = false, positionMs = startAt, durationMs = 0L,
+            it.copy(title = subtitleTitle(), seriesTitle = seriesTitle(), hasStarted = false, isPlaying = false, isBuffering = false, isEnded = false, positionMs = startAt, durationMs = 0L,
                 errorMessage = null, error = null, audioTracks = emptyList(), subtitleTracks = emptyList(), selectedAudioIndex = -1, selectedSubtitleIndex = -1)
         }
         tracks = Tracks.EMPTY

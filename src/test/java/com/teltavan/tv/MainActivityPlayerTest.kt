@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -249,9 +250,14 @@ class MainActivityPlayerTest {
         try {
             runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
             reachThePlayer()
+            // Until a stream plays, the loading overlay (LoadingOverlayLambda) shows over the title's backdrop.
+            compose.onNodeWithTag("player_loading", useUnmergedTree = true).assertExists()
+            assertEquals(true, playerModel().getStatusFlow().value.backdrop?.endsWith("/background/tt0111161.png"))
             val message = { text: String -> compose.onAllNodes(hasTestTag("player_message") and hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
             compose.waitUntil(60_000) { host.frames(1); message("Stand-in 1080p failed, trying Stand-in 720p") }
             compose.waitUntil(60_000) { host.frames(1); message("All sources failed to load") }
+            // Every source failed: the overlay gives way to the message.
+            compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(hasTestTag("player_loading"), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
         } finally {
             server.stop()
         }
