@@ -419,8 +419,8 @@ class PlayerViewModel2(
     // The overlay's headline: the show an episode belongs to, else the title (a live channel's own name).
     private fun seriesTitle() = (if (contentType == "live") title else contentName ?: title).orEmpty()
 
-    // The line under it: the title, unless it says the same as the headline.
-    private fun subtitleTitle() = title?.takeUnless { it == seriesTitle() }
+    // The line under it: the title, unless it says the same as the headline (an episode's headline is its own name, when it has one).
+    private fun subtitleTitle() = title?.takeUnless { it == seriesTitle() && (currentSeason == null || currentEpisode == null || episodeTitle == null) }
 
     /** Starts [url] at [startAt], else from the saved place (unless the route asks for the beginning), then plays. */
     private fun play(url: String, startAt: Long = 0L) {

@@ -229,7 +229,7 @@ class MainActivityPlayerTest {
             host.awaitFocus(hasContentDescription("Play"))
             val info = { text: String -> compose.onAllNodes(hasTestTag("player_info"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() &&
                 compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-            compose.waitUntil(10_000) { host.frames(1); info("Episode 1") && info("S1 E1") && info("via Episode 1080p") }
+            compose.waitUntil(10_000) { host.frames(1); info("Episode 1") && info("S1 E1") && info("Tide Line") && info("via Episode 1080p") }
             // Spanish subtitles chosen: their language joins the episode's line.
             val model = playerModel()
             model.publishTracks(Tracks(listOf(subtitle("Full", "en"), subtitle("Completos", "es"))))
