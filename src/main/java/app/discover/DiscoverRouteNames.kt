@@ -67,12 +67,6 @@ fun CodeHelpers.localizedMediaType(context: Context, type: String): String = whe
     else -> type.replaceFirstChar { it.titlecase() }
 }
 
-/** The outlined string steps DiscoverUiKt calls. */
-object MiscHelpers {
-    /** A genre as a label: its first letter in capitals ("sci-fi" gives "Sci-fi"). */
-    fun formatPrefix(value: String): String = value.replaceFirstChar { it.titlecase() }
-}
-
 /**
  * The card depth look on a poster: with depth on (for posters), a sheen from the top edge and a
  * shade towards the bottom, their strengths from the setting.

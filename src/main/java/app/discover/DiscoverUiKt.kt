@@ -139,6 +139,7 @@ import components.LocalCardDepthStyle
 import focus.dpadGridNavigation
 import app.retry.CodeHelpers
 import util.LoadingIndicator
+import app.util3.MiscHelpers
 import components.EmptyState
 import theme.LocalFocusBorder
 import kotlin.math.roundToInt

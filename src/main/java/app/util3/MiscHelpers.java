@@ -58,6 +58,13 @@ public abstract class MiscHelpers {
     }
 
     /**
+     * A genre as discover labels it: its first letter in capitals ("sci-fi" gives "Sci-fi").
+     */
+    public static String formatPrefix(String value) {
+        return value.isEmpty() ? value : Character.toTitleCase(value.charAt(0)) + value.substring(1);
+    }
+
+    /**
      * The padded content is applied before the group is closed.
      */
     public static void setPaddedContent(Modifier.Companion modifierCompanion, float dp, Composer composer, ComposerImpl composerImpl, boolean flag) {

@@ -72,8 +72,10 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import app.library3.PosterOptionsDialog
 import app.library3.LibraryDetailViewModel
 import app.library3.PosterOptionsState
+import app.library3.state
 import app.theme2.LocalAppColors
 import app.theme2.LocalFocusIndicator
 import app.theme2.Radius
@@ -189,6 +191,12 @@ fun CastDetailScreen(
                 onDismiss = { selectedPhotoIndex = null },
             )
         }
+        val posterOptionsState = posterOptions.state.collectAsState().value
+        PosterOptionsDialog(
+            state = posterOptionsState,
+            controller = posterOptions,
+            onNavigateToDetail = { id, type, title -> onNavigateToDetail(id, type, title) },
+        )
     }
 }
 
