@@ -108,6 +108,28 @@ class MainActivitySearchTest {
         }
     }
 
+    /** Discover pages the catalogue as its add-on pages it: four titles a page, the next asked with skip= as the grid's end shows. */
+    @Test
+    fun discoverPagesTheCatalogueAsTheAddonPagesIt() {
+        val titles = (1..10).map { Title("tt10000%02d".format(it), "Lantern %02d".format(it), "2001", listOf("Drama")) }
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", titles)), pageSize = 4).start()
+        try {
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            host.open("discover")
+            host.waitForText("Lantern 01")
+            // The grid's last title in view asks for the next page, and so on to the catalogue's end.
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasContentDescription("Lantern 01"))
+            compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(hasContentDescription("Lantern 10")).fetchSemanticsNodes().isNotEmpty() }
+            assertTrue(server.catalogRequests.toString(), server.catalogRequests.any { it.startsWith("catalog/movie/top/skip=4") })
+            assertTrue(server.catalogRequests.toString(), server.catalogRequests.any { it.startsWith("catalog/movie/top/skip=8") })
+            // The page after the last answers nothing: no fourth page is asked.
+            assertTrue(server.catalogRequests.toString(), server.catalogRequests.none { it.startsWith("catalog/movie/top/skip=16") })
+        } finally {
+            server.stop()
+        }
+    }
+
     /** Without an add-on catalogue to browse, discover says so with the code's own empty state. */
     @Test
     fun discoverWithoutCataloguesShowsItsEmptyState() {
@@ -152,6 +174,32 @@ class MainActivitySearchTest {
             // CENTER on the first result opens its page.
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.awaitTitlePage("Harbour Lights")
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * An empty field shows what search shows before a query (discover's place in search, its networks and studios); text
+     * shortened below two characters drops the rows it found and ENTER then submits nothing.
+     */
+    @Test
+    fun aQueryShortenedBelowTwoCharactersDropsItsRows() {
+        val server = host.installAddon()
+        try {
+            val activity = openSearch()
+            host.awaitFocus(hasSetTextAction())
+            host.waitForText("Networks & Studios")
+            KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("harbour".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+            host.waitForText("Top Movies \u2022 Stand-in Movies")
+            host.press(*IntArray(6) { KeyEvent.KEYCODE_DEL })
+            host.waitForText("Top Movies \u2022 Stand-in Movies", present = false)
+            compose.onNode(hasSetTextAction()).assert(hasText("h"))
+            host.waitForText("Networks & Studios")
+            host.press(KeyEvent.KEYCODE_ENTER)
+            host.frames(30)
+            val history = host.container.searchHistoryRepositoryProvider.get() as SearchHistoryRepository
+            assertTrue("h" !in runBlocking { history.recentSearches.first() })
         } finally {
             server.stop()
         }
