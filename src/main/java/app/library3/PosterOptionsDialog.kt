@@ -3,9 +3,9 @@ package app.library3
 import androidx.compose.runtime.Composable
 
 /**
- * The person page's poster options dialog (CastDetailScreensKt): the same dialog as discover's and
- * search's, opening the title closes it. The page's third argument is a name it does not read, so
- * an item without an original id passes an empty one.
+ * The person page's poster options dialog (CastDetailScreen calls it under this package): this version's
+ * dialog, posteroptions.PosterOptionsDialog. Its details action's third value (the item's original id, null
+ * before any) reaches the page's (String, String, String) as empty.
  */
 @Composable
 fun PosterOptionsDialog(state: PosterOptionsState, controller: LibraryDetailViewModel, onNavigateToDetail: (String, String, String) -> Unit) =

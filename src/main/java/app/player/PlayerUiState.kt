@@ -49,4 +49,18 @@ data class PlayerUiState(
     val showSourcesPanel: Boolean = false,
     val showQualityOverlay: Boolean = false,
     val showEpisodesPanel: Boolean = false,
-)
+    // The overlay's title block (EpisodeInfoContent): the show (or the title itself), the episode's name, and the source playing.
+    val seriesTitle: String = "",
+    val episodeTitle: String? = null,
+    val playerLabel: String? = null,
+    // Until the stream first plays, the loading overlay shows the title's backdrop and logo (LoadingOverlayLambda).
+    val hasStarted: Boolean = false,
+    val backdrop: String? = null,
+    val logo: String? = null,
+) {
+    // A channel of a playlist plays live.
+    val isLive: Boolean get() = contentType == "live"
+
+    // The language of the subtitle track playing, if any.
+    val subtitleInfo: String? get() = subtitleTracks.getOrNull(selectedSubtitleIndex)?.language
+}
