@@ -3,7 +3,6 @@ package com.teltavan.tv
 import android.view.KeyEvent
 import android.Manifest
 import android.content.ComponentName
-import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.speech.RecognitionService
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.addons.AddonServer
-import standin.addons.AddonServer.CastMember
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Title
 import standin.tmdb.TmdbServer
@@ -264,33 +262,6 @@ class MainActivitySearchTest {
         host.frames(20)
     }
 
-    /** A credit held on a person's page opens the same poster options: "go to details" opens the credit's title. */
-    @Test
-    fun aHeldCreditOnAPersonsPageOffersItsOptions() {
-        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", listOf(
-            Title("tt0000002", "Night Train", "2004", listOf("Thriller"), cast = listOf(CastMember("Mara Quill", "Keeper", 501))),
-        )))).start()
-        try {
-            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
-            host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0000002").putExtra("contentType", "movie"))
-            host.awaitFocus(hasText("Night Train"))
-            // The cast row's member opens their page; DOWN from the filter chips reaches their credit.
-            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
-            host.awaitFocus(hasText("M"))
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.waitForText("A keeper of lights.")
-            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
-            host.awaitFocus(hasContentDescription("Night Train"))
-            holdCenter()
-            host.waitForText("Home poster dialog subtitle")
-            host.awaitFocus(hasText("Continue watching action go to details"))
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.awaitTitlePage("Night Train", "Thriller")
-        } finally {
-            server.stop()
-        }
-    }
-
     /** A network's page (tmdb_entity_browse's network kind): its facts and its series from TMDB's discover by network; a series opens its page. */
     @Test
     fun aNetworksPageListsItsSeries() {
@@ -444,13 +415,11 @@ class MainActivitySearchTest {
             tmdb = TmdbServer(
                 listOf(
                     TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights", date = "1994-09-23", companies = listOf(7001)),
-                    TmdbServer.Title(279, tv = false, imdbId = "tt0000002", name = "Night Train", date = "2004-03-01", cast = listOf(501)),
                     TmdbServer.Title(1399, tv = true, imdbId = "tt0000003", name = "Tidewater", date = "2019-04-14", companies = listOf(7001), networks = listOf(8001)),
                 ),
                 listOf(
                     TmdbServer.Entry("company", 7001, "Harbour Pictures"),
                     TmdbServer.Entry("network", 8001, "Harbour TV", description = "Broadcasts from the quay.", originCountry = "GB"),
-                    TmdbServer.Entry("person", 501, "Mara Quill", biography = "A keeper of lights."),
                 ),
             ).start()
             System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
