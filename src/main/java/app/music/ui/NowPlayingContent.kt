@@ -1,6 +1,7 @@
 package app.music.ui
 
 import app.music.MusicTrack
+import app.music.player.PlayerController
 import app.music.ui.common.ToggleStateContent
 import app.music.ui.common.TrackStateContent
 import app.music.ui.player.FocusPairProperties
@@ -17,8 +18,6 @@ import app.dispatch.y_2
 import app.dispatch.z1_2
 import app.profileselect.d0_2
 import app.state.j_2
-import app.state.k3_2
-import app.state.l1_2
 import app.state.n0_2
 import app.state.o_2
 import app.state.p_2

@@ -34,5 +34,5 @@ object u_2 {
     fun g(focusedScale: Float, default: Int) = ClickableSurfaceDefaults.scale(focusedScale = focusedScale)
 }
 
-/** tv-material's Border with its inset at the default. */
-fun c_2(border: BorderStroke, shape: Shape, default: Int): Border = Border(border = border, shape = shape)
+/** tv-material's Border with its inset at the default (and its shape, where the call passes none). */
+fun c_2(border: BorderStroke, shape: Shape?, default: Int): Border = if (shape == null) Border(border = border) else Border(border = border, shape = shape)

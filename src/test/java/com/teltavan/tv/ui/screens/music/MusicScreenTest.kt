@@ -64,7 +64,7 @@ class MusicScreenTest {
     private fun hasText(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     private fun focused() = compose.onAllNodes(isFocused()).fetchSemanticsNodes()
-        .joinToString { it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty() }
+        .joinToString { (it.config.getOrNull(SemanticsProperties.Text) ?: it.config.getOrNull(SemanticsProperties.ContentDescription))?.joinToString().orEmpty() }
 
     @Test
     fun chartTrackPlaysAndNowPlayingStepsTheQueue() {
@@ -98,7 +98,7 @@ class MusicScreenTest {
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         waitFor("now playing") { hasText("Track 2 of 3") }
         // Next follows the queue; near the start of a track previous goes to the one before. TAB walks
-        // the controls in order (previous, play, next, stop, like, add) and wraps.
+        // the controls in order (shuffle, previous, play, next, repeat), named by their icons.
         focus("Next", KeyEvent.KEYCODE_TAB)
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals("Rust", controller.currentTrack.value?.title)

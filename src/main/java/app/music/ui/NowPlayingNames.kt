@@ -1,0 +1,157 @@
+package app.music.ui
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.QueueMusic
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.Dp
+import androidx.tv.material3.ClickableSurfaceBorder
+import androidx.tv.material3.ClickableSurfaceColors
+import androidx.tv.material3.ClickableSurfaceScale
+import androidx.tv.material3.ClickableSurfaceShape
+import androidx.tv.material3.Surface
+import app.dispatch.PaddingModifiers
+import app.music.MusicTrack
+import app.state.bridge
+import node.NodeSetters
+
+/*
+ * The names NowPlayingContent calls that no other file serves, where it sees them (NAMES.md): Composer members,
+ * and members of the name objects other parts serve (as extensions on those objects), in this release's letters.
+ */
+
+// The state holders the content keeps untyped (a raw MutableState / State in the compiled form).
+typealias l1_2 = MutableState<Any?>
+typealias k3_2 = State<Any?>
+
+fun Composer.F() = inserting
+fun Composer.B() = currentCompositionLocalMap
+fun Composer.r() = endNode()
+fun Composer.s() = endReplaceGroup()
+
+/** createNode for a node the call made itself: u2.i_2.b() here runs the node factory, so the node is at hand. */
+fun Composer.k(node: Any) = createNode { node }
+
+fun Modifier.d(other: Modifier): Modifier = then(other)
+
+/** BoxWithConstraints' maxWidth in dp. */
+fun BoxWithConstraintsScope.b(): Float = maxWidth.value
+
+/** Dp.compareTo. */
+fun r3.f_2.b(a: Float, b: Float): Int = Dp(a).compareTo(Dp(b))
+
+// Layout's node setters under this release's letters.
+fun u2.i_2.a() = NodeSetters.applyOnDeactivated
+fun u2.i_2.c() = NodeSetters.setKeyHash
+fun u2.i_2.d() = NodeSetters.setMeasurePolicy
+fun u2.i_2.e() = NodeSetters.setModifier
+fun u2.i_2.f() = NodeSetters.setLocalMap
+
+/** Arrangement.Start, and Arrangement.SpaceBetween (the call), Arrangement.Center. */
+val c0.i_2.a get() = Arrangement.Start
+fun c0.i_2.a() = Arrangement.SpaceBetween
+val c0.i_2.e get() = Arrangement.Center
+
+/** PaddingValues(start, top, end, bottom), a set bit of [mask] leaving that side at 0. */
+fun c0.b_2.e(start: Float, top: Float, end: Float, bottom: Float, mask: Int): PaddingValues =
+    PaddingModifiers.paddingValues(start, top, end, bottom, mask)
+
+fun androidx.compose.foundation.layout.b_2.e(modifier: Modifier): Modifier = modifier.fillMaxSize()
+fun androidx.compose.foundation.layout.b_2.g(modifier: Modifier): Modifier = modifier.fillMaxWidth()
+fun androidx.compose.foundation.layout.b_2.d(modifier: Modifier): Modifier = modifier.fillMaxHeight()
+
+/** Modifier.shadow(elevation, shape). */
+fun y1.g_2.g(modifier: Modifier, elevation: Float, shape: Shape, color: Long, mask: Int): Modifier =
+    modifier.shadow(Dp(elevation), shape)
+
+fun j0.g_2.d(): Shape = CircleShape
+
+/** Modifier.onKeyEvent. */
+fun m2.d_2.d(modifier: Modifier, onKeyEvent: (Any?) -> Boolean): Modifier = modifier.onKeyEvent { onKeyEvent(it) }
+
+/** background(color) on a modifier, border(width, color, shape), border(width, brush, shape). */
+fun w.l_2.h(color: Long, modifier: Modifier): Modifier = modifier.background(Color(color.toULong()))
+fun w.l_2.j(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier =
+    modifier.border(Dp(width), Color(color.toULong()), shape)
+fun w.l_2.k(modifier: Modifier, width: Dp, brush: Brush, shape: Shape): Modifier = modifier.border(width, brush, shape)
+val BorderStroke.a get() = width
+val BorderStroke.b get() = brush
+
+fun v7.d_2.r() = Icons.Filled.QueueMusic
+
+/** "Track 3 of 10": prefix, index, infix, size. */
+fun n0.c_2.l(index: Int, size: Int, prefix: String, infix: String): String = prefix + index + infix + size
+
+// FontWeight's companion weights.
+fun a.a_2.H() = FontWeight.Bold
+fun a.a_2.J() = FontWeight.ExtraBold
+fun a.a_2.K() = FontWeight.Normal
+fun a.a_2.N() = FontWeight.Medium
+
+/** LazyColumn(modifier, state, contentPadding, verticalArrangement) { content } as the queue panel calls it. */
+fun a.a_2.d(
+    modifier: Modifier, state: LazyListState, contentPadding: PaddingValues, verticalArrangement: Arrangement.Vertical,
+    horizontalAlignment: Any?, flingBehavior: Any?, reverseLayout: Boolean, overscroll: Any?,
+    content: (LazyListScope) -> Unit, composer: Composer, changed: Int, default: Int,
+) = bridge(composer) {
+    LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement, content = content)
+}
+
+/** material3 Text with the compiled form's 19 arguments (ui.theme.Text.render). */
+fun ui.theme.g2_2.b(
+    text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: FontFamily?,
+    letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+    minLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int,
+    changed1: Int, default: Int,
+) = ui.theme.Text.render(
+    text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow, softWrap,
+    maxLines, minLines, onTextLayout, style, composer, changed, changed1, default,
+)
+
+/**
+ * tv-material's clickable Surface as the now-playing buttons call it: click, modifier, enabled (mask bit 2: its
+ * default, true), an unset elevation, shape, colours, scale, border, an unset glow, then the content (a remembered
+ * composable lambda, o1.x_2.e, or a composable of NowPlayingHelpers).
+ */
+@Suppress("UNCHECKED_CAST")
+fun ui.theme.d1_2.h(
+    onClick: () -> Unit, modifier: Modifier, enabled: Boolean, tonalElevation: Float, shape: ClickableSurfaceShape,
+    colors: ClickableSurfaceColors, scale: ClickableSurfaceScale, border: ClickableSurfaceBorder, glow: Any?, content: Any,
+    composer: Composer, changed: Int, changed1: Int, default: Int,
+) = bridge(composer) {
+    Surface(onClick, modifier, enabled = enabled || default and 4 != 0, shape = shape, colors = colors, scale = scale, border = border) {
+        (content as? ComposableLambda)?.invoke(this, currentComposer, 0) ?: (content as @Composable BoxScope.() -> Unit)(this)
+    }
+}
+
+/** The track's duration text. */
+val MusicTrack.duration get() = durationText

@@ -1,0 +1,3 @@
+package app.profileselect
+
+typealias d0_2 = androidx.compose.foundation.lazy.LazyListState
