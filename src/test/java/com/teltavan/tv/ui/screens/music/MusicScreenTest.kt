@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.music.MusicApiServer
 
-/** Route music from the program's start: keys play a chart track and step the queue on now playing. */
+/** Route music from the program's start: keys play a chart track, step the queue on now playing and switch shuffle and repeat. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -107,5 +107,14 @@ class MusicScreenTest {
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals("Low Tide", controller.currentTrack.value?.title)
         waitFor("the queue's second") { hasText("Track 2 of 3") }
+        // Shuffle and repeat, either side of the row, switch the shared player's modes; the buttons say so.
+        focus("Shuffle off", KeyEvent.KEYCODE_TAB, KeyEvent.META_SHIFT_ON or KeyEvent.META_SHIFT_LEFT_ON)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(controller.shuffleMode.value)
+        waitFor("shuffle on") { focused().startsWith("Shuffle on") }
+        focus("Repeat off", KeyEvent.KEYCODE_TAB)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(controller.repeatMode.value)
+        waitFor("repeat on") { focused().startsWith("Repeat on") }
     }
 }
