@@ -392,7 +392,10 @@ class SwitchFunction1(private val kind: Int) : (Any?) -> Unit {
     override fun invoke(receiver: Any?) = Unit
 }
 
-/** The terms link: the app site's terms page, in the browser. */
+/**
+ * The terms link, in the browser. The first commit names no terms URL (its TermsFooter builds a decompiler-named
+ * action, kind 2, that is not in it): `/terms` on the site base URL is this build's guess, not the code's.
+ */
 class TermsLinkAction(private val context: android.content.Context, private val kind: Int) : () -> Unit {
     override fun invoke() {
         val site = System.getProperty(app.net.ApiClients.SITE_BASE_URL_PROPERTY).orEmpty().ifBlank { "https://mediaapp.example/" }
