@@ -1,33 +1,22 @@
 package autonext
 
 import android.app.Activity
-import android.app.Application
-import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.test.core.app.ApplicationProvider
 import app.cloud.progress.AllBellebexProvider
 import app.cloud.progress.CloudProgressRepository
-import app.cloud.progress.PremiumizeProvider
 import app.cloud.progress.RealBellebexProvider
-import app.cloud.progress.TorboxProvider
-import app.ixrivo.IxrivoApiConfiguration
+import app.di.ServiceContainer
 import app.library2.SearchFlows
-import app.library2.WatchProgressOps
-import app.trakt.IxrivoClient
 import app.trakt.ListRepository
-import com.teltavan.tv.data.local.AnimeSkipStore
-import com.teltavan.tv.data.local.BellebexSettingsStore
-import com.teltavan.tv.data.local.DataStoreHolder
+import app.trakt.ProgressRepository
+import com.teltavan.tv.TeltaVanApplication
 import com.teltavan.tv.data.local.PlayerSettingsStore
-import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.awaitCancellation
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -35,57 +24,38 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import tracking.ScrobbleCoordinator
-import tracking.TrackingProviderRegistry
 
 /** An external-player session outlives the app until the position the player reported is saved. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PlaybackControllerTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val saved = mutableListOf<WatchProgress>()
+    private val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+    private val progress = container.progressRepositoryProvider.get() as ProgressRepository
 
-    /** Saves into [saved]; while [stalled], a save never finishes, as when the app is stopped mid-save. */
-    private fun progressOps(stalled: Boolean) = object : WatchProgressOps {
-        override suspend fun upsertProgress(progress: WatchProgress, remoteEnabled: Boolean): Boolean {
-            if (stalled) awaitCancellation()
-            saved += progress
-            return true
-        }
-        override suspend fun fetchProgress(contentId: String, contentType: String, season: Int?, episode: Int?) = null
-        override fun observeProgress(contentId: String, contentType: String?): Flow<WatchProgress?> = flowOf(null)
-        override fun observeProgressEntries(): Flow<List<WatchProgress>> = flowOf(saved.toList())
-        override suspend fun removeProgress(contentId: String, season: Int?, episode: Int?) {
-            saved.removeAll { it.contentId == contentId && it.season == season && it.episode == episode }
-        }
-    }
-
-    private inline fun <reified T> api(): T = Retrofit.Builder().baseUrl("http://127.0.0.1:9/").build().create(T::class.java)
-
-    private fun controller(ops: WatchProgressOps): PlaybackController {
-        val stores = DataStoreHolder(context)
-        val profile = MutableStateFlow(1)
-        return PlaybackController(
-            context, ops, ScrobbleCoordinator(TrackingProviderRegistry(emptySet())), object : SearchFlows {},
-            PlayerSettingsStore(context, stores, profile),
-            ListRepository(api(), api(), api(), IxrivoClient(OkHttpClient(), IxrivoApiConfiguration("test")), AnimeSkipStore(stores, profile)),
-            CloudProgressRepository(context, BellebexSettingsStore(stores, profile), TorboxProvider(api()), PremiumizeProvider(api())),
-            RealBellebexProvider(context), AllBellebexProvider(context),
-        )
-    }
+    /** A controller over the app's own graph, as its factory builds one; each is a new start's. */
+    private fun controller() = PlaybackController(
+        ApplicationProvider.getApplicationContext(),
+        progress,
+        container.scrobbleCoordinatorProvider.get() as ScrobbleCoordinator,
+        container.metaRepositoryProvider.get() as SearchFlows,
+        container.playerSettingsStoreProvider.get() as PlayerSettingsStore,
+        container.listRepositoryProvider.get() as ListRepository,
+        container.cloudProgressRepositoryProvider.get() as CloudProgressRepository,
+        container.realBellebexProviderProvider.get() as RealBellebexProvider,
+        container.allBellebexProviderProvider.get() as AllBellebexProvider,
+    )
 
     @Test
     fun restoredSessionSurvivesBackOnTheLoaderAndSavesTheReportedPosition() = runBlocking {
         val session = ExternalPlaybackSession("tt1", "series", "tt1:1:2", "Show", "http://127.0.0.1/e2.mkv", season = 1, episode = 2)
-        // The player reports 42 s, and the app is stopped before the save finishes.
-        val before = controller(progressOps(stalled = true))
+        // The player reports 42 s, and the app is stopped before the save runs.
+        val before = controller()
+        before.scope.cancel()
         before.attachSession(session)
         before.onPlayerResult(ActivityResult(Activity.RESULT_OK, Intent().putExtra("position", 42_000L).putExtra("duration", 1_800_000)))
 
         // Next start, as MainActivity.onStart does it.
-        val tracker = controller(progressOps(stalled = false))
+        val tracker = controller()
         val restored = tracker.restoreSession()
         assertEquals(session, restored)
         tracker.restoredProgress = tracker.readRestoredProgress()
@@ -105,11 +75,12 @@ class PlaybackControllerTest {
         assertTrue(transition.isCancelled)
         // Abandoning the next episode keeps the session: its position is still owed.
         assertNotNull(tracker.activeSession)
-        assertEquals(session, controller(progressOps(stalled = false)).restoreSession())
+        assertEquals(session, controller().restoreSession())
 
         tracker.observeSession()
-        assertEquals(listOf(42_000L to 1_800_000L), saved.map { it.position to it.duration })
-        assertEquals("tt1:1:2", saved.single().videoId)
+        val saved = progress.fetchProgress("tt1", "series", 1, 2)!!
+        assertEquals(42_000L to 1_800_000L, saved.position to saved.duration)
+        assertEquals("tt1:1:2", saved.videoId)
         assertNull(tracker.activeSession)
         assertNull(tracker.restoreSession())
         assertNull(tracker.readRestoredProgress())
