@@ -155,10 +155,12 @@ class ProfileManager(
 
     /**
      * Deletes a profile's settings files and plugin code; profile 1 is never touched. Its open
-     * stores are dropped first, so nothing writes the files back.
+     * stores are emptied and dropped first, so nothing writes the files back; DataStore allows one live
+     * instance per file, so the holder hands the same stores out again when the id comes back.
      */
-    private fun deleteProfileFiles(id: Int) {
+    private suspend fun deleteProfileFiles(id: Int) {
         if (id == 1) return
+        factory.c[id]?.values?.forEach { store -> store.edit { it.clear() } }
         factory.c.remove(id)
         // A profile's store files are named <store>_p<id>.
         val suffix = DataStoreHolder.fileName(id, "") + ".preferences_pb"

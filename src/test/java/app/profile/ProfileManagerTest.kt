@@ -65,6 +65,8 @@ class ProfileManagerTest {
         // The lowest free id comes back first.
         assertTrue(manager.addProfile("Guest", "#0000FF", null))
         awaitIds(listOf(1, 3, 2))
+        // Its stores open again, empty.
+        assertTrue(holder.dataStore(2, "theme_settings").data.first().asMap().isEmpty())
 
         // Six profiles at most.
         for (n in 4..6) {

@@ -16,10 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 
-/**
- * The sidebar's profile switch from the start, in a JVM of its own: a profile deleted in
- * MainActivityProfilesTest leaves its id's stores open, so a new profile there would reuse them.
- */
+/** The sidebar's profile switch from the start. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")

@@ -33,8 +33,11 @@ class DataStoreHolder(
     fun dataStore(profileId: Int, name: String): DataStore<Preferences> {
         val fileName = fileName(profileId, name)
         // computeIfAbsent is atomic on ConcurrentHashMap: two first readers must not open one file twice.
-        return c.computeIfAbsent(profileId) { ConcurrentHashMap() }.computeIfAbsent(fileName) { create(fileName) }
+        return c.computeIfAbsent(profileId) { ConcurrentHashMap() }.computeIfAbsent(fileName) { live.computeIfAbsent(fileName, ::create) }
     }
+
+    /** Every store opened in this process by file name: one dropped from [c] (a removed profile's) is handed out again. */
+    private val live = ConcurrentHashMap<String, DataStore<Preferences>>()
 
     fun storeFor(profileId: Int, name: String): DataStore<Preferences> = dataStore(profileId, name)
 
