@@ -52,6 +52,8 @@ import com.teltavan.tv.data.local.LocalStore
 import com.teltavan.tv.domain.model.ExperienceMode
 import com.teltavan.tv.domain.model.LibrarySourceMode
 import tracking.LibrarySyncCoordinator
+import app.library2.LibraryEntryOps
+import com.teltavan.tv.domain.model.LibraryEntryInput
 import standin.addons.AddonServer.CastMember
 import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Source
@@ -90,6 +92,7 @@ import standin.sync.SyncServer
  *                                  speech recogniser voice search listens with (a device with one, the microphone allowed);
  *                                  HOLD:<key> holds the key past the long-press timeout (a card's long press)
  *   -Dstart.frames=120             16 ms frames to run after start and after each key
+ *   -Dstart.library=id:type:name,...  titles saved in the library first
  *   -Dstart.toneStream=true        Harbour Lights' stream is a tone the add-on plays, with English and Spanish subtitles
  *
  * Its name does not match surefire's test patterns, so `mvn test` leaves it out; run it with
@@ -204,6 +207,10 @@ class StartApp {
         System.getProperty("start.premiumizeKey")?.takeIf { it.isNotBlank() }?.let { key ->
             val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
             runBlocking { store.saveApiKey("premiumize", key); store.setPreferredResolver("premiumize"); store.setEnabled(true) }
+        }
+        // -Dstart.library=id:type:name,...: titles saved in the library's local store first, as a title page's save does.
+        System.getProperty("start.library")?.split(',')?.map { it.split(':', limit = 3) }?.filter { it.size == 3 }?.forEach { (id, type, name) ->
+            runBlocking { (container.traktLibrarySyncProvider.get() as LibraryEntryOps).insertEntry(LibraryEntryInput(id, type, name)) }
         }
 
         // A sequence that speaks (VOICE:) runs on a device with a speech recogniser and the microphone allowed.
