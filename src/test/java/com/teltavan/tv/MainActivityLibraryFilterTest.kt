@@ -4,6 +4,7 @@ import android.view.KeyEvent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import app.library2.LibraryEntryOps
 import com.teltavan.tv.domain.model.LibraryEntryInput
 import kotlinx.coroutines.runBlocking
@@ -52,6 +53,16 @@ class MainActivityLibraryFilterTest {
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             // The titles in name order, the first focused.
             host.awaitFocus(hasText("Amber Fields"))
+            // UP to the first row again, its left one the type dropdown: All (3), Movie (2), Series (1); Series leaves the series alone.
+            repeat(3) { if (!focused("Library filter type") && !focused("Library filter sort")) host.press(KeyEvent.KEYCODE_DPAD_UP) }
+            if (focused("Library filter sort")) host.press(KeyEvent.KEYCODE_DPAD_LEFT)
+            host.awaitFocus(hasText("Library filter type"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("Series", substring = true))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Library source local (1)")
+            compose.onNodeWithText("Cobalt Hours").assertExists()
+            compose.onNodeWithText("Amber Fields").assertDoesNotExist()
         } finally {
             server.stop()
         }
