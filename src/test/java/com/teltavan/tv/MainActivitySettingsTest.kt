@@ -1,6 +1,8 @@
 package com.teltavan.tv
 
+import android.content.Intent
 import android.view.KeyEvent
+import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasTestTag
@@ -27,6 +29,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -140,6 +143,33 @@ class MainActivitySettingsTest {
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Update install")
             assertTrue(File(File(host.activity.cacheDir, "updates"), "TeltaVan-1.2.0.apk").length() > 0)
+        } finally {
+            server.stop()
+            releases.stop()
+        }
+    }
+
+    /** App update with installs from the app allowed: the downloaded APK goes straight to the system installer through the app's FileProvider. */
+    @Test
+    fun aDownloadedReleaseIsHandedToTheInstaller() {
+        val releases = GitHubReleasesServer("example-dev", "TeltaVanTVKT", listOf(Release("v1.2.0", assets = listOf("TeltaVan-1.2.0.apk")))).start()
+        val server = host.installAddon()
+        val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+        Shadows.shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        try {
+            host.startAtHome()
+            host.waitForText("Release v1.2.0 \u2022 Update available")
+            host.press(KeyEvent.KEYCODE_DPAD_UP)
+            host.awaitFocus(hasText("Update download"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            var installer: Intent? = null
+            compose.waitUntil(10_000) {
+                host.frames(1)
+                installer = generateSequence { Shadows.shadowOf(app).nextStartedActivity }.firstOrNull { it.type == "application/vnd.android.package-archive" }
+                installer != null
+            }
+            assertEquals(Intent.ACTION_VIEW, installer!!.action)
+            assertEquals("content://com.teltavan.tv.fileprovider/updates/TeltaVan-1.2.0.apk", installer!!.dataString)
         } finally {
             server.stop()
             releases.stop()

@@ -183,6 +183,9 @@ class StartApp {
             System.getProperty("start.release")?.takeIf { it.isNotBlank() }?.let { GitHubReleasesServer.Release(it, assets = listOf("TeltaVan-$it.apk")) },
             GitHubReleasesServer.Release("v1.1.2", assets = listOf("TeltaVan-1.1.2.apk")),
         )).start()
+        // -Dstart.allowInstalls=true: the host lets the app install packages, so a downloaded update goes to the installer.
+        val allowInstalls = System.getProperty("start.allowInstalls").toBoolean()
+        if (allowInstalls) shadowOf(ApplicationProvider.getApplicationContext<TeltaVanApplication>().packageManager).setCanRequestPackageInstalls(true)
         // -Dstart.experience=ESSENTIAL: the experience mode as the advanced settings' switch writes it.
         System.getProperty("start.experience")?.takeIf { it.isNotBlank() }?.let { mode ->
             runBlocking { (container.experienceModeStoreProvider.get() as ExperienceModeStore).saveMode(ExperienceMode.valueOf(mode)) }
@@ -283,6 +286,10 @@ class StartApp {
             runFrames(frames)
         }
 
+        // The installer's intent as Robolectric recorded it (it draws nothing in the window).
+        if (allowInstalls) generateSequence { shadowOf(activity.application).nextStartedActivity }
+            .filter { it.type == "application/vnd.android.package-archive" }
+            .forEach { println("start: handed to the installer: ${it.action} ${it.data}") }
         val file = File(out!!)
         file.absoluteFile.parentFile?.mkdirs()
         writePng(activity, file)
