@@ -1,12 +1,5 @@
 package com.teltavan.tv.ui.screens.music
 
-import androidx.compose.ui.platform.LocalFocusManager
-import androidx.compose.ui.input.key.type
-import androidx.compose.ui.input.key.onPreviewKeyEvent
-import androidx.compose.ui.input.key.key
-import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.focus.FocusDirection
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -206,7 +199,6 @@ fun MusicPlayerRoute(vm: MusicViewModel, onBack: () -> Unit) {
 
 @Composable
 private fun SearchField(query: String, onQuery: (String) -> Unit) {
-    val focusManager = LocalFocusManager.current
     BasicTextField(
         value = query,
         onValueChange = onQuery,
@@ -214,12 +206,7 @@ private fun SearchField(query: String, onQuery: (String) -> Unit) {
         textStyle = TextStyle(color = Color.White, fontSize = 16.sp),
         cursorBrush = SolidColor(Accent),
         modifier = Modifier.padding(bottom = 12.dp).fillMaxWidth()
-            .background(CardBg, RoundedCornerShape(8.dp)).padding(12.dp).testTag("music_search")
-            // UP and DOWN leave the field, as on a TV remote (Compose moves focus so only for keys from a D-pad device).
-            .onPreviewKeyEvent {
-                it.type == KeyEventType.KeyDown && (it.key == Key.DirectionUp || it.key == Key.DirectionDown) &&
-                    focusManager.moveFocus(if (it.key == Key.DirectionUp) FocusDirection.Up else FocusDirection.Down)
-            },
+            .background(CardBg, RoundedCornerShape(8.dp)).padding(12.dp).testTag("music_search"),
         decorationBox = { field ->
             if (query.isEmpty()) Text("Search tracks and albums", color = TextDim, fontSize = 16.sp)
             field()
