@@ -138,10 +138,7 @@ class IxrivoSyncManager(
     suspend fun reset() {
         awaitLoaded()
         mutex.withLock {
-            val profileId = profileManager.activeProfileId.value
-            cacheStore.writeSnapshot(profileId, encode(IxrivoSyncHolder()))
-            holderState.value = buildIndex(IxrivoSyncHolder())
-            accessState.value = AccessState(holder = IxrivoSyncHolder(), version = accessState.value.version + 1)
+            store(IxrivoSyncHolder(), AccessState(holder = IxrivoSyncHolder(), version = accessState.value.version + 1))
             lastSyncedAt = null
             buildProgress.value = BuildProgress()
         }
@@ -159,7 +156,6 @@ class IxrivoSyncManager(
     suspend fun applyMutationResult(result: IxrivoScrobbleResult) {
         awaitLoaded()
         mutex.withLock {
-            val profileId = profileManager.activeProfileId.value
             val current = accessState.value
             val now = Instant.ofEpochMilli(requestHandler.nowEpochMs()).toString()
             val session = result.session
@@ -175,10 +171,15 @@ class IxrivoSyncManager(
                         current.holder.historyItems,
                 )
             }
-            cacheStore.writeSnapshot(profileId, encode(updated))
-            holderState.value = buildIndex(updated)
-            accessState.value = current.copy(holder = updated, version = current.version + 1)
+            store(updated, current.copy(holder = updated, version = current.version + 1))
         }
+    }
+
+    /** Saves [holder] as the active profile's snapshot and shows it; called under [mutex]. */
+    private suspend fun store(holder: IxrivoSyncHolder, state: AccessState) {
+        cacheStore.writeSnapshot(profileManager.activeProfileId.value, encode(holder))
+        holderState.value = buildIndex(holder)
+        accessState.value = state
     }
 
     /** A title, or one episode of it, by its primary id. */
