@@ -4,15 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.test.core.app.ApplicationProvider
-import app.cloud.progress.AllBellebexProvider
-import app.cloud.progress.CloudProgressRepository
-import app.cloud.progress.RealBellebexProvider
 import app.di.ServiceContainer
-import app.library2.SearchFlows
-import app.trakt.ListRepository
+import app.di.ServiceFactory
 import app.trakt.ProgressRepository
 import com.teltavan.tv.TeltaVanApplication
-import com.teltavan.tv.data.local.PlayerSettingsStore
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -24,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import tracking.ScrobbleCoordinator
 
 /** An external-player session outlives the app until the position the player reported is saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,17 +27,7 @@ class PlaybackControllerTest {
     private val progress = container.progressRepositoryProvider.get() as ProgressRepository
 
     /** A controller over the app's own graph, as its factory builds one; each is a new start's. */
-    private fun controller() = PlaybackController(
-        ApplicationProvider.getApplicationContext(),
-        progress,
-        container.scrobbleCoordinatorProvider.get() as ScrobbleCoordinator,
-        container.metaRepositoryProvider.get() as SearchFlows,
-        container.playerSettingsStoreProvider.get() as PlayerSettingsStore,
-        container.listRepositoryProvider.get() as ListRepository,
-        container.cloudProgressRepositoryProvider.get() as CloudProgressRepository,
-        container.realBellebexProviderProvider.get() as RealBellebexProvider,
-        container.allBellebexProviderProvider.get() as AllBellebexProvider,
-    )
+    private fun controller() = ServiceFactory(container, 109).get() as PlaybackController
 
     @Test
     fun restoredSessionSurvivesBackOnTheLoaderAndSavesTheReportedPosition() = runBlocking {
