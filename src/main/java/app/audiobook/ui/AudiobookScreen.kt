@@ -225,7 +225,7 @@ fun AudiobookPlayer(onBack: () -> Unit, vm: AudiobookViewModel) {
                 val requester = remember { FocusRequester() }
                 if (index == current) LaunchedEffect(requester) { requester.requestFocus() }
                 CategoryItem(chapter, index, index == current, Modifier.focusRequester(requester)) {
-                    if (index == current) vm.togglePlayPause() else vm.playerController.playChapter(index, 0L)
+                    if (index == current) vm.togglePlayPause() else DeferredCall(vm, index).invoke()
                 }
             }
         }

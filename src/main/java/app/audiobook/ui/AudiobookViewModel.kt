@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 class AudiobookViewModel(
     private val scraperService: AudiobookScraper,
     private val progressRepository: AudiobookProgressRepo,
-    // Not private: the player screen and DeferredCall reach the shared controller through it.
-    val playerController: PlayerController
+    // Not private: the player screen and DeferredCall (Java, hence the field) reach the shared controller through it.
+    @JvmField val playerController: PlayerController
 ) : ViewModel() {
 
     private val uiStateFlow = MutableStateFlow(

@@ -267,6 +267,9 @@ class PlayerController(
         loading.value = false
     }
 
+    /** The book's chapter [chapterIndex] from [positionMs], as DeferredCall calls it. */
+    fun seekTo(chapterIndex: Int, positionMs: Long) = playChapter(chapterIndex, positionMs)
+
     /** Next chapter; after the last one the book simply stops. */
     fun skipNext() {
         val next = chapterIndex.value + 1

@@ -1,7 +1,13 @@
 package com.teltavan.tv.ui.screens.music
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -183,22 +189,9 @@ fun MusicScreen(vm: MusicViewModel, onOpenPlayer: () -> Unit) {
     }
 }
 
-/** Now playing for the current track of the shared player; BACK leaves it. */
-@UnstableApi
-@Composable
-fun MusicPlayerRoute(vm: MusicViewModel, onBack: () -> Unit) {
-    val state = vm.uiState.collectAsState()
-    val player = remember(vm) { vm.playerController.ensurePlayer() }
-    val isPlaying by vm.playerController.isPlaying.collectAsState()
-    val isActuallyPlaying = remember { mutableStateOf(false) }
-    isActuallyPlaying.value = isPlaying
-    BackHandler(onBack = onBack)
-    val content = remember(player, vm) { MusicVisibleContent(player, state, vm, isActuallyPlaying) }
-    AnimatedVisibility(visible = true) { content.invoke(this) }
-}
-
 @Composable
 private fun SearchField(query: String, onQuery: (String) -> Unit) {
+    val focusManager = LocalFocusManager.current
     BasicTextField(
         value = query,
         onValueChange = onQuery,
@@ -206,7 +199,12 @@ private fun SearchField(query: String, onQuery: (String) -> Unit) {
         textStyle = TextStyle(color = Color.White, fontSize = 16.sp),
         cursorBrush = SolidColor(Accent),
         modifier = Modifier.padding(bottom = 12.dp).fillMaxWidth()
-            .background(CardBg, RoundedCornerShape(8.dp)).padding(12.dp).testTag("music_search"),
+            .background(CardBg, RoundedCornerShape(8.dp)).padding(12.dp).testTag("music_search")
+            // UP (the tabs and now playing) and DOWN leave the field, as the manga and audiobook fields' DOWN does.
+            .onPreviewKeyEvent {
+                it.type == KeyEventType.KeyDown && (it.key == Key.DirectionUp || it.key == Key.DirectionDown) &&
+                    focusManager.moveFocus(if (it.key == Key.DirectionUp) FocusDirection.Up else FocusDirection.Down)
+            },
         decorationBox = { field ->
             if (query.isEmpty()) Text("Search tracks and albums", color = TextDim, fontSize = 16.sp)
             field()

@@ -93,8 +93,8 @@ class MusicScreenTest {
         assertTrue(controller.playWhenReady.value)
         assertEquals("${server.baseUrl}/audio/12.wav", controller.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
 
-        // Back past the search field (which keeps the arrows without a D-pad device) to the now-playing pill.
-        focus("Now playing: Low Tide", KeyEvent.KEYCODE_TAB, KeyEvent.META_SHIFT_ON or KeyEvent.META_SHIFT_LEFT_ON)
+        // UP past the search field to the now-playing pill.
+        focus("Now playing: Low Tide", KeyEvent.KEYCODE_DPAD_UP)
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         waitFor("now playing") { hasText("Track 2 of 3") }
         // Next follows the queue; near the start of a track previous goes to the one before. TAB walks
