@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -24,6 +25,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
@@ -32,11 +34,10 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.discover.LoadMoreCatalog
 import app.home.HomeViewModel
-import app.home.OnLoadMoreCatalog
 import app.profile.lock.ProfileIndexChecker
 import app.theme2.ThemeWrapper
+import app.ui3.CatalogLoadMoreCollector
 import coil3.compose.AsyncImage
 import search.SearchViewModel
 import theme.AppSpacing
@@ -67,14 +68,11 @@ fun CatalogSeeAll(
     LaunchedEffect(items.isNotEmpty()) {
         if (items.isNotEmpty()) ProfileIndexChecker(listOf(firstItem), 0)(this)
     }
-    val loadMore = {
-        if (row != null && row.hasMore && !row.isLoading) {
-            if (searchViewModel != null) {
-                searchViewModel.onEvent(LoadMoreCatalog(catalogId, addonId, type))
-            } else {
-                homeViewModel.handle(OnLoadMoreCatalog(catalogId, addonId, type))
-            }
-        }
+    // The first commit's collector asks for the next page once the last visible title is within 10 of the end.
+    val gridState = rememberLazyGridState()
+    LaunchedEffect(row) {
+        snapshotFlow { (gridState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1) to gridState.layoutInfo.totalItemsCount }
+            .collect(CatalogLoadMoreCollector(row, searchViewModel != null, searchViewModel, homeViewModel))
     }
     val colors = ThemeWrapper.ColorsLocal.current
     Column(Modifier.fillMaxSize().background(colors.background).padding(top = AppSpacing.contentGap)) {
@@ -87,6 +85,7 @@ fun CatalogSeeAll(
         LazyVerticalGrid(
             columns = GridCells.Adaptive(140.dp),
             modifier = Modifier.fillMaxSize(),
+            state = gridState,
             contentPadding = PaddingValues(AppSpacing.screenPadding),
             horizontalArrangement = Arrangement.spacedBy(AppSpacing.itemGap),
             verticalArrangement = Arrangement.spacedBy(AppSpacing.contentGap),
@@ -98,11 +97,7 @@ fun CatalogSeeAll(
                     Modifier
                         .width(140.dp)
                         .then(if (index == 0) Modifier.focusRequester(firstItem) else Modifier)
-                        .onFocusChanged {
-                            focused = it.isFocused
-                            // The last few titles ask for the next page.
-                            if (it.isFocused && index >= items.size - 6) loadMore()
-                        }
+                        .onFocusChanged { focused = it.isFocused }
                         .clickable { onNavigateToDetail(item.id, item.apiType, row?.addonBaseUrl) },
                 ) {
                     AsyncImage(

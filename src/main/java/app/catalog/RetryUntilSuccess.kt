@@ -2,6 +2,7 @@ package app.catalog
 
 import app.focus.FocusRequester
 import app.state.frameClock
+import app.state.awaitFrame
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
 

@@ -15,10 +15,10 @@ internal suspend fun DiscoverEffectLambda(
             viewModel.mutableUiState.update {
                 it.copy(
                     posterLabelsEnabled = prefs.labelsEnabled,
-                    addonNameEnabled = prefs.addonNameEnabled,
-                    posterWidthDp = prefs.widthDp,
-                    posterHeightDp = prefs.heightDp,
-                    posterCornerRadiusDp = prefs.cornerRadiusDp,
+                    catalogAddonNameEnabled = prefs.addonNameEnabled,
+                    posterCardWidthDp = prefs.widthDp,
+                    posterCardHeightDp = prefs.heightDp,
+                    posterCardCornerRadiusDp = prefs.cornerRadiusDp,
                 )
             }
         }

@@ -29,6 +29,10 @@ val DiscoverCatalogOption.id: String get() = key
 val DiscoverCatalogOption.name: String get() = catalogName
 
 val SearchUiState.posterCardWidth: Int get() = posterCardWidthDp
+/** The view model's state flow under the name DiscoverEffectLambda updates it by. */
+internal val DiscoverViewModel.mutableUiState get() = uiState
+/** A loaded event's value under the name CatalogLoadCollector reads it by. */
+internal val app.domain.event.StreamsLoaded<*>.data: Any? get() = value
 val SearchUiState.selectedDiscoverCatalog: String get() = selectedDiscoverCatalogKey.orEmpty()
 
 /** The catalogue line names the type when the layout settings add the type to catalogue names. */

@@ -73,7 +73,7 @@ class DiscoverViewModel(
     internal var pageCount = 0
 
     private var currentFilter: String? = null
-    private var ready = false
+    @JvmField internal var ready = false
     internal var filterByDate = false
     internal var hasRunImmediately = false
 

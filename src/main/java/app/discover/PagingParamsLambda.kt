@@ -11,9 +11,9 @@ internal suspend fun PagingParamsLambda(
     cornerRadiusDp: Int,
 ): LayoutPrefs =
     LayoutPrefs(
-        widthDp = widthDp,
-        labelsEnabled = labelsEnabled,
-        addonNameEnabled = addonNameEnabled,
-        heightDp = heightDp,
-        cornerRadiusDp = cornerRadiusDp,
+        widthDp,
+        labelsEnabled,
+        addonNameEnabled,
+        heightDp,
+        cornerRadiusDp,
     )

@@ -31,9 +31,7 @@ internal suspend fun DiscoverViewModel.collectPosterLayout() {
         prefs.posterCornerRadiusDpFlow,
         prefs.posterCardBadgeSettingsFlow,
     ) { labels, width, height, radius, badges ->
-        uiState.update {
-            it.copy(posterLabelsEnabled = labels, posterCardWidthDp = width, posterCardHeightDp = height, posterCardCornerRadiusDp = radius, catalogAddonNameEnabled = badges.showAddonName)
-        }
+        DiscoverEffectLambda(0, PagingParamsLambda(width, labels, badges.showAddonName, height, radius), this)
     }.collect()
 }
 
@@ -44,10 +42,7 @@ internal suspend fun DiscoverViewModel.collectCatalogTypeSuffix() {
 }
 
 internal suspend fun DiscoverViewModel.collectRecentSearches() {
-    searchHistoryDataStore.recentSearches.collectLatest { entries ->
-        // Only the first eight recent searches are kept.
-        uiState.update { it.copy(recentSearches = entries.take(8)) }
-    }
+    searchHistoryDataStore.recentSearches.collectLatest { entries -> DiscoverEffectLambda(1, entries, this) }
 }
 
 internal suspend fun DiscoverViewModel.clearRecentSearches() {

@@ -14,14 +14,14 @@ public final class SectionContent implements Function2<androidx.compose.runtime.
     public final boolean $enabled;
     public final String $heading;
     public final List $items;
-    public final u1.q_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final Function1 $onRowClick;
     public final Function1 $onSelect;
     public final String $subtitle;
     public final boolean $updatedDividerVisible;
     public final int $$changed;
 
-    public SectionContent(u1.q_2 modifier, String str, String str2, String str3, boolean z, List list, Function1 function1, Function1 function12, boolean z2, int i) {
+    public SectionContent(androidx.compose.ui.Modifier modifier, String str, String str2, String str3, boolean z, List list, Function1 function1, Function1 function12, boolean z2, int i) {
         this.$modifier = modifier;
         this.$heading = str;
         this.$subtitle = str2;
@@ -42,7 +42,7 @@ public final class SectionContent implements Function2<androidx.compose.runtime.
         boolean z = this.$enabled;
         // The arguments keep the order in which the constructor stored them, which must match
         // FilterSection's parameters.
-        DiscoverUiKt.FilterSection(this.$modifier, this.$heading, this.$subtitle, this.$actionLabel, this.$updatedDividerVisible, this.$items, this.$onSelect, function1, z, composer, iIntValue);
+        DiscoverUiKtKt.FilterSection(this.$modifier, this.$heading, this.$subtitle, this.$actionLabel, this.$updatedDividerVisible, this.$items, this.$onSelect, function1, z, composer, iIntValue);
         return Unit.INSTANCE;
     }
 }

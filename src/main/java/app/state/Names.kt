@@ -33,6 +33,8 @@ object BackgroundScheduler {
     fun clockFor(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
     fun frameClock(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
 }
+/** The same clock as a property of the context (RetryUntilSuccess's `coroutineContext.frameClock`). */
+val CoroutineContext.frameClock: MonotonicFrameClock get() = monotonicFrameClock
 suspend fun <R> MonotonicFrameClock.withFrame(onFrame: (Long) -> R): R = withFrameNanos(onFrame)
 suspend fun <R> MonotonicFrameClock.awaitFrame(onFrame: (Long) -> R): R = withFrameNanos(onFrame)
 suspend fun <R> MonotonicFrameClock.awaitStep(onFrame: (Long) -> R): R = withFrameNanos(onFrame)

@@ -44,7 +44,7 @@ public final class CatalogLoadMoreCollector implements FlowCollector {
                 if (this.$isSearch) {
                     this.$onSearchLoadMore.onEvent(new LoadMoreCatalog(row.getCatalogId(), row.getAddonId(), row.getApiType()));
                 } else {
-                    this.$onCatalogLoadMore.handleEvent(new OnLoadMoreCatalog(row.getCatalogId(), row.getAddonId(), row.getApiType()));
+                    this.$onCatalogLoadMore.handle(new OnLoadMoreCatalog(row.getCatalogId(), row.getAddonId(), row.getApiType()));
                 }
             }
         }

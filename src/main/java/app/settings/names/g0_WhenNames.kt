@@ -10,4 +10,8 @@ object h1_2 {
         composer.endReplaceGroup()
         return NoWhenBranchMatchedException()
     }
+
+    /** A data class's toString end: the last int, the closing text, the string. */
+    @JvmStatic
+    fun i(value: Int, suffix: String?, builder: StringBuilder): String = builder.append(value).append(suffix).toString()
 }

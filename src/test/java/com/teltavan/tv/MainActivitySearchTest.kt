@@ -334,7 +334,7 @@ class MainActivitySearchTest {
         }
     }
 
-    /** See all pages the catalogue as its add-on pages it: four titles a page, the next asked with skip= as focus nears the end. */
+    /** See all pages the catalogue as its add-on pages it: four titles a page, the next asked with skip= while the grid's end shows. */
     @Test
     fun seeAllPagesTheCatalogueAsTheAddonPagesIt() {
         val titles = (1..10).map { Title("tt10000%02d".format(it), "Lantern %02d".format(it), "2001", listOf("Drama")) }
@@ -342,9 +342,8 @@ class MainActivitySearchTest {
         try {
             runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
             host.open("catalog_see_all/top/org.standin.movies/movie")
-            // The first page's first title takes focus, which asks for the next page; RIGHT, RIGHT the one after.
+            // The first page's last title is within 10 of the end, which asks for the next page, and so on to the end.
             host.awaitFocus(hasContentDescription("Lantern 01"))
-            host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
             host.waitForText("Lantern 10")
             assertTrue(server.catalogRequests.toString(), "catalog/movie/top/skip=4" in server.catalogRequests)
             assertTrue(server.catalogRequests.toString(), "catalog/movie/top/skip=8" in server.catalogRequests)

@@ -21,4 +21,9 @@ object a_2 {
     @JvmStatic
     fun n(locale: java.util.Locale, localeName: String?, value: String, lowerLocale: java.util.Locale, message: String?): String =
         value.lowercase(lowerLocale)
+
+    /** The flag, then the label, the int and the next label. */
+    @JvmStatic
+    fun v(value: Int, label: String?, next: String?, builder: StringBuilder, flag: Boolean): StringBuilder =
+        builder.append(flag).append(label).append(value).append(next)
 }
