@@ -210,7 +210,7 @@ object PlayerComponents {
                         controlsFocusRequester = controlsFocus,
                         onControlsTap = { presses++ },
                         onControlsLongPress = { presses++ },
-                        onNextEpisode = {},
+                        onNextEpisode = { state.playNextEpisode() },
                         subtitlesIcon = pauseIcon,
                         onSubtitles = { state.showOverlay(false) },
                         audioIcon = pauseIcon,

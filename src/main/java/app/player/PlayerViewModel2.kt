@@ -31,6 +31,9 @@ import app.trakt.SubtitleRepository
 import app.trakt.NormalizingAudioRenderer
 import app.domain.event.StreamsLoaded
 import com.teltavan.tv.domain.model.AddonStreams
+import app.trakt.FoundResult
+import app.trakt.MetaRepository
+import com.teltavan.tv.ui.screens.player.loadEpisodesAfterInit
 import com.teltavan.tv.ui.screens.player.retryStreamStartup
 import com.teltavan.tv.ui.screens.player.switchToSourceAllFailed
 import com.teltavan.tv.ui.screens.player.switchToSourceFailedUpdate
@@ -62,6 +65,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.isActive
@@ -126,12 +130,15 @@ class PlayerViewModel2(
     }.toMap()
     val contentId = arg("contentId")
     val contentType = arg("contentType")
-    private val videoId = arg("videoId") ?: contentId
-    val currentSeason = arg("season")?.toIntOrNull()
-    val currentEpisode = arg("episode")?.toIntOrNull()
+    // The episode playing; the next-episode action moves them on (playNextEpisode).
+    private var videoId = arg("videoId") ?: contentId
+    var currentSeason = arg("season")?.toIntOrNull()
+        private set
+    var currentEpisode = arg("episode")?.toIntOrNull()
+        private set
     private var title = arg("title") ?: arg("contentName")
     private val contentName = arg("contentName")
-    private val episodeTitle = arg("episodeTitle")
+    private var episodeTitle = arg("episodeTitle")
     private val startFromBeginning = arg("startFromBeginning").toBoolean()
 
     val playerStateFlow = MutableStateFlow(initialState())
@@ -224,6 +231,56 @@ class PlayerViewModel2(
         streamUrl?.let { play(it) }
         loadSources()
         loadSegments()
+        scope.launch { loadEpisodesAfterInit() }
+    }
+
+    /** A series' episodes from its meta, so the control bar can offer the next one; a failed load offers none. */
+    suspend fun loadEpisodesForCurrentSeries() {
+        if (!contentType.equals("series", true) && !contentType.equals("tv", true)) return
+        val id = contentId ?: return
+        val meta = runCatching { ((metaRepository as? MetaRepository)?.queryFlow(contentType!!, id, null)?.first() as? FoundResult)?.meta }.getOrNull() ?: return
+        playerStateFlow.update { it.copy(episodes = meta.videos) }
+        computeNextEpisode()
+    }
+
+    /** The episode after the one playing, in season and episode order; one not aired yet says so and is not offered. */
+    fun computeNextEpisode() {
+        val next = currentEpisode?.let { PlaybackUtils.findNextEpisode(it, currentSeason, playerStateFlow.value.episodes) }
+        val info = next?.let { video ->
+            val hasAired = PlaybackUtils.isPlayable(video.released)
+            NextEpisodeInfo(video.id, video.season ?: currentSeason ?: 1, video.episode ?: return@let null, video.title.orEmpty(), video.thumbnail,
+                video.overview, video.released, hasAired, if (hasAired) null else appContext.getString(com.teltavan.tv.R.string.next_episode_not_aired_yet))
+        }
+        playerStateFlow.update { it.copy(nextEpisode = info) }
+    }
+
+    /**
+     * The control bar's next episode: the one playing is saved and stopped, and the next one's first source plays from its
+     * own saved place, with its own sources, segments and next episode.
+     */
+    fun playNextEpisode() {
+        val next = playerStateFlow.value.nextEpisode ?: return
+        scrobble(ScrobbleAction.STOP)
+        saveProgress()
+        // Released here, so nothing saves this episode's place under the next one's numbers.
+        sessionJob?.cancel()
+        exoPlayer?.release()
+        exoPlayer = null
+        currentUrl = null
+        sidecarSubtitles = emptyList()
+        failedSources.clear()
+        videoId = next.videoId
+        currentSeason = next.season
+        currentEpisode = next.episode
+        episodeTitle = next.title.takeIf { it.isNotEmpty() }
+        scrobbleItem = scrobbleItem()
+        playerStateFlow.update {
+            it.copy(seasonNumber = currentSeason, episodeNumber = currentEpisode, episodeTitle = episodeTitle, title = subtitleTitle(),
+                sources = emptyList(), currentSource = null, skipSegments = emptyList(), hasStarted = false, errorMessage = null, error = null, loadingMessage = null)
+        }
+        computeNextEpisode()
+        loadSources(playFirst = true)
+        loadSegments()
     }
 
     // The title's skip segments, once its TMDB id is known; a failed load leaves none.
@@ -237,8 +294,9 @@ class PlayerViewModel2(
         }
     }
 
-    // The title's streams as the add-ons list them, for switching and for moving on when one fails.
-    private fun loadSources() {
+    // The title's streams as the add-ons list them, for switching and for moving on when one fails; [playFirst] plays the
+    // first one listed when nothing plays yet (the next episode).
+    private fun loadSources(playFirst: Boolean = false) {
         val type = contentType ?: return
         val id = videoId ?: return
         scope.launch {
@@ -252,6 +310,7 @@ class PlayerViewModel2(
                     // The add-on's subtitles of the stream playing join it once its streams are listed.
                     playerStateFlow.value.currentSource?.let { streams.getOrNull(it) }?.subtitles
                         ?.takeIf { it.isNotEmpty() && sidecarSubtitles.isEmpty() }?.let { attachSubtitles(it) }
+                    if (playFirst && currentUrl == null && streams.isNotEmpty()) switchToSource(0)
                 }
             }
         }
@@ -507,7 +566,8 @@ class PlayerViewModel2(
     }
 
     // What the trackers are told about: the title (or episode) playing, when the route names it.
-    private val scrobbleItem = contentId?.let { SourceResolver.resolve(contentType, it, videoId, title, currentSeason, currentEpisode, null, null) }
+    private var scrobbleItem = scrobbleItem()
+    private fun scrobbleItem() = contentId?.let { SourceResolver.resolve(contentType, it, videoId, title, currentSeason, currentEpisode, null, null) }
     // Set by the stop; the pause the player reports after it is not sent.
     private var scrobbleStopped = false
 

@@ -217,24 +217,53 @@ class MainActivityPlayerTest {
      */
     @Test
     fun theOverlayNamesTheEpisodeItsSubtitleLanguageAndItsSource() {
-        val server = AddonServer("org.standin.series", "Stand-in Series", listOf(Catalog("series", "top", "Top Series", listOf(
-            Title("tt0000003", "Tide Line", "2019", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2),
-                streams = listOf(Source("Episode 1080p", "Tide Line 1080p", url = "http://127.0.0.1:9/tide-line.mkv"))))))).start()
+        val server = seriesServer()
         try {
-            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
-            host.startAtHome("Tide Line")
-            host.openStreams("Tide Line")
-            host.awaitFocus(hasText("Episode 1080p"))
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.awaitFocus(hasContentDescription("Play"))
-            val info = { text: String -> compose.onAllNodes(hasTestTag("player_info"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() &&
-                compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+            reachTheFirstEpisode(server)
             compose.waitUntil(10_000) { host.frames(1); info("Episode 1") && info("S1 E1") && info("Tide Line") && info("via Episode 1080p") }
             // Spanish subtitles chosen: their language joins the episode's line.
             val model = playerModel()
             model.publishTracks(Tracks(listOf(subtitle("Full", "en"), subtitle("Completos", "es"))))
             model.selectSubtitleTrack("1")
             compose.waitUntil(10_000) { host.frames(1); info("S1 E1 • Spanish") }
+        } finally {
+            server.stop()
+        }
+    }
+
+    // A series with two episodes, each offering one stream that answers nothing.
+    private fun seriesServer() = AddonServer("org.standin.series", "Stand-in Series", listOf(Catalog("series", "top", "Top Series", listOf(
+        Title("tt0000003", "Tide Line", "2019", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2),
+            streams = listOf(Source("Episode 1080p", "Tide Line 1080p", url = "http://127.0.0.1:9/tide-line.mkv"))))))).start()
+
+    // Home's Tide Line, Play: its first episode's stream in the player, the play button focused.
+    private fun reachTheFirstEpisode(server: AddonServer) {
+        runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+        host.startAtHome("Tide Line")
+        host.openStreams("Tide Line")
+        host.awaitFocus(hasText("Episode 1080p"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasContentDescription("Play"))
+    }
+
+    private fun info(text: String) = compose.onAllNodes(hasTestTag("player_info"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() &&
+        compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** The control bar's next episode (RIGHT from play) plays the series' next episode: its first source, its name and number. */
+    @Test
+    fun theNextEpisodeButtonPlaysTheNextEpisode() {
+        val server = seriesServer()
+        try {
+            reachTheFirstEpisode(server)
+            val first = host.playerView()!!.player!!
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasContentDescription("Next episode"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); info("Episode 2") && info("S1 E2") && info("via Episode 1080p") }
+            assertEquals(2, playerModel().currentEpisode)
+            compose.waitUntil(10_000) { host.frames(1); host.playerView()!!.player.let { it != null && it !== first && it.currentMediaItem != null } }
+            // The last episode has no next one: the button goes.
+            assertEquals(0, compose.onAllNodes(hasContentDescription("Next episode")).fetchSemanticsNodes().size)
         } finally {
             server.stop()
         }
