@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -65,6 +66,7 @@ import com.teltavan.tv.ui.screens.player.SubtitleStyleSettings
 import com.teltavan.tv.data.skip.SkipType
 import com.teltavan.tv.R
 import com.teltavan.tv.ui.screens.player.AudioSelectionColumnContent
+import com.teltavan.tv.ui.screens.player.EpisodeItemContent
 import com.teltavan.tv.ui.screens.player.RailColumnContent
 import com.teltavan.tv.ui.screens.player.StyleFocusRequestEffect
 import com.teltavan.tv.ui.screens.player.SubtitleLanguageRailContent
@@ -114,7 +116,7 @@ object PlayerComponents {
         val controlsVisible = status.showControls
         // Each key press counts, so the hide timer starts again.
         var presses by remember { mutableIntStateOf(0) }
-        val panelOpen = status.showAudioOverlay || status.showSubtitleOverlay || status.showSourcesPanel
+        val panelOpen = status.showAudioOverlay || status.showSubtitleOverlay || status.showSourcesPanel || status.showEpisodesPanel
         val rootFocus = remember { FocusRequester() }
         val playFocus = remember { FocusRequester() }
         val controlsFocus = remember { FocusRequester() }
@@ -129,6 +131,8 @@ object PlayerComponents {
         LaunchedEffect(controlsVisible) {
             runCatching { if (controlsVisible) playFocus.requestFocus() else rootFocus.requestFocus() }
         }
+        // Another episode playing (picked in the episodes rail, or the next one, whose button may go): back to play.
+        LaunchedEffect(status.episodeNumber) { if (controlsVisible && !panelOpen) runCatching { playFocus.requestFocus() } }
         val seekBy = { delta: Long -> viewModel.onEvent(SeekByEvent(delta)) }
         // The skip segment the position is in: while the overlay is hidden its label shows and CENTER seeks past it.
         val activeSegment = status.skipSegments.firstOrNull { status.positionMs in it.startMs until it.endMs }
@@ -219,7 +223,7 @@ object PlayerComponents {
                         onSources = { state.showOverlay(null) },
                         onSwitchEngine = {},
                         episodesIcon = pauseIcon,
-                        onEpisodes = {},
+                        onEpisodes = { state.showEpisodesPanel() },
                         onLiveChannels = {},
                         onMoreActions = { state.toggleMoreActions() },
                         onSeek = {},
@@ -286,7 +290,7 @@ object PlayerComponents {
         val showStyleRail = remember { mutableStateOf(false) }
         val tracksFocus = remember { FocusRequester() }
         BackHandler(onBack = onClose)
-        LaunchedEffect(status.showAudioOverlay, status.showSubtitleOverlay, status.showSourcesPanel) {
+        LaunchedEffect(status.showAudioOverlay, status.showSubtitleOverlay, status.showSourcesPanel, status.showEpisodesPanel) {
             delay(100)
             runCatching { first.requestFocus() }
         }
@@ -306,6 +310,8 @@ object PlayerComponents {
             }
         } else if (status.showAudioOverlay) {
             Column(Modifier.width(350.dp).testTag("player_overlay_rail")) { AudioSelectionColumnContent(status, state, first) }
+        } else if (status.showEpisodesPanel) LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.testTag("player_overlay_rail")) {
+            items(status.episodes.size) { index -> EpisodeItemContent(status.episodes, status, first, state).invoke(this, index) }
         } else LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp), modifier = Modifier.testTag("player_overlay_rail")) {
             itemsIndexed(status.sources) { index, source ->
                 OverlayCard(

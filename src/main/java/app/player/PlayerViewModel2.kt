@@ -254,12 +254,19 @@ class PlayerViewModel2(
         playerStateFlow.update { it.copy(nextEpisode = info) }
     }
 
+    /** The control bar's next episode. */
+    fun playNextEpisode() = playerStateFlow.value.nextEpisode?.let { playEpisode(it.videoId, it.season, it.episode, it.title) }
+
+    /** An episode of the episodes rail (EpisodeItemContent). */
+    fun pickEpisode(episode: com.teltavan.tv.domain.model.Video) {
+        playEpisode(episode.id, episode.season, episode.episode ?: return, episode.title.orEmpty())
+    }
+
     /**
-     * The control bar's next episode: the one playing is saved and stopped, and the next one's first source plays from its
+     * Another episode of the series: the one playing is saved and stopped, and the other one's first source plays from its
      * own saved place, with its own sources, segments and next episode.
      */
-    fun playNextEpisode() {
-        val next = playerStateFlow.value.nextEpisode ?: return
+    private fun playEpisode(id: String, season: Int?, episode: Int, name: String) {
         scrobble(ScrobbleAction.STOP)
         saveProgress()
         // Released here, so nothing saves this episode's place under the next one's numbers.
@@ -269,14 +276,15 @@ class PlayerViewModel2(
         currentUrl = null
         sidecarSubtitles = emptyList()
         failedSources.clear()
-        videoId = next.videoId
-        currentSeason = next.season
-        currentEpisode = next.episode
-        episodeTitle = next.title.takeIf { it.isNotEmpty() }
+        videoId = id
+        currentSeason = season
+        currentEpisode = episode
+        episodeTitle = name.takeIf { it.isNotEmpty() }
         scrobbleItem = scrobbleItem()
         playerStateFlow.update {
             it.copy(seasonNumber = currentSeason, episodeNumber = currentEpisode, episodeTitle = episodeTitle, title = subtitleTitle(),
-                sources = emptyList(), currentSource = null, skipSegments = emptyList(), hasStarted = false, errorMessage = null, error = null, loadingMessage = null)
+                sources = emptyList(), currentSource = null, skipSegments = emptyList(), hasStarted = false, errorMessage = null, error = null, loadingMessage = null,
+                showEpisodesPanel = false)
         }
         computeNextEpisode()
         loadSources(playFirst = true)
@@ -362,9 +370,13 @@ class PlayerViewModel2(
 
     fun hideControls() = playerStateFlow.update { it.copy(showControls = false, isMoreActionsOpen = false) }
 
+    /** Opens the series' episodes rail (the control bar's Episodes). */
+    fun showEpisodesPanel() = playerStateFlow.update { it.copy(showEpisodesPanel = true, showAudioOverlay = false, showSubtitleOverlay = false, showSourcesPanel = false) }
+
     /** Opens the audio (true) or subtitle track overlay, or the sources panel (null); closes them with [close]. */
     fun showOverlay(audio: Boolean?, close: Boolean = false) = playerStateFlow.update {
         it.copy(
+            showEpisodesPanel = false,
             showAudioOverlay = !close && audio == true,
             showSubtitleOverlay = !close && audio == false,
             showSourcesPanel = !close && audio == null,

@@ -269,6 +269,27 @@ class MainActivityPlayerTest {
         }
     }
 
+    /** The control bar's Episodes opens the series' episodes in a rail, the one playing first and marked; CENTER plays one. */
+    @Test
+    fun theEpisodesRailPlaysTheEpisodeChosen() {
+        val server = seriesServer()
+        try {
+            reachTheFirstEpisode(server)
+            // Play, next episode, sources, engine switch, episodes.
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasContentDescription("Episodes"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("S1 E1"))
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("S1 E2"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); info("Episode 2") && info("S1 E2") }
+            host.awaitFocus(hasContentDescription("Play"))
+        } finally {
+            server.stop()
+        }
+    }
+
     /** Two sources, neither answering: the player tries the first again, moves on to the second, then says all failed. */
     @Test
     fun aSourceThatFailsToStartMovesOnToTheNextAndAllFailingSaysSo() {

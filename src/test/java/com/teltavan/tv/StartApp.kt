@@ -94,6 +94,7 @@ import standin.sync.SyncServer
  *   -Dstart.frames=120             16 ms frames to run after start and after each key
  *   -Dstart.library=id:type:name,...  titles saved in the library first
  *   -Dstart.toneStream=true        Harbour Lights' stream is a tone the add-on plays, with English and Spanish subtitles
+ *   -Dstart.seriesStream=true      Tidewater's episodes offer a stream too, at a loopback address nothing answers
  *
  * Its name does not match surefire's test patterns, so `mvn test` leaves it out; run it with
  * -Dtest=StartApp.
@@ -145,7 +146,8 @@ class StartApp {
                 Title("tt0000002", "Night Train", "2004", listOf("Thriller"), streams = listOf(Source("Torrent 1080p", "Night Train 1080p", infoHash = NIGHT_TRAIN_HASH)),
                     trailers = listOf(AddonServer.Trailer("nTrain2004x", "Night Train Official Trailer"))),
             ), searchable = true),
-            Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2, 2 to 1)),
+            Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2, 2 to 1),
+                streams = if (System.getProperty("start.seriesStream").toBoolean()) listOf(Source("Stand-in Episode", "Tidewater 1080p", url = "http://127.0.0.1:9/tidewater.mkv")) else emptyList()),
                 Title("tt0000005", "Saltmarsh", "2021", listOf("Drama"), episodes = listOf(1 to 1))), searchable = true),
         )).start()
         // A second add-on, not installed: its URL is what the user types on the add-on manager (TEXT:{addon}).

@@ -11,9 +11,9 @@ internal class EpisodeItemContent(
     private val state: PlayerUiState,
     private val firstFocusRequester: FocusRequester?,
     private val viewModel: PlayerViewModel,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope,
         index: Int,
     ) {

@@ -62,3 +62,12 @@ fun languageDisplay(code: String): String = Locale.forLanguageTag(code).getDispl
 @Composable
 fun AudioTrackCard(label: String, detail: String, isSelected: Boolean, onClick: () -> Unit, focusRequester: FocusRequester?) =
     OverlayCard(label = label, onClick = onClick, selected = isSelected, subtitle = detail.takeIf { it.isNotEmpty() }, focusRequester = focusRequester)
+
+// The episodes rail (EpisodeItemContent): the series' episodes as its meta lists them.
+val com.teltavan.tv.data.model.Episode.episodeNumber: Int? get() = episode
+
+/** One episode of the episodes rail: its season and number over its name, marked while it plays. */
+@Composable
+fun EpisodeCard(episode: com.teltavan.tv.data.model.Episode, isCurrent: Boolean, localFocusRequester: FocusRequester?, onClick: () -> Unit) =
+    OverlayCard(label = "S${episode.season ?: 0} E${episode.episode ?: 0}", onClick = onClick, selected = isCurrent, subtitle = episode.title,
+        focusRequester = localFocusRequester)
