@@ -48,6 +48,27 @@ class PlayerViewModelTest {
         assertTrue(again.getExoPlayer()!!.currentPosition >= 1_500L)
     }
 
+    /** Moving on to the next episode keeps the one playing under its own numbers, and nothing of it under the next one's. */
+    @Test fun theNextEpisodeSavesTheOnePlayingUnderItsOwnNumbers() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+        val c = app.generatedComponent() as ServiceContainer
+        val stream = silentWav(File(app.cacheDir, "episode.wav"), seconds = 2)
+        val vm = playerViewModel(c, SavedStateHandle(mapOf("streamUrl" to stream.toURI().toString(), "contentId" to "tt0000009",
+            "contentType" to "series", "videoId" to "tt0000009:1:1", "season" to "1", "episode" to "1", "title" to "Shore")))
+        await { vm.getStatusFlow().value.durationMs == 2_000L }
+        vm.onEvent(SeekToEvent(1_500L))
+        await { vm.getExoPlayer()!!.currentPosition >= 1_500L }
+        val player = vm.getPlayerState()
+        player.playerStateFlow.value = player.playerStateFlow.value.copy(nextEpisode = NextEpisodeInfo("tt0000009:1:2", 1, 2, "Two", null, null, null, true, null))
+        player.playNextEpisode()
+
+        val progress = c.progressRepositoryProvider.get() as WatchProgressOps
+        await { progress.fetchProgress("tt0000009", "series", 1, 1) != null }
+        assertTrue(progress.fetchProgress("tt0000009", "series", 1, 1)!!.position >= 1_500L)
+        assertEquals(null, progress.fetchProgress("tt0000009", "series", 1, 2))
+        assertEquals(2, player.currentEpisode)
+    }
+
     // viewModelScope and the player's events run on the main looper, which Robolectric turns only when asked.
     private suspend fun await(done: suspend () -> Boolean) = withTimeout(15_000) {
         while (!done()) {
