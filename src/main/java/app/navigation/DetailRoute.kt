@@ -46,6 +46,16 @@ object DetailRoute {
     }
 
     /**
+     * The call in compiled form (MultiModeAction, CatalogRowLambda): [defaults] is the `$default`
+     * mask; the callers pass the defaults' own values in the places it marks.
+     */
+    @JvmStatic
+    fun buildDetailUrl(
+        itemId: String, itemType: String, addonBaseUrl: String?, returnFocusSeason: Int?, returnFocusEpisode: Int?,
+        returnToHomeOnBack: Boolean, heroBackdropUrl: String?, playOnLoad: Boolean, manualSelection: Boolean, defaults: Int,
+    ): String = buildDetailUrl(itemId, itemType, addonBaseUrl, returnFocusSeason, returnFocusEpisode, returnToHomeOnBack, heroBackdropUrl, playOnLoad, manualSelection)
+
+    /**
      * Encodes a value with URLEncoder, writing spaces as `%20` instead of `+`.
      */
     fun encodeParam(value: String): String =

@@ -4,7 +4,7 @@ import androidx.navigation.NavOptionsBuilder
 
 /**
  * The NavOptions block of a navigate call in compiled form; [kind] selects which. Only the kind of
- * the files in the build is here: 3, settings going home.
+ * the files in the build is here: 3, settings going home; 17, the player handing over to a title's page.
  */
 class FetchContinuation(private val kind: Int) : (NavOptionsBuilder) -> Unit {
     override fun invoke(options: NavOptionsBuilder) {
@@ -12,6 +12,8 @@ class FetchContinuation(private val kind: Int) : (NavOptionsBuilder) -> Unit {
             // Home is the start destination, so it is already at the bottom of the back stack: the
             // old one goes with everything above it, and the new home is the only entry.
             3 -> options.popUpTo("home") { inclusive = true }
+            // The page takes the player's place, so BACK from it does not start the stream again.
+            17 -> options.popUpTo(PlayerRoutes.ROUTE) { inclusive = true }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import app.state.k3_2;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavController;
 
@@ -62,12 +62,12 @@ public final class MultiModeAction implements Function0 {
                     // An exception from the lookup is kept as a Result failure and turned into
                     // null below, so it leads to a new detail screen instead of propagating.
                     try {
-                        obj = Result.constructor_impl(navController.getBackStackEntry("detail/{itemId}/{itemType}?addonBaseUrl={addonBaseUrl}&returnFocusSeason={returnFocusSeason}&returnFocusEpisode={returnFocusEpisode}&returnToHomeOnBack={returnToHomeOnBack}&heroBackdropUrl={heroBackdropUrl}&playOnLoad={playOnLoad}&manualSelection={manualSelection}"));
+                        obj = (navController.getBackStackEntry("detail/{itemId}/{itemType}?addonBaseUrl={addonBaseUrl}&returnFocusSeason={returnFocusSeason}&returnFocusEpisode={returnFocusEpisode}&returnToHomeOnBack={returnToHomeOnBack}&heroBackdropUrl={heroBackdropUrl}&playOnLoad={playOnLoad}&manualSelection={manualSelection}"));
                     } catch (Throwable th) {
                         Result.Companion companion2 = Result.Companion;
-                        obj = Result.constructor_impl(ResultKt.createFailure(th));
+                        obj = ResultKt.createFailure(th);
                     }
-                    if (Result.isFailure_impl(obj)) {
+                    if (obj instanceof Result.Failure) {
                         obj = null;
                     }
                     androidx.navigation.NavBackStackEntry backStackEntry = (androidx.navigation.NavBackStackEntry) obj;
@@ -97,7 +97,7 @@ public final class MultiModeAction implements Function0 {
                     obj = SetsKt.emptySet();
                 } else {
                     Iterable channelItems = (Iterable) channels;
-                    ArrayList streamUrls = new ArrayList(CollectionsKt.l(channelItems));
+                    ArrayList streamUrls = new ArrayList(CollectionsKt.collectionSizeOrDefault(channelItems, 10));
                     for (ChannelHit hit : (Iterable<ChannelHit>) channelItems) {
                         streamUrls.add(hit.streamUrl);
                     }
@@ -109,7 +109,7 @@ public final class MultiModeAction implements Function0 {
             case 2:
                 // The state's value must be a List of VerifiedPortal, or the cast in the loop
                 // fails.
-                k3_2 portalsState = (MutableState) this.first;
+                State portalsState = (MutableState) this.first;
                 MutableState selectedPortals = (MutableState) this.second;
                 // Same rule as kind 1: a true flag clears the selection, otherwise every portal
                 // key is selected once.
@@ -117,9 +117,9 @@ public final class MultiModeAction implements Function0 {
                     obj = SetsKt.emptySet();
                 } else {
                     Iterable portals = (Iterable) (List) portalsState.getValue();
-                    ArrayList portalKeys = new ArrayList(CollectionsKt.l(portals));
+                    ArrayList portalKeys = new ArrayList(CollectionsKt.collectionSizeOrDefault(portals, 10));
                     for (VerifiedPortal verified : (Iterable<VerifiedPortal>) portals) {
-                        portalKeys.add(verified.portal.getKey());
+                        portalKeys.add(verified.portal.key());
                     }
                     obj = CollectionsKt.toSet(portalKeys);
                 }
@@ -148,7 +148,7 @@ public final class MultiModeAction implements Function0 {
     /**
      * This constructor always builds kind 0. Bundle and navigator go to first and second.
      */
-    public MultiModeAction(Bundle bundle, t.m_2 scope, NavController navController, boolean selected) {
+    public MultiModeAction(Bundle bundle, androidx.compose.animation.AnimatedContentScope scope, NavController navController, boolean selected) {
         this.kind = 0;
         this.first = bundle;
         this.second = navController;

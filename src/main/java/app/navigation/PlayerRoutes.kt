@@ -2,6 +2,9 @@ package app.navigation
 
 /** The player route ("player/<stream URL>?..."), as the launchers in compiled form build it. */
 object PlayerRoutes {
+    /** The route the nav host registers the player under (its query names those buildRoute writes). */
+    const val ROUTE = "player/{streamUrl}?title={title}&streamName={streamName}&year={year}&headers={headers}&contentId={contentId}&contentType={contentType}&contentName={contentName}&poster={poster}&backdrop={backdrop}&logo={logo}&videoId={videoId}&season={season}&episode={episode}&episodeTitle={episodeTitle}&bingeGroup={bingeGroup}&returnToDetailOnBack={returnToDetailOnBack}&returnToHomeOnBack={returnToHomeOnBack}&startFromBeginning={startFromBeginning}&filename={filename}&videoHash={videoHash}&videoSize={videoSize}&isExternal={isExternal}&addonName={addonName}&addonLogo={addonLogo}&streamDescription={streamDescription}&infoHash={infoHash}&fileIdx={fileIdx}&sources={sources}&contentLanguage={contentLanguage}&ytId={ytId}"
+
     /**
      * The route for a stream: its URL as the path segment, every other argument that is set as a
      * query value (headers as "Name: value" lines). [mask] marks the arguments the caller left at

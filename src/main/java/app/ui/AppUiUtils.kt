@@ -12,6 +12,7 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.navigation.ComposableRouteContent
 import app.navigation.DetailRoute
+import app.navigation.PlayerRoutes
 import app.navigation.ComposableRoutes
 import app.navigation.NavComposableBlock
 import app.state.bridge
@@ -45,7 +46,7 @@ object AppUiUtils {
                 composable("home", content = route(ComposableRoutes(nav, 19)))
                 // The query names are those PlayerRoutes.buildRoute writes; it leaves out the unset ones.
                 composable(
-                    "player/{streamUrl}?title={title}&streamName={streamName}&year={year}&headers={headers}&contentId={contentId}&contentType={contentType}&contentName={contentName}&poster={poster}&backdrop={backdrop}&logo={logo}&videoId={videoId}&season={season}&episode={episode}&episodeTitle={episodeTitle}&bingeGroup={bingeGroup}&returnToDetailOnBack={returnToDetailOnBack}&returnToHomeOnBack={returnToHomeOnBack}&startFromBeginning={startFromBeginning}&filename={filename}&videoHash={videoHash}&videoSize={videoSize}&isExternal={isExternal}&addonName={addonName}&addonLogo={addonLogo}&streamDescription={streamDescription}&infoHash={infoHash}&fileIdx={fileIdx}&sources={sources}&contentLanguage={contentLanguage}&ytId={ytId}",
+                    PlayerRoutes.ROUTE,
                     content = route(ComposableRoutes(nav, 20)),
                 )
                 // The stream list of a title or episode, as DetailedMediaItemFactory.create builds it.
