@@ -16,6 +16,8 @@ import app.trakt.FoundResult
 import app.trakt.MetaRepository
 import app.library2.WatchProgressOps
 import app.trakt.ListRepository
+import app.ui6.ZidooStatusFetcher
+import json.JsonObjectNode
 import com.teltavan.tv.data.local.PlayerSettingsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,6 +26,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import tracking.ScrobbleCoordinator
 
@@ -118,8 +121,8 @@ class PlaybackController(
     fun onPlayerResult(result: ActivityResult) {
         val session = activeSession ?: return
         val data = result.data
-        val position = data?.longExtra("position", "extra_position")
-        val duration = data?.longExtra("duration", "extra_duration")
+        var position = data?.longExtra("position", "extra_position")
+        var duration = data?.longExtra("duration", "extra_duration")
         // Kept on disk until saved, so a stop in between loses nothing.
         position?.let {
             val editor = preferences().edit().putLong(KEY_POSITION, it)
@@ -127,11 +130,21 @@ class PlaybackController(
             editor.apply()
         }
         scope.launch {
-            if (position != null) saveProgress(session, position, duration)
+            // A Zidoo player reports nothing back: its device's local API is asked where the video stands.
+            if (position == null) zidooStatus()?.let { position = it.positionMs; duration = it.durationMs }
+            val played = position
+            val length = duration
+            if (played != null) saveProgress(session, played, length)
             endSession()
-            if (position != null && duration != null) offerNextEpisode(session, position, duration)
+            if (played != null && length != null) offerNextEpisode(session, played, length)
         }
     }
+
+    /** The video the Zidoo device plays (ZidooStatusFetcher's "video"), or null where no device answers. */
+    private suspend fun zidooStatus(): ZidooPlaybackResult? =
+        (withContext(Dispatchers.IO) { ZidooStatusFetcher(1)(null) } as JsonObjectNode?)
+            ?.let { ZidooPlaybackResult(it.optLong("currentPosition", -1L), it.optLong("duration", 0L)) }
+            ?.takeIf { it.positionMs >= 0L }
 
     /**
      * An episode the external player played past the next-episode threshold, with next episode on

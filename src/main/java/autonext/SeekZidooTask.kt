@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun seekZidooTo(positionMs: Long): Boolean = withContext(Dispatchers.IO) {
     try {
-        val url = URL("http://127.0.0.1:9529/ZidooVideoPlay/seekTo?positon=$positionMs")
+        val url = URL("${ZidooBaseUrl.value}ZidooVideoPlay/seekTo?positon=$positionMs")
         val connection = url.openConnection() as HttpURLConnection
         // Short timeouts make an unreachable local player fail within seconds instead of hanging.
         connection.connectTimeout = 1500

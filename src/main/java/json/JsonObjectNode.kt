@@ -25,5 +25,7 @@ class JsonObjectNode internal constructor(internal val json: JSONObject) {
 
     fun optBoolean(key: String, default: Boolean): Boolean = json.optBoolean(key, default)
 
+    fun optObject(key: String): JsonObjectNode? = json.optJSONObject(key)?.let(::JsonObjectNode)
+
     override fun toString(): String = json.toString()
 }

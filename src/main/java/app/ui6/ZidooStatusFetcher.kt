@@ -19,7 +19,7 @@ class ZidooStatusFetcher(val mode: Int) : suspend (Any?) -> Any? {
     // Asks the player's local HTTP API for its play status and returns the "video" part, or null
     private suspend fun fetchVideo(): JsonObjectNode? {
         try {
-            val httpRequest = URL("http://127.0.0.1:9529/ZidooVideoPlay/getPlayStatus").openConnection() as HttpURLConnection
+            val httpRequest = URL("${autonext.ZidooBaseUrl.value}ZidooVideoPlay/getPlayStatus").openConnection() as HttpURLConnection
             httpRequest.connectTimeout = 1500
             httpRequest.readTimeout = 2000
             httpRequest.requestMethod = "GET"

@@ -28,6 +28,7 @@ import standin.audio.Wav
 import standin.bellebex.PremiumizeServer
 import standin.skip.SegmentServer
 import standin.tmdb.TmdbServer
+import standin.zidoo.ZidooServer
 import tmdb.TmdbBaseUrl
 import standin.trakt.TraktServer
 import app.trakt.TraktBaseUrl
@@ -306,6 +307,32 @@ class MainActivityStreamsTest {
             assertEquals(listOf(Triple("Tide Line", 1, 1)), traktServer.history.map { Triple(it.title.title, it.season, it.number) })
         } finally {
             series.stop()
+        }
+    }
+
+    /** A Zidoo player returns no position: the device's local API (its stand-in) is asked, and the episode's place is saved. */
+    @Test
+    fun aZidooPlayersPlaceIsAskedOfTheDevice() {
+        val device = ZidooServer().start()
+        install(series.start())
+        try {
+            runBlocking { (host.container.playerSettingsStoreProvider.get() as PlayerSettingsStore).setPlayerPreference(PlayerType.EXTERNAL) }
+            host.startAtHome("Tide Line")
+            host.openStreams("Tide Line")
+            host.awaitFocus(hasText("Episode 1080p"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            val shadow = Shadows.shadowOf(host.activity)
+            val started = shadow.nextStartedActivityForResult
+            device.play(ZidooServer.Video(started.intent.dataString!!, 1_200_000L, 3_000_000L))
+            shadow.receiveResult(started.intent, android.app.Activity.RESULT_OK, null)
+            val progress = host.container.progressRepositoryProvider.get() as app.library2.WatchProgressOps
+            compose.waitUntil(10_000) {
+                host.frames(1)
+                runBlocking { progress.observeProgressEntries().first() }.any { it.contentId == "tt0000003" && it.position == 1_200_000L }
+            }
+        } finally {
+            series.stop()
+            device.stop()
         }
     }
 
