@@ -6,8 +6,10 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.net.TraktHeadersInterceptor
+import app.ixrivo.AuthRepository
 import app.ixrivo.IxrivoAuthStore
 import app.ixrivo.IxrivoBaseUrl
+import app.trakt.AddonRepository
 import app.trakt.TraktBaseUrl
 import com.teltavan.tv.data.local.ProgressDao
 import com.teltavan.tv.data.local.TraktAuthDataStore
@@ -26,6 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import standin.addons.AddonServer
+import standin.addons.AddonServer.Catalog
+import standin.addons.AddonServer.Source
+import standin.addons.AddonServer.Title
 import standin.sync.SyncServer
 import standin.trakt.TraktServer
 import tracking.LibrarySyncCoordinator
@@ -81,6 +87,20 @@ class MainActivityTrackingTest {
 
     /** The Trakt screen's Connect (the tracking page's card beneath it says the same). */
     private val connect = hasText("Tracking connect") and !hasTestTag("tracking_provider_trakt")
+
+    /** The tracking page's Ixrivo card (below Trakt's) opens Ixrivo's screen, Connect focused. */
+    private fun openIxrivo() {
+        host.startAtHome()
+        host.pressInFrames(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
+            *IntArray(6) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasTestTag("tracking_provider_trakt"))
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        host.awaitFocus(hasTestTag("tracking_provider_ixrivo"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(ixrivoConnect)
+    }
+
+    private val ixrivoConnect = hasText("Tracking connect") and !hasTestTag("tracking_provider_ixrivo") and !hasTestTag("tracking_provider_trakt")
 
     /** Connect: the code Trakt gave, as the screen shows it. */
     private fun askForCode(): String {
@@ -237,30 +257,22 @@ class MainActivityTrackingTest {
     fun ixrivosCodeRunsOutThenTheNextCodeApprovedConnectsAndSyncsUntilDisconnect() {
         val addon = host.installAddon()
         try {
-            // The tracking page's Ixrivo card (below Trakt's) opens Ixrivo's screen, Connect focused.
-            host.startAtHome()
-            host.pressInFrames(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
-                *IntArray(6) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
-            host.awaitFocus(hasTestTag("tracking_provider_trakt"))
-            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
-            host.awaitFocus(hasTestTag("tracking_provider_ixrivo"))
-            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            val connect = hasText("Tracking connect") and !hasTestTag("tracking_provider_ixrivo") and !hasTestTag("tracking_provider_trakt")
-            host.awaitFocus(connect)
+            openIxrivo()
+            val asked = ixrivo.userCodes.size
 
             // A code nobody enters in its two seconds runs out: the screen says so and offers Connect again.
             ixrivo.deviceCodeLifetime = 2
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(10_000) { host.frames(1); ixrivo.userCodes.isNotEmpty() }
+            compose.waitUntil(10_000) { host.frames(1); ixrivo.userCodes.size > asked }
             host.waitForText(ixrivo.userCodes.last())
             host.waitForText("Ixrivo error code expired")
 
             // The next code, approved on another device, connects and the account comes down.
             ixrivo.deviceCodeLifetime = 600
             host.press(KeyEvent.KEYCODE_DPAD_UP)
-            host.awaitFocus(connect)
+            host.awaitFocus(ixrivoConnect)
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(10_000) { host.frames(1); ixrivo.userCodes.size == 2 }
+            compose.waitUntil(10_000) { host.frames(1); ixrivo.userCodes.size == asked + 2 }
             host.waitForText(ixrivo.userCodes.last())
             ixrivo.approve(ixrivo.userCodes.last(), "ixrivo-viewer")
             host.waitForText("Ixrivo status synced")
@@ -273,10 +285,38 @@ class MainActivityTrackingTest {
             host.press(KeyEvent.KEYCODE_DPAD_DOWN)
             host.awaitFocus(hasText("Trakt disconnect"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            host.awaitFocus(connect)
+            host.awaitFocus(ixrivoConnect)
             assertNull(ixrivoAuth.authorization)
         } finally {
             addon.stop()
+        }
+    }
+
+    @Test
+    fun aTitlePlayedToItsEndWhileConnectedToIxrivoIsAPlayThere() {
+        // The add-on's stream is a tone, which plays out at once under Robolectric: the player's stop is at 100 %.
+        val tone = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", listOf(
+            Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), streams = listOf(Source("Tone 1080p", "Harbour Lights 1080p", toneSeconds = 5.0))))))).start()
+        runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(tone.manifestUrl) }
+        try {
+            openIxrivo()
+            val asked = ixrivo.userCodes.size
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); ixrivo.userCodes.size > asked }
+            ixrivo.approve(ixrivo.userCodes.last(), "ixrivo-viewer")
+            host.waitForText("Ixrivo status synced")
+            // A new start on the title's page; its Play lists the streams, CENTER plays the tone to its end.
+            host.controller.pause().stop().destroy()
+            host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("Tone 1080p"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            val account = ixrivo.ixrivoAccount("viewer")
+            compose.waitUntil(20_000) { host.frames(1); account.history.any { "tt0111161" in it.toString() } }
+        } finally {
+            (host.container.authRepositoryProvider.get() as AuthRepository).clearSession()
+            tone.stop()
         }
     }
 }
