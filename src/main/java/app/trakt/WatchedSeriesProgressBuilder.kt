@@ -33,7 +33,7 @@ class WatchedSeriesProgressBuilder(
             WatchProgress(
                 contentId = contentId,
                 contentType = latest.contentType,
-                title = latest.title,
+                title = latest.title ?: contentId,
                 null,
                 null,
                 null,
