@@ -7,4 +7,7 @@ import okhttp3.OkHttpClient
 class IxrivoClient(
     val httpClient: OkHttpClient,
     val configuration: IxrivoApiConfiguration,
-)
+) {
+    /** The client id as a query pair, as every Ixrivo request carries it (ApiClientContext). */
+    fun clientIdParam(): String = "client_id=" + IxrivoApiConfiguration.CLIENT_ID
+}
