@@ -1,6 +1,7 @@
 package com.teltavan.tv
 
 import android.view.KeyEvent
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.hasContentDescription
@@ -16,6 +17,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.library2.WatchProgressOps
 import app.player.PlayerViewModel
+import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -62,15 +64,16 @@ class MainActivityAnimeTest {
     }
 
     /** The start as a user passes it, then the sidebar's fourth entry: anime home, its rows from AniList. */
-    private fun openAnime() {
+    private fun openAnime(before: () -> Unit = {}, ready: SemanticsMatcher = hasTestTag("anime_card:Fire Force")) {
         addons = host.installAddon()
         host.launch()
         host.passTheStart()
+        before()
         host.awaitFocus(hasText("Harbour Lights"))
         host.press(KeyEvent.KEYCODE_DPAD_LEFT)
         compose.onNodeWithText("Anime").assertIsDisplayed()
         host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
-        compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(hasTestTag("anime_card:Fire Force")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(ready).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test fun theSpotlightOpensATitleAndItsEpisodeList() {
@@ -126,6 +129,37 @@ class MainActivityAnimeTest {
         val marked = { n: Int -> compose.onAllNodes(hasTestTag("episode_watched:$n"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntil(10_000) { host.frames(1); marked(1) }
         assertEquals(false, marked(2))
+    }
+
+    /** Frieren's episode 3 begun, as the player keeps it. */
+    private fun episodeBegun() = runBlocking {
+        (host.container.progressRepositoryProvider.get() as WatchProgressOps).upsertProgress(WatchProgress("anime_7", "anime", "Frieren",
+            videoId = "luna", season = 1, episode = 3, position = 60_000, duration = 1_440_000, lastWatched = 1), false)
+    }
+
+    @Test fun continueWatchingOpensTheBegunEpisodesTitle() {
+        // The row pushes AniList's rows below the screen: the spotlight's Watch and the row are what show.
+        openAnime(::episodeBegun, hasTestTag("continue_watching:Frieren:3"))
+        host.waitForText("Watch")
+        // Below the spotlight's Watch, the row's Edit, then its card.
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+        host.awaitFocus(hasTestTag("continue_watching:Frieren:3"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasTestTag("episode:1"))
+        compose.onNodeWithTag("anime_detail_title").assertTextContains("Frieren")
+    }
+
+    @Test fun inEditModeCenterRemovesTheEntryAndTheEmptyRowGoes() {
+        openAnime(::episodeBegun, hasTestTag("continue_watching:Frieren:3"))
+        host.waitForText("Watch")
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+        host.awaitFocus(hasTestTag("continue_watching_edit"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN)
+        host.awaitFocus(hasTestTag("continue_watching:Frieren:3"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        host.waitForText("Continue watching", present = false)
+        val progress = host.container.progressRepositoryProvider.get() as WatchProgressOps
+        assertEquals(null, runBlocking { progress.fetchProgress("anime_7", "anime", 1, 3) })
     }
 
     @Test fun searchListsWhatTheTypedTextFinds() {

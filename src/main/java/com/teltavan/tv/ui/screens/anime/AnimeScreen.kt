@@ -1,5 +1,6 @@
 package com.teltavan.tv.ui.screens.anime
 
+import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -19,11 +20,13 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -50,9 +53,18 @@ import androidx.tv.material3.Card
 import androidx.tv.material3.CardDefaults
 import androidx.tv.material3.IconButton
 import androidx.tv.material3.Text
+import app.di.ServiceContainer
+import app.library2.WatchProgressOps
 import app.profile.lock.ProfileIndexChecker
 import coil3.compose.AsyncImage
 import com.teltavan.tv.data.anime.AnimeCard
+import com.teltavan.tv.data.watch.WatchKind
+import com.teltavan.tv.data.watch.WatchProgress
+import com.teltavan.tv.data.watch.WatchProgressStore
+import com.teltavan.tv.data.watch.episodeNumber
+import com.teltavan.tv.data.watch.key
+import com.teltavan.tv.data.watch.kind
+import dagger.hilt.internal.GeneratedComponentManager
 
 // The anime home (route anime): the spotlight, then one row a list, each card opening the title's
 // anime_detail route. The item contents beside this file draw the spotlight and the cards.
@@ -66,6 +78,12 @@ internal fun readSpotlight(spotlight: State<List<AnimeCard>>): List<AnimeCard> =
 
 internal fun readSpotIndex(spotIdx: MutableIntState): Int = spotIdx.intValue
 
+internal fun readEditMode(editMode: MutableState<Boolean>): Boolean = editMode.value
+
+internal fun writeEditMode(editMode: MutableState<Boolean>, value: Boolean) {
+    editMode.value = value
+}
+
 @Composable
 fun AnimeScreen(vm: AnimeViewModel, navController: NavController, onBack: () -> Unit, onSearch: () -> Unit) {
     val state by vm.state.collectAsState()
@@ -74,6 +92,15 @@ fun AnimeScreen(vm: AnimeViewModel, navController: NavController, onBack: () -> 
     val recent by produceState(emptyList<AnimeCard>(), vm) { value = vm.fetchRecentEpisodes() }
     val completed by produceState(emptyList<AnimeCard>(), vm) { value = vm.fetchLatestCompleted() }
     val spotIdx = remember { mutableIntStateOf(0) }
+    val activity = LocalActivity.current
+    val continueWatching = remember { mutableStateOf(emptyList<WatchProgress>()) }
+    val editMode = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        // The store reads the graph's progress repository, where the player keeps each episode's place.
+        val graph = (activity!!.application as GeneratedComponentManager<*>).generatedComponent() as ServiceContainer
+        WatchProgressStore.repository = graph.progressRepositoryProvider.get() as WatchProgressOps
+        continueWatching.value = WatchProgressStore.all().filter { it.kind == WatchKind.ANIME }.sortedDescending()
+    }
     // Rows the catalogue has nothing for are left out.
     val rows = listOf(
         "Trending" to state.trending,
@@ -103,6 +130,9 @@ fun AnimeScreen(vm: AnimeViewModel, navController: NavController, onBack: () -> 
             if (spotlight.value.isNotEmpty()) {
                 item(key = "spotlight") { SpotlightHeroItem(navController, spotlight, spotIdx).run { invoke() } }
                 item(key = "spotlight_dots") { SpotlightDotsItem(spotlight, spotIdx).run { invoke() } }
+            }
+            if (continueWatching.value.isNotEmpty()) {
+                item(key = "continue_watching") { ContinueWatchingRowItem(continueWatching, navController, editMode).run { invoke() } }
             }
             rows.forEach { (title, cards) ->
                 item(key = title) {
@@ -160,5 +190,50 @@ internal fun AnimeCard(anime: AnimeCard, onClick: () -> Unit) {
         AsyncImage(anime.coverLarge, anime.displayTitle, Modifier.fillMaxWidth().height(178.dp), contentScale = ContentScale.Crop)
         Text(anime.displayTitle, color = Color.White, fontSize = 12.sp, maxLines = 2, overflow = TextOverflow.Ellipsis,
             modifier = Modifier.padding(8.dp))
+    }
+}
+
+/** The anime episodes the player kept a place for, latest first; Edit makes CENTER remove a card. */
+@Composable
+internal fun ContinueWatchingAnimeRow(
+    items: List<WatchProgress>,
+    editMode: Boolean,
+    onItemRemoved: (WatchProgress) -> Unit,
+    onItemClicked: (WatchProgress) -> Unit,
+    onToggleEdit: () -> Unit,
+) {
+    Column {
+        Row(Modifier.padding(start = 28.dp, top = 20.dp, bottom = 10.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text("Continue watching", color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+            Spacer(Modifier.width(16.dp))
+            Button(onClick = onToggleEdit, modifier = Modifier.testTag("continue_watching_edit")) { Text(if (editMode) "Done" else "Edit") }
+        }
+        LazyRow(contentPadding = PaddingValues(horizontal = 28.dp), horizontalArrangement = Arrangement.spacedBy(14.dp)) {
+            items(items.size, ContinueWatchingKeyLookup({ (it as WatchProgress).key }, items), ContinueWatchingContentTypeLookup(ContinueWatchingNullKey, items)) {
+                ContinueWatchingItemContent(items, editMode, onItemRemoved, onItemClicked).run { invoke(it) }
+            }
+        }
+    }
+}
+
+/** An episode begun: the title's cover, how far it got, and in edit mode what CENTER does. */
+@Composable
+internal fun ContinueWatchingAnimeCard(item: WatchProgress, editMode: Boolean, onClick: () -> Unit) {
+    Card(onClick = onClick, modifier = Modifier.width(126.dp).testTag("continue_watching:${item.title}:${item.episodeNumber}"),
+        colors = CardDefaults.colors(containerColor = CardBackground),
+        border = CardDefaults.border(focusedBorder = androidx.tv.material3.Border(androidx.compose.foundation.BorderStroke(3.dp, Purple)))) {
+        Box {
+            AsyncImage(item.poster, item.title, Modifier.fillMaxWidth().height(178.dp), contentScale = ContentScale.Crop)
+            if (editMode) {
+                Text("Remove", color = Color.White, fontSize = 13.sp, modifier = Modifier.align(Alignment.Center)
+                    .background(Color(0xAA000000)).padding(6.dp))
+            }
+        }
+        Box(Modifier.fillMaxWidth().height(3.dp).background(Color(0x55FFFFFF))) {
+            Box(Modifier.fillMaxWidth(item.progressPercentage).height(3.dp).background(Purple))
+        }
+        Text(item.title, color = Color.White, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis,
+            modifier = Modifier.padding(start = 8.dp, top = 8.dp, end = 8.dp))
+        Text("Episode ${item.episodeNumber}", color = Color(0xFFBDB4D0), fontSize = 11.sp, modifier = Modifier.padding(8.dp))
     }
 }

@@ -7,6 +7,7 @@ import androidx.navigation.NavController
 import com.teltavan.tv.data.watch.WatchKind
 import com.teltavan.tv.data.watch.WatchProgress
 import com.teltavan.tv.data.watch.WatchProgressStore
+import com.teltavan.tv.data.watch.*
 
 internal class ContinueWatchingRowItem(
     private val continueWatching: MutableState<List<WatchProgress>>,
