@@ -90,7 +90,8 @@ import standin.sync.SyncServer
  *                                  TEXT:<chars> types the characters, {iptv} standing for the IPTV portal's URL
  *                                  and {addon} for the second add-on's; VOICE:<words> is what the user says to the
  *                                  speech recogniser voice search listens with (a device with one, the microphone allowed);
- *                                  HOLD:<key> holds the key past the long-press timeout (a card's long press)
+ *                                  HOLD:<key> holds the key past the long-press timeout (a card's long press);
+ *                                  `<key> x3` is the key three times
  *   -Dstart.frames=120             16 ms frames to run after start and after each key
  *   -Dstart.library=id:type:name,...  titles saved in the library first
  *   -Dstart.toneStream=true        Harbour Lights' stream is a tone the add-on plays, with English and Spanish subtitles
@@ -219,7 +220,9 @@ class StartApp {
         }
 
         // A sequence that speaks (VOICE:) runs on a device with a speech recogniser and the microphone allowed.
+        // "DPAD_DOWN x3" is the key three times, as the README writes it.
         val keyNames = System.getProperty("start.keys")?.split(',')?.filter { it.isNotBlank() }.orEmpty()
+            .flatMap { key -> Regex("(.+) x(\\d+)").matchEntire(key.trim())?.let { m -> List(m.groupValues[2].toInt()) { m.groupValues[1] } } ?: listOf(key) }
         if (keyNames.any { it.startsWith("VOICE:") }) {
             val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
             val recogniser = ComponentName("org.standin.voice", "org.standin.voice.Recognizer")
