@@ -1,67 +1,41 @@
 package app.ui.detail2
 
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
-import androidx.compose.foundation.border
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.alpha
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.tv.material3.Border
-import androidx.tv.material3.ClickableSurfaceDefaults
-import app.theme2.ThemeWrapper
-import app.ui.components.RatingsRow
-import coil3.compose.AsyncImage
 import com.teltavan.tv.R
+import com.teltavan.tv.domain.model.LibrarySourceMode
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.Video
 import com.teltavan.tv.domain.model.resolveContentLanguage
-import app.profile.lock.ProfileIndexChecker
 
 /** What the play actions take: (videoId, apiType, metaId, name, poster, backdrop, logo, season, episode, episodeTitle, genres, year, runtime, contentLanguage). */
 typealias DetailPlayAction = (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
 
 /**
- * The title detail page as the navigation graph calls it: the first commit's hero (MediaDetailsKt
- * HeroSection: logo or name, meta line, Play, the trailer), MDBList's ratings row, its company and cast rows, Trakt's comments, the watched marks, and
- * for a series its seasons and episodes with their marks and progress. DetailContent (DetailScreen.kt)
- * waits on its sections, which are not in the build; its seasons and episodes stand here plainly.
+ * The title detail page as the navigation graph calls it: the view model's state drawn by the first
+ * commit's DetailContent (DetailContent.kt; its sections, DetailSections.kt: the hero, ratings,
+ * company and cast rows, Trakt's comments, the watched marks, the seasons and episodes), with the
+ * page's loading, error and last message around it.
  * [viewModel] null takes the entry's (Hilt's) view model. [focusSeason]/[focusEpisode] open on the
  * episode a player returned from; [onReturnFocusConsumed] clears them once used. [playOnLoad]
  * plays at once, through the source picker when [manualSelection].
@@ -90,10 +64,6 @@ fun DetailScreen(
     val meta = state.meta
     val colors = MaterialTheme.colorScheme
     Box(Modifier.fillMaxSize().background(colors.background)) {
-        val backdrop = heroBackdropUrl ?: meta?.backdropUrl
-        if (backdrop != null) {
-            AsyncImage(backdrop, null, Modifier.fillMaxSize().alpha(0.3f), contentScale = ContentScale.Crop)
-        }
         when {
             meta == null && state.isLoading -> Text("…", Modifier.padding(48.dp), color = colors.onBackground)
             meta == null -> Column(Modifier.padding(48.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -103,7 +73,7 @@ fun DetailScreen(
                     DetailButton(stringResource(R.string.action_back), onClick = onBack)
                 }
             }
-            else -> DetailBody(vm, meta, state, focusSeason, focusEpisode, heroRestoreToken, playOnLoad, manualSelection, onBack, onReturnFocusConsumed,
+            else -> DetailBody(vm, meta, state, focusSeason, focusEpisode, heroRestoreToken, heroBackdropUrl, playOnLoad, manualSelection, onBack, onReturnFocusConsumed,
                 onCastClick, onCompanyClick, onPlay, onPlayManually, onStartOver)
         }
         // The last message (the library toggle's) over the page's foot, an error in the theme's error colour.
@@ -121,6 +91,7 @@ private fun DetailBody(
     focusSeason: Int?,
     focusEpisode: Int?,
     heroRestoreToken: Int,
+    heroBackdropUrl: String?,
     playOnLoad: Boolean,
     manualSelection: Boolean,
     onBack: () -> Unit,
@@ -131,152 +102,47 @@ private fun DetailBody(
     onPlayManually: DetailPlayAction,
     onStartOver: DetailPlayAction,
 ) {
-    val colors = MaterialTheme.colorScheme
-    // A player's return season wins over the view model's pick, once.
-    var season by rememberSaveable(meta.id) { mutableStateOf(focusSeason?.takeIf { it in state.seasons }) }
+    // The season whose episodes show: the view model's pick until a card or the player's return picks another.
+    var season by rememberSaveable(meta.id) { mutableStateOf<Int?>(null) }
     val shownSeason = season ?: state.selectedSeason
     val episodes = meta.videos.filter { it.season == shownSeason }.sortedBy { it.episode }
     val play = { action: DetailPlayAction, video: Video? -> playVideo(action, meta, video) }
-    // Play takes focus once the page shows (DetailContent's initial focus), again when the player
-    // bumps heroRestoreToken, but not over a player's return to an episode; two frames on, once
-    // the list has placed it.
-    val playFocus = remember { FocusRequester() }
-    val seasonFocus = remember { FocusRequester() }
-    LaunchedEffect(meta.id, heroRestoreToken) {
-        if (focusEpisode != null) return@LaunchedEffect
-        ProfileIndexChecker(listOf(playFocus), 0)(this)
-    }
+    val marks = marks(state)
     LaunchedEffect(meta.id) {
-        if (focusSeason != null || focusEpisode != null) onReturnFocusConsumed()
         if (playOnLoad) {
             // The returned-to (or first) episode of a series, else the movie itself.
             val video = meta.videos.firstOrNull { it.season == focusSeason && it.episode == focusEpisode } ?: episodes.firstOrNull()
             play(if (manualSelection) onPlayManually else onPlay, video)
         }
     }
-    val isSeries = state.seasons.isNotEmpty()
-    val trailer = meta.trailers.firstOrNull { !it.ytId.isNullOrBlank() }
-    // The season whose options a card's MENU or held select opened (SeasonOptionsDialog), null while closed.
-    var optionsSeason by remember { mutableStateOf<Int?>(null) }
-    LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        // The first commit's hero (MediaDetailsKt): logo or name, meta line, Play, library.
-        // MDBList's ratings under the hero, as HeroContent draws them (the hero's meta line then leaves out IMDb's own).
-        item { Column {
-            HeroSection(
-                meta, episodes.firstOrNull(), null, { play(onPlay, episodes.firstOrNull()) },
-                // The trailer button, for the first trailer with a YouTube id, as the trailer settings show it.
-                trailer?.takeIf { state.showTrailerButton }?.let { { vm.onTrailerClick(it) } },
-                state.isInLibrary, vm::toggleLibrary, {}, state.isMovieWatched, false, vm::toggleMovieWatched, false, null,
-                state.mdbListRatings != null, state.mdbListRatings, false, null, false, false, playFocus, 0, null,
-                { play(onPlayManually, episodes.firstOrNull()) }, null, null,
-            )
-            state.mdbListRatings?.takeUnless { it.isEmpty() }?.let { ratings -> RatingsRow(ratings, Modifier.padding(horizontal = 48.dp)) }
-        } }
-        meta.description?.takeIf { it.isNotBlank() }?.let { description ->
-            item { Text(description, Modifier.padding(horizontal = 48.dp), color = colors.onBackground, maxLines = 4) }
-        }
-        item {
-            Row(Modifier.padding(horizontal = 48.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                DetailButton(stringResource(R.string.play_manually)) { play(onPlayManually, episodes.firstOrNull()) }
-                if (isSeries) {
-                    val seasonWatched = episodes.isNotEmpty() && episodes.all { episodeKey(it) in marks(state) }
-                    DetailButton(stringResource(if (seasonWatched) R.string.episodes_mark_season_unwatched else R.string.episodes_mark_season_watched)) {
-                        vm.onEvent(if (seasonWatched) OnMarkSeasonUnwatched(shownSeason ?: 0) else OnMarkSeasonWatched(shownSeason ?: 0))
-                    }
-                } else {
-                    DetailButton(stringResource(if (state.isMovieWatched) R.string.hero_mark_unwatched else R.string.hero_mark_watched)) { vm.toggleMovieWatched() }
-                }
-                DetailButton(stringResource(R.string.action_back), onClick = onBack)
-            }
-        }
-        val companies = meta.productionCompanies.filter { it.tmdbId != null }
-        val networks = meta.networks.filter { it.tmdbId != null }
-        if (companies.isNotEmpty() || networks.isNotEmpty()) item {
-            Box(Modifier.padding(horizontal = 48.dp)) {
-                CompanyRow(companies, networks, {}, { kind, company, name -> onCompanyClick(kind, company.tmdbId, name, meta.apiType) })
-            }
-        }
-        val cast = meta.castMembers.filter { it.tmdbId != null }
-        if (cast.isNotEmpty()) item {
-            CastRow(
-                cast, Modifier, stringResource(R.string.detail_tab_cast), emptyList(), null, null, null, null, 0, {}, {},
-                { member -> onCastClick(member.tmdbId, member.name, isCrewRole(member.character)) },
-            )
-        }
-        // Trakt's comments on the title, each card opening the whole comment; Trakt's failure says so.
-        if (state.traktComments.isNotEmpty() || state.traktCommentsError != null) item {
-            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                Text(stringResource(R.string.trakt_comments_title), Modifier.padding(horizontal = 48.dp), color = colors.onBackground, style = MaterialTheme.typography.titleSmall)
-                state.traktCommentsError?.let { Text(it, Modifier.padding(horizontal = 48.dp), color = colors.error) }
-                LazyRow(contentPadding = PaddingValues(horizontal = 48.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(state.traktComments, key = { it.id }) { comment ->
-                        val rating = comment.rating?.let { "  ★ $it" }.orEmpty()
-                        DetailButton("${comment.authorDisplayName}$rating\n${comment.comment}", Modifier.width(280.dp)) { vm.onCommentClick(comment) }
-                    }
-                }
-            }
-        }
-        if (isSeries) item {
-            // The first commit's season cards (EpisodeRowContent, each labelled by SeasonCardContent): CENTER
-            // picks the season, whose episodes follow; the selected card holds the season row's requester.
-            val seasonCardFocused = remember { mutableStateOf(false) }
-            val focusedSeason = remember { mutableStateOf(shownSeason ?: 0) }
-            val seasonCard = EpisodeRowContent(
-                state.seasons, shownSeason ?: -1, seasonFocus, false, FocusRequester.Default, FocusRequester.Default,
-                { number: Any? -> optionsSeason = number as Int }, RoundedCornerShape(8.dp), { number: Any? -> season = number as Int },
-                ClickableSurfaceDefaults.scale(1.05f),
-                ClickableSurfaceDefaults.border(focusedBorder = Border(BorderStroke(2.dp, ThemeWrapper.ColorsLocal.current.focus))),
-                seasonCardFocused, focusedSeason, ThemeWrapper.ColorsLocal.current.background.value.toLong(), MaterialTheme.typography.titleSmall,
-            )
-            LazyRow(contentPadding = PaddingValues(horizontal = 48.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                items(state.seasons.size, key = { state.seasons[it] }) { index -> seasonCard(this, index, currentComposer, 0) }
-            }
-        }
-        items(episodes, key = { it.id }) { video ->
-            val key = episodeKey(video)
-            val progress = state.episodeProgress[key]
-            val watched = key in marks(state)
-            Row(Modifier.padding(horizontal = 48.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                // A watched episode carries a check, one part-watched its percentage.
-                val badge = when {
-                    watched -> "  ✓"
-                    progress != null && progress.isInProgress() -> "  ${(progress.progressPercentage * 100).toInt()}%"
-                    else -> ""
-                }
-                DetailButton("${video.episode}. ${video.title.orEmpty()}$badge", selected = video.season == focusSeason && video.episode == focusEpisode) {
-                    play(onPlay, video)
-                }
-                DetailButton("↺") { play(onStartOver, video) }
-                DetailButton(stringResource(if (watched) R.string.hero_mark_unwatched else R.string.hero_mark_watched)) { vm.toggleEpisodeWatched(video) }
-            }
-        }
-    }
-    optionsSeason?.let { number ->
-        val seasonEpisodes = meta.videos.filter { it.season == number }
-        // Every action runs its event and then closes the dialog, as DetailContent's does.
-        SeasonOptionsDialog(
-            number,
-            seasonEpisodes.isNotEmpty() && seasonEpisodes.all { episodeKey(it) in marks(state) },
-            // Season 0 is never counted as an earlier season.
-            state.seasons.any { it != 0 && it < number },
-            { optionsSeason = null },
-            { vm.onEvent(OnMarkSeasonWatched(number)); optionsSeason = null },
-            { vm.onEvent(OnMarkSeasonUnwatched(number)); optionsSeason = null },
-            { vm.onEvent(MarkPreviousSeasonsWatched(number)); optionsSeason = null },
-        )
-    }
-    state.selectedTraktComment?.let { comment ->
-        val index = state.traktComments.indexOfFirst { it.id == comment.id }
-        CommentDetailDialog(
-            comment, null, index > 0, index in 0 until state.traktComments.lastIndex, false, 100,
-            { vm.showAdjacentComment(-1) }, { vm.showAdjacentComment(1) }, vm::dismissComment,
-        )
-    }
-    state.selectedTrailer?.let { selected ->
-        // Named by the trailer's name, else its type, else the trailer label, as DetailContent names it.
-        TrailerDialog(
-            selected.name?.takeIf { it.isNotBlank() } ?: selected.type?.takeIf { it.isNotBlank() } ?: stringResource(R.string.detail_tab_trailer),
-            state.trailerVideoUrl, state.trailerAudioUrl, state.isTrailerLoading, state.trailerError, vm::dismissTrailer, vm::retryTrailer,
+    val seasonWatched = { number: Int -> meta.videos.filter { it.season == number }.let { list -> list.isNotEmpty() && list.all { episodeKey(it) in marks } } }
+    val comment = state.selectedTraktComment
+    val trailer = state.selectedTrailer
+    CompositionLocalProvider(LocalDetailRouteActions provides DetailRouteActions({ play(onPlayManually, it) }, onBack)) {
+        DetailContent(
+            Modifier, heroBackdropUrl, meta,
+            focusSeason?.let { DetailReturnEpisodeFocusRequest(it, focusEpisode) }, onReturnFocusConsumed,
+            emptyMap(), heroRestoreToken, state.seasons, shownSeason ?: -1, episodes,
+            state.isInLibrary, LibrarySourceMode.LOCAL, null, state.episodeProgress, state.watchedEpisodes, emptySet(), false,
+            state.episodeOptionsOverlayStyle, state.isMovieWatched, state.homeImdbRatingsVisibility, state.detailImdbRatingsVisibility,
+            state.isLibraryUpdating, false, emptyList(), null, 0, emptyList(), null, emptyList(), false, {}, emptyMap(),
+            state.episodeImdbRatings, false, null, state.mdbListRatings, state.mdbListRatings != null, null,
+            state.traktComments, state.traktCommentsPage, state.traktCommentsPageCount, state.isTraktCommentsLoading, false,
+            state.traktCommentsError, false, CommentsScope.TITLE, null, comment,
+            { season = it }, { play(onPlay, it) }, { play(onPlay, it) }, { play(onStartOver, it) },
+            { play(onPlay, null) }, { play(onPlay, null) }, { play(onStartOver, null) }, false, {},
+            vm::toggleLibrary, vm::toggleMovieWatched, {}, {},
+            { vm.onEvent(OnMarkSeasonWatched(it)) }, { vm.onEvent(OnMarkSeasonUnwatched(it)) }, vm::toggleEpisodeWatched,
+            { vm.onEvent(MarkPreviousSeasonsWatched(it)) }, seasonWatched,
+            // The backdrop plays no trailer here; the trailer button's dialog does.
+            null, null, false, false, false, false, state.showTrailerButton,
+            trailer != null, state.isTrailerLoading, state.trailerVideoUrl, state.trailerAudioUrl, state.trailerError, trailer, 0, 0L,
+            { _, _, _ -> }, { _, _ -> }, {}, {}, vm::onTrailerClick, vm::dismissTrailer, vm::retryTrailer,
+            {}, {}, {}, vm::onCommentClick, {}, { vm.showAdjacentComment(-1) }, { vm.showAdjacentComment(1) }, vm::dismissComment,
+            100, 0, 0, {},
+            { member, _, _ -> onCastClick(member.tmdbId, member.name, isCrewRole(member.character)) },
+            { kind, name, id, _ -> onCompanyClick(kind, id, name, meta.apiType) },
+            { _, _, _ -> }, {},
         )
     }
 }
@@ -295,19 +161,4 @@ private fun playVideo(action: DetailPlayAction, meta: Meta, video: Video?) {
         video?.season, video?.episode, video?.title, meta.genres.joinToString(", ").ifEmpty { null }, meta.releaseInfo,
         video?.runtime ?: meta.runtimeMinutes, meta.resolveContentLanguage(),
     )
-}
-
-@Composable
-private fun DetailButton(text: String, modifier: Modifier = Modifier, selected: Boolean = false, onClick: () -> Unit) {
-    val colors = MaterialTheme.colorScheme
-    val interaction = remember { MutableInteractionSource() }
-    val focused by interaction.collectIsFocusedAsState()
-    Box(
-        modifier.clip(RoundedCornerShape(8.dp))
-            .background(if (selected) colors.primaryContainer else colors.surfaceVariant)
-            // The app theme's focus colour: material primary is the background under ThemeWrapper.
-            .border(2.dp, if (focused) ThemeWrapper.ColorsLocal.current.focus else Color.Transparent, RoundedCornerShape(8.dp))
-            .clickable(interaction, null, onClick = onClick)
-            .padding(16.dp, 8.dp),
-    ) { Text(text, color = colors.onSurfaceVariant, maxLines = 4) }
 }
