@@ -357,6 +357,12 @@ fun LazyListScope.detailSections(
                 else -> ""
             }
             val requester = episodeFocusRequesters[video.id]
+            // Back from the player, focus lands on the episode played (DetailContent's episode restore).
+            if (requester != null) LaunchedEffect(video.id, lifecycleResumeCount.intValue) {
+                if (restoreFocusTarget.value == RestoreFocusTarget.EPISODE && video.id == lastFocusedEpisodeId.value) {
+                    ProfileIndexChecker(listOf(requester), 0)(this)
+                }
+            }
             DetailButton(
                 "${video.episode}. ${video.title.orEmpty()}$badge",
                 if (requester != null) Modifier.focusRequester(requester) else Modifier,
