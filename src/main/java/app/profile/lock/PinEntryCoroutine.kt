@@ -25,7 +25,7 @@ class PinEntryCoroutine(
             return
         }
         // Still loading: remember it and wait for the next state.
-        if (searchState.value.isLoading) {
+        if (searchState.value.isSearching) {
             awaitingResults.value = true
             return
         }
