@@ -1,6 +1,7 @@
 package app.trakt
 
 import com.teltavan.tv.domain.model.AddonStreams
+import com.teltavan.tv.domain.model.Stream
 import kotlinx.coroutines.channels.Channel
 
 // Variant 0 reports streams under the HTTP add-on name, any other variant under the plain one.

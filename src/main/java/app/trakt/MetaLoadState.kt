@@ -17,5 +17,5 @@ internal class MetaLoadState(
     @Volatile
     var running: Boolean = false
     var lastUpdated: Long? = null
-    var cachedMeta: StreamsLoaded? = null
+    var cachedMeta: StreamsLoaded<*>? = null
 }

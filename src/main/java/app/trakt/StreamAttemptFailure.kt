@@ -1,5 +1,7 @@
 package app.trakt
 
+import app.settings.HomeImdbRatingsEvent
+
 /**
  * Records one failed stream attempt: addon name, failure kind, detail.
  */
