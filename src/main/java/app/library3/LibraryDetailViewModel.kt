@@ -34,7 +34,7 @@ import tmdb.TmdbService
  */
 class LibraryDetailViewModel(
     private val appContext: Context,
-    private val libraryRepository: LibraryEntryOps,
+    val libraryRepository: LibraryEntryOps,
     private val watchProgressRepository: WatchProgressOps,
     private val metaRepository: SearchFlows,
     private val watchedSeriesStateHolder: WatchedSeriesStateHolder,

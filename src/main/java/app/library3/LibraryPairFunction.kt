@@ -2,6 +2,7 @@ package app.library3
 
 import app.core.ServiceKey
 import app.home.CatalogHelpers
+import app.trakt.TraktLibrarySync
 import com.teltavan.tv.domain.model.LibrarySourceMode
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -53,7 +54,16 @@ class LibraryPairFunction(
                                 // If a preview was selected, clearing it makes the collector in
                                 // start emit an empty membership map.
                                 action.selectedPreview.value = null
-                                scope.launch { }
+                                // The title's entry is kept for Save; the lists it is on mark the picker's rows.
+                                scope.launch {
+                                    val entry = LibraryMappers.toLibraryEntry(target)
+                                    action.pendingEntry = entry
+                                    runCatching { (action.libraryRepository as TraktLibrarySync).buildMembershipSnapshot(entry) }
+                                        .onSuccess { snapshot ->
+                                            action._uiState.update { it.copy(listPickerMembership = CatalogHelpers.buildMembershipMap(it.libraryListTabs, snapshot.listMembership), listPickerPending = false) }
+                                        }
+                                        .onFailure { e -> action._uiState.update { it.copy(listPickerPending = false, listPickerError = e.message) } }
+                                }
                             }
                         }
                     }

@@ -1,6 +1,7 @@
 package app.library3
 
 import app.home.CatalogHelpers
+import com.teltavan.tv.domain.model.LibraryListTab
 import com.teltavan.tv.domain.model.LibrarySourceMode
 import kotlinx.coroutines.flow.update
 
@@ -17,7 +18,7 @@ internal class LibraryStateUpdater(private val mode: Int, private val viewModel:
                 else current.copy(librarySourceMode = sourceMode)
             } }
             // Membership is rebuilt for the new tabs from the previous map.
-            1 -> { val listTabs = input as List<*>; viewModel.mutableState.update { current -> current.copy(libraryListTabs = listTabs, listPickerMembership = CatalogHelpers.buildMembershipMap(listTabs, current.listPickerMembership)) } }
+            1 -> { val listTabs = input as List<LibraryListTab>; viewModel.mutableState.update { current -> current.copy(libraryListTabs = listTabs, listPickerMembership = CatalogHelpers.buildMembershipMap(listTabs, current.listPickerMembership)) } }
             else -> { val (inLibrary, watched) = input as Pair<Boolean, Boolean>; viewModel.mutableState.update { it.copy(isInLibrary = inLibrary, isWatched = watched) } }
         }
     }

@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.update
 /** The options' state, as the screens that show the dialog read it. */
 val LibraryDetailViewModel.state: StateFlow<PosterOptionsState> get() = uiState
 
+/** The state as LibraryStateUpdater updates it. */
+val LibraryDetailViewModel.mutableState get() = _uiState
+
 /** Closing the options (BACK, or a toggle done): this version's dismiss. */
 fun LibraryDetailViewModel.checkLibraryStatus() {
     LibraryActionFunction(this, 0).invoke()
@@ -20,10 +23,7 @@ fun LibraryDetailViewModel.checkLibraryStatus() {
  * as this version's library action does outside the local library.
  */
 fun LibraryDetailViewModel.posterShowError() {
-    val target = uiState.value.target ?: return
-    _uiState.update {
-        it.copy(target = null, listPickerActive = true, listPickerTitle = target.name, listPickerContentType = target.apiType, listPickerError = null)
-    }
+    LibraryPairFunction(uiState.value, this, 0).invoke()
 }
 
 /** A movie marked watched: this version's refresh of the title's progress, then [onDone]. */

@@ -38,6 +38,11 @@ import standin.addons.AddonServer.Catalog
 import standin.addons.AddonServer.Title
 import standin.tmdb.TmdbServer
 import tmdb.TmdbBaseUrl
+import app.net.TraktHeadersInterceptor
+import app.trakt.TraktBaseUrl
+import com.teltavan.tv.data.local.ProgressDao
+import com.teltavan.tv.domain.model.LibrarySourceMode
+import standin.trakt.TraktServer
 
 /** The catalogue side's screens from the start: discover (teltavan://discover) over the installed add-on's catalogues, and search. */
 @RunWith(RobolectricTestRunner::class)
@@ -254,6 +259,38 @@ class MainActivitySearchTest {
         }
     }
 
+    /** Where the library is Trakt's, a held card's library action opens the list picker, each list marked as Trakt holds the title. */
+    @Test
+    fun aHeldCardsLibraryActionOpensTheListPickerWithItsLists() {
+        val server = host.installAddon()
+        val trakt = host.container.apiCallRunnerProvider.get() as app.trakt.ApiCallRunner
+        val settings = host.container.progressDaoProvider.get() as ProgressDao
+        try {
+            runBlocking {
+                assertTrue(trakt.startDeviceAuth().isSuccess)
+                traktServer.approve(trakt.currentAuthState().userCode!!, "viewer")
+                assertTrue(trakt.pollDeviceToken())
+                settings.setLibrarySourceMode(LibrarySourceMode.TRAKT)
+            }
+            traktServer.watchlist("viewer", harbour)
+            searchHarbour()
+            host.press(KeyEvent.KEYCODE_DPAD_UP)
+            host.awaitFocus(hasText("Harbour Pictures"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasContentDescription("Harbour Lights"))
+            holdCenter()
+            host.awaitFocus(hasText("Continue watching action go to details"))
+            // DOWN reaches the library action; the picker replaces the options: the title is on the watchlist, not in the app's own library.
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("\u2713 Watchlist")
+            host.waitForText("Trakt library source teltavan")
+            host.waitForText("Home poster dialog subtitle", present = false)
+        } finally {
+            runBlocking { trakt.logout(); settings.setLibrarySourceMode(LibrarySourceMode.LOCAL) }
+            server.stop()
+        }
+    }
+
     /** CENTER held past the long-press timeout, then let go: a card's long click. */
     private fun holdCenter() {
         host.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
@@ -409,6 +446,9 @@ class MainActivitySearchTest {
     companion object {
         // TMDB's stand-in, set before the application's graph builds its TMDB client.
         lateinit var tmdb: TmdbServer
+        /** Trakt, for the library's lists. */
+        lateinit var traktServer: TraktServer
+        val harbour = TraktServer.Title(1, "Harbour Lights", 1994, imdb = "tt0111161")
 
         @BeforeClass @JvmStatic fun startTmdb() {
             tmdb = TmdbServer(
@@ -422,6 +462,9 @@ class MainActivitySearchTest {
                 ),
             ).start()
             System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
+            traktServer = TraktServer("standin-client", listOf(harbour)).start()
+            System.setProperty(TraktBaseUrl.PROPERTY, traktServer.baseUrl)
+            System.setProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY, "standin-client")
         }
     }
 }
