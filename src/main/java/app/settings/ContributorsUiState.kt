@@ -27,3 +27,6 @@ data class ContributorsUiState(
     val contributorsError: String?,
     val selectedContributor: GitHubContributor?,
 )
+
+/** The supporters list keys its rows by the supporter's id (ContinuationHolder kind 8), as ListItemContent does. */
+val app.trakt.OptionItem.value: String get() = id

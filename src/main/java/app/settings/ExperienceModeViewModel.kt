@@ -1,10 +1,8 @@
 package app.settings
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.teltavan.tv.data.local.ExperienceModeStore
 import com.teltavan.tv.domain.model.ExperienceMode
-import kotlinx.coroutines.launch
 
 /**
  * Exposes the store's mode directly and holds no state of its own.
@@ -16,7 +14,11 @@ class ExperienceModeViewModel(
 /** The settings hub reads the mode under this name. */
 val ExperienceModeViewModel.mode get() = modes
 
-/** Saves the mode for the active profile; the hub follows through [mode]. */
-fun ExperienceModeViewModel.setMode(mode: ExperienceMode) {
-    viewModelScope.launch { experienceModeDataStore.saveMode(mode) }
-}
+/** Saves the mode for the active profile through the first commit's click action (0 essential, 1 advanced); the hub follows through [mode]. */
+fun ExperienceModeViewModel.setMode(mode: ExperienceMode) = ExperienceModeAction(this, mode.ordinal).invoke()
+
+/** ExperienceModeAction's view model under another version's name. */
+typealias Animator = ExperienceModeViewModel
+
+/** Saves the mode for the active profile. */
+suspend fun ExperienceModeViewModel.applyMode(mode: ExperienceMode) = experienceModeDataStore.saveMode(mode)

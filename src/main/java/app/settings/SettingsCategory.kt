@@ -29,3 +29,6 @@ sealed interface ExperienceModeState
 data object ExperienceModeLoading : ExperienceModeState
 
 data class ExperienceModeReady(val mode: ExperienceMode?) : ExperienceModeState
+
+/** The rail's row under another version's name (ContinuationHolder keys a category list by its title). */
+typealias CategoryItem = SettingsCategoryItem
