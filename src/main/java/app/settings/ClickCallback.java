@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
  * once per invocation, and returns Unit.
  */
 public final class ClickCallback implements Function0 {
-    public final CategoryItem $item;
+    public final SettingsCategoryItem $item;
     public final Function1 $onClick;
     public final int $variant;
 
-    public ClickCallback(Function1 onClick, CategoryItem item, int variant) {
+    public ClickCallback(Function1 onClick, SettingsCategoryItem item, int variant) {
         this.$variant = variant;
         this.$onClick = onClick;
         this.$item = item;

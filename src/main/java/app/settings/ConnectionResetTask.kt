@@ -2,7 +2,7 @@ package app.settings
 
 import kotlinx.coroutines.CoroutineScope
 
-class ConnectionResetTask(
+internal class ConnectionResetTask(
     val owner: TraktViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -30,3 +30,6 @@ data class ContributorsUiState(
 
 /** The supporters list keys its rows by the supporter's id (ContinuationHolder kind 8), as ListItemContent does. */
 val app.trakt.OptionItem.value: String get() = id
+
+/** The supporters list under another version's name (KeepMatchingKeys). */
+val ContributorsUiState.options get() = supporters
