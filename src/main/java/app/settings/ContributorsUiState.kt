@@ -27,3 +27,9 @@ data class ContributorsUiState(
     val contributorsError: String?,
     val selectedContributor: GitHubContributor?,
 )
+
+/** The supporters list keys its rows by the supporter's id (ContinuationHolder kind 8), as ListItemContent does. */
+val app.trakt.OptionItem.value: String get() = id
+
+/** The supporters list under another version's name (KeepMatchingKeys). */
+val ContributorsUiState.options get() = supporters
