@@ -75,8 +75,8 @@ enum class RestoreFocusTarget { EPISODE }
 /** Whether the comments listed are the title's or an episode's. */
 enum class CommentsScope { TITLE, EPISODE }
 
-/** Who recommends the "more like this" titles. */
-enum class MoreLikeThisSource { TMDB, TRAKT }
+/** Who recommends the "more like this" titles: the settings' source (data/local), under the name the page uses. */
+typealias MoreLikeThisSource = com.teltavan.tv.data.local.LocalProfile
 
 /** The page's focus bookkeeping; DetailContent hands it on to its sections. */
 class DetailFocusTracker
