@@ -36,6 +36,8 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.layout.ContentScale
@@ -60,6 +62,8 @@ import com.teltavan.tv.domain.model.TraktCommentReview
 import com.teltavan.tv.domain.model.Video
 import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.CoroutineScope
+import settings.LocalCardDepthStyle
+import java.util.Locale
 
 // What DetailContent calls that the first commit holds nowhere: its sections, backdrop and the small
 // types of its focus and tab state, written with the members DetailContent reads.
@@ -350,12 +354,6 @@ fun LazyListScope.detailSections(
         val progress = episodeProgress[key]
         val watched = key in watchedEpisodes || progress?.isCompleted() == true
         Row(Modifier.padding(horizontal = 48.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            // A watched episode carries a check, one part-watched its percentage.
-            val badge = when {
-                watched -> "  ✓"
-                progress != null && progress.isInProgress() -> "  ${(progress.progressPercentage * 100).toInt()}%"
-                else -> ""
-            }
             val requester = episodeFocusRequesters[video.id]
             // Back from the player, focus lands on the episode played (DetailContent's episode restore).
             if (requester != null) LaunchedEffect(video.id, lifecycleResumeCount.intValue) {
@@ -363,14 +361,47 @@ fun LazyListScope.detailSections(
                     ProfileIndexChecker(listOf(requester), 0)(this)
                 }
             }
-            DetailButton(
-                "${video.episode}. ${video.title.orEmpty()}$badge",
+            EpisodeCard(
+                video, progress, watched, blurUnwatchedEpisodes,
                 if (requester != null) Modifier.focusRequester(requester) else Modifier,
                 selected = video.id == lastFocusedEpisodeId.value,
             ) { onEpisodeSelected(video) }
             DetailButton("↺") { onEpisodeStartOver(video) }
             DetailButton(stringResource(if (watched) R.string.hero_mark_unwatched else R.string.hero_mark_watched)) { onEpisodeWatchedToggle(video) }
         }
+    }
+}
+
+/**
+ * An episode's card, drawn by the first commit's EpisodeCardContent in a focusable frame: its still, label,
+ * title, overview and meta row; a watched episode carries the check, one part-watched its bar and percentage,
+ * an unseen one the dashed ring; with unwatched episodes hidden their still is veiled.
+ */
+@Composable
+private fun EpisodeCard(video: Video, progress: WatchProgress?, watched: Boolean, hideUnwatched: Boolean, modifier: Modifier, selected: Boolean, onClick: () -> Unit) {
+    val context = LocalContext.current
+    val typography = MaterialTheme.typography
+    val focusColor = ThemeWrapper.ColorsLocal.current.focus
+    val shape = RoundedCornerShape(8.dp)
+    val focused = remember { mutableStateOf(false) }
+    val veiled = remember { mutableStateOf(false) }.apply { value = hideUnwatched && !watched }
+    val inProgress = !watched && progress != null && progress.isInProgress()
+    val percentage = progress?.progressPercentage ?: 0f
+    val image = remember(video.thumbnail) { ImageRequest.Builder(context).data(video.thumbnail).build() }
+    val meta = typography.labelSmall.copy(color = Color.White)
+    Column(
+        modifier.onFocusChanged { focused.value = it.isFocused }
+            .border(2.dp, if (focused.value || selected) focusColor else Color.Transparent, shape)
+            .clickable(onClick = onClick),
+    ) {
+        EpisodeCardContent(
+            EpisodeCardDimensions(), shape, LocalCardDepthStyle.current, MaterialTheme.colorScheme.surfaceVariant, video, context,
+            image, inProgress, percentage, focusColor, watched, false, RoundedCornerShape(4.dp), !watched && !inProgress,
+            Color.White.copy(alpha = 0.7f), veiled, Color.Black.copy(alpha = 0.6f), false, typography.titleSmall, Color.White,
+            video.overview.orEmpty(), meta.copy(color = Color.White.copy(alpha = 0.8f)), video.runtime?.let { "$it min" },
+            video.rating?.let { String.format(Locale.US, "%.1f", it) }, if (inProgress) "${(percentage * 100).toInt()}%" else "",
+            "E${video.episode}", meta, focused, meta, Color.White, meta, Color.White.copy(alpha = 0.3f), "",
+        )
     }
 }
 

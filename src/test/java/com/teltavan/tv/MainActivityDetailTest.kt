@@ -98,7 +98,7 @@ class MainActivityDetailTest {
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             // DOWN reaches the chosen season's first episode row (its start-over, under the card), LEFT the episode; CENTER opens its streams.
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)
-            host.awaitFocus(hasText("1. Episode 1"))
+            host.awaitFocus(hasText("Episode 1"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Stand-in 720p")
             host.waitForText("S2E1")
