@@ -7,6 +7,11 @@ import com.teltavan.tv.data.remote.api.TrailerApi
 import java.time.Instant
 import java.util.concurrent.ConcurrentHashMap
 import tmdb.TmdbService
+import com.teltavan.tv.data.remote.api.TmdbVideoResult
+import kotlinx.coroutines.flow.first
+
+// The key TMDB calls carry, as tmdb's loaders send it.
+private const val TMDB_API_KEY = "YOUR_TMDB_API_KEY"
 
 /** Finds and caches the trailer of a title: TMDB's videos, then the trailer source's streams. */
 class CacheHolder(
@@ -39,6 +44,17 @@ class CacheHolder(
         playbackCache[youtubeUrl] = CachedTrailerPlaybackSource(playback, now, expiresAt)
         return playback
     }
+
+    /** The language TMDB's videos are asked in where the caller names none: the TMDB settings' language. */
+    suspend fun resolveLanguage(): String = tmdbSettingsStore.settingsFlow.first().language
+
+    /** A movie's videos on TMDB; none when TMDB fails. */
+    suspend fun fetchPrimaryResults(id: Int, language: String): List<TmdbVideoResult> =
+        runCatching { tmdbApi.getMovieVideos(id, TMDB_API_KEY, language).body()?.results }.getOrNull().orEmpty()
+
+    /** A series' videos on TMDB; none when TMDB fails. */
+    suspend fun fetchSecondaryResults(id: Int, language: String): List<TmdbVideoResult> =
+        runCatching { tmdbApi.getTvVideos(id, TMDB_API_KEY, language).body()?.results }.getOrNull().orEmpty()
 
     /** The first six and last two characters of a video key, for the log. */
     fun maskKey(key: String): String = if (key.length <= 8) key else key.take(6) + "…" + key.takeLast(2)

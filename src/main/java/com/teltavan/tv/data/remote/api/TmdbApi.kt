@@ -24,6 +24,12 @@ interface TmdbApi {
         @Query("language") language: String? = null,
     ): Response<TmdbDetailsResponse>
 
+    @GET("movie/{id}/videos")
+    suspend fun getMovieVideos(@Path("id") id: Int, @Query("api_key") apiKey: String, @Query("language") language: String? = null): Response<TmdbVideosResponse>
+
+    @GET("tv/{id}/videos")
+    suspend fun getTvVideos(@Path("id") id: Int, @Query("api_key") apiKey: String, @Query("language") language: String? = null): Response<TmdbVideosResponse>
+
     @GET("movie/{id}/external_ids")
     suspend fun getMovieExternalIds(@Path("id") id: Int, @Query("api_key") apiKey: String): Response<TmdbExternalIdsResponse>
 

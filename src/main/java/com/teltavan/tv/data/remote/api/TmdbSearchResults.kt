@@ -15,6 +15,9 @@ data class TmdbCompanySearchResult(
     @Json(name = "origin_country") val originCountry: String? = null,
 )
 
+/** A title's videos (movie/{id}/videos, tv/{id}/videos). */
+data class TmdbVideosResponse(@Json(name = "results") val results: List<TmdbVideoResult> = emptyList())
+
 /** A trailer, teaser or clip of a title; [key] is the id on [site] (YouTube). */
 data class TmdbVideoResult(
     @Json(name = "key") val key: String? = null,
