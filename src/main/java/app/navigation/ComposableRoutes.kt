@@ -215,20 +215,14 @@ class ComposableRoutes(
             composerImpl.updateRememberedValue(resetSlot)
         }
         val resetAction = resetSlot as () -> Unit
-        // The back action is checked against bundle, scope, navController and returnToHomeOnBack.
-        // `or` keeps every check running even after one comes back true.
+        // PlayerBackAction (MultiModeAction kind 0) captures bundle, scope, navController and returnToHomeOnBack,
+        // so all four are checked. `or` keeps every check running even after one comes
+        // back true.
         val bundleChanged = composerImpl.changedInstance(bundle) or composerImpl.changedInstance(scope)
         val backChanged = bundleChanged or composerImpl.changedInstance(navController) or composerImpl.changed(returnToHomeOnBack)
         var backSlot = composerImpl.rememberedValue()
         if (backChanged || backSlot === empty) {
-            // Back to "home" when asked (opened anew when it is not on the back stack), else one step back.
-            backSlot = {
-                if (returnToHomeOnBack) {
-                    if (!navController.popBackStack("home", false)) navController.navigate("home")
-                } else {
-                    navController.popBackStack()
-                }
-            }
+            backSlot = MultiModeAction(bundle, scope, navController, returnToHomeOnBack)
             composerImpl.updateRememberedValue(backSlot)
         }
         val backAction = backSlot as () -> Unit

@@ -208,6 +208,10 @@ class PlayerViewModel2(
             if (events.contains(Player.EVENT_IS_PLAYING_CHANGED)) {
                 scrobble(if (player.isPlaying) ScrobbleAction.START else if (player.playbackState == Player.STATE_ENDED) ScrobbleAction.STOP else ScrobbleAction.PAUSE)
             }
+            // An episode's end plays the next one when the settings' autoplay next episode is on (one not aired yet is not offered);
+            // launched, so the ended player is not released inside its own listener.
+            if (events.contains(Player.EVENT_PLAYBACK_STATE_CHANGED) && player.playbackState == Player.STATE_ENDED &&
+                settings.streamAutoPlayNextEpisodeEnabled && playerStateFlow.value.nextEpisode?.hasAired == true) scope.launch { playNextEpisode() }
         }
 
         override fun onTracksChanged(tracks: Tracks) {

@@ -7,9 +7,11 @@ import app.di.ServiceContainer
 import app.di.ServiceScope
 import app.library2.WatchProgressOps
 import com.teltavan.tv.TeltaVanApplication
+import com.teltavan.tv.data.local.PlayerSettingsStore
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -67,6 +69,23 @@ class PlayerViewModelTest {
         assertTrue(progress.fetchProgress("tt0000009", "series", 1, 1)!!.position >= 1_500L)
         assertEquals(null, progress.fetchProgress("tt0000009", "series", 1, 2))
         assertEquals(2, player.currentEpisode)
+    }
+
+    /** With autoplay next episode on, an episode played to its end goes on to the next one. */
+    @Test fun anEpisodesEndPlaysTheNextWithAutoplayOn() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+        val c = app.generatedComponent() as ServiceContainer
+        (c.playerSettingsStoreProvider.get() as PlayerSettingsStore).setStreamAutoPlayNextEpisodeEnabled(true)
+        val stream = silentWav(File(app.cacheDir, "ending.wav"), seconds = 1)
+        val vm = playerViewModel(c, SavedStateHandle(mapOf("streamUrl" to stream.toURI().toString(), "contentId" to "tt0000008",
+            "contentType" to "series", "videoId" to "tt0000008:1:1", "season" to "1", "episode" to "1", "title" to "Shore")))
+        val player = vm.getPlayerState()
+        await { vm.getStatusFlow().value.durationMs == 1_000L && player.currentSettings.streamAutoPlayNextEpisodeEnabled }
+        player.playerStateFlow.value = player.playerStateFlow.value.copy(nextEpisode = NextEpisodeInfo("tt0000008:1:2", 1, 2, "Two", null, null, null, true, null))
+        // Robolectric's clock stands still unless moved: the audio sink then never plays out its last frames and the
+        // player stays READY at the end, so the clock is moved on as the test waits.
+        vm.onEvent(SeekToEvent(1_000L))
+        await { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.currentEpisode == 2 }
     }
 
     // viewModelScope and the player's events run on the main looper, which Robolectric turns only when asked.

@@ -35,7 +35,7 @@ class PlayerRouteTest {
     val compose = createAndroidComposeRule<HiltHostActivity>()
 
     @Test
-    fun thePlayerRouteShowsThePlayerWithItsStreamAndBackGoesHome() {
+    fun thePlayerRouteShowsThePlayerWithItsStreamAndBackGoesOneStepBack() {
         val stream = silentWav(File(compose.activity.cacheDir, "route.wav"), seconds = 1).toURI().toString()
         lateinit var nav: NavHostController
         compose.setContent {
@@ -53,8 +53,8 @@ class PlayerRouteTest {
         val player = ViewModelProvider(nav.currentBackStackEntry!!)[PlayerViewModel::class.java].getExoPlayer()!!
         assertEquals(stream, player.currentMediaItem!!.localConfiguration!!.uri.toString())
 
-        // returnToHomeOnBack: BACK skips the screen it came from.
+        // A movie goes one step back, returnToHomeOnBack or not (MultiModeAction kind 0 keeps it for a series' page).
         compose.runOnIdle { compose.activity.onBackPressedDispatcher.onBackPressed() }
-        compose.runOnIdle { assertEquals("home", nav.currentDestination?.route) }
+        compose.runOnIdle { assertEquals("iptv", nav.currentDestination?.route) }
     }
 }

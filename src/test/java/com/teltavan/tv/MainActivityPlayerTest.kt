@@ -269,6 +269,20 @@ class MainActivityPlayerTest {
         }
     }
 
+    /** BACK, once the overlay is hidden, leaves an episode for its series' page (past the stream list), which marks that episode. */
+    @Test
+    fun backFromAnEpisodeReturnsToItsSeriesPage() {
+        val server = seriesServer()
+        try {
+            reachTheFirstEpisode(server)
+            host.press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
+            compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(hasText("Drama")).fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(0, compose.onAllNodes(hasText("Episode 1080p")).fetchSemanticsNodes().size)
+        } finally {
+            server.stop()
+        }
+    }
+
     /** The control bar's Episodes opens the series' episodes in a rail, the one playing first and marked; CENTER plays one. */
     @Test
     fun theEpisodesRailPlaysTheEpisodeChosen() {
