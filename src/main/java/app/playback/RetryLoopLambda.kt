@@ -3,6 +3,7 @@ package app.playback
 import androidx.compose.ui.focus.FocusRequester
 import app.settings.ContinuationHolder
 import app.state.BackgroundScheduler
+import app.state.withFrame
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
