@@ -16,6 +16,7 @@ import app.library2.SearchFlows
 import app.library2.WatchProgressOps
 import app.library2.enrich
 import app.library3.LibraryDetailViewModel
+import app.trakt.ProgressRepository
 import autonext.EpisodeInfo
 import autonext.PlaybackController
 import com.teltavan.tv.R
@@ -68,7 +69,7 @@ class LibraryViewModel(
     /** The ids of watched titles (movies and series), which the library's cards mark. */
     val cardProgress: StateFlow<Set<String>> = mutableUiState.map { it.watchedMovieIds + it.watchedSeriesIds }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
-    /** The keys of the entries picked for a bulk action, which their cards show. */
+    /** The watched keys (selectedKeys, as the first commit's StateSetCollector mode 0 fills them), which their cards show. */
     val cardBadges: StateFlow<Set<String>> get() = selectedKeys
     private var loadJob: Job? = null
     private var refreshJob: Job? = null
@@ -112,6 +113,14 @@ class LibraryViewModel(
         viewModelScope.launch {
             watchedSeriesFlow.collect { ids ->
                 mutableUiState.update { buildFilteredState(it.copy(watchedSeriesIds = ids)) }
+            }
+        }
+        // As the first commit's StateSetCollector mode 0: the watched items' ids are both the watched keys and the
+        // watched movies the filter reads (test doubles of WatchProgressOps keep no watched items).
+        viewModelScope.launch {
+            (watchProgressRepository as? ProgressRepository)?.observeProgressKeys()?.collect { keys ->
+                mutableSelectedKeys.value = keys
+                mutableUiState.update { buildFilteredState(it.copy(watchedMovieIds = keys)) }
             }
         }
     }
