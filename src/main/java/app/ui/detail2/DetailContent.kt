@@ -331,6 +331,8 @@ fun DetailContent(
             onSeasonSelected(season)
         }
         restoreFocusTarget.value = RestoreFocusTarget.EPISODE
+        // The episode rows take focus by id: the requested episode's, when the title lists it.
+        meta.videos.firstOrNull { it.season == season && it.episode == request.episode }?.let { lastFocusedEpisodeId.value = it.id }
         returnFocusHandled.value = true
         onReturnFocusConsumed()
     }
