@@ -56,6 +56,9 @@ import android.graphics.Paint
 import android.graphics.Shader
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.focusGroup
+import androidx.compose.foundation.gestures.scrollBy
+import androidx.compose.runtime.withFrameNanos
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListPrefetchStrategy
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -332,7 +335,12 @@ fun DetailContent(
         }
         restoreFocusTarget.value = RestoreFocusTarget.EPISODE
         // The episode rows take focus by id: the requested episode's, when the title lists it.
-        meta.videos.firstOrNull { it.season == season && it.episode == request.episode }?.let { lastFocusedEpisodeId.value = it.id }
+        meta.videos.firstOrNull { it.season == season && it.episode == request.episode }?.id?.let { id ->
+            lastFocusedEpisodeId.value = id
+            // A row below the fold is not composed: the list scrolls down until it is, so it can take focus.
+            scope.launch { withFrameNanos { }
+                while (listState.layoutInfo.visibleItemsInfo.none { it.key == id } && listState.canScrollForward) listState.scrollBy(200f) }
+        }
         returnFocusHandled.value = true
         onReturnFocusConsumed()
     }

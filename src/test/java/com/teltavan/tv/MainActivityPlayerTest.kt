@@ -269,7 +269,7 @@ class MainActivityPlayerTest {
         }
     }
 
-    /** BACK, once the overlay is hidden, leaves an episode for its series' page (past the stream list), which marks that episode. */
+    /** BACK, once the overlay is hidden, leaves an episode for its series' page (past the stream list), focus on that episode. */
     @Test
     fun backFromAnEpisodeReturnsToItsSeriesPage() {
         val server = seriesServer()
@@ -278,6 +278,7 @@ class MainActivityPlayerTest {
             host.press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
             compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(hasText("Drama")).fetchSemanticsNodes().isNotEmpty() }
             assertEquals(0, compose.onAllNodes(hasText("Episode 1080p")).fetchSemanticsNodes().size)
+            host.awaitFocus(hasText("Episode 1"))
         } finally {
             server.stop()
         }
