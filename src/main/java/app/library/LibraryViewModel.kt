@@ -116,9 +116,9 @@ class LibraryViewModel(
             }
         }
         // As the first commit's StateSetCollector mode 0: the watched items' ids are both the watched keys and the
-        // watched movies the filter reads (test doubles of WatchProgressOps keep no watched items).
+        // watched movies the filter reads (read as the first commit's browse DetailViewModel reads them).
         viewModelScope.launch {
-            (watchProgressRepository as? ProgressRepository)?.observeProgressKeys()?.collect { keys ->
+            (watchProgressRepository as ProgressRepository).observeProgressKeys().collect { keys ->
                 mutableSelectedKeys.value = keys
                 mutableUiState.update { buildFilteredState(it.copy(watchedMovieIds = keys)) }
             }

@@ -10,16 +10,18 @@ import app.cloud.progress.RealBellebexProvider
 import app.cloud.progress.TorboxProvider
 import app.ixrivo.IxrivoApiConfiguration
 import app.library2.SearchFlows
-import app.library2.WatchProgressOps
 import app.library3.LibraryDetailViewModel
 import app.profile.ProfileManager
 import app.sync2.IdentityStore
 import app.sync2.LibraryMutationSync
+import app.sync2.LibraryPuller
+import app.sync2.MutationPusher
 import app.sync2.authManagerFor
 import app.trakt.ApiCallRunner
 import app.trakt.IxrivoClient
 import app.trakt.LibraryMembershipRepository
 import app.trakt.ListRepository
+import app.trakt.ProgressRepository
 import app.trakt.TraktLibrarySync
 import app.trakt.TraktRepository
 import bellebex.BellebexProviders
@@ -37,18 +39,17 @@ import com.teltavan.tv.data.local.PlayerSettingsStore
 import com.teltavan.tv.data.local.PlaylistStore
 import com.teltavan.tv.data.local.ProgressDao
 import com.teltavan.tv.data.local.TraktAuthDataStore
+import com.teltavan.tv.data.local.WatchProgressStore
+import com.teltavan.tv.data.local.WatchedItemsPreferences
 import com.teltavan.tv.data.local.WatchedSeriesStateHolder
 import com.teltavan.tv.data.remote.api.TmdbApi
 import com.teltavan.tv.data.remote.api.TorboxApi
 import com.teltavan.tv.data.remote.supabase.SupabaseLibrarySyncRemoteDataSource
 import com.teltavan.tv.domain.model.LibraryEntryInput
-import com.teltavan.tv.domain.model.WatchProgress
 import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.createSupabaseClient
 import io.github.jan.supabase.postgrest.Postgrest
 import io.github.jan.supabase.postgrest.postgrest
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
@@ -64,7 +65,9 @@ import standin.bellebex.TorboxServer
 import tmdb.TmdbService
 import tracking.ProviderRegistry
 import tracking.ScrobbleCoordinator
+import tracking.SourceRegistry
 import tracking.TrackingProviderRegistry
+import tracking.WriterRegistry
 
 /** Titles saved in the local library show in the library screen's state, with a tab per type. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,14 +77,6 @@ class LibraryViewModelTest {
 
     // Signed out of everything, and nothing listens on port 9: a request would fail the test.
     private inline fun <reified T> api(): T = Retrofit.Builder().baseUrl("http://127.0.0.1:9/").build().create(T::class.java)
-
-    private val progress = object : WatchProgressOps {
-        override suspend fun upsertProgress(progress: WatchProgress, remoteEnabled: Boolean) = true
-        override suspend fun fetchProgress(contentId: String, contentType: String, season: Int?, episode: Int?): WatchProgress? = null
-        override fun observeProgress(contentId: String, contentType: String?): Flow<WatchProgress?> = flowOf(null)
-        override fun observeProgressEntries(): Flow<List<WatchProgress>> = flowOf(emptyList())
-        override suspend fun removeProgress(contentId: String, season: Int?, episode: Int?) {}
-    }
 
     private class Graph(val vm: LibraryViewModel, val sync: TraktLibrarySync, val bellebex: BellebexSettingsStore)
 
@@ -111,6 +106,16 @@ class LibraryViewModelTest {
             auth, meta, providers, profiles,
         )
         val bellebex = BellebexSettingsStore(holder, pid)
+        // The app's own progress repository, signed out, with no tracker to read or write.
+        val store = WatchProgressStore(holder, pid)
+        val watchedItems = WatchedItemsPreferences(holder, pid)
+        val sources = SourceRegistry(emptySet())
+        val dao = ProgressDao(holder, pid)
+        val progress = ProgressRepository(
+            store, dao, LayoutPreferenceDataStore(holder, pid), LibraryPuller(auth, supabase.postgrest, store, sources, dao, profiles, IdentityStore(context)),
+            watchedItems, MutationPusher(auth, supabase.postgrest, watchedItems, sources, dao, profiles, IdentityStore(context)),
+            auth, meta, TmdbService(api<TmdbApi>()), profiles, sources, WriterRegistry(emptySet()),
+        )
         val torbox = Retrofit.Builder().baseUrl(torboxUrl).addConverterFactory(MoshiConverterFactory.create(moshi)).build().create(TorboxApi::class.java)
         val cloud = CloudProgressRepository(context, bellebex, TorboxProvider(torbox), PremiumizeProvider(api()))
         val players = PlayerSettingsStore(context, holder, pid)
