@@ -11,7 +11,7 @@ internal class ContinueWatchingSortCollector(
     override suspend fun emit(value: ContinueWatchingSortMode) {
         // The mode is always stored; only resetState is skipped once while skipNextEmission is
         // set.
-        viewModel.continueWatchingSortMode = value
+        viewModel.sortMode = value
         if (skipNextEmission.element) {
             skipNextEmission.element = false
         } else {

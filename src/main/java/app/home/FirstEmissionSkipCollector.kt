@@ -16,6 +16,6 @@ class FirstEmissionSkipCollector(
             return
         }
 
-        HomeViewModel.resetState(owner)
+        owner.resetState()
     }
 }

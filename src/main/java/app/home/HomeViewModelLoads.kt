@@ -19,6 +19,7 @@ import com.teltavan.tv.domain.model.mergeCatalogPage
 import com.teltavan.tv.domain.model.nextCatalogSkip
 import com.teltavan.tv.domain.model.skipStep
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -83,7 +84,8 @@ internal suspend fun HomeViewModel.observeSettings() {
     coroutineScope {
         launch { tmdbSettingsDataStore.settingsFlow.collect { tmdbSettings = it } }
         launch { mdbListSettingsDataStore.mdbListSettingsFlow.collect { mdbListSettings = it } }
-        launch { layoutPreferenceDataStore.continueWatchingSortModeFlow.collect { sortMode = it } }
+        // The first commit's collector: a changed sort mode (not the stored one at the start) resets the state.
+        launch { layoutPreferenceDataStore.continueWatchingSortModeFlow.collect(ContinueWatchingSortCollector(this@observeSettings, Ref.BooleanRef().apply { element = true })) }
         // The home layout the layout settings stored. Their hero switch (on unless turned off) shows or hides
         // home's hero in the classic and grid layouts, which list it; the modern layout keeps its hero.
         launch {
@@ -105,7 +107,9 @@ internal suspend fun HomeViewModel.observeContinueWatching() {
         traktSettingsDataStore.continueWatchingDays,
         traktSettingsDataStore.dismissedNextUpKeys,
         layoutPreferenceDataStore.layoutFlow,
-    ) { entries, days, dismissed, layout -> continueWatching(entries, days, dismissed, layout) }
+        // resetState empties the row and counts up: the row is made again after it.
+        refreshCount,
+    ) { entries, days, dismissed, layout, _ -> continueWatching(entries, days, dismissed, layout) }
         .collect { (active, recent) ->
             _screenState.update { it.copy(activeItems = active, recentItems = recent) }
             cacheContinueWatching(active, recent)

@@ -27,12 +27,12 @@ public final class IndexHandler implements Function1 {
    }
 
    private final Unit applyIndex(int i) {
-      this.$target.i(i);
+      this.$target.setIntValue(i);
       return Unit.INSTANCE;
    }
 
    private final Unit applyIndexDefault(int i) {
-      this.$target.i(i);
+      this.$target.setIntValue(i);
       return Unit.INSTANCE;
    }
 }

@@ -35,7 +35,7 @@ public final class MapLookupLambda implements Function0 {
                 if (result == null) {
                     result = (FocusRequester) map1.get(0);
                     if (result == null) {
-                        return FocusRequester.Fallback;
+                        return FocusRequester.Companion.getDefault();
                     }
                 }
                 return result;
@@ -53,7 +53,7 @@ public final class MapLookupLambda implements Function0 {
                         return strResult;
                     }
                 }
-                return FocusRequester.Fallback;
+                return FocusRequester.Companion.getDefault();
         }
     }
 }

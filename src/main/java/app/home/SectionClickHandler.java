@@ -30,13 +30,13 @@ public final class SectionClickHandler implements Function1 {
    private final Unit selectUpcoming(int i) {
       // The index is stored first, then the section key; both are written on every call, even when
       // unchanged.
-      this.onIndex.i(i);
+      this.onIndex.setIntValue(i);
       this.sectionValue.setValue("upcoming_section");
       return Unit.INSTANCE;
    }
 
    private final Unit selectContinueWatching(int i) {
-      this.onIndex.i(i);
+      this.onIndex.setIntValue(i);
       this.sectionValue.setValue("continue_watching");
       return Unit.INSTANCE;
    }

@@ -1,5 +1,7 @@
 package app.home
 
+import app.ui.detail2.isSelectKey
+
 /**
  * Wraps isSelectKey as a function object wherever a (Int) -> Boolean is expected.
  */

@@ -38,11 +38,11 @@ public final class ListSectionLambda implements Function2 {
         switch (kind) {
             case 0:
                 changed = ComposerKt.updateChangedFlags(1);
-                ListPage.StreamBadgesRow(items, seed, this.isLoading, this.isEmpty, this.hasMore, modifier, composer, changed, pageSize);
+                StreamBadges.INSTANCE.StreamBadgesRow(items, seed, this.isLoading, this.isEmpty, this.hasMore, modifier, composer, changed, pageSize);
                 return Unit.INSTANCE;
             default:
                 changed = ComposerKt.updateChangedFlags(1);
-                ListPage.StreamBadgesRow(items, seed, this.isLoading, this.isEmpty, this.hasMore, modifier, composer, changed, pageSize);
+                StreamBadges.INSTANCE.StreamBadgesRow(items, seed, this.isLoading, this.isEmpty, this.hasMore, modifier, composer, changed, pageSize);
                 return Unit.INSTANCE;
         }
     }

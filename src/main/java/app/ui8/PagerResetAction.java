@@ -3,8 +3,8 @@ package app.ui8;
 import java.util.List;
 
 import app.home.LibraryItem;
-import app.state.IntValueState;
-import app.state.MutableValueState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PagerResetAction implements Function0 {
     public final List items;
-    public final MutableValueState targetIndex;
+    public final MutableState targetIndex;
     public final Function1 onItem;
     public final LibraryItem item;
-    public final IntValueState currentIndex;
-    public final MutableValueState selection;
+    public final MutableIntState currentIndex;
+    public final MutableState selection;
     public final int mode;
 
-    public PagerResetAction(List items, Function1 onItem, LibraryItem item, IntValueState currentIndex, MutableValueState targetIndex, MutableValueState selection) {
+    public PagerResetAction(List items, Function1 onItem, LibraryItem item, MutableIntState currentIndex, MutableState targetIndex, MutableState selection) {
         this.mode = 0;
         this.items = items;
         this.onItem = onItem;
@@ -36,7 +36,7 @@ public final class PagerResetAction implements Function0 {
      * Same fields as the other constructor in a different parameter order. Only mode differs, and
      * invoke does not branch on it in practice.
      */
-    public PagerResetAction(List items, IntValueState currentIndex, Function1 onItem, LibraryItem item, MutableValueState targetIndex, MutableValueState selection) {
+    public PagerResetAction(List items, MutableIntState currentIndex, Function1 onItem, LibraryItem item, MutableState targetIndex, MutableState selection) {
         this.mode = 1;
         this.items = items;
         this.currentIndex = currentIndex;

@@ -3,7 +3,7 @@ package app.ui8;
 import com.teltavan.tv.domain.model.CatalogRow;
 import com.teltavan.tv.domain.model.MetaPreview;
 
-import app.state.MutableValueState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -18,9 +18,9 @@ public final class PreviewClickAction implements Function0 {
     public final boolean isDisabled;
     public final MetaPreview preview;
     public final CatalogRow row;
-    public final MutableValueState callback;
+    public final MutableState callback;
 
-    public PreviewClickAction(boolean isDisabled, MetaPreview preview, CatalogRow row, MutableValueState callback, int mode) {
+    public PreviewClickAction(boolean isDisabled, MetaPreview preview, CatalogRow row, MutableState callback, int mode) {
         this.mode = mode;
         this.isDisabled = isDisabled;
         this.preview = preview;

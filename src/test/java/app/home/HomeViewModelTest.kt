@@ -6,7 +6,9 @@ import app.di.ServiceContainer
 import app.library2.WatchProgressOps
 import app.trakt.AddonRepository
 import com.teltavan.tv.TeltaVanApplication
+import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.ProgressDao
+import com.teltavan.tv.domain.model.ContinueWatchingSortMode
 import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -64,6 +66,18 @@ class HomeViewModelTest {
         val again = homeViewModel()
         await { again.screenState.value.activeItems.isNotEmpty() }
         assertEquals(emptyList<LibraryItem>(), again.screenState.value.recentItems)
+    }
+
+    /** ContinueWatchingSortCollector: the stored mode at the start resets nothing; a changed one resets home once, and the row is made again. */
+    @Test fun aChangedContinueWatchingSortModeResetsHomeAndTheRowComesBack() = runBlocking {
+        val progress = c.progressRepositoryProvider.get() as WatchProgressOps
+        progress.upsertProgress(WatchProgress("tt0000001", "movie", "Harbour Lights", videoId = "tt0000001", position = 600_000, duration = 6_000_000, lastWatched = System.currentTimeMillis()))
+        val vm = homeViewModel()
+        await { vm.screenState.value.activeItems.isNotEmpty() }
+        assertEquals(0, vm.refreshCount.value)
+        (c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore).setContinueWatchingSortMode(ContinueWatchingSortMode.SPLIT_UPCOMING)
+        await { vm.refreshCount.value == 1 && vm.screenState.value.activeItems.isNotEmpty() }
+        assertEquals(ContinueWatchingSortMode.SPLIT_UPCOMING, vm.sortMode)
     }
 
     // viewModelScope runs on the main looper, which Robolectric turns only when asked.
