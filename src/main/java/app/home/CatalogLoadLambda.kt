@@ -8,7 +8,7 @@ class CatalogLoadLambda(private val kind: Int, private val viewModel: HomeViewMo
     suspend operator fun invoke(): TmdbEnrichment? = runCatching {
         // Any kind other than 0 is fetched as a series, and a thrown failure becomes null rather
         // than an error.
-        if (kind != 0) viewModel.tmdbMetadataService.getEnrichment(itemId, ContentType.SERIES, source)
-        else viewModel.tmdbMetadataService.getEnrichment(itemId, ContentType.MOVIE, source)
+        if (kind != 0) viewModel.tmdbMetadataService.fetchEnrichment(itemId, ContentType.SERIES, source)
+        else viewModel.tmdbMetadataService.fetchEnrichment(itemId, ContentType.MOVIE, source)
     }.getOrNull()
 }
