@@ -70,7 +70,7 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
             "app.settings.SupportViewModel",
             "app.settings.SettingsViewModel",
             "app.browse.DetailViewModel",
-            "app.settings.TmdbSettingsViewModel",
+            "app.settings.HomeViewModel",
             "app.settings.SyncViewModel",
             "app.settings.TraktViewModel",
             "app.update.UpdateViewModel",

@@ -115,7 +115,6 @@ import app.settings.SupportViewModel;
 import app.settings.ExperienceModeViewModel;
 import app.settings.ProfileSyncViewModel;
 import app.settings.IxrivoAuthViewModel;
-import app.settings.TmdbSettingsViewModel;
 import app.settings.SettingsViewModel2;
 import app.settings.ContentDiscoveryViewModel;
 import app.settings.ApiKeyViewModel;
@@ -350,7 +349,7 @@ public final class ProviderFactory implements Provider {
                 return new app.browse.DetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(container.context), (TmdbMetadataService) container.tmdbMetadataServiceProvider.get(), (TmdbSettingsStore) container.tmdbSettingsStoreProvider.get(), (WatchProgressOps) container.progressRepositoryProvider.get(), (WatchedSeriesStateHolder) container.watchedSeriesStateHolderProvider.get(), (LayoutPreferenceDataStore) container.layoutPreferenceDataStoreProvider.get(), scope.createServices(), scope.viewModelStore);
             case 43:
                 // Reached through home_HomeViewModelProvider.
-                return new TmdbSettingsViewModel((TmdbSettingsStore) container.tmdbSettingsStoreProvider.get(), (CacheHolder) container.cacheHolderProvider.get(), (SearchFlows) container.metaRepositoryProvider.get(), (CacheDao) container.cacheDaoProvider.get());
+                return new app.settings.HomeViewModel((TmdbSettingsStore) container.tmdbSettingsStoreProvider.get(), (CacheHolder) container.cacheHolderProvider.get(), (SearchFlows) container.metaRepositoryProvider.get(), (CacheDao) container.cacheDaoProvider.get());
             case 44:
                 // Reached through playback_cloud_SyncViewModelProvider.
                 return new SyncViewModel((LibrarySyncCoordinator) container.librarySyncCoordinatorProvider.get(), (ProgressDao) container.progressDaoProvider.get(), (IxrivoSyncManager) container.ixrivoSyncManagerProvider.get(), (TraktAuthDataStore) container.traktAuthDataStoreProvider.get(), (AuthRepository) container.authRepositoryProvider.get());

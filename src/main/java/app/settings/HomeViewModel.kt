@@ -2,7 +2,6 @@ package app.settings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.callbacks.ScopedTask
 import app.media.parse.CacheHolder
 import app.library2.SearchFlows
 import com.teltavan.tv.data.local.CacheDao
@@ -10,6 +9,8 @@ import com.teltavan.tv.data.local.TmdbSettingsStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class HomeViewModel(val dataStore: TmdbSettingsStore, val trailerService: CacheHolder, val metaRepository: SearchFlows, val cwEnrichmentCache: CacheDao) : ViewModel() {
@@ -19,9 +20,21 @@ class HomeViewModel(val dataStore: TmdbSettingsStore, val trailerService: CacheH
      */
     val mutableState = MutableStateFlow(HomeUiState(false, false, true, "en", true, true, true, false, true, true, true, true, true, true, true))
     val state: StateFlow<HomeUiState> = mutableState.asStateFlow()
+    // The names LanguageChangeLambda reads them under.
+    val uiState: StateFlow<HomeUiState> get() = state
+    val settingsStore: TmdbSettingsStore get() = dataStore
     init {
         // Launched in viewModelScope, so this work is cancelled when the view model is cleared.
-        viewModelScope.launch(block = ScopedTask(24, this, null))
+        // ScopedTask's kind 24 in source form (that file stays out): the page follows the store.
+        viewModelScope.launch {
+            dataStore.preferences.collectLatest { p ->
+                val s = dataStore.settingsFlow.first()
+                mutableState.value = HomeUiState(s.enabled, p[EventHandler.modernHomeKey] ?: false, p[EventHandler.continueWatchingKey] ?: true,
+                    s.language, s.useArtwork, p[EventHandler.basicInfoKey] ?: true, p[EventHandler.detailsKey] ?: true,
+                    p[EventHandler.releaseDatesKey] ?: false, p[EventHandler.creditsKey] ?: true, s.showStudios, s.showNetworks,
+                    p[EventHandler.episodesKey] ?: true, p[EventHandler.trailersKey] ?: true, p[EventHandler.moreLikeThisKey] ?: true, s.showCollections)
+            }
+        }
     }
     /**
      * Each action runs in its own coroutine, so this returns before the setting is changed; action

@@ -62,22 +62,41 @@ private fun IntegrationPageFrame(title: String, subtitle: String, content: @Comp
     }
 }
 
+/** The languages TMDB is asked in, as its language codes. */
+private val TMDB_LANGUAGES = listOf("en", "es", "fr", "de", "it", "pt", "ja")
+
 /**
  * TMDB as the metadata source: its switch over [TmdbSettingsViewModel]'s store, which the title
  * page reads before it asks TMDB for more (DetailViewModel's tmdbEnabled).
  */
 @Composable
 fun SourcesIntegrationContent(focusRequester: FocusRequester, viewModel: TmdbSettingsViewModel = hiltViewModel()) {
-    val store = viewModel.tmdbSettingsStore
+    val store = viewModel.dataStore
     val settings by store.settingsFlow.collectAsStateWithLifecycle(null)
+    val page by viewModel.state.collectAsStateWithLifecycle()
+    var choosingLanguage by remember { mutableStateOf(false) }
+    var restoreFocus by remember { mutableStateOf(false) }
     IntegrationPageFrame(stringResource(R.string.tmdb_enable_title), stringResource(R.string.tmdb_enable_subtitle)) {
-        LazyColumn(modifier = Modifier.focusRequester(focusRequester), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        // The language list takes the rows' place; the choice goes through the view model (SetLanguage).
+        if (choosingLanguage) {
+            SettingsChoiceList(stringResource(R.string.tmdb_language_title), TMDB_LANGUAGES, page.language, { it },
+                { viewModel.handleEvent(SetLanguage(it)) }) { choosingLanguage = false; restoreFocus = true }
+        } else LazyColumn(modifier = Modifier.focusRequester(focusRequester), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             item {
                 val enabled = settings?.enabled ?: true
                 AdvancedToggleRow(stringResource(R.string.tmdb_enable_title), stringResource(R.string.tmdb_enable_subtitle), enabled, Modifier) {
                     viewModel.viewModelScope.launch { store.setEnabled(!enabled) }
                 }
             }
+            item {
+                AdvancedToggleRow(stringResource(R.string.tmdb_language_title), page.language, null, Modifier) { choosingLanguage = true }
+            }
+        }
+    }
+    LaunchedEffect(restoreFocus) {
+        if (restoreFocus) {
+            restoreFocus = false
+            runCatching { focusRequester.requestFocus() }
         }
     }
 }

@@ -7,7 +7,8 @@ import kotlinx.coroutines.withContext
 // Stores the selected language and clears the trailer caches when it differs from the current one.
 class LanguageChangeLambda(
     val settings: SettingsHomeComposable,
-    val viewModel: HomeViewModel
+    val viewModel: HomeViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
@@ -21,7 +22,7 @@ class LanguageChangeLambda(
             prev = "en"
         }
         val store = viewModel.settingsStore
-        withContext(TmdbSettingsStore.dispatcherOf(store), SettingsWriter(9, store, newLang, null))
+        store.setLanguage(newLang)
         // Case is ignored, so "EN" and "en" keep the trailer caches; they are cleared only after
         // the write has completed.
         if (!newLang.equals(prev, ignoreCase = true)) {

@@ -8,6 +8,9 @@ import java.time.Instant
 import java.util.concurrent.ConcurrentHashMap
 import tmdb.TmdbService
 import com.teltavan.tv.data.remote.api.TmdbVideoResult
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 
 // The key TMDB calls carry, as tmdb's loaders send it.
@@ -49,12 +52,23 @@ class CacheHolder(
     suspend fun resolveLanguage(): String = tmdbSettingsStore.settingsFlow.first().language
 
     /** A movie's videos on TMDB; none when TMDB fails. */
-    suspend fun fetchPrimaryResults(id: Int, language: String): List<TmdbVideoResult> =
+    suspend fun fetchPrimaryResults(id: Int, language: String): List<TmdbVideoResult> = videos("movie/$id/$language") {
         runCatching { tmdbApi.getMovieVideos(id, TMDB_API_KEY, language).body()?.results }.getOrNull().orEmpty()
+    }
 
     /** A series' videos on TMDB; none when TMDB fails. */
-    suspend fun fetchSecondaryResults(id: Int, language: String): List<TmdbVideoResult> =
+    suspend fun fetchSecondaryResults(id: Int, language: String): List<TmdbVideoResult> = videos("tv/$id/$language") {
         runCatching { tmdbApi.getTvVideos(id, TMDB_API_KEY, language).body()?.results }.getOrNull().orEmpty()
+    }
+
+    // TMDB's videos by endpoint, id and language, and the fetches under way (one per key); the
+    // settings' language change clears both (app.settings.LanguageChangeLambda).
+    val cachedResults = ConcurrentHashMap<String, List<TmdbVideoResult>>()
+    val cachedRequests = ConcurrentHashMap<String, Deferred<List<TmdbVideoResult>>>()
+
+    private suspend fun videos(key: String, fetch: suspend () -> List<TmdbVideoResult>): List<TmdbVideoResult> =
+        cachedResults[key] ?: coroutineScope { cachedRequests.getOrPut(key) { async { fetch() } } }.await()
+            .also { if (it.isNotEmpty()) cachedResults[key] = it; cachedRequests.remove(key) }
 
     /** The first six and last two characters of a video key, for the log. */
     fun maskKey(key: String): String = if (key.length <= 8) key else key.take(6) + "…" + key.takeLast(2)

@@ -7,6 +7,7 @@ import java.io.File
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.profile.ProfileManager
 import autonext.StreamSelector
@@ -18,6 +19,7 @@ import com.teltavan.tv.data.local.LocalStore
 import com.teltavan.tv.data.local.AutoPlayMode
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.PlayerSettingsStore
+import com.teltavan.tv.data.local.TmdbSettingsStore
 import com.teltavan.tv.domain.model.DiscoverLocation
 import com.teltavan.tv.domain.model.ExperienceMode
 import kotlinx.coroutines.flow.first
@@ -301,6 +303,35 @@ class MainActivitySettingsTest {
         } finally {
             server.stop()
             mdbList.stop()
+        }
+    }
+
+    /** TMDB's page: its language row's list writes the language TMDB is asked in (SetLanguage), shown again after a new start. */
+    @Test
+    fun tmdbLanguageIsStoredAndShownAfterANewStart() {
+        val server = host.installAddon()
+        try {
+            val controller = openCategory(3)
+            host.awaitFocus(hasText("Bellebex"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("TMDB enable subtitle"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            // The page's first row is TMDB's switch (the hub's row is no switch), the next its language.
+            host.awaitFocus(hasText("TMDB enable subtitle") and isToggleable())
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("TMDB language") and hasText("en"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            val store = container.tmdbSettingsStoreProvider.get() as TmdbSettingsStore
+            compose.waitUntil(10_000) { runBlocking { store.settingsFlow.first().language } == "es" }
+            controller.pause().stop().destroy()
+            openCategory(3)
+            host.awaitFocus(hasText("Bellebex"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("TMDB enable subtitle"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("TMDB language") and hasText("es"))
+        } finally {
+            server.stop()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.teltavan.tv.data.local
 
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.teltavan.tv.domain.model.TmdbSettings
@@ -51,4 +52,8 @@ class TmdbSettingsStore(factory: DataStoreHolder, activeProfileId: StateFlow<Int
 
     /** The integration hub's TMDB switch. */
     suspend fun setEnabled(enabled: Boolean) = prefs.set(enabledKey, enabled)
+
+    /** The settings page's other switches (app.settings.EventHandler), and all of them as stored. */
+    suspend fun setFlag(key: Preferences.Key<Boolean>, enabled: Boolean) = prefs.set(key, enabled)
+    val preferences: Flow<Preferences> = prefs.read { it }
 }
