@@ -9,7 +9,13 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.library2.SearchFlows
+import app.media.parse.CacheHolder
 import app.profile.ProfileManager
+import app.settings.HomeViewModel
+import app.settings.LanguageChangeLambda
+import app.settings.SetLanguage
+import com.teltavan.tv.data.local.CacheDao
 import autonext.StreamSelector
 import bellebex.BellebexStreamResolver
 import bellebex.canResolvePlayableLinks
@@ -333,6 +339,21 @@ class MainActivitySettingsTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** TMDB's language: a blank choice is English, and only another language (case aside) drops the TMDB video caches. */
+    @Test
+    fun tmdbLanguageChangeClearsTheVideoCachesOnlyOnAChange() = runBlocking {
+        val store = container.tmdbSettingsStoreProvider.get() as TmdbSettingsStore
+        val cache = container.cacheHolderProvider.get() as CacheHolder
+        val page = HomeViewModel(store, cache, container.metaRepositoryProvider.get() as SearchFlows, container.cacheDaoProvider.get() as CacheDao)
+        cache.cachedResults["movie/1/en"] = emptyList()
+        LanguageChangeLambda(SetLanguage(" "), page, null)()
+        assertEquals("en", store.settingsFlow.first().language)
+        assertTrue(cache.cachedResults.isNotEmpty())
+        LanguageChangeLambda(SetLanguage("ES"), page, null)()
+        assertEquals("ES", store.settingsFlow.first().language)
+        assertTrue(cache.cachedResults.isEmpty())
     }
 
     /** A key saved blank clears it, and with no key the resolver has nothing to resolve with. */
