@@ -191,6 +191,8 @@ class PlayerViewModel2(
 
     // Saved progress that gave no position (a tracker's percentage): it resumes once the stream's length is known.
     var watchProgress: WatchProgress? = null
+    // Set once a stream's completed progress is stored (syncWatchProgress), so it is stored once; each stream played clears it.
+    var isSeeking = false
     // The tracks the player last listed, for the choices made by index.
     private var tracks: Tracks = Tracks.EMPTY
 
@@ -500,6 +502,8 @@ class PlayerViewModel2(
     /** Starts [url] at [startAt], else from the saved place (unless the route asks for the beginning), then plays. */
     private fun play(url: String, startAt: Long = 0L) {
         saveProgress()
+        // Cleared on the saves' own thread, after the last save of the stream before.
+        auxiliaryScope?.launch { isSeeking = false }
         exoPlayer?.release()
         val player = ExoPlayer.Builder(appContext)
             .setMediaSourceFactory(DefaultMediaSourceFactory(DefaultDataSource.Factory(appContext,
@@ -571,7 +575,7 @@ class PlayerViewModel2(
             season = currentSeason, episode = currentEpisode,
             position = player.currentPosition, duration = duration, lastWatched = System.currentTimeMillis(),
         )
-        auxiliaryScope?.launch(NonCancellable) { watchProgressRepository.upsertProgress(progress) }
+        auxiliaryScope?.launch(NonCancellable) { syncWatchProgress(progress, immediate = true) }
     }
 
     /** Pauses and keeps the place; safe to call more than once. */
@@ -616,3 +620,13 @@ class PlayerViewModel2(
         const val STARTUP_RETRY_DELAY_MS = 1_000L
     }
 }
+
+// What WatchProgressSync asks of the progress store. It keys a title's episodes by its own id with their
+// numbers (WatchProgressStore.key), so the title's id stands, whichever episode plays.
+@Suppress("UNUSED_PARAMETER")
+fun WatchProgressOps.resolveContentId(contentId: String, videoId: String?): String = contentId
+// The store writes at once either way.
+@Suppress("UNUSED_PARAMETER")
+suspend fun WatchProgressOps.saveProgress(progress: WatchProgress, immediate: Boolean) = upsertProgress(progress)
+// A completed entry is kept as it stands: home's next-up row starts from it.
+suspend fun WatchProgressOps.storeCompletedProgress(progress: WatchProgress, remoteEnabled: Boolean) = upsertProgress(progress, remoteEnabled)

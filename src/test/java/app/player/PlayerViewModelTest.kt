@@ -13,6 +13,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -86,6 +87,30 @@ class PlayerViewModelTest {
         // player stays READY at the end, so the clock is moved on as the test waits.
         vm.onEvent(SeekToEvent(1_000L))
         await { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.currentEpisode == 2 }
+    }
+
+    /** A stream watched past 90 % is stored completed once (WatchProgressSync): a later save at its end leaves that entry. */
+    @Test fun aCompletedStreamIsStoredOnce() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+        val c = app.generatedComponent() as ServiceContainer
+        val stream = silentWav(File(app.cacheDir, "done.wav"), seconds = 2)
+        val vm = playerViewModel(c, SavedStateHandle(mapOf("streamUrl" to stream.toURI().toString(), "contentId" to "tt0000007", "contentType" to "movie", "title" to "Done")))
+        val player = vm.getPlayerState()
+        await { vm.getStatusFlow().value.durationMs == 2_000L }
+        vm.onEvent(SeekToEvent(1_850L))
+        await { vm.getExoPlayer()!!.currentPosition >= 1_850L }
+        player.saveProgress()
+        val progress = c.progressRepositoryProvider.get() as WatchProgressOps
+        var first: com.teltavan.tv.domain.model.WatchProgress? = null
+        await { first = progress.fetchProgress("tt0000007", "movie"); first?.isCompleted() == true }
+
+        vm.onEvent(SeekToEvent(1_990L))
+        await { vm.getExoPlayer()!!.currentPosition >= 1_990L }
+        player.saveProgress()
+        // The saves run in order on one thread: once this has run, so has the save above.
+        player.auxiliaryScope!!.launch { }.join()
+        delay(200)
+        assertEquals(first, progress.fetchProgress("tt0000007", "movie"))
     }
 
     // viewModelScope and the player's events run on the main looper, which Robolectric turns only when asked.
