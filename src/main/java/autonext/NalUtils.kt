@@ -266,7 +266,7 @@ object NalUtils {
         // A null available counts as available.
         val playable = next.available != false && PlaybackUtils.isPlayable(next.released)
         if (!playable) return ExternalNextEpisodeSnapshot.RESOLVED_EMPTY
-        return ExternalNextEpisodeSnapshot(next.season, nextEpisode, next.id, true)
+        return ExternalNextEpisodeSnapshot(true, next.id, next.season, nextEpisode)
     }
 
     // Copies the length-prefixed sample into out without NAL units of type 62 or with a
