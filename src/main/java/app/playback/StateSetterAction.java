@@ -35,21 +35,21 @@ public final class StateSetterAction implements Function0 {
          return Unit.INSTANCE;
       case 1: {
          target = this.state;
-         int stability = MainActivity.stability;
+         int stability = MainActivity.$stable;
          value = Boolean.TRUE;
          target.setValue(value);
          return Unit.INSTANCE;
       }
       case 2: {
          target = this.state;
-         int stability = MainActivity.stability;
+         int stability = MainActivity.$stable;
          value = Boolean.FALSE;
          target.setValue(value);
          return Unit.INSTANCE;
       }
       case 3: {
          target = this.state;
-         int stability = MainActivity.stability;
+         int stability = MainActivity.$stable;
          value = Boolean.FALSE;
          target.setValue(value);
          return Unit.INSTANCE;
