@@ -2,3 +2,10 @@ package app.ui.detail2
 
 /** What the detail page tells its view model ([DetailViewModel.onEvent]); the page's events extend it. */
 abstract class CommentsEvent
+
+/** The same event base under the names R8 left on some of the page's events (OnSharedTrailerSelected, OnCommentsEpisodeSelected). */
+typealias DetailScreenEvent = CommentsEvent
+typealias AuthRefreshStatus = CommentsEvent
+
+/** Whether the comments shown are the title's or an episode's, as the page's comment events name it. */
+typealias DetailContentType = CommentsScope
