@@ -24,15 +24,15 @@ public final class TwoLongSetter implements Function2 {
                 long position = ((Long) obj).longValue();
                 long duration = ((Long) obj2).longValue();
                 TimeStateHolder timeStateHolder = this.handlers;
-                timeStateHolder.position.i(position);
-                timeStateHolder.duration.i(duration);
+                timeStateHolder.position.setLongValue(position);
+                timeStateHolder.duration.setLongValue(duration);
                 return Unit.INSTANCE;
             default:
                 long position2 = ((Long) obj).longValue();
                 long duration2 = ((Long) obj2).longValue();
                 TimeStateHolder timeStateHolder2 = this.handlers;
-                timeStateHolder2.position.i(position2);
-                timeStateHolder2.duration.i(duration2);
+                timeStateHolder2.position.setLongValue(position2);
+                timeStateHolder2.duration.setLongValue(duration2);
                 return Unit.INSTANCE;
         }
     }
