@@ -132,6 +132,11 @@ class NavigateAction0(private val isLoggedIn: Boolean, private val viewModel: Au
     }
 }
 
+/** The QR sign-in as GuardedAction's kind 0 starts it from a coroutine (NavigateAction0's other form). */
+object SignInAction {
+    fun invoke(viewModel: AuthViewModel) = viewModel.startQrLogin()
+}
+
 /** The close button: leaves the screen (asked for once, through closeRequested). */
 class OpenUrlAction(
     private val isLoadingData: Boolean, private val isLoggedIn: Boolean, private val viewModel: AuthViewModel,

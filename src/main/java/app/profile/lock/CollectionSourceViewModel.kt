@@ -7,6 +7,8 @@ import app.trakt.MemberAccessManager
 import com.teltavan.tv.data.local.ProfileStore
 import com.teltavan.tv.data.remote.supabase.AvatarRepository
 import com.teltavan.tv.data.remote.supabase.ProfileBackgroundRepository
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -23,4 +25,14 @@ class CollectionSourceViewModel(
     val store: ProfileStore,
 ) : ViewModel() {
     val loading = MutableStateFlow(false)
+
+    /** Fetches a catalog background's picture into the image cache ahead of its use; an unknown id does nothing. */
+    suspend fun preloadBackground(id: String) {
+        val item = runCatching { backgroundRepository.getBackgroundCatalog() }.getOrNull()?.firstOrNull { it.id == id } ?: return
+        val context = backgroundRepository.context
+        SingletonImageLoader.get(context).enqueue(ImageRequest.Builder(context).data(item.imageUrl).build())
+    }
 }
+
+/** The profile view model under the name the profile screens' lambdas give it (BackgroundSelectionLoader). */
+typealias ProfileViewModel = CollectionSourceViewModel

@@ -45,6 +45,7 @@ import com.teltavan.tv.R
 import com.teltavan.tv.data.remote.supabase.AvatarCatalogItem
 import com.teltavan.tv.data.remote.supabase.ProfileBackgroundCatalogItem
 import com.teltavan.tv.domain.model.CosmeticEntitlement
+import com.teltavan.tv.domain.model.ProfileBackgroundSelection
 import com.teltavan.tv.domain.model.UserProfile
 
 /** The colours a profile without a catalog avatar can take. */
@@ -81,6 +82,10 @@ fun ProfileEditor(profile: UserProfile, viewModel: CollectionSourceViewModel, on
     }
     LaunchedEffect(profile) { runCatching { focus.requestFocus() } }
     val current = edited.value
+    // A picked catalog background is fetched ahead, so it shows at once where the profile opens.
+    LaunchedEffect(current.profileBackgroundId) {
+        BackgroundSelectionLoader(current.profileBackgroundId?.let { ProfileBackgroundSelection.Catalog(it, current.profileBackgroundUrl) }, viewModel).invoke(this)
+    }
     val access = viewModel.memberAccessManager.accessFlow.collectAsState().value
     Column(
         Modifier.fillMaxSize().background(Color(0xF00B0F17)).padding(32.dp).testTag("profile_editor"),
