@@ -6,6 +6,8 @@ import e1.U
 import e1.X
 import e1.d0
 import e1.p
+import p5.g2_2
+import app.settings.h
 /**
  * Label of the continue button: back, continue, or continue without an account.
  */
