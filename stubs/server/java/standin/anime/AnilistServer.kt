@@ -1,5 +1,5 @@
 // Stand-in for the AniList GraphQL endpoint that com.teltavan.tv.core.anime.metadata.AnilistService
-// posts its queries to: it answers one title by its id, or filters and sorts the catalogue it is
+// posts its queries to: it answers one title by its id (with its related titles), or filters and sorts the catalogue it is
 // given by the page query's variables (search, genre, year, isAdult, status, sort, perPage), and serves
 // the covers and banners it names as plain PNGs made in code. Loopback only. Point the app at it
 // with System property AnilistService.BASE_URL_PROPERTY = baseUrl.
@@ -38,6 +38,8 @@ class AnilistServer(private val catalogue: List<Media>) {
         val isAdult: Boolean = false,
         // RELEASING or FINISHED, as AniList's MediaStatus.
         val status: String = "FINISHED",
+        // Related titles of the catalogue by id, with AniList's relation type (PREQUEL, SEQUEL, SIDE_STORY ...).
+        val relations: Map<Int, String> = emptyMap(),
     )
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -65,7 +67,16 @@ class AnilistServer(private val catalogue: List<Media>) {
         fun text(name: String) = (vars[name] as? JsonPrimitive)?.contentOrNull
         // A single-title query (Media(id: ...)) names the id; null when the catalogue lacks it.
         (vars["id"] as? JsonPrimitive)?.intOrNull?.let { id ->
-            val media = catalogue.firstOrNull { it.id == id }?.let(::mediaJson) ?: JsonNull
+            val media = catalogue.firstOrNull { it.id == id }?.let { m ->
+                // A relations query reads the edges; the title's own fields come along either way.
+                JsonObject(mediaJson(m) + ("relations" to buildJsonObject {
+                    put("edges", JsonArray(m.relations.mapNotNull { (rid, type) ->
+                        catalogue.firstOrNull { it.id == rid }?.let { r ->
+                            buildJsonObject { put("relationType", type); put("node", JsonObject(mediaJson(r) + ("type" to JsonPrimitive("ANIME")))) }
+                        }
+                    }))
+                }))
+            } ?: JsonNull
             json(exchange, buildJsonObject { putJsonObject("data") { put("Media", media) } })
             return
         }

@@ -21,11 +21,12 @@ object AnimeCatalogue {
     }
 
     val titles: List<Media> = listOf(
-        Media(101, "Skyward Lantern", listOf("Adventure", "Fantasy"), 2024, 12, 84, 900, status = "RELEASING"),
+        Media(101, "Skyward Lantern", listOf("Adventure", "Fantasy"), 2024, 12, 84, 900, status = "RELEASING",
+            relations = mapOf(105 to "SIDE_STORY")),
         Media(102, "Harbour Cats", listOf("Comedy", "Slice of Life"), 2022, 24, 78, 700),
         Media(103, "Iron Tide", listOf("Action", "Mecha"), 2023, 13, 88, 650),
         Media(104, "Moon Bakery", listOf("Slice of Life"), 2025, 10, 72, 400, status = "RELEASING"),
-        Media(105, "The Quiet Forest", listOf("Drama", "Fantasy"), 2019, 26, 91, 300),
+        Media(105, "The Quiet Forest", listOf("Drama", "Fantasy"), 2019, 26, 91, 300, relations = mapOf(101 to "PARENT")),
     )
 
     val shows: List<AnimeSitesServer.Show> = listOf(

@@ -5,8 +5,11 @@ import androidx.lifecycle.viewModelScope
 
 import com.teltavan.tv.core.anime.arabic.AnimeArabicService
 import com.teltavan.tv.core.anime.metadata.AnilistService
+import com.teltavan.tv.core.anime.model.AnimeEpisode
+import com.teltavan.tv.core.anime.model.AnimeMedia
 import com.teltavan.tv.data.local.AnimeSettingsStore
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
+import com.teltavan.tv.ui.screens.anime.loadDetail as lookUpDetail
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,5 +56,38 @@ class AnimeHomeViewModel(
                 mutableState.update { it.copy(animeSearchEnabled = true) }
             }
         }
+    }
+
+    // The title loadDetail looks up, its episodes (shown a page at a time), related titles and the
+    // series' first title; detailLoading holds until the lookups end.
+    val selectedAnime = MutableStateFlow<AnimeMedia?>(null)
+    val episodes = MutableStateFlow<List<AnimeEpisode>>(emptyList())
+    val relations = MutableStateFlow<List<AnimeMedia>>(emptyList())
+    val resolvedSeries = MutableStateFlow<AnimeMedia?>(null)
+    val detailLoading = MutableStateFlow(false)
+    val episodesPage = MutableStateFlow(0)
+
+    /** Looks the card's title up (AnimeViewModelLoadDetail); what the last title showed is cleared first. */
+    fun loadDetail(anime: AnimeMedia) {
+        selectedAnime.value = anime
+        episodes.value = emptyList()
+        relations.value = emptyList()
+        resolvedSeries.value = null
+        episodesPage.value = 0
+        detailLoading.value = true
+        viewModelScope.launch { lookUpDetail(anime) }
+    }
+
+    fun prevEpisodePage() {
+        episodesPage.update { (it - 1).coerceAtLeast(0) }
+    }
+
+    fun nextEpisodePage() {
+        val last = ((episodes.value.size - 1) / EPISODES_PER_PAGE).coerceAtLeast(0)
+        episodesPage.update { (it + 1).coerceAtMost(last) }
+    }
+
+    companion object {
+        const val EPISODES_PER_PAGE = 25
     }
 }

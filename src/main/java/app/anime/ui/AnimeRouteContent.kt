@@ -3,6 +3,7 @@ package app.anime.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.navigation.ScreenNavAction
 import com.teltavan.tv.ui.screens.anime.AnimeDetailScreen
 import com.teltavan.tv.ui.screens.anime.AnimeSearchScreen
 import com.teltavan.tv.ui.screens.anime.AnimeStreamScreen
@@ -35,7 +36,8 @@ fun renderDetailScreen(
     composer: Composer,
     changed: Int,
 ) = bridge(composer) {
-    AnimeDetailScreen(viewModel ?: hiltViewModel(), { onBack() }) { id, episode, title, poster, backdrop, episodeTitle, total, adult ->
+    // The anime view model looks up the title's related titles; their cards open with the route's NavController.
+    AnimeDetailScreen(viewModel ?: hiltViewModel(), hiltViewModel<AnimeHomeViewModel>(), (onBack as ScreenNavAction).navigator, { onBack() }) { id, episode, title, poster, backdrop, episodeTitle, total, adult ->
         onEpisode(id, episode, title, poster, backdrop, episodeTitle, total, adult)
     }
 }

@@ -43,7 +43,7 @@ class MainActivityAnimeTest {
     private var addons: AddonServer? = null
 
     private val anilist = AnilistServer(listOf(
-        AnilistServer.Media(7, "Frieren", listOf("Fantasy"), 2023, 28, 91, 500),
+        AnilistServer.Media(7, "Frieren", listOf("Fantasy"), 2023, 28, 91, 500, relations = mapOf(8 to "SIDE_STORY")),
         AnilistServer.Media(8, "Fire Force", listOf("Action"), 2019, 24, 80, 300),
     ))
     // ReCloud carries the title but is down: its streams are skipped, the others still listed.
@@ -82,6 +82,18 @@ class MainActivityAnimeTest {
         host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         host.awaitFocus(hasTestTag("episode:1"))
         compose.onNodeWithTag("anime_detail_title").assertTextContains("Frieren")
+    }
+
+    @Test fun aTitlesRelatedTitleOpensItsPage() {
+        openAnime()
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasTestTag("episode:1"))
+        // Below the five rows of episodes 1-25, the related row: Fire Force, which opens its own page.
+        repeat(5) { host.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+        host.awaitFocus(hasTestTag("anime_card:Fire Force"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(hasTestTag("anime_detail_title") and hasText("Fire Force")).fetchSemanticsNodes().isNotEmpty() }
+        host.awaitFocus(hasTestTag("episode:1"))
     }
 
     @Test fun anEpisodeListsTheSitesStreamsAndSkipsASiteThatIsDown() {

@@ -31,6 +31,9 @@ object AnimeService {
     suspend fun getLatestCompleted(limit: Int): List<AnimeCard> =
         AnilistService().searchAnime("", sort = "END_DATE_DESC", perPage = limit, status = "FINISHED")
 
+    /** One title's full card by its AniList id; a title AniList lacks is an error. */
+    suspend fun getDetails(id: Int): AnimeCard = AnilistService().fetchAnimeDetails(id) ?: error("AniList has no anime $id")
+
     private val client by lazy { OkHttpClient() }
 
     /**

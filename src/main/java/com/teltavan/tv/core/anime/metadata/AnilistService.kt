@@ -65,6 +65,15 @@ class AnilistService(
         return (data["Media"] as? JsonObject)?.toAnimeMedia()
     }
 
+    /** A title's related titles with AniList's relation type (PREQUEL, SEQUEL, SIDE_STORY ...); anime only. */
+    suspend fun fetchRelations(id: Int): List<Pair<String, AnimeMedia>> {
+        val media = post(RELATIONS_QUERY, buildJsonObject { put("id", id) })["Media"] as? JsonObject ?: return emptyList()
+        return media.obj("relations")?.get("edges")?.let { it as? JsonArray }.orEmpty().mapNotNull { edge ->
+            val node = edge.jsonObject.obj("node")?.takeIf { it.text("type").ifBlank { "ANIME" } == "ANIME" } ?: return@mapNotNull null
+            edge.jsonObject.text("relationType") to node.toAnimeMedia()
+        }
+    }
+
     /** The home rows: one page each of the most popular, trending and best-scored anime. */
     fun observePopular(): Flow<List<AnimeMedia>> = observeSorted("POPULARITY_DESC")
 
@@ -129,6 +138,9 @@ class AnilistService(
             "coverImage { large medium } bannerImage format status episodes averageScore genres isAdult"
 
         private const val DETAILS_QUERY = "query (\$id: Int) { Media(id: \$id, type: ANIME) { $MEDIA_FIELDS } }"
+
+        private const val RELATIONS_QUERY =
+            "query (\$id: Int) { Media(id: \$id, type: ANIME) { relations { edges { relationType node { type $MEDIA_FIELDS } } } } }"
 
         private const val SEARCH_QUERY =
             "query (\$search: String, \$genre: String, \$year: Int, \$sort: [MediaSort], \$isAdult: Boolean, \$status: MediaStatus, \$perPage: Int) { " +

@@ -11,12 +11,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -30,6 +31,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
 import androidx.tv.material3.Button
 import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.IconButton
@@ -40,7 +42,7 @@ import app.profile.lock.ProfileIndexChecker
 import coil3.compose.AsyncImage
 
 // A title's page (route anime_detail): its AniList metadata and its episodes in batches of 25; an
-// episode opens its streams (route anime_stream).
+// episode opens its streams (route anime_stream), a related title its own page.
 
 private val Backdrop = Color(0xFF0D0B14)
 private val Muted = Color(0xFFBDB4D0)
@@ -52,12 +54,17 @@ private val Muted = Color(0xFFBDB4D0)
 @Composable
 fun AnimeDetailScreen(
     vm: AnimeStreamViewModel,
+    animeVm: AnimeViewModel,
+    navController: NavController,
     onBack: () -> Unit,
     onEpisode: (String, Int, String, String?, String?, String?, Int, Boolean) -> Unit,
 ) {
     val state by vm.uiState.collectAsState()
     val progress by vm.episodeProgress.collectAsState()
     val anime = state.anime
+    val relations = animeVm.relations.collectAsState()
+    // The loaded title is looked up once more in the anime view model, for its related titles.
+    LaunchedEffect(anime?.id) { anime?.let { if (animeVm.selectedAnime.value?.id != it.id) animeVm.loadDetail(it) } }
     val firstEpisode = remember { FocusRequester() }
     val retry = remember { FocusRequester() }
     BackHandler { onBack() }
@@ -98,33 +105,43 @@ fun AnimeDetailScreen(
                             Button(onClick = AnimeHomeCallback(vm, 2), enabled = state.selectedBatchIndex < state.batchCount - 1) { Text("▶") }
                         }
                     }
-                    LazyVerticalGrid(GridCells.Adaptive(150.dp), Modifier.fillMaxWidth().padding(top = 16.dp),
-                        horizontalArrangement = Arrangement.spacedBy(10.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                        itemsIndexed(state.currentBatch, key = { _, ep -> ep.number }) { index, ep ->
-                            Button(
-                                onClick = {
-                                    onEpisode(anime.id.toString(), ep.number, anime.displayTitle, anime.coverLarge.ifBlank { null },
-                                        anime.bannerImage.ifBlank { null }, ep.title, anime.episodes, anime.isAdult)
-                                },
-                                modifier = (if (index == 0) Modifier.focusRequester(firstEpisode) else Modifier).testTag("episode:${ep.number}"),
-                                colors = ButtonDefaults.colors(containerColor = Color(0xFF1C1828), contentColor = Color.White,
-                                    focusedContainerColor = Purple, focusedContentColor = Color.White),
-                            ) {
-                                Column {
-                                    Text(ep.title ?: "Episode ${ep.number}")
-                                    // A watched episode says so; one begun shows how far it got.
-                                    progress[ep.number]?.let { watched ->
-                                        if (watched.isCompleted()) {
-                                            Text("Watched", color = Muted, fontSize = 12.sp, modifier = Modifier.testTag("episode_watched:${ep.number}"))
-                                        } else if (watched.isInProgress()) {
-                                            Box(Modifier.padding(top = 6.dp).fillMaxWidth().height(3.dp).background(Color(0x55FFFFFF))) {
-                                                Box(Modifier.fillMaxWidth(watched.progressPercentage).height(3.dp).background(Color.White)
-                                                    .testTag("episode_progress:${ep.number}"))
+                    // Five episodes a row; below them the titles AniList relates to this one (RelatedSectionContent).
+                    LazyColumn(Modifier.fillMaxWidth().padding(top = 16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                        itemsIndexed(state.currentBatch.chunked(5), key = { _, row -> row.first().number }) { rowIndex, row ->
+                            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+                                row.forEachIndexed { i, ep ->
+                                    Button(
+                                        onClick = {
+                                            onEpisode(anime.id.toString(), ep.number, anime.displayTitle, anime.coverLarge.ifBlank { null },
+                                                anime.bannerImage.ifBlank { null }, ep.title, anime.episodes, anime.isAdult)
+                                        },
+                                        modifier = (if (rowIndex == 0 && i == 0) Modifier.focusRequester(firstEpisode) else Modifier).weight(1f)
+                                            .testTag("episode:${ep.number}"),
+                                        colors = ButtonDefaults.colors(containerColor = Color(0xFF1C1828), contentColor = Color.White,
+                                            focusedContainerColor = Purple, focusedContentColor = Color.White),
+                                    ) {
+                                        Column {
+                                            Text(ep.title ?: "Episode ${ep.number}")
+                                            // A watched episode says so; one begun shows how far it got.
+                                            progress[ep.number]?.let { watched ->
+                                                if (watched.isCompleted()) {
+                                                    Text("Watched", color = Muted, fontSize = 12.sp, modifier = Modifier.testTag("episode_watched:${ep.number}"))
+                                                } else if (watched.isInProgress()) {
+                                                    Box(Modifier.padding(top = 6.dp).fillMaxWidth().height(3.dp).background(Color(0x55FFFFFF))) {
+                                                        Box(Modifier.fillMaxWidth(watched.progressPercentage).height(3.dp).background(Color.White)
+                                                            .testTag("episode_progress:${ep.number}"))
+                                                    }
+                                                }
                                             }
                                         }
                                     }
                                 }
+                                // A short last row keeps its cards the width of the others.
+                                repeat(5 - row.size) { Spacer(Modifier.weight(1f)) }
                             }
+                        }
+                        if (relations.value.isNotEmpty()) {
+                            item(key = "related") { RelatedSectionContent(relations, animeVm, navController)(this, currentComposer, 0) }
                         }
                     }
                 }

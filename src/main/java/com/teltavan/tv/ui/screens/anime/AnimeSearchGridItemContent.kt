@@ -15,13 +15,13 @@ internal class AnimeSearchGridItemContent(
     private val vm: AnimeViewModel,
     private val navController: NavController,
 ) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
-    @Composable
+    // Compiled form: the composer comes as an argument, so the body runs through the bridge.
     override fun invoke(
         scope: LazyGridItemScope,
         index: Int,
         composer: Composer,
         changed: Int,
-    ) {
+    ) = app.state.bridge(composer) {
         val anime = items[index]
 
         // The click handler is kept across recompositions until the view model, card or controller changes.

@@ -1,0 +1,22 @@
+package com.teltavan.tv.ui.screens.anime
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.navigation.NavController
+import com.teltavan.tv.data.anime.AnimeCard
+
+/**
+ * One card of the title page's related row, in compiled form: like a search result, it looks the
+ * title up and opens its page on top of this one.
+ */
+internal class RelatedRowItem(
+    private val items: List<AnimeCard>,
+    private val vm: AnimeViewModel,
+    private val navController: NavController,
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) = app.state.bridge(composer) {
+        val anime = items[index]
+        AnimeCard(anime, remember(vm, anime, navController) { AnimeSearchOpenDetailAction(vm, anime, navController) })
+    }
+}
