@@ -979,6 +979,25 @@ fun SearchRoute(
                     )
                 }
             }
+            // The first commit's search list (SearchScreenContent2): with no rows, an error takes the
+            // results' place with its retry, else a finished search that found nothing (its rows still the
+            // placeholders the search put up) shows the empty state.
+            if (!showDiscover && trimmedSubmittedQuery.length >= 2 && uiState.catalogRows.isEmpty() && uiState.error != null) {
+                item(key = "search_error") {
+                    Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+                        EmptyState(title = uiState.error.orEmpty(), subtitle = "", icon = AppIcons.searchIcon())
+                        Button(onClick = { viewModel.onEvent(AppRepositoryHolder) }) { Text(stringResource(R.string.action_retry)) }
+                    }
+                }
+            } else if (!showDiscover && trimmedSubmittedQuery.length >= 2 && !uiState.isSearching && nonEmptyRows.none { !it.isPlaceholder } && uiState.networkResults.isEmpty()) {
+                item(key = "search_empty") {
+                    EmptyState(
+                        title = stringResource(R.string.search_no_results_title),
+                        subtitle = stringResource(R.string.search_no_results_subtitle),
+                        icon = AppIcons.searchIcon(),
+                    )
+                }
+            }
             if (hasResults) {
                 items(nonEmptyRows, key = { it.stableKey() }) { row ->
                     val key = row.stableKey()

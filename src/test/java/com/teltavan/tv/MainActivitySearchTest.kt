@@ -417,6 +417,29 @@ class MainActivitySearchTest {
         }
     }
 
+    /** A search that finds nothing says so (the first commit's empty state); with no searchable catalogue, its error and a retry. */
+    @Test
+    fun aSearchThatFindsNothingSaysSo() {
+        val server = host.installAddon()
+        try {
+            host.open("search")
+            host.awaitFocus(hasSetTextAction())
+            host.type("zzqx")
+            host.waitForText("Search no results")
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aSearchWithoutSearchableCataloguesShowsItsErrorAndRetry() {
+        host.open("search")
+        host.awaitFocus(hasSetTextAction())
+        host.type("harbour")
+        host.waitForText("Search error no catalogs")
+        host.waitForText("Retry")
+    }
+
     /** Voice search: the recogniser's text goes to the same search. */
     @Test
     fun voiceSearchHandsTheRecognisersTextToTheSearch() {
