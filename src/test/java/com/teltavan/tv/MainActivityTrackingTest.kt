@@ -227,18 +227,25 @@ class MainActivityTrackingTest {
         }
     }
 
+    /**
+     * Trakt connected from settings, then a new start on Harbour Lights' page, as a launcher's row opens it (home's
+     * first card may be a paused title, which plays at once).
+     */
+    private fun connectThenOpenHarbourLights() {
+        openTrakt()
+        server.approve(askForCode(), "viewer")
+        host.waitForText("Connected as viewer")
+        host.controller.pause().stop().destroy()
+        host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
+        host.awaitFocus(hasText("Harbour Lights"))
+    }
+
     @Test
     fun aMovieMarkedWatchedOnItsPageGoesUpToTraktsHistoryAndComesOffAgain() {
         val addon = host.installAddon()
         try {
-            openTrakt()
-            server.approve(askForCode(), "viewer")
-            host.waitForText("Connected as viewer")
-            // A new start on the title's page, as a launcher's row opens it (home's first card may be a paused title,
-            // which plays at once); DOWN reaches its buttons, RIGHT the movie's mark.
-            host.controller.pause().stop().destroy()
-            host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
-            host.awaitFocus(hasText("Harbour Lights"))
+            connectThenOpenHarbourLights()
+            // DOWN reaches the page's buttons, RIGHT the movie's mark.
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
             host.awaitFocus(hasText("Hero mark watched"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
@@ -293,11 +300,32 @@ class MainActivityTrackingTest {
     }
 
     @Test
+    fun aTitlePlayedToItsEndWhileConnectedToTraktIsAPlayThere() {
+        val tone = toneAddon()
+        try {
+            connectThenOpenHarbourLights()
+            // Its Play lists the streams, CENTER plays the tone to its end.
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("Tone 1080p"))
+            val sent = server.requests.size
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            // The player's start and its stop at 100 %, which Trakt counts as a play.
+            compose.waitUntil(20_000) { host.frames(1); server.requests.drop(sent).containsAll(listOf("scrobble/start", "scrobble/stop")) }
+            compose.waitUntil(10_000) { synchronized(server) { server.history.any { it.title == harbour } } }
+        } finally {
+            synchronized(server) { server.history.removeAll { it.title == harbour } }
+            tone.stop()
+        }
+    }
+
+    // The add-on's stream is a tone, which plays out at once under Robolectric: the player's stop is at 100 %.
+    private fun toneAddon() = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", listOf(
+        Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), streams = listOf(Source("Tone 1080p", "Harbour Lights 1080p", toneSeconds = 5.0))))))).start()
+        .also { runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(it.manifestUrl) } }
+
+    @Test
     fun aTitlePlayedToItsEndWhileConnectedToIxrivoIsAPlayThere() {
-        // The add-on's stream is a tone, which plays out at once under Robolectric: the player's stop is at 100 %.
-        val tone = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", listOf(
-            Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), streams = listOf(Source("Tone 1080p", "Harbour Lights 1080p", toneSeconds = 5.0))))))).start()
-        runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(tone.manifestUrl) }
+        val tone = toneAddon()
         try {
             openIxrivo()
             val asked = ixrivo.userCodes.size
