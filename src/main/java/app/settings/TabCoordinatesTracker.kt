@@ -1,8 +1,8 @@
 package app.settings
 
 class TabCoordinatesTracker(
-    val source: e1.l1_2,
-    val variant: e1.l1_2,
+    val source: e1.l1_2<Any?>,
+    val variant: e1.l1_2<Any?>,
     val target: Int
 ) : Function1<s2.a0_2, Unit> {
 
