@@ -8,18 +8,21 @@ import java.util.Map.Entry;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function7;
 
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.DisposableEffectResult;
+
 /**
  * On dispose, snapshots scroll positions and hands them to the callback in a fixed seven-argument
  * order.
  */
-public final class StateSubscription implements e1.e0_2 {
+public final class StateSubscription implements DisposableEffectResult {
    public final Function7 $onDispose;
-   public final e0.d0_2 $holder;
+   public final LazyListState $holder;
    public final IndexedLabel $state;
    public final HomeScreenFocusState $positions;
    public final Map $entries;
 
-   public StateSubscription(Function7 function7, e0.d0_2 playbackController, IndexedLabel indexedLabel, HomeScreenFocusState homeScreenFocusState, Map map) {
+   public StateSubscription(Function7 function7, LazyListState playbackController, IndexedLabel indexedLabel, HomeScreenFocusState homeScreenFocusState, Map map) {
       $onDispose = function7;
       $holder = playbackController;
       $state = indexedLabel;
@@ -29,12 +32,12 @@ public final class StateSubscription implements e1.e0_2 {
 
    @Override
    public final void dispose() {
-      Integer topIndex = (Integer)this.$holder.e.b.h();
-      Integer selectedIndex = (Integer)this.$holder.e.c.h();
+      Integer topIndex = (Integer)this.$holder.getFirstVisibleItemIndex();
+      Integer selectedIndex = (Integer)this.$holder.getFirstVisibleItemScrollOffset();
       String selectedTargetId = $state.label;
       // The selected row positions are always passed empty.
       Map selectedRowPositions = MapsKt.emptyMap();
-      Map rowPositions = $positions.catalogRowScrollStates;
+      Map rowPositions = $positions.getCatalogRowScrollStates();
       Map entries = $entries;
       // Sized from the entry count so the map does not grow while filling.
       Map entryPositions = new LinkedHashMap(MapsKt.mapCapacity(entries.size()));
@@ -42,7 +45,7 @@ public final class StateSubscription implements e1.e0_2 {
 
       while(iterator.hasNext()) {
          Entry entry = (Entry)iterator.next();
-         entryPositions.put(entry.getKey(), ((e0.d0_2)entry.getValue()).e.b.h());
+         entryPositions.put(entry.getKey(), ((LazyListState)entry.getValue()).getFirstVisibleItemIndex());
       }
 
       // Where a key is in both maps, the live entry position replaces the stored one.
