@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1
 
 class NavActionHandler(
     // Only navigates, so any NavController does (ComposableRoutes holds the plain type).
-    private val navController: NavController,
+    val navController: NavController,
     private val kind: Int) : Function1<Any?, Unit> {
 
     override fun invoke(

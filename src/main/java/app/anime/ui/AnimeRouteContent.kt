@@ -3,6 +3,7 @@ package app.anime.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.navigation.NavActionHandler
 import app.navigation.ScreenNavAction
 import com.teltavan.tv.ui.screens.anime.AnimeDetailScreen
 import com.teltavan.tv.ui.screens.anime.AnimeSearchScreen
@@ -13,14 +14,17 @@ import com.teltavan.tv.ui.screens.anime.AnimeStreamScreen
 @Suppress("UNCHECKED_CAST")
 private fun bridge(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)
 
-/** Route anime_search: a null view model is the graph's; [onOpen] opens a result by its id. */
+/**
+ * Route anime_search: a null view model is the graph's. A result opens with the route's NavController,
+ * which [onOpen] carries, after the anime view model looks it up (AnimeSearchGridItemContent).
+ */
 @Suppress("UNUSED_PARAMETER")
 fun renderRow(viewModel: AnimeSearchViewModel?, onOpen: kotlin.jvm.functions.Function1<Any?, Unit>, composer: Composer, changed: Int) =
     bridge(composer) {
         val vm = viewModel ?: hiltViewModel()
         // Back leaves the route as the system back does.
         val dispatcher = androidx.activity.compose.LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-        AnimeSearchScreen(vm, { onOpen.invoke(it) }) { dispatcher?.onBackPressed() }
+        AnimeSearchScreen(vm, hiltViewModel<AnimeHomeViewModel>(), (onOpen as NavActionHandler).navController) { dispatcher?.onBackPressed() }
     }
 
 /**

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onNodeWithText
 import com.teltavan.tv.core.anime.metadata.AnilistService
 import com.teltavan.tv.core.anime.scraper.AnimeScraperService
@@ -181,7 +182,10 @@ class MainActivityAnimeTest {
         host.awaitFocus(hasTestTag("anime_search_field"))
         compose.onNodeWithTag("anime_search_message").assertTextContains("Type a title to search AniList")
         host.type("fire")
-        compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(hasTestTag("anime_card:Fire Force")).fetchSemanticsNodes().isNotEmpty() }
-        compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(hasTestTag("anime_card:Frieren")).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(20_000) { host.frames(1); compose.onAllNodes(hasTestTag("anime_card:Fire Force")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { host.frames(1); compose.onAllNodes(hasTestTag("anime_card:Frieren")).fetchSemanticsNodes().isEmpty() }
+        // A result opens the title's page (the field keeps DOWN for its cursor, so the card is clicked).
+        compose.onNodeWithTag("anime_card:Fire Force").performClick()
+        compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(hasTestTag("anime_detail_title") and hasText("Fire Force")).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -25,16 +26,17 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
 import androidx.tv.material3.IconButton
 import androidx.tv.material3.Text
 import app.anime.ui.AnimeSearchViewModel
 import app.profile.lock.ProfileIndexChecker
 
 // The anime search (route anime_search): the typed text goes to AniList after a short pause, and
-// each result opens the title's anime_detail route.
+// each result looks the title up and opens its anime_detail route (AnimeSearchGridItemContent).
 
 @Composable
-fun AnimeSearchScreen(vm: AnimeSearchViewModel, onOpen: (String) -> Unit, onBack: () -> Unit) {
+fun AnimeSearchScreen(vm: AnimeSearchViewModel, animeVm: AnimeViewModel, navController: NavController, onBack: () -> Unit) {
     val state by vm.uiState.collectAsState()
     val field = remember { FocusRequester() }
     LaunchedEffect(field) { ProfileIndexChecker(listOf(field), 0)(this) }
@@ -64,9 +66,8 @@ fun AnimeSearchScreen(vm: AnimeSearchViewModel, onOpen: (String) -> Unit, onBack
         LazyVerticalGrid(GridCells.Adaptive(140.dp), Modifier.fillMaxWidth().padding(top = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(14.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
             items(results.size, AnimeSearchKeyLambda({ it.id }, results), AnimeSearchSpanLambda({ _, _ -> GridItemSpan(1) }, results),
-                AnimeSearchContentTypeLambda(AnimeSearchNullContentType, results)) { index ->
-                val anime = results[index]
-                AnimeCard(anime) { onOpen(anime.id.toString()) }
+                AnimeSearchContentTypeLambda(AnimeSearchNullContentType, results)) {
+                AnimeSearchGridItemContent(results, animeVm, navController)(this, it, currentComposer, 0)
             }
         }
     }
