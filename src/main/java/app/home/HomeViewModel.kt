@@ -241,7 +241,7 @@ class HomeViewModel(
      * Iterating it still requires synchronizing on the map itself.
      */
     internal val metaCache: MutableMap<String, MetaPreview?> = Collections.synchronizedMap(LinkedHashMap<String, MetaPreview?>())
-    internal val watchCache = ConcurrentHashMap<String, MetaPreview>()
+    internal val continueWatchingCache = ConcurrentHashMap<String, MetaPreview>()
     internal val recentQueries: MutableList<String> = Collections.synchronizedList(ArrayList<String>())
     internal val inProgressKeys = ConcurrentHashMap.newKeySet<String>()
     val loadingCatalogKeys = ConcurrentHashMap.newKeySet<String>()
@@ -258,6 +258,8 @@ class HomeViewModel(
     internal var pendingKey: String? = null
     internal val catalogJobs = LinkedHashMap<String, Job>()
     internal var continueWatchingJob: Job? = null
+    // The layout settings' continue-watching switch, as home last read it (setContinueWatchingEnabledInternal).
+    internal var continueWatchingEnabled = true
     internal var followingSet: Set<String> = emptySet()
     internal var prefetchJob: Job? = null
     internal var pendingLibraryEntry: LibraryEntryInput? = null
@@ -310,7 +312,7 @@ class HomeViewModel(
         logoCache.clear()
         episodeCache.clear()
         metaCache.clear()
-        watchCache.clear()
+        continueWatchingCache.clear()
         recentQueries.clear()
         inProgressKeys.clear()
         loadingCatalogKeys.clear()

@@ -96,6 +96,8 @@ internal suspend fun HomeViewModel.observeSettings() {
                     if (layout == HomeLayout.GRID) synchronized(lock) { pendingCatalogs.keys.toList() }.forEach { loadDeferredCatalog(it) }
                 }
         }
+        // The continue-watching switch; the row itself follows it through layoutFlow (continueWatching).
+        launch { layoutPreferenceDataStore.continueWatchingEnabledFlow.collect { setContinueWatchingEnabledInternal(it) } }
         launch { layoutPreferenceDataStore.blurContinueWatchingNextUpFlow.collect { on -> _screenState.update { it.copy(blurUnwatched = on) } } }
         launch { layoutPreferenceDataStore.useEpisodeThumbnailsInCwFlow.collect { on -> _screenState.update { it.copy(useEpisodeThumbnails = on) } } }
     }

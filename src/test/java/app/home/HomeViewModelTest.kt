@@ -80,6 +80,18 @@ class HomeViewModelTest {
         assertEquals(ContinueWatchingSortMode.SPLIT_UPCOMING, vm.sortMode)
     }
 
+    /** The layout settings' continue-watching switch: off empties the row (and ClearOnDisableLambda's cache), on brings it back. */
+    @Test fun continueWatchingSwitchedOffHidesTheRowUntilOnAgain() = runBlocking {
+        (c.progressRepositoryProvider.get() as WatchProgressOps).upsertProgress(WatchProgress("tt0000001", "movie", "Harbour Lights", videoId = "tt0000001", position = 600_000, duration = 6_000_000, lastWatched = System.currentTimeMillis()))
+        val vm = homeViewModel()
+        await { vm.screenState.value.activeItems.isNotEmpty() }
+        val layout = c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore
+        layout.setContinueWatchingEnabled(false)
+        await { !vm.continueWatchingEnabled && vm.screenState.value.activeItems.isEmpty() }
+        layout.setContinueWatchingEnabled(true)
+        await { vm.continueWatchingEnabled && vm.screenState.value.activeItems.isNotEmpty() }
+    }
+
     // viewModelScope runs on the main looper, which Robolectric turns only when asked.
     private suspend fun await(done: suspend () -> Boolean) = withTimeout(15_000) {
         while (!done()) {
