@@ -1,6 +1,7 @@
 package app.library3
 
 import com.teltavan.tv.domain.model.LibrarySourceMode
+import com.teltavan.tv.domain.model.ListMembershipChanges
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -31,7 +32,12 @@ class LibraryActionFunction(
                         if (scope != null) {
                             // Setting the pending flag blocks another apply until it is cleared.
                             viewModel._uiState.update { it.copy(listPickerPending = true, listPickerError = null) }
-                            scope.launch { }
+                            // The picker's marks are the lists wanted: each one that differs is added or taken off.
+                            scope.launch {
+                                runCatching { viewModel.libraryRepository.applyMembershipChanges(entry, ListMembershipChanges(viewModel._uiState.value.listPickerMembership)) }
+                                    .onSuccess { viewModel.closeListPicker() }
+                                    .onFailure { e -> viewModel._uiState.update { it.copy(listPickerPending = false, listPickerError = e.message) } }
+                            }
                         }
                     }
                 }

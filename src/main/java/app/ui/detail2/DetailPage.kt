@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.library3.PosterOptionsContent
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.LibrarySourceMode
 import com.teltavan.tv.domain.model.Meta
@@ -118,7 +119,7 @@ private fun DetailBody(
     val seasonWatched = { number: Int -> meta.videos.filter { it.season == number }.let { list -> list.isNotEmpty() && list.all { episodeKey(it) in marks } } }
     val comment = state.selectedTraktComment
     val trailer = state.selectedTrailer
-    CompositionLocalProvider(LocalDetailRouteActions provides DetailRouteActions({ play(onPlayManually, it) }, onBack)) {
+    CompositionLocalProvider(LocalDetailRouteActions provides DetailRouteActions({ play(onPlayManually, it) }, onBack, vm::openLists)) {
         DetailContent(
             Modifier, heroBackdropUrl, meta,
             focusSeason?.let { DetailReturnEpisodeFocusRequest(it, focusEpisode) }, onReturnFocusConsumed,
@@ -145,6 +146,8 @@ private fun DetailBody(
             { _, _, _ -> }, {},
         )
     }
+    // The list picker the held library button opens (PosterDialogs', as a held card's library action opens it).
+    PosterOptionsContent(vm.posterOptions.uiState.collectAsState().value, vm.posterOptions) { _, _, _ -> }
 }
 
 /** The (season, episode) pairs marked watched or watched to the end. */

@@ -91,8 +91,8 @@ class EpisodeFocusState(val restoring: Boolean)
 /** The episode Play resumes: pickVideo's order (next to watch, the default video, the first). */
 fun resolveResumeEpisode(meta: Meta, nextToWatch: NextToWatch?, episodes: List<Video>): Video? = pickVideo(meta, nextToWatch, episodes)
 
-/** The route's own actions DetailContent's parameters carry no slot for: play through the source picker, and back. */
-class DetailRouteActions(val onPlayManually: (Video?) -> Unit, val onBack: () -> Unit)
+/** The route's own actions DetailContent's parameters carry no slot for: play through the source picker, back, and the lists (the hero's library button held). */
+class DetailRouteActions(val onPlayManually: (Video?) -> Unit, val onBack: () -> Unit, val onLibraryLongPress: () -> Unit = {})
 
 val LocalDetailRouteActions = compositionLocalOf { DetailRouteActions({}, {}) }
 
@@ -281,7 +281,7 @@ fun LazyListScope.detailSections(
                 meta, firstEpisode, null, onPlayClick,
                 // The trailer button, for the first trailer with a YouTube id, as the trailer settings show it.
                 trailer?.takeIf { showTrailerButton }?.let { { onTrailerClick(it) } },
-                isInLibrary, onLibraryClick, {}, isMovieWatched, false, onWatchedClick, false, null,
+                isInLibrary, onLibraryClick, route.onLibraryLongPress, isMovieWatched, false, onWatchedClick, false, null,
                 mdbListRatings != null, mdbListRatings, false, null, false, false, playButtonFocusRequester, 0, null,
                 { route.onPlayManually(firstEpisode) }, null, null,
             )

@@ -8,6 +8,8 @@ import app.library2.LibraryEntryOps
 import app.library2.SearchFlows
 import app.library2.WatchProgressOps
 import app.library3.LibraryDetailViewModel
+import app.library3.posterShowError
+import app.ui.detail.open
 import app.media.parse.CacheHolder
 import app.profile.ProfileManager
 import app.trakt.AddonCatalogSource
@@ -32,6 +34,7 @@ import com.teltavan.tv.data.local.WatchedSeriesStateHolder
 import com.teltavan.tv.domain.model.ContentType
 import com.teltavan.tv.domain.model.LibraryEntryInput
 import com.teltavan.tv.domain.model.Meta
+import com.teltavan.tv.domain.model.MetaPreview
 import com.teltavan.tv.domain.model.MetaTrailer
 import com.teltavan.tv.domain.model.TraktCommentReview
 import com.teltavan.tv.domain.model.Video
@@ -98,6 +101,7 @@ class DetailViewModel(
         follow(layoutPreferenceDataStore.episodeOptionsOverlayStyleFlow, 1)
         follow(layoutPreferenceDataStore.homeImdbRatingsVisibilityFlow, 2)
         observeMarks()
+        posterOptions.start(viewModelScope)
         viewModelScope.launch { trailerPreferences.detailPageTrailerButtonEnabledFlow.collect { shown -> uiState.update { it.copy(showTrailerButton = shown) } } }
         load()
     }
@@ -186,6 +190,13 @@ class DetailViewModel(
         val meta = uiState.value.meta ?: return
         if (uiState.value.isLibraryUpdating) return
         viewModelScope.launch { ToggleLibraryLambda(this@DetailViewModel, meta)(this) }
+    }
+
+    /** The hero's library button held: the list picker on the title, as a held card's library action opens it. */
+    fun openLists() {
+        val meta = uiState.value.meta ?: return
+        posterOptions.open(MetaPreview(meta.id, meta.type, meta.apiType, meta.name, meta.poster, background = meta.background, logo = meta.logo, imdbId = meta.imdbId))
+        posterOptions.posterShowError()
     }
 
     /** The library's entry for [meta], as LibraryMappers builds one from a card; the add-on that opened the page kept. */

@@ -155,6 +155,50 @@ class MainActivityDetailTest {
         }
     }
 
+    /** With the library on Trakt, the hero's library button held opens the list picker on the title: a list checked and saved takes it, and unchecked lets it go. */
+    @Test
+    fun theHeldLibraryButtonsListPickerPutsTheTitleOnAListAndTakesItOff() {
+        val server = host.installAddon()
+        val account = host.container.apiCallRunnerProvider.get() as app.trakt.ApiCallRunner
+        val settings = host.container.progressDaoProvider.get() as com.teltavan.tv.data.local.ProgressDao
+        try {
+            runBlocking {
+                account.startDeviceAuth()
+                trakt.approve(account.currentAuthState().userCode!!, "viewer")
+                account.pollDeviceToken()
+                settings.setLibrarySourceMode(com.teltavan.tv.domain.model.LibrarySourceMode.TRAKT)
+            }
+            host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
+            host.awaitFocus(hasText("Harbour Lights"))
+            for (wanted in listOf(true, false)) {
+                host.press(KeyEvent.KEYCODE_DPAD_RIGHT)
+                host.awaitFocus(hasContentDescription("Harbour Lights"))
+                // CENTER held (its key repeat) opens the picker, its lists marked as Trakt holds the title.
+                val down = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+                host.activity.dispatchKeyEvent(down)
+                host.activity.dispatchKeyEvent(KeyEvent.changeTimeRepeat(down, down.eventTime + 500, 1))
+                host.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+                host.waitForText("Trakt library source teltavan")
+                host.waitForText("Save")
+                // Save, disabled while they were read, took no focus: the dialog's first row (the app's own library) has it; DOWN is the watchlist.
+                val row = hasText(if (wanted) "Watchlist" else "\u2713 Watchlist")
+                // (a key before the dialog's first row has focus gives it its default focus first)
+                repeat(2) { if (compose.onAllNodes(isFocused() and row).fetchSemanticsNodes().isEmpty()) host.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+                host.awaitFocus(row)
+                host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+                host.waitForText(if (wanted) "\u2713 Watchlist" else "Watchlist")
+                host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+                host.awaitFocus(hasText("Save"))
+                host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+                compose.waitUntil(10_000) { host.frames(1); trakt.watchlist("viewer").any { it.imdb == "tt0111161" } == wanted }
+                host.waitForText("Trakt library source teltavan", present = false)
+            }
+        } finally {
+            runBlocking { account.logout(); settings.setLibrarySourceMode(com.teltavan.tv.domain.model.LibrarySourceMode.LOCAL) }
+            server.stop()
+        }
+    }
+
     @Test
     fun mdbListsRatingsShowUnderTheHero() {
         val mdbList = MdbListServer(setOf("standin-mdblist"), mapOf("tt0111161" to mapOf("imdb" to 8.3, "trakt" to 87.0))).start()

@@ -56,6 +56,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -601,10 +603,12 @@ fun HeroSection(
                                 onFocus = onButtonFocused ?: {}
                             )
                         }
-                        ImageCard(
+                        ActionButton(
+                            icon = Icons.Filled.Add,
                             painter = libraryPainter,
                             label = meta.name,
                             onClick = onToggleLibrary,
+                            onLongClick = onLibraryLongPress,
                             onFocus = onButtonFocused ?: {}
                         )
                     }
