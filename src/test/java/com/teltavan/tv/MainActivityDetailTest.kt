@@ -181,10 +181,9 @@ class MainActivityDetailTest {
                 host.waitForText("Trakt library source teltavan")
                 host.waitForText("Save")
                 // Save, disabled while they were read, took no focus: the dialog's first row (the app's own library) has it; DOWN is the watchlist.
-                val row = hasText(if (wanted) "Watchlist" else "\u2713 Watchlist")
-                // (a key before the dialog's first row has focus gives it its default focus first)
-                repeat(2) { if (compose.onAllNodes(isFocused() and row).fetchSemanticsNodes().isEmpty()) host.press(KeyEvent.KEYCODE_DPAD_DOWN) }
-                host.awaitFocus(row)
+                host.awaitFocus(hasText("Trakt library source teltavan"))
+                host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+                host.awaitFocus(hasText(if (wanted) "Watchlist" else "\u2713 Watchlist"))
                 host.press(KeyEvent.KEYCODE_DPAD_CENTER)
                 host.waitForText(if (wanted) "\u2713 Watchlist" else "Watchlist")
                 host.press(KeyEvent.KEYCODE_DPAD_DOWN)
