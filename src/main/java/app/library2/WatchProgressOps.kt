@@ -2,6 +2,7 @@ package app.library2
 
 import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 interface WatchProgressOps {
     /**
@@ -23,5 +24,7 @@ interface WatchProgressOps {
     ): Flow<WatchProgress?>
     /** Every entry of the active profile, for continue watching. */
     fun observeProgressEntries(): Flow<List<WatchProgress>>
+    /** What the signed-in trackers have watched, for the title page's marks; none without trackers. */
+    fun observeSavedEntries(): Flow<List<WatchProgress>> = flowOf(emptyList())
     suspend fun removeProgress(contentId: String, season: Int?, episode: Int?)
 }

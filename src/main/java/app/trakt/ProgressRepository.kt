@@ -23,6 +23,7 @@ import tmdb.TmdbService
 import tracking.SourceRegistry
 import tracking.SourceResolver
 import tracking.TrackingHistoryItem
+import tracking.WatchProgressSource
 import tracking.WriterRegistry
 
 /**
@@ -67,16 +68,22 @@ class ProgressRepository(
     // The profile's own entries, with what each signed-in tracker has paused elsewhere (Trakt's
     // playback), the newest of each title or episode winning. A tracker is read only while signed in,
     // and counts as empty until it answers, so home never waits on it.
-    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
     override fun observeProgressEntries(): Flow<List<WatchProgress>> =
-        kotlinx.coroutines.flow.combine(listOf(watchProgressStore.observeAll().map { it.values.toList() }) +
-            sourceRegistry.sortedSources.map { source ->
-                source.observeProgress().distinctUntilChanged()
-                    .flatMapLatest { signedIn -> if (signedIn) source.observeWatched() else flowOf(emptyList()) }
-                    .onStart { emit(emptyList()) }
-            }) { lists ->
+        kotlinx.coroutines.flow.combine(listOf(watchProgressStore.observeAll().map { it.values.toList() }) + signedIn(WatchProgressSource::observeWatched)) { lists ->
             lists.flatMap { it.toList() }.groupBy(WatchProgressStore::key).values.map { same -> same.maxBy { it.lastWatched } }
         }
+
+    // What each signed-in tracker has watched (Trakt's watched list), which the title page marks beside the local marks.
+    override fun observeSavedEntries(): Flow<List<WatchProgress>> =
+        kotlinx.coroutines.flow.combine(signedIn(WatchProgressSource::observeSaved)) { lists -> lists.flatMap { it.toList() } }
+
+    // Each tracker's [read] list while it is signed in, empty until it answers.
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    private fun signedIn(read: (WatchProgressSource) -> Flow<List<WatchProgress>>) = sourceRegistry.sortedSources.map { source ->
+        source.observeProgress().distinctUntilChanged()
+            .flatMapLatest { signedIn -> if (signedIn) read(source) else flowOf(emptyList()) }
+            .onStart { emit(emptyList()) }
+    }
 
     override suspend fun removeProgress(contentId: String, season: Int?, episode: Int?) =
         watchProgressStore.remove(contentId, season, episode)

@@ -70,7 +70,7 @@ class TraktWatchRepository(
 
     override fun observeWatched(): Flow<List<WatchProgress>> = continueWatchingFlow
 
-    override fun observeSaved(): Flow<List<WatchProgress>> = syncStatus
+    override fun observeSaved(): Flow<List<WatchProgress>> = syncStatus.onStart { service.ensureWatchedLoaded() }
 
     // A signed-in Trakt account takes part in aggregated refreshes.
     override fun observeProgress(): Flow<Boolean> = authState

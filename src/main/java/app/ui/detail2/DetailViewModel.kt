@@ -155,7 +155,10 @@ class DetailViewModel(
     private fun observeMarks() {
         val ids = uiState.map { it.meta?.id ?: itemId }.distinctUntilChanged()
         viewModelScope.launch {
-            combine(watchedItemsPreferences.items, ids) { items, id -> items.filter { it.contentId == id } }.collect { own ->
+            // The local marks and, signed in, the tracker's watched list (the local store is emptied when its source is the tracker).
+            combine(watchedItemsPreferences.items, progressRepository.observeSavedEntries(), ids) { items, saved, id ->
+                (items + saved.map { WatchedItem(it.contentId, it.contentType, season = it.season, episode = it.episode) }).filter { it.contentId == id }
+            }.collect { own ->
                 uiState.update { state ->
                     state.copy(
                         isMovieWatched = own.any { it.season == null && it.episode == null },

@@ -261,6 +261,21 @@ class MainActivityTrackingTest {
     }
 
     @Test
+    fun aMovieWatchedOnTraktShowsWatchedOnItsPageOnceConnected() {
+        val addon = host.installAddon()
+        try {
+            synchronized(server) { server.history += TraktServer.Play(harbour, null, null, "2026-12-01T20:00:00.000Z") }
+            connectThenOpenHarbourLights()
+            // The movie's mark (DOWN to the buttons, RIGHT) says it is watched.
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("Hero mark unwatched"))
+        } finally {
+            synchronized(server) { server.history.removeAll { it.title == harbour } }
+            addon.stop()
+        }
+    }
+
+    @Test
     fun ixrivosCodeRunsOutThenTheNextCodeApprovedConnectsAndSyncsUntilDisconnect() {
         val addon = host.installAddon()
         try {
