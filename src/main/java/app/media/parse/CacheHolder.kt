@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
 import tmdb.TmdbService
 import com.teltavan.tv.data.remote.api.TmdbVideoResult
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
@@ -62,12 +63,13 @@ class CacheHolder(
     }
 
     // TMDB's videos by endpoint, id and language, and the fetches under way (one per key); the
-    // settings' language change clears both (app.settings.LanguageChangeLambda).
+    // settings' language change clears both (app.settings.LanguageChangeLambda). A fetch belongs
+    // to no one asker (NonCancellable), so one that leaves does not fail the others.
     val cachedResults = ConcurrentHashMap<String, List<TmdbVideoResult>>()
     val cachedRequests = ConcurrentHashMap<String, Deferred<List<TmdbVideoResult>>>()
 
     private suspend fun videos(key: String, fetch: suspend () -> List<TmdbVideoResult>): List<TmdbVideoResult> =
-        cachedResults[key] ?: coroutineScope { cachedRequests.getOrPut(key) { async { fetch() } } }.await()
+        cachedResults[key] ?: coroutineScope { cachedRequests.getOrPut(key) { async(NonCancellable) { fetch() } } }.await()
             .also { if (it.isNotEmpty()) cachedResults[key] = it; cachedRequests.remove(key) }
 
     /** The first six and last two characters of a video key, for the log. */
