@@ -26,7 +26,7 @@ class ReaderViewModel(
 ) : ViewModel() {
     val mangaId: String = URLDecoder.decode(savedStateHandle.get<String>("seriesId") ?: "", "UTF-8")
 
-    val mutableState = MutableStateFlow(ReaderUiState())
+    @JvmField val mutableState = MutableStateFlow(ReaderUiState())
     val state: StateFlow<ReaderUiState> = mutableState.asStateFlow()
 
     init {

@@ -14,6 +14,7 @@ typealias l1_2<T> = androidx.compose.runtime.MutableState<T>
 typealias State<T> = androidx.compose.runtime.State<T>
 typealias k3_2<T> = androidx.compose.runtime.State<T>
 typealias MutableIntState = androidx.compose.runtime.MutableIntState
+typealias MutableFloatState = androidx.compose.runtime.MutableFloatState
 typealias t1_2 = androidx.compose.runtime.MutableIntState
 typealias IntHolder = androidx.compose.runtime.MutableIntState
 /** The composer as the remember steps that R8 outlined into app.retry.CodeHelpers record values on it. */

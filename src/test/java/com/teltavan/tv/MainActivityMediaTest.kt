@@ -109,10 +109,7 @@ class MainActivityMediaTest {
     /** Manga: UP from the first title to the search field, a word typed, DOWN to the result, CENTER opens its page. */
     @Test
     fun aMangaIsSearchedAndOpened() {
-        val source = MangaSourceServer(MangaCatalogue.titles).start()
-        stops += { System.clearProperty(ChapterInfo.BASE_URL_PROPERTY); source.stop() }
-        System.setProperty(ChapterInfo.BASE_URL_PROPERTY, source.baseUrl)
-        openFromSidebar(4, MangaCatalogue.titles.map { hasTestTag("manga_card:${it.title}") }.reduce { a, b -> a or b })
+        openManga()
         moveTo(hasSetTextAction(), KeyEvent.KEYCODE_DPAD_UP)
         host.type("courier")
         awaitText("Search Results for \"courier\"")
@@ -121,6 +118,30 @@ class MainActivityMediaTest {
         // Star Courier's page, its first chapter focused.
         awaitFocus(hasTestTag("chapter:Chapter 1"))
         awaitText("A courier races parcels")
+    }
+
+    /** The manga source's stand-in, then the sidebar's manga entry, a title focused. */
+    private fun openManga() {
+        val source = MangaSourceServer(MangaCatalogue.titles).start()
+        stops += { System.clearProperty(ChapterInfo.BASE_URL_PROPERTY); source.stop() }
+        System.setProperty(ChapterInfo.BASE_URL_PROPERTY, source.baseUrl)
+        openFromSidebar(4, MangaCatalogue.titles.map { hasTestTag("manga_card:${it.title}") }.reduce { a, b -> a or b })
+    }
+
+    /** Manga: chapter 1 in the reader; RIGHT past its last page reads chapter 2, LEFT before that one's first page chapter 1 again. */
+    @Test
+    fun theReaderStepsToTheNextAndPreviousChapter() {
+        openManga()
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitFocus(hasTestTag("chapter:Chapter 1"))
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitText("Chapter 1  1 / ")
+        repeat(10) {
+            if (compose.onAllNodesWithText("Chapter 2  1 / ", substring = true).fetchSemanticsNodes().isEmpty()) press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        }
+        awaitText("Chapter 2  1 / ")
+        press(KeyEvent.KEYCODE_DPAD_LEFT)
+        awaitText("Chapter 1  1 / ")
     }
 
     private val channels = listOf(
