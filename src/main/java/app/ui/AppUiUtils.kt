@@ -117,6 +117,9 @@ object AppUiUtils {
                 composable("catalog_order") { CatalogOrderScreen() }
                 // Its stream-providers link (SettingsNavAction 24).
                 composable("teltavan_http_providers") { HttpProvidersScreen() }
+                // SettingsNavAction 16's plugins: the first commit holds no screen of its own for it, and the
+                // profile's plugin repositories are the rows of the providers screen.
+                composable("plugins") { HttpProvidersScreen() }
                 composable("anime", content = route(ComposableRoutes(nav, 26)))
                 composable("anime_search", content = route(ComposableRouteContent(nav, 4)))
                 // AnimeDetailRoute's route; the home's item contents leave out the query.

@@ -136,6 +136,20 @@ class MainActivityAddonsTest {
         }
     }
 
+    /** The plugins route (SettingsNavAction 16) by its deep link: the profile's plugins, the default the application registers listed and on. */
+    @Test
+    fun pluginsListTheDefault() {
+        System.setProperty(PluginManager.DEFAULT_REPOS_PROPERTY, "http://127.0.0.1:9/repo.json")
+        try {
+            runBlocking { (host.container.pluginManagerProvider.get() as PluginManager).ensureDefaults() }
+            host.open("plugins")
+            host.awaitFocus(hasAnyAncestor(hasTestTag("provider_teltavan_http")))
+            compose.waitUntil(10_000) { StartApp.settle(1); compose.onAllNodes(hasTestTag("provider_http://127.0.0.1:9/repo.json") and hasText("127.0.0.1")).fetchSemanticsNodes().size == 1 }
+        } finally {
+            System.clearProperty(PluginManager.DEFAULT_REPOS_PROPERTY)
+        }
+    }
+
     /**
      * From the start: settings, content discovery, the add-ons row, the manager's stream-providers link; CENTER on the
      * first commit's built-in card (ProviderCardContent) turns TeltaVanHTTP off (the profile's plugins), again on.
