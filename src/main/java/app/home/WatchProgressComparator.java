@@ -48,26 +48,26 @@ public final class WatchProgressComparator implements Comparator {
                         // Only InProgressItem and NextUpItem are accepted. Any other LibraryItem
                         // throws NoWhenBranchMatchedException.
                         if (second instanceof InProgressItem) {
-                              secondWatched = ((InProgressItem)second).progress.getLastWatched();
+                              secondWatched = ((InProgressItem)second).getProgress().getLastWatched();
                         } else {
                               if (!(second instanceof NextUpItem)) {
                                     throw new NoWhenBranchMatchedException();
                               }
 
-                              secondWatched = ((NextUpItem)second).info.lastWatched;
+                              secondWatched = ((NextUpItem)second).getInfo().getLastWatched();
                         }
 
                         Long boxedSecondWatched = secondWatched;
                         LibraryItem first = (LibraryItem)p1;
                         long firstWatched;
                         if (first instanceof InProgressItem) {
-                              firstWatched = ((InProgressItem)first).progress.getLastWatched();
+                              firstWatched = ((InProgressItem)first).getProgress().getLastWatched();
                         } else {
                               if (!(first instanceof NextUpItem)) {
                                     throw new NoWhenBranchMatchedException();
                               }
 
-                              firstWatched = ((NextUpItem)first).info.lastWatched;
+                              firstWatched = ((NextUpItem)first).getInfo().getLastWatched();
                         }
 
                         // The arguments are swapped to give descending order. For example, first
