@@ -10,3 +10,9 @@ object Updater {
     @JvmStatic
     fun <T> applyNodeOperation(composer: Composer, block: T.() -> Unit) = e1.j_2.A(composer, block)
 }
+
+/** Compose's updateChangedFlags (app.state.ComposerKt's bridge) under the name restart lambdas in compiled form call it (app.ui.detail2.DetailScreenContent). */
+object RecomposeScopeImplKt {
+    @JvmStatic
+    fun updateChangedFlags(flags: Int): Int = app.state.ComposerKt.updateChangedFlags(flags)
+}

@@ -1,3 +1,5 @@
+@file:JvmName("MediaDetailsKt")
+
 package app.ui.detail2
 
 import android.content.Context
@@ -35,6 +37,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -80,6 +83,7 @@ import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
 import coil3.request.ImageRequest
 import coil3.request.crossfade
+import app.state.bridge
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.ContentType
 import com.teltavan.tv.domain.model.MDBListRatings
@@ -617,6 +621,9 @@ fun HeroSection(
         }
     }
 }
+/** HeroSection as its compiled restart lambda (DetailScreenContent) calls it, with one `$changed`: the composable through [bridge]. */
+fun HeroSection(meta: Meta, video: Video?, watch: NextToWatch?, onPlayClick: () -> Unit, onPlayTrailer: (() -> Unit)?, isFavorite: Boolean, onToggleLibrary: () -> Unit, onLibraryLongPress: () -> Unit, isWatched: Boolean, isLoading: Boolean, onToggleMovieWatched: () -> Unit, hasError: Boolean, onRetry: (() -> Unit)?, showRatings: Boolean, ratings: MDBListRatings?, showCast: Boolean, rating: Float?, showProduction: Boolean, locked: Boolean, playFocusRequester: FocusRequester?, playFocusToken: Int, onPlayFocused: (() -> Unit)?, onPlayLongClick: (() -> Unit)?, onButtonFocused: (() -> Unit)?, onCompanyClick: ((String, MetaCompany, String) -> Unit)?, composer: Composer, changed: Int) =
+    bridge(composer) { HeroSection(meta, video, watch, onPlayClick, onPlayTrailer, isFavorite, onToggleLibrary, onLibraryLongPress, isWatched, isLoading, onToggleMovieWatched, hasError, onRetry, showRatings, ratings, showCast, rating, showProduction, locked, playFocusRequester, playFocusToken, onPlayFocused, onPlayLongClick, onButtonFocused, onCompanyClick) }
 
 @Composable
 fun SectionTitle(text: String, color: Color = LocalAppColors.current.textSecondary) {
