@@ -25,3 +25,9 @@ object ComposerKt {
     @JvmStatic
     fun <T> mutableStateOf(value: T): MutableState<T> = androidx.compose.runtime.mutableStateOf(value)
 }
+
+/** updateChangedFlags under the runtime's own file class name, as restart lambdas in compiled form call it (app.ui.detail2.CastMemberLambda). */
+object RecomposeScopeImplKt {
+    @JvmStatic
+    fun updateChangedFlags(flags: Int): Int = ComposerKt.updateChangedFlags(flags)
+}

@@ -2,7 +2,7 @@ package app.ui.detail2;
 
 import java.util.List;
 
-import app.composable.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;

@@ -201,6 +201,10 @@ fun ImageCard(
     }
 }
 
+/** ImageCard as its restart lambda (ImagePainterAction) calls it, with no `$default` word: the composable through [bridge]. */
+fun ImageCard(painter: AsyncImagePainter, label: String, onClick: () -> Unit, onFocus: () -> Unit, enabled: Boolean, composer: Composer, changed: Int) =
+    bridge(composer) { ImageCard(painter, label, onClick, onFocus, enabled) }
+
 @Composable
 fun CastMemberCard(
     member: MetaCastMember,
@@ -423,7 +427,12 @@ fun CastRow(
     }
 }
 
+/** CastRow as its restart lambda (ContentRowLambda) calls it, with one `$changed` where the composable takes two: through [bridge]. */
+fun CastRow(cast: List<MetaCastMember>, modifier: Modifier, title: String, list: List<MetaCastMember>, upFocusRequester: FocusRequester?, downFocusRequester: FocusRequester?, rowFocusRequester: FocusRequester?, focusIndex: Int?, focusRequestToken: Int, onFocus: () -> Unit, onSelect: (Int) -> Unit, onMemberClick: (MetaCastMember) -> Unit, composer: Composer, changed: Int) =
+    bridge(composer) { CastRow(cast, modifier, title, list, upFocusRequester, downFocusRequester, rowFocusRequester, focusIndex, focusRequestToken, onFocus, onSelect, onMemberClick) }
+
 @Composable
+@JvmName("InfoItem") // its Color parameters would mangle the name its restart lambda (StringLongAction) calls
 fun InfoItem(
     label: String,
     labelColor: Color,
