@@ -1,9 +1,13 @@
+@file:JvmName("DetailScreenKt")
+
 package app.ui.detail2
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import app.state.bridge
 
 // Helpers that reset the detail screen state, check crew roles, and set the
 // state for each display mode.
@@ -154,3 +158,7 @@ fun showEpisode(
     collectionName.value = null
     companyId.value = null
 }
+
+/** The route's DetailScreen (DetailPage.kt) as its restart lambda (ShowDetailsContent) calls it, with one `$changed` where it takes two: through [bridge]. */
+fun DetailScreen(viewModel: DetailViewModel?, focusSeason: Int?, focusEpisode: Int?, heroRestoreToken: Int, heroBackdropUrl: String?, playOnLoad: Boolean, manualSelection: Boolean, onBack: () -> Unit, onReturnFocusConsumed: () -> Unit, onCastClick: (Any?, Any?, Any?) -> Unit, onCompanyClick: (Any?, Any?, Any?, Any?) -> Unit, onItemClick: (Any?, Any?, Any?) -> Unit, onPlay: DetailPlayAction, onPlayManually: DetailPlayAction, onStartOver: DetailPlayAction, composer: Composer, changed: Int) =
+    bridge(composer) { DetailScreen(viewModel, focusSeason, focusEpisode, heroRestoreToken, heroBackdropUrl, playOnLoad, manualSelection, onBack, onReturnFocusConsumed, onCastClick, onCompanyClick, onItemClick, onPlay, onPlayManually, onStartOver) }
