@@ -2,6 +2,7 @@ package app.player
 
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
@@ -11,7 +12,10 @@ import androidx.media3.common.Player
 import androidx.media3.common.Tracks
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.Renderer
+import androidx.media3.exoplayer.text.TextOutput
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerView
 import app.cloud.progress.AllBellebexProvider
@@ -54,6 +58,7 @@ import com.teltavan.tv.data.local.TmdbSettingsStore
 import com.teltavan.tv.data.local.TrackPreferenceStore
 import com.teltavan.tv.data.local.WatchedItemsPreferences
 import com.teltavan.tv.domain.model.WatchProgress
+import com.teltavan.tv.domain.model.enabledAddons
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
@@ -146,7 +151,17 @@ class PlayerViewModel2(
     private var currentUrl: String? = null
     // The add-on's subtitles of the stream playing, beside its own tracks.
     private var sidecarSubtitles: List<com.teltavan.tv.domain.model.Subtitle> = emptyList()
+    // The add-ons' own subtitles of the video playing (their subtitles resource), beside the stream's.
+    private var addonSubtitles: List<com.teltavan.tv.domain.model.Subtitle> = emptyList()
     private var surface: PlayerView? = null
+    // The text renderers follow the style rail's subtitle delay (DelayedRenderer); the audio delay is not applied to the player yet.
+    private val renderers = object : DefaultRenderersFactory(appContext) {
+        override fun buildTextRenderers(context: Context, output: TextOutput, outputLooper: Looper, extensionRendererMode: Int, out: ArrayList<Renderer>) {
+            val startIndex = out.size
+            super.buildTextRenderers(context, output, outputLooper, extensionRendererMode, out)
+            for (i in startIndex until out.size) out[i] = DelayedRenderer(out[i], { playerStateFlow.value.subtitleStyle.subtitleDelayMs * 1_000L }, { 0L })
+        }
+    }
 
     // The largest duration seen so far, for readers that get none from the current update.
     var lastUpdateMs = 0L
@@ -237,6 +252,7 @@ class PlayerViewModel2(
         streamUrl?.let { play(it) }
         loadSources()
         loadSegments()
+        loadAddonSubtitles()
         scope.launch { loadEpisodesAfterInit() }
     }
 
@@ -281,6 +297,7 @@ class PlayerViewModel2(
         exoPlayer = null
         currentUrl = null
         sidecarSubtitles = emptyList()
+        addonSubtitles = emptyList()
         failedSources.clear()
         videoId = id
         currentSeason = season
@@ -295,6 +312,22 @@ class PlayerViewModel2(
         computeNextEpisode()
         loadSources(playFirst = true)
         loadSegments()
+        loadAddonSubtitles()
+    }
+
+    // Each enabled add-on with a subtitles resource is asked for the video's subtitles (SubtitleRepository; one that fails gives
+    // none); they join the stream playing as the stream's own sidecar subtitles do.
+    private fun loadAddonSubtitles() {
+        val type = contentType ?: return
+        val id = contentId ?: return
+        val video = videoId
+        scope.launch {
+            val addons = addonRepository.installedAddons.first().enabledAddons().filter { "subtitles" in it.resources }
+            val found = addons.flatMap { subtitleRepository.fetchSubtitles(it, type, id, video, null, null, null) }
+            if (found.isEmpty() || video != videoId) return@launch
+            addonSubtitles = found
+            attachSubtitles(sidecarSubtitles)
+        }
     }
 
     // The title's skip segments, once its TMDB id is known; a failed load leaves none.
@@ -341,9 +374,9 @@ class PlayerViewModel2(
     }
 
     // The stream at [url] with the sidecar subtitles, each by its language (WebVTT unless its address or format says SubRip or SSA).
-    private fun mediaItem(url: String) = MediaItem.Builder().setUri(Uri.parse(url)).setSubtitleConfigurations(sidecarSubtitles.map { sub ->
+    private fun mediaItem(url: String) = MediaItem.Builder().setUri(Uri.parse(url)).setSubtitleConfigurations((sidecarSubtitles + addonSubtitles).map { sub ->
         val kind = (sub.format ?: sub.url.substringBefore('?').substringAfterLast('.')).lowercase()
-        MediaItem.SubtitleConfiguration.Builder(Uri.parse(sub.url)).setId(sub.id).setLanguage(sub.lang)
+        MediaItem.SubtitleConfiguration.Builder(Uri.parse(sub.url)).setId(sub.id).setLanguage(sub.lang).setLabel(sub.addonName)
             .setMimeType(when (kind) { "srt", "subrip" -> MimeTypes.APPLICATION_SUBRIP; "ass", "ssa" -> MimeTypes.TEXT_SSA; else -> MimeTypes.TEXT_VTT })
             .build()
     }).build()
@@ -505,7 +538,7 @@ class PlayerViewModel2(
         // Cleared on the saves' own thread, after the last save of the stream before.
         auxiliaryScope?.launch { isSeeking = false }
         exoPlayer?.release()
-        val player = ExoPlayer.Builder(appContext)
+        val player = ExoPlayer.Builder(appContext, renderers)
             .setMediaSourceFactory(DefaultMediaSourceFactory(DefaultDataSource.Factory(appContext,
                 DefaultHttpDataSource.Factory().setDefaultRequestProperties(headers))))
             .build()

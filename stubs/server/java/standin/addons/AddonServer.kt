@@ -1,5 +1,5 @@
 // Stand-in for a Stremio add-on (the manifest, catalog pages with skip, genre and search extras, a title's
-// meta, a title's streams), answering from the catalogue it is given (pages of pageSize titles; a size other than
+// meta, a title's streams and subtitles), answering from the catalogue it is given (pages of pageSize titles; a size other than
 // Stremio's 100 is declared in the manifest as pageSize, which the app reads; each catalog page asked is kept in
 // [catalogRequests]); posters and backgrounds are plain PNGs made in code. Loopback
 // only. An add-on's base URL is user data (what the user installed), so the app is pointed at it
@@ -44,6 +44,8 @@ class AddonServer(
         val cast: List<CastMember> = emptyList(),
         /** The title's trailers, sent as the meta's trailers (source: the YouTube id, type, name). */
         val trailers: List<Trailer> = emptyList(),
+        /** Subtitles this add-on lists for the title through its subtitles resource, apart from any stream. */
+        val subtitles: List<SubtitleFile> = emptyList(),
     )
 
     /** One trailer of a title, by its YouTube id. */
@@ -59,7 +61,7 @@ class AddonServer(
     data class Source(val name: String, val title: String, val url: String? = null, val infoHash: String? = null, val size: Long? = null, val externalUrl: String? = null,
         val toneSeconds: Double? = null, val subtitles: List<SubtitleFile> = emptyList())
 
-    /** A stream's subtitles in [lang]: [text] shown from its start for [seconds]. */
+    /** Subtitles in [lang]: [text] shown from the stream's start for [seconds]. */
     data class SubtitleFile(val lang: String, val text: String, val seconds: Int = 600)
 
     /** A [searchable] catalog also answers a search extra with the titles whose name holds it. */
@@ -120,11 +122,17 @@ class AddonServer(
                     val seconds = source.toneSeconds ?: return notFound(exchange)
                     send(exchange, 200, "audio/wav", Wav.tone(seconds))
                 } else {
-                    val subtitle = source.subtitles.getOrNull(path[3].removeSuffix(".vtt").toIntOrNull() ?: -1) ?: return notFound(exchange)
-                    val end = "%02d:%02d:%02d.000".format(subtitle.seconds / 3600, subtitle.seconds / 60 % 60, subtitle.seconds % 60)
-                    send(exchange, 200, "text/vtt", "WEBVTT\n\n00:00:00.000 --> $end\n${subtitle.text}\n".toByteArray())
+                    vtt(exchange, source.subtitles.getOrNull(path[3].removeSuffix(".vtt").toIntOrNull() ?: -1))
                 }
             }
+            // subtitles/<type>/<video id>.json, the title's own subtitles; subs/<title id>/<n>.vtt, each one's file.
+            path.size == 3 && path[0] == "subtitles" -> {
+                val titleId = path[2].removeSuffix(".json").substringBefore(':')
+                val title = catalogs.filter { it.type == path[1] }.flatMap { it.titles }.find { it.id == titleId } ?: return notFound(exchange)
+                json(exchange, buildJsonObject { put("subtitles", subtitlesJson(title.subtitles, "$baseUrl/subs/${title.id}")) })
+            }
+            path.size == 3 && path[0] == "subs" ->
+                vtt(exchange, catalogs.flatMap { it.titles }.find { it.id == path[1] }?.subtitles?.getOrNull(path[2].removeSuffix(".vtt").toIntOrNull() ?: -1))
             path.size == 2 && path[0] == "poster" -> {
                 val index = catalogs.flatMap { it.titles }.indexOfFirst { "${it.id}.png" == path[1] }
                 if (index < 0) return notFound(exchange)
@@ -145,7 +153,9 @@ class AddonServer(
         put("version", "1.0.0")
         put("name", name)
         val streams = catalogs.any { c -> c.titles.any { it.streams.isNotEmpty() } }
-        put("resources", JsonArray((listOf("catalog", "meta") + if (streams) listOf("stream") else emptyList()).map { JsonPrimitive(it) }))
+        val subtitles = catalogs.any { c -> c.titles.any { it.subtitles.isNotEmpty() } }
+        put("resources", JsonArray((listOf("catalog", "meta") + (if (streams) listOf("stream") else emptyList()) +
+            (if (subtitles) listOf("subtitles") else emptyList())).map { JsonPrimitive(it) }))
         put("types", JsonArray(catalogs.map { it.type }.distinct().map { JsonPrimitive(it) }))
         put("catalogs", JsonArray(catalogs.map { c ->
             buildJsonObject {
@@ -206,12 +216,22 @@ class AddonServer(
         put("name", source.name)
         put("title", source.title)
         (source.url ?: source.toneSeconds?.let { "$media.wav" })?.let { put("url", it) }
-        if (source.subtitles.isNotEmpty()) put("subtitles", JsonArray(source.subtitles.mapIndexed { i, sub ->
-            buildJsonObject { put("id", "${sub.lang}-$i"); put("url", "$media/$i.vtt"); put("lang", sub.lang) }
-        }))
+        if (source.subtitles.isNotEmpty()) put("subtitles", subtitlesJson(source.subtitles, media))
         source.infoHash?.let { put("infoHash", it) }
         source.size?.let { put("behaviorHints", buildJsonObject { put("videoSize", it) }) }
         source.externalUrl?.let { put("externalUrl", it) }
+    }
+
+    // Each of [subtitles] as Stremio lists one, its file at [files]/<n>.vtt.
+    private fun subtitlesJson(subtitles: List<SubtitleFile>, files: String) = JsonArray(subtitles.mapIndexed { i, sub ->
+        buildJsonObject { put("id", "${sub.lang}-$i"); put("url", "$files/$i.vtt"); put("lang", sub.lang) }
+    })
+
+    // One cue of [subtitle], as WebVTT.
+    private fun vtt(exchange: HttpExchange, subtitle: SubtitleFile?) {
+        subtitle ?: return notFound(exchange)
+        fun time(s: Int) = "%02d:%02d:%02d.000".format(s / 3600, s / 60 % 60, s % 60)
+        send(exchange, 200, "text/vtt", "WEBVTT\n\n00:00:00.000 --> ${time(subtitle.seconds)}\n${subtitle.text}\n".toByteArray())
     }
 
     private fun notFound(exchange: HttpExchange) = send(exchange, 404, "text/plain", "not found".toByteArray())

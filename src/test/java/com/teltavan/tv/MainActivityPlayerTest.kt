@@ -22,6 +22,7 @@ import com.teltavan.tv.data.local.ExperienceModeStore
 import com.teltavan.tv.data.local.PlayerSettingsStore
 import com.teltavan.tv.domain.model.ExperienceMode
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,12 +86,15 @@ class MainActivityPlayerTest {
             host.awaitFocus(hasText("SDH"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { host.frames(1); model.getStatusFlow().value.selectedSubtitleIndex == 2 }
-            val override = host.playerView()!!.player!!.trackSelectionParameters.overrides.values.single()
-            assertEquals("SDH", override.mediaTrackGroup.getFormat(override.trackIndices.single()).label)
+            assertEquals("SDH", chosenLabel())
         } finally {
             server.stop()
         }
     }
+
+    // The label of the track the player was told to play (its one override).
+    private fun chosenLabel() = host.playerView()!!.player!!.trackSelectionParameters.overrides.values.single()
+        .let { it.mediaTrackGroup.getFormat(it.trackIndices.single()).label }
 
     // The subtitle button, once the tracks are in, RIGHT from play; its rail takes focus at None.
     private fun openTheSubtitles() {
@@ -184,8 +188,7 @@ class MainActivityPlayerTest {
             host.awaitFocus(hasText("Commentary"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { host.frames(1); model.getStatusFlow().value.audioTracks[1].isSelected }
-            val override = host.playerView()!!.player!!.trackSelectionParameters.overrides.values.single()
-            assertEquals("Commentary", override.mediaTrackGroup.getFormat(override.trackIndices.single()).label)
+            assertEquals("Commentary", chosenLabel())
         } finally {
             server.stop()
         }
@@ -390,6 +393,42 @@ class MainActivityPlayerTest {
             compose.waitUntil(10_000) { host.frames(1); model.getStatusFlow().value.let { it.subtitleTracks.getOrNull(it.selectedSubtitleIndex)?.language == "es" } }
             val player = host.playerView()!!.player!!
             compose.waitUntil(30_000) { host.frames(1); player.currentCues.cues.any { it.text.toString() == "Sube la marea." } }
+            forgetThePlace("tt0111161")
+        } finally {
+            server.stop()
+        }
+    }
+
+    // Harbour Lights (under [id], so the place one test saves opens no other's) as a tone the add-on plays, with [subtitles] from the
+    // add-on's subtitles resource (none with the stream).
+    private fun addonWithSubtitles(id: String, vararg subtitles: SubtitleFile) = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top",
+        "Top Movies", listOf(Title(id, "Harbour Lights", "1994", listOf("Drama"), subtitles = subtitles.toList(),
+            streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", toneSeconds = 120.0))))))).start()
+
+    // The stream is taken off the player (so leaving saves no place) and the place saved so far is removed, after the saves
+    // already taken: else home's continue-watching row would open the next test's player on this title.
+    private fun forgetThePlace(id: String) {
+        val model = playerModel()
+        host.playerView()!!.player!!.clearMediaItems()
+        runBlocking { model.auxiliaryScope!!.launch { model.watchProgressRepository.removeProgress(id, null, null) }.join() }
+    }
+
+    /** The add-on's own subtitles of the title (its subtitles resource) are listed in the subtitle rail under the add-on's name, and chosen there. */
+    @Test
+    fun theAddonsSubtitlesAreListedUnderItsNameAndChosen() {
+        val server = addonWithSubtitles("tt0000011", SubtitleFile("fr", "La marée monte."))
+        try {
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            reachThePlayer()
+            openTheSubtitles()
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("French"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("Stand-in Movies"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); playerModel().getStatusFlow().value.let { it.subtitleTracks.getOrNull(it.selectedSubtitleIndex)?.language == "fr" } }
+            assertEquals("Stand-in Movies", chosenLabel())
+            forgetThePlace("tt0000011")
         } finally {
             server.stop()
         }

@@ -94,7 +94,8 @@ import standin.sync.SyncServer
  *                                  `<key> x3` is the key three times
  *   -Dstart.frames=120             16 ms frames to run after start and after each key
  *   -Dstart.library=id:type:name,...  titles saved in the library first
- *   -Dstart.toneStream=true        Harbour Lights' stream is a tone the add-on plays, with English and Spanish subtitles
+ *   -Dstart.toneStream=true        Harbour Lights' stream is a tone the add-on plays, with English and Spanish subtitles,
+ *                                  and the add-on lists French ones for the title (its subtitles resource)
  *   -Dstart.seriesStream=true      Tidewater's episodes offer a stream too, at a loopback address nothing answers
  *
  * Its name does not match surefire's test patterns, so `mvn test` leaves it out; run it with
@@ -139,7 +140,8 @@ class StartApp {
         val addon = AddonServer("org.standin.start", "Stand-in Add-on", listOf(
             Catalog("movie", "top", "Top Movies", listOf(
                 Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), description = "Two men and a long sentence.",
-                    // -Dstart.toneStream=true: the stream is instead a tone the add-on plays, with English and Spanish subtitles.
+                    // -Dstart.toneStream=true: the stream is instead a tone the add-on plays, with English and Spanish subtitles; French from the add-on's subtitles resource.
+                    subtitles = if (System.getProperty("start.toneStream").toBoolean()) listOf(AddonServer.SubtitleFile("fr", "La marée monte.")) else emptyList(),
                     streams = listOf(if (System.getProperty("start.toneStream").toBoolean()) Source("Stand-in 1080p", "Harbour Lights 1080p", toneSeconds = 120.0,
                         subtitles = listOf(AddonServer.SubtitleFile("en", "The tide is coming in."), AddonServer.SubtitleFile("es", "Sube la marea.")))
                         else Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4", size = 1_610_612_736)),
