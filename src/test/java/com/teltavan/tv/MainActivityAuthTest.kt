@@ -3,6 +3,7 @@ package com.teltavan.tv
 import android.view.KeyEvent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.auth.AuthManager
+import app.net.ApiClients
 import com.teltavan.tv.data.local.ServerConfigStore
 import com.teltavan.tv.domain.model.AuthState
 import org.junit.AfterClass
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import standin.selfhost.DiscoveryServer
 import standin.supabase.PostgrestServer
 import standin.supabase.TvLogins
 
@@ -31,9 +33,10 @@ class MainActivityAuthTest {
 
     @Test
     fun aQrCodeApprovedOnAPhoneSignsTheTvInAndSignOutIsConfirmed() {
+        val earlier = tvLogins.userCodes.size
         host.open("auth_qr_sign_in")
         // Signed out, the screen asks the backend for a code at once and shows it to type on the QR code's page.
-        compose.waitUntil(10_000) { host.frames(1); tvLogins.userCodes.isNotEmpty() }
+        compose.waitUntil(10_000) { host.frames(1); tvLogins.userCodes.size > earlier }
         val code = tvLogins.userCodes.last()
         host.waitForText(code)
         host.waitForText("Auth QR refresh")
@@ -51,6 +54,27 @@ class MainActivityAuthTest {
         host.waitForText("Auth QR back")
         host.press(KeyEvent.KEYCODE_DPAD_CENTER)
         compose.waitUntil(10_000) { host.frames(5); auth.authState.value == AuthState.SignedOut }
+    }
+
+    @Test
+    fun aSelfHostedServerFoundByItsAddressIsStoredForTheNextStart() {
+        val selfHosted = DiscoveryServer(backend.baseUrl, "pk", tvLogin = false).start()
+        host.open("auth_qr_sign_in")
+        // LEFT of Continue is Refresh, LEFT again the server options across the screen.
+        host.waitForText("Server options content description")
+        host.press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.type(selfHosted.baseUrl)
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.waitForText("Custom server verified")
+        // Its confirm signs out, stores it where the next start reads it and restarts the app.
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val store = host.container.serverConfigStoreProvider.get() as ServerConfigStore
+        compose.waitUntil(10_000) { host.frames(1); ApiClients.loadServerConfiguration(store).isCustom }
+        val stored = ApiClients.loadServerConfiguration(store)
+        assertEquals(backend.baseUrl, stored.backendUrl)
+        assertEquals(selfHosted.baseUrl + "/.well-known/teltavan", stored.discoveryUrl)
+        assertTrue(stored.capabilities.emailPasswordAuth)
+        selfHosted.stop()
     }
 
     companion object {

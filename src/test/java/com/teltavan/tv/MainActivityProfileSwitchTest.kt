@@ -8,6 +8,7 @@ import app.profile.ProfileManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -45,5 +46,10 @@ class MainActivityProfileSwitchTest {
         compose.waitUntil(10_000) { host.frames(1); manager.activeProfileId.value == 2 }
         assertEquals("Kids", manager.getCurrentProfile()?.name)
         host.waitForText("Profile 1", present = false)
+    }
+
+    // The app's stores outlive the test in this JVM: Kids goes again, so the next class starts on profile 1 alone.
+    @After fun removeKids() {
+        runBlocking { (host.container.profileManagerProvider.get() as ProfileManager).removeProfile(2) }
     }
 }

@@ -77,6 +77,7 @@ import standin.supabase.TvLogins
 import standin.tmdb.TmdbServer
 import tmdb.TmdbBaseUrl
 import standin.trakt.TraktServer
+import standin.selfhost.DiscoveryServer
 import standin.sync.SyncServer
 
 /**
@@ -88,7 +89,7 @@ import standin.sync.SyncServer
  *   -Dstart.extras=k=v,k=v         launch extras (contentId, contentType, launchMode, season, ...)
  *   -Dstart.keys=DPAD_DOWN,ENTER   key presses sent after start (KeyEvent.KEYCODE_* names); an entry
  *                                  TEXT:<chars> types the characters, {iptv} standing for the IPTV portal's URL
- *                                  and {addon} for the second add-on's; VOICE:<words> is what the user says to the
+ *                                  {addon} for the second add-on's and {server} for a self-hosted server's; VOICE:<words> is what the user says to the
  *                                  speech recogniser voice search listens with (a device with one, the microphone allowed);
  *                                  HOLD:<key> holds the key past the long-press timeout (a card's long press);
  *                                  `<key> x3` is the key three times
@@ -276,7 +277,8 @@ class StartApp {
             }
             if (name.startsWith("TEXT:")) {
                 val keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
-                keys.getEvents(name.removePrefix("TEXT:").replace("{iptv}", iptv.url()).replace("{addon}", other.manifestUrl).toCharArray())
+                keys.getEvents(name.removePrefix("TEXT:").replace("{iptv}", iptv.url()).replace("{addon}", other.manifestUrl)
+                    .replace("{server}", selfHosted.baseUrl).toCharArray())
                     ?.forEach { activity.dispatchKeyEvent(it) }
                 runFrames(frames)
                 return@forEach
@@ -348,6 +350,9 @@ class StartApp {
         /** The account backend's TV sign-in, whose codes a phone approves (PHONE:<email>). */
         val tvLogins = TvLogins()
 
+        /** A self-hosted server whose discovery names the account backend; its address is what the user types (TEXT:{server}). */
+        lateinit var selfHosted: DiscoveryServer
+
         @BeforeClass @JvmStatic fun startTrakt() {
             System.setProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY, "standin-client")
             // Harbour Lights with what Trakt's users wrote on it (the title page's comments).
@@ -394,6 +399,7 @@ class StartApp {
             tvLogins.backend = backend
             System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
             System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "start-app")
+            selfHosted = DiscoveryServer(backend.baseUrl, "start-app").start()
         }
 
         /** Runs [frames] frames of 16 ms on the main looper, so animations and recompositions land. */
