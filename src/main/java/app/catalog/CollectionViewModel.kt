@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.CollectionsDataStore
+import com.teltavan.tv.domain.model.AddonCatalogCollectionSource
+import com.teltavan.tv.domain.model.Collection
+import com.teltavan.tv.domain.model.CollectionFolder
 import com.teltavan.tv.domain.model.FolderViewMode
 import com.teltavan.tv.domain.model.TmdbCollectionFilters
 import com.teltavan.tv.domain.model.TmdbCollectionMediaType
@@ -22,6 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.UUID
 import app.sync2.CollectionSyncService
 import app.trakt.AddonRepository
 import tmdb.CompanyNetworkLoader
@@ -257,6 +261,56 @@ class CollectionViewModel(
     fun setSyncEnabled(enabled: Boolean) { state.update { it.copy(showAllTab = enabled) } }
 
     fun getLocalizedString(resId: Int): String = appContext.getString(resId)
+
+    // The plain editor's edits (CollectionEditorScreen): the first commit's editor composables are in no file.
+    fun setTitle(title: String) { state.update { it.copy(title = title) } }
+    fun setFolderTitle(title: String) { state.update { it.copy(editingFolder = it.editingFolder?.copy(title = title)) } }
+    fun editFolder(folder: CollectionFolder) { state.update { it.copy(editingFolder = folder, showFolderEditor = true) } }
+    fun removeFolder(index: Int) { state.update { it.copy(folders = it.folders.filterIndexed { i, _ -> i != index }) } }
+
+    /** Adds the catalogue to the folder being edited (its genre as pickSourceId chooses), or takes it out again. */
+    fun toggleCatalog(catalog: AvailableCatalog) {
+        state.update { current ->
+            val folder = current.editingFolder ?: return@update current
+            val present = folder.sources.filter { it is AddonCatalogCollectionSource && it.addonId == catalog.addonId && it.type == catalog.type && it.catalogId == catalog.catalogId }
+            val sources = if (present.isNotEmpty()) folder.sources - present.toSet()
+                else folder.sources + AddonCatalogCollectionSource(catalog.addonId, catalog.type, catalog.catalogId, pickSourceId(catalog, null))
+            current.copy(editingFolder = folder.copy(sources = sources))
+        }
+    }
+
+    /** Puts the edited folder in the collection (in place of the one with its id) and leaves folder editing. */
+    fun commitFolder() {
+        state.update { current ->
+            val folder = current.editingFolder ?: return@update current
+            val at = current.folders.indexOfFirst { it.id == folder.id }
+            current.copy(folders = if (at >= 0) current.folders.toMutableList().also { it[at] = folder } else current.folders + folder)
+        }
+        resetFlags()
+    }
+
+    /**
+     * Stores the collection (a new one under a fresh id) in place of the stored one with its id, through the
+     * store's own check and write as an import goes (a blank name is refused with its message), then pushes it.
+     */
+    fun save(onSaved: () -> Unit, onError: (String) -> Unit) {
+        val current = state.value
+        viewModelScope.launch {
+            val id = current.collectionId.ifBlank { UUID.randomUUID().toString() }
+            val stored = collectionsDataStore.collections.first()
+            val collection = (stored.firstOrNull { it.id == id } ?: Collection(id, "")).copy(
+                title = current.title, backdropImageUrl = current.backdropImageUrl.ifBlank { null }, pinToTop = current.pinToTop,
+                focusGlowEnabled = current.focusGlowEnabled, viewMode = current.viewMode, showAllTab = current.showAllTab, folders = current.folders,
+            )
+            val all = if (stored.any { it.id == id }) stored.map { if (it.id == id) collection else it } else stored + collection
+            val result = collectionsDataStore.validateCollectionsJson(collectionsDataStore.jsonCodec.toJson(all))
+            if (!result.isValid) return@launch onError(result.errorMessage.orEmpty())
+            collectionsDataStore.replaceAllFromImport(result)
+            collectionSyncService.sync()
+            onSaved()
+        }
+    }
+
 
     /**
      * When appendType is false the label is returned unchanged. Otherwise the result is the label,

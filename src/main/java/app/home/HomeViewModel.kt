@@ -166,6 +166,9 @@ class HomeViewModel(
 
     var homeRows: List<String> = emptyList()
 
+    // Home's collection rows by their row key ("collection_" and the id).
+    internal var collectionMap: Map<String, com.teltavan.tv.domain.model.Collection> = emptyMap()
+
     internal var reloadJob: Job? = null
 
     internal var focusFlag = false

@@ -64,17 +64,21 @@ internal suspend fun HomeViewModel.observeAddons() {
     combine(
         addonRepository.installedAddons,
         addonRepository.catalogOrderItems(collectionsDataStore, layoutPreferenceDataStore),
-    ) { addons, order -> addons to order }
-        .collectLatest { (addons, order) ->
+        collectionsDataStore.collections,
+    ) { addons, order, collections -> Triple(addons, order, collections) }
+        .collectLatest { (addons, order, collections) ->
             val catalogs = LinkedHashMap<String, Pair<Addon, CatalogDescriptor>>()
             for (addon in addons.enabledAddons()) {
                 for (catalog in addon.catalogs.filter { it.fitsHome() }) {
                     catalogs.putIfAbsent(CatalogKeys.catalogKey(addon.id, catalog.apiType, catalog.id), addon to catalog)
                 }
             }
-            val rows = order.filter { !it.isDisabledOnHome && it.key in catalogs }.map { it.key }
-            if (catalogs == catalogMap && rows == homeRows) return@collectLatest
+            // The user's collections (CollectionEditorScreen) sit among the rows in the saved order.
+            val collectionRows = collections.associateBy { "collection_${it.id}" }
+            val rows = order.filter { !it.isDisabledOnHome && (it.key in catalogs || it.key in collectionRows) }.map { it.key }
+            if (catalogs == catalogMap && rows == homeRows && collectionRows == collectionMap) return@collectLatest
             catalogMap = catalogs
+            collectionMap = collectionRows
             homeRows = rows
             loadCatalogs()
         }
@@ -171,7 +175,7 @@ internal suspend fun HomeViewModel.observeProfileChanges() {
         }
         _previewState.value = emptyMap()
         _focusState.value = HomeScreenFocusState()
-        _screenState.update { it.copy(catalogRows = emptyList()) }
+        _screenState.update { it.copy(catalogRows = emptyList(), homeRows = emptyList()) }
         reloadCatalogs()
     }
 }
@@ -405,11 +409,14 @@ internal fun HomeViewModel.notifyRowChanged(key: String, old: CatalogRow?, new: 
 
 // Rows in home order; a catalog that loaded no items is left out.
 private fun HomeViewModel.publishRows() {
-    val rows = synchronized(lock) {
+    val (rows, mixed) = synchronized(lock) {
         visibleRows = homeRows.mapNotNull { rowsByKey[it] }.filter { it.items.isNotEmpty() || it.isPlaceholder || it.isLoading }
-        visibleRows
+        // With collections, home draws homeRows (HomeScreen): each collection as its folders, in row order.
+        visibleRows to if (collectionMap.isEmpty()) emptyList() else homeRows.mapNotNull { key ->
+            collectionMap[key]?.let { CollectionHomeRow(it) } ?: rowsByKey[key]?.takeIf { it.items.isNotEmpty() }?.let { CatalogHomeRow(it) }
+        }
     }
-    _screenState.update { it.copy(catalogRows = rows) }
+    _screenState.update { it.copy(catalogRows = rows, homeRows = mixed) }
 }
 
 /**

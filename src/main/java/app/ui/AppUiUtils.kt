@@ -17,6 +17,7 @@ import app.navigation.ComposableRoutes
 import app.navigation.NavComposableBlock
 import app.state.bridge
 import app.ui.detail.CastDetailScreen
+import app.catalog.CollectionEditorScreen
 import app.ui4.CatalogOrderScreen
 import app.ui4.HttpProvidersScreen
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -115,6 +116,11 @@ object AppUiUtils {
                 composable("library", content = route(NavComposableBlock(navBarHidden, nav, 2) as Any as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit))
                 // The add-on manager's catalog-order link (SettingsNavAction 22).
                 composable("catalog_order") { CatalogOrderScreen() }
+                // NavActionHandler kind 2's route; a blank id makes a new collection.
+                composable(
+                    "collection_editor?collectionId={collectionId}",
+                    arguments = listOf(navArgument("collectionId") { type = NavType.StringType; defaultValue = "" }),
+                ) { CollectionEditorScreen(onBack = { nav.popBackStack() }) }
                 // Its stream-providers link (SettingsNavAction 24).
                 composable("teltavan_http_providers") { HttpProvidersScreen() }
                 composable("anime", content = route(ComposableRoutes(nav, 26)))

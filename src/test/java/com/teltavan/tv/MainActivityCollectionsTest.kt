@@ -1,0 +1,65 @@
+package com.teltavan.tv
+
+import android.view.KeyEvent
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.teltavan.tv.data.local.CollectionsDataStore
+import com.teltavan.tv.domain.model.AddonCatalogCollectionSource
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The collection editor from its route (teltavan://collection_editor?collectionId=, NavActionHandler kind 2's): a
+ * nameless save shows the store's message; a name and a folder holding the add-on's catalogue are saved, and home
+ * shows the collection's row with the folder.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class MainActivityCollectionsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val host = TestHost(compose)
+
+    @Test
+    fun aCollectionMadeInTheEditorShowsOnHome() {
+        val server = host.installAddon()
+        try {
+            host.open("collection_editor?collectionId=")
+            host.awaitFocus(hasTestTag("collection_title"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Collection without a title")
+            host.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
+            host.awaitFocus(hasTestTag("collection_title"))
+            host.type("Weekend")
+            // Add folder: its name, then the add-on's catalogue, then the folder's save.
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasTestTag("collection_folder_title"))
+            host.type("Films")
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("✓ Top Movies")
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasTestTag("collection_title"))
+            // Past the folder's row to Save.
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            val store = host.container.collectionsDataStoreProvider.get() as CollectionsDataStore
+            compose.waitUntil(10_000) { host.frames(1); runBlocking { store.collections.first() }.isNotEmpty() }
+            val saved = runBlocking { store.collections.first() }.single()
+            assertEquals("Weekend", saved.title)
+            assertEquals(listOf(AddonCatalogCollectionSource("org.standin.movies", "movie", "top")), saved.folders.single().sources)
+            // The editor closes onto the start; past it, home shows the collection's row and its folder.
+            host.passTheStart()
+            host.waitForText("Weekend")
+            host.waitForText("Films")
+        } finally {
+            server.stop()
+        }
+    }
+}
