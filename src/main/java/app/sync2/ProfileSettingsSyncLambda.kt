@@ -17,3 +17,7 @@ class ProfileSettingsSyncLambda(
             else -> repository.postgrest.rpc("sync_push_profile_settings_blob", payload)
         }
 }
+
+/** PushProfileSettingsLambda hands this lambda to the service's retry as SyncCooldownLambda(service, params, continuation, kind). */
+fun SyncCooldownLambda(service: ProgressStore, params: JsonObject, continuation: Any?, kind: Int): suspend () -> PostgrestResult =
+    ProfileSettingsSyncLambda(kind, service, params)::invoke

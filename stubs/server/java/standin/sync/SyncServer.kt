@@ -1,5 +1,5 @@
 // Stand-in for the account backend's sync endpoints (PostgREST style): the RPCs the app's sync
-// services call under /rest/v1/rpc/<name> and the "addons" table under /rest/v1/addons, kept per
+// services call under /rest/v1/rpc/<name> (a profile's settings blob among them) and the "addons" table under /rest/v1/addons, kept per
 // user and profile in memory (the library as its items and the numbered log of their changes). Users are known by the access tokens it is given (a Bearer token
 // names its user; any other request gets 401). Loopback only. The backend URL is a setting: the
 // Supabase client is built with baseUrl.
@@ -40,6 +40,8 @@ class SyncServer(private val users: Map<String, String>) {
         val addons = mutableListOf<JsonObject>()
         var collectionsJson: String? = null
         var homeCatalogSettingsJson: String? = null
+        /** The profile's settings blob: {"store": {"key": value}}. */
+        var profileSettingsJson: String? = null
         val watchProgress = mutableListOf<JsonObject>()
         /** Saved titles by "type:id". */
         val library = linkedMapOf<String, JsonObject>()
@@ -263,6 +265,12 @@ class SyncServer(private val users: Map<String, String>) {
             }
             "sync_pull_home_catalog_settings" ->
                 profile.homeCatalogSettingsJson?.let { buildJsonObject { put("settings_json", JsonPrimitive(it)) } } ?: JsonNull
+            "sync_push_profile_settings_blob" -> {
+                profile.profileSettingsJson = params["p_settings_json"]?.jsonPrimitive?.content
+                JsonNull
+            }
+            "sync_pull_profile_settings_blob" ->
+                profile.profileSettingsJson?.let { buildJsonObject { put("settings_json", JsonPrimitive(it)) } } ?: JsonNull
             "sync_pull_watch_progress" -> JsonArray(profile.watchProgress.toList())
             "sync_get_watch_progress_delta_cursor" -> JsonPrimitive(profile.watchProgress.size)
             "sync_push_library_items" -> {

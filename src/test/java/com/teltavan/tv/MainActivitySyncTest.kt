@@ -16,6 +16,7 @@ import app.profile.ProfileManager
 import com.teltavan.tv.data.local.CollectionsDataStore
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.ServerConfigStore
+import com.teltavan.tv.data.local.TrailerPreferences
 import com.teltavan.tv.domain.model.AuthState
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
@@ -65,7 +66,8 @@ class MainActivitySyncTest {
         // The app builds its backend client from these on first use, so they are set before the application starts.
         @JvmStatic @BeforeClass fun startBackend() {
             backend = SyncServer(mapOf("token-1" to "user-1", "token-2" to "user-2", "token-3" to "user-3",
-                "token-4" to "user-4", "token-5" to "user-5", "token-6" to "user-6", "token-7" to "user-7")).start()
+                "token-4" to "user-4", "token-5" to "user-5", "token-6" to "user-6", "token-7" to "user-7",
+                "token-8" to "user-8")).start()
             System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
             System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "pk-test")
         }
@@ -253,5 +255,25 @@ class MainActivitySyncTest {
         startToHome()
         compose.waitUntil(15_000) { StartApp.settle(1, realTime = true); account.collectionsJson?.contains("Sofa Shelf") == true }
         assertTrue(!account.collectionsJson!!.contains("Old Shelf"))
+    }
+
+    @Test
+    fun aProfilesSettingsComeDownFromTheAccountAndAChangeGoesBackUp() {
+        val profileId = signIn("token-8", "user-8")
+        val account = backend.profile("user-8", profileId)
+        account.profileSettingsJson = """{"trailer_settings":{"trailer_enabled":false,"trailer_delay_seconds":3}}"""
+        // Another profile's settings stay with that profile.
+        backend.profile("user-8", profileId + 1).profileSettingsJson = """{"trailer_settings":{"trailer_delay_seconds":9}}"""
+        val trailers = container.trailerPreferencesProvider.get() as TrailerPreferences
+        try {
+            startToHome()
+            compose.waitUntil(15_000) { StartApp.settle(1, realTime = true); runBlocking { trailers.detailPageTrailerAutoplayDelaySecondsFlow.first() } == 3 }
+            assertEquals(false, runBlocking { trailers.detailPageTrailerAutoplayEnabledFlow.first() })
+            // Changed here, the next pass (the app back in front) takes it up.
+            runBlocking { trailers.setDetailPageTrailerAutoplayDelaySeconds(5); host.activity.startupSyncService.runSync() }
+            assertTrue(account.profileSettingsJson!!.contains("\"trailer_delay_seconds\":5"))
+        } finally {
+            runBlocking { trailers.setDetailPageTrailerAutoplayEnabled(true); trailers.setDetailPageTrailerAutoplayDelaySeconds(7) }
+        }
     }
 }
