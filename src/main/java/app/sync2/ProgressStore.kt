@@ -72,6 +72,8 @@ class ProgressStore(
             .map { it.name }
             .filter { it.endsWith(suffix) && it != suffix }
             .map { it.removeSuffix(suffix) }
+            // Settings only: sign-ins, progress, lists and caches stay on the device, and the add-ons have their own sync.
+            .filter { (it.endsWith("settings") || it.endsWith("preferences") || it.endsWith("preference")) && it != "addon_settings" }
             .sorted()
         return buildJsonObject {
             for (name in names) {
