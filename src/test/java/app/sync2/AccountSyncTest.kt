@@ -3,6 +3,14 @@ package app.sync2
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.library2.AddonLookup
+import app.library2.SearchFlows
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import com.teltavan.tv.data.local.AnimeSkipStore
+import com.teltavan.tv.data.local.BellebexSettingsStore
+import com.teltavan.tv.data.local.CacheDao
+import com.teltavan.tv.data.local.LocalStore
+import com.teltavan.tv.data.local.TmdbSettingsStore
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.domain.model.Addon
 import com.teltavan.tv.domain.model.CatalogDescriptor
@@ -173,5 +181,22 @@ class AccountSyncTest {
         assertTrue(service.pull().isSuccess)
         assertEquals(listOf("collection_c1", "org.demo_movie_top", "gone_movie_x"), layout.catalogOrder.first())
         assertEquals(setOf("gone_movie_x"), layout.disabledCatalogKeys.first())
+    }
+
+    @Test fun aSettingFromTheAccountKeepsTheTypeItsKeyHasHere() = runBlocking {
+        signIn()
+        val pid = profiles.activeProfileId
+        val store = ProgressStore(authManager, client.postgrest, profiles, holder, identity,
+            CombinedSourcesHolder(client.postgrest, authManager, profiles, BellebexSettingsStore(holder, pid), LocalStore(holder, pid), AnimeSkipStore(holder, pid), identity),
+            TmdbSettingsStore(holder, pid), object : SearchFlows {}, CacheDao(context, pid))
+        val seen = longPreferencesKey("last_seen")
+        holder.dataStore(pid.value, "blob_settings").edit { it[seen] = 1L }
+        server.profile("user-1", pid.value).profileSettingsJson = """{"blob_settings":{"last_seen":5,"new_flag":true}}"""
+
+        store.syncSettings(pid.value)
+        // A JSON number is a Long under a key the device holds as one; a new key takes its JSON's type.
+        val prefs = holder.dataStore(pid.value, "blob_settings").data.first()
+        assertEquals(5L, prefs[seen])
+        assertEquals(true, prefs[booleanPreferencesKey("new_flag")])
     }
 }
