@@ -182,7 +182,8 @@ class TraktProgressService(
         }
     }
 
-    // Offline or signed out, nothing is sent; a sent change makes the next refresh read again.
+    // Offline or signed out, nothing is sent; a sent change makes the next refresh read again, and
+    // the watched list is read again at once, so a mark taken off leaves the page's marks.
     private suspend fun sendHistory(add: Boolean, body: TraktHistoryAddRequestDto) {
         val response = try {
             apiCallRunner.executeAuthorized { auth ->
@@ -191,7 +192,7 @@ class TraktProgressService(
         } catch (e: IOException) {
             null
         }
-        if (response?.isSuccessful == true) lastRefreshMs = 0L
+        if (response?.isSuccessful == true) { lastRefreshMs = 0L; watchedLoadedMs = 0L; ensureWatchedLoaded() }
     }
 
     /** How long progress written here is shown over Trakt's, while Trakt catches up. */

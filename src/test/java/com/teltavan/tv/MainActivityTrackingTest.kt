@@ -261,7 +261,7 @@ class MainActivityTrackingTest {
     }
 
     @Test
-    fun aMovieWatchedOnTraktShowsWatchedOnItsPageOnceConnected() {
+    fun aMovieWatchedOnTraktShowsWatchedOnItsPageOnceConnectedAndTheMarkTakenOffThereLeavesTraktsHistory() {
         val addon = host.installAddon()
         try {
             synchronized(server) { server.history += TraktServer.Play(harbour, null, null, "2026-12-01T20:00:00.000Z") }
@@ -269,6 +269,10 @@ class MainActivityTrackingTest {
             // The movie's mark (DOWN to the buttons, RIGHT) says it is watched.
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
             host.awaitFocus(hasText("Hero mark unwatched"))
+            // Taken off: it leaves Trakt's history, and the watched list read again no longer marks it.
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); synchronized(server) { server.history.none { it.title == harbour } } }
+            host.awaitFocus(hasText("Hero mark watched"))
         } finally {
             synchronized(server) { server.history.removeAll { it.title == harbour } }
             addon.stop()
