@@ -40,8 +40,10 @@ fun renderDetailScreen(
     composer: Composer,
     changed: Int,
 ) = bridge(composer) {
-    // The anime view model looks up the title's related titles; their cards open with the route's NavController.
-    AnimeDetailScreen(viewModel ?: hiltViewModel(), hiltViewModel<AnimeHomeViewModel>(), (onBack as ScreenNavAction).navigator, { onBack() }) { id, episode, title, poster, backdrop, episodeTitle, total, adult ->
+    // The anime view model looks up the title's related titles; their cards open with the route's NavController,
+    // single-top (ItemContent): the entry stays, so its view model is keyed by the title the route now names.
+    val entry = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.current as? androidx.navigation.NavBackStackEntry
+    AnimeDetailScreen(viewModel ?: hiltViewModel(key = entry?.arguments?.getString("animeId")), hiltViewModel<AnimeHomeViewModel>(), (onBack as ScreenNavAction).navigator, { onBack() }) { id, episode, title, poster, backdrop, episodeTitle, total, adult ->
         onEpisode(id, episode, title, poster, backdrop, episodeTitle, total, adult)
     }
 }

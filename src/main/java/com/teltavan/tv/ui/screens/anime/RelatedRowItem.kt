@@ -2,13 +2,12 @@ package com.teltavan.tv.ui.screens.anime
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import com.teltavan.tv.data.anime.AnimeCard
 
 /**
- * One card of the title page's related row, in compiled form: like a search result, it looks the
- * title up and opens its page on top of this one.
+ * One card of the title page's related row, in compiled form: ItemContent's card, which looks the
+ * title up and opens its page.
  */
 internal class RelatedRowItem(
     private val items: List<AnimeCard>,
@@ -16,7 +15,6 @@ internal class RelatedRowItem(
     private val navController: NavController,
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) = app.state.bridge(composer) {
-        val anime = items[index]
-        AnimeCard(anime, remember(vm, anime, navController) { AnimeSearchOpenDetailAction(vm, anime, navController) })
+        ItemContent(items, vm, navController).run { scope.invoke(index) }
     }
 }
