@@ -1,5 +1,7 @@
 package animation;
 
+import androidx.compose.animation.core.AnimationVector;
+
 public interface AnimationSolver {
     public long getDuration(AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity);
 
