@@ -41,6 +41,7 @@ import org.robolectric.Shadows
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import standin.github.GitHubReleasesServer
 import standin.github.GitHubReleasesServer.Release
 import standin.mdblist.MdbListServer
@@ -111,7 +112,7 @@ class MainActivitySettingsTest {
         val server = host.installAddon()
         val modes = container.experienceModeStoreProvider.get() as ExperienceModeStore
         try {
-            // The mode as the advanced category's switch writes it (its dialog is a window of its own, which the keys don't reach).
+            // The mode as the advanced category's switch writes it (the switch itself: advancedsSwitchToEssentialIsStoredAndShownAfterANewStart).
             val controller = openCategory(5) { runBlocking { modes.saveMode(ExperienceMode.ESSENTIAL) } }
             host.awaitFocus(hasText("Autoplay stream selection"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
@@ -126,6 +127,32 @@ class MainActivitySettingsTest {
             openCategory(5)
             host.awaitFocus(hasText("Autoplay stream selection") and hasText("Autoplay mode first"))
             compose.onAllNodes(hasText("Essential subtitle language") and hasText("es")).assertCountEquals(1)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Experience: the advanced category's last row opens the switch's dialog, whose Apply stores the essential experience; playback then holds its rows, after a new start too. */
+    @Test
+    fun advancedsSwitchToEssentialIsStoredAndShownAfterANewStart() {
+        val server = host.installAddon()
+        val modes = container.experienceModeStoreProvider.get() as ExperienceModeStore
+        try {
+            // Advanced is the rail's eighth row; the switch is its fourth.
+            val controller = openCategory(7)
+            host.awaitFocus(hasText("Advanced sentry reports"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("Experience mode switch to essential"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            // The dialog is a window of its own, its Apply focused: the key goes to that window, as the start command sends it.
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+            compose.waitUntil(10_000) { host.frames(1); runBlocking { modes.mode.first() } == ExperienceMode.ESSENTIAL }
+            controller.pause().stop().destroy()
+            openCategory(5)
+            host.awaitFocus(hasText("Autoplay stream selection"))
+            host.waitForText("Essential subtitle language")
         } finally {
             server.stop()
         }
