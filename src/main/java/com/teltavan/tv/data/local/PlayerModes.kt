@@ -30,9 +30,6 @@ enum class SubtitleMode { OFF, START_STOP }
 /** Whether the stream cache size is chosen by the app or set by the user. */
 enum class CacheMode { AUTO, MANUAL }
 
-/** How a track is chosen: by the user, or by the stored preference. */
-enum class SelectionMode { MANUAL, AUTOMATIC }
-
 /** Kinds of skippable segments a provider reports; [value] is the name stored in the settings. */
 enum class ProviderType {
     INTRO, RECAP, OUTRO;
