@@ -7,5 +7,5 @@ abstract class CommentsEvent
 typealias DetailScreenEvent = CommentsEvent
 typealias AuthRefreshStatus = CommentsEvent
 
-/** Whether the comments shown are the title's or an episode's, as the page's comment events name it. */
-typealias DetailContentType = CommentsScope
+/** Whether the comments shown are the title's or an episode's, as DetailContent names it. */
+typealias CommentsScope = DetailContentType

@@ -85,52 +85,6 @@ import com.teltavan.tv.domain.model.MetaTrailer
 import com.teltavan.tv.domain.model.TraktCommentReview
 import com.teltavan.tv.domain.model.WatchProgress
 
-@Composable
-fun SectionHeader(
-    text: String,
-    isExpanded: Boolean,
-    focusRequester: FocusRequester,
-    nextFocus: FocusRequester,
-    previousFocus: FocusRequester?,
-    onClick: () -> Unit,
-) {
-    // Run the trimmed text through trimOrNull so that empty/blank ids or labels are ignored before
-    // selection.
-    val isFocused = remember { mutableStateOf(false) }
-    Surface(
-        onClick = onClick,
-        modifier = Modifier
-            .focusRequester(focusRequester)
-            .focusProperties {
-                // Next-direction focus always goes to nextFocus, and previous is overridden only
-                // when a target is given.
-                next = nextFocus
-                if (previousFocus != null) previous = previousFocus
-            }
-            .onFocusChanged { state ->
-                isFocused.value = state.isFocused
-                // Focusing a header selects it
-                if (state.isFocused) onClick()
-            },
-        colors = ClickableSurfaceDefaults.colors(
-            containerColor = Color.Transparent,
-            focusedContainerColor = Color.Transparent
-        ),
-        scale = ClickableSurfaceDefaults.scale(focusedScale = 1.03f),
-        border = ClickableSurfaceDefaults.border(
-            focusedBorder = Border(
-                border = BorderStroke(AppSpacing.borderWidth, Color.Transparent),
-                shape = RoundedCornerShape(AppRadius.tabCorner)
-            )
-        )
-    ) {
-        Text(
-            text = text,
-            color = if (isExpanded || isFocused.value) ColorsLocal.current.primary else ColorsLocal.current.textPrimary
-        )
-    }
-}
-
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun TabRow(
@@ -176,49 +130,6 @@ fun TabRow(
             }
         }
     }
-}
-
-@Composable
-fun BackdropImage(url: String?) {
-    // The dark grey box shows alone when url is null or blank, and no request is made.
-    Box(modifier = Modifier.fillMaxSize().background(Color.DarkGray)) {
-        if (!url.isNullOrBlank()) {
-            val context = LocalContext.current
-            val density = LocalDensity.current
-            val configuration = LocalConfiguration.current
-            // Keyed on configuration and density so a size or density change rebuilds the request;
-            // 960dp at density 2 gives 1920px.
-            val screenWidthPx = remember(configuration, density) {
-                with(density) { configuration.screenWidthDp.dp.roundToPx() }
-            }
-            val screenHeightPx = remember(configuration, density) {
-                with(density) { configuration.screenHeightDp.dp.roundToPx() }
-            }
-            // Load the image at screen size
-            val request = remember(url, context, screenWidthPx, screenHeightPx) {
-                ImageRequest.Builder(context)
-                    .data(url)
-                    .crossfade(false)
-                    .size(screenWidthPx, screenHeightPx)
-                    .build()
-            }
-            AsyncImage(
-                model = request,
-                contentDescription = null,
-                modifier = Modifier.fillMaxSize(),
-                alignment = Alignment.TopEnd,
-                contentScale = ContentScale.Crop
-            )
-        }
-    }
-}
-
-/**
- * Blank input becomes null, and other input loses its surrounding whitespace, so "  a " gives "a".
- */
-fun trimOrNull(value: String?): String? {
-    if (value.isNullOrBlank()) return null
-    return value.trim()
 }
 
 @Composable

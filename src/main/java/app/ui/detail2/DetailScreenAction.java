@@ -11,6 +11,8 @@ import com.teltavan.tv.domain.model.NextToWatch;
 import com.teltavan.tv.domain.model.TraktCommentReview;
 import com.teltavan.tv.domain.model.Video;
 
+import com.teltavan.tv.data.local.LocalProfile;
+
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -58,7 +60,7 @@ public final class DetailScreenAction implements Function2 {
     public final boolean loading;
     public final boolean refreshing;
     public final List extras;
-    public final MoreLikeThisSource moreLikeThis;
+    public final LocalProfile moreLikeThis;
     public final int index;
     public final List seasons;
     public final String seasonTitle;
@@ -156,7 +158,7 @@ public final class DetailScreenAction implements Function2 {
      * callbacks in a row or runs of booleans, so a swapped pair still compiles but wires the wrong
      * callback or flag. n10 and n11 must be the two flags words.
      */
-    public DetailScreenAction(Modifier modifier2, String string, Meta meta, DetailReturnEpisodeFocusRequest detailReturnEpisodeFocusRequest, Function0 function0, Map map, int n, List list, int n2, List list2, boolean bl, LibrarySourceMode librarySourceMode, NextToWatch nextToWatch, Map map2, Set set, Set set2, boolean bl2, EpisodeOptionsOverlayStyle episodeOptionsOverlayStyle, boolean bl3, HomeImdbRatingsVisibility homeImdbRatingsVisibility, DetailImdbRatingsVisibility detailImdbRatingsVisibility, boolean bl4, boolean bl5, List list3, MoreLikeThisSource moreLikeThisSource, int n3, List list4, String string2, List list5, boolean bl6, Function1 function1, Map map3, Map map4, boolean bl7, String string3, MDBListRatings mDBListRatings, boolean bl8, Float f, List list6, int n4, int n5, boolean bl9, boolean bl10, String string4, boolean bl11, DetailContentType detailContentType, Video video, TraktCommentReview traktCommentReview, Function1 function12, Function1 function13, Function1 function14, Function1 function15, Function1 function16, Function1 function17, Function1 function18, boolean bl12, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function1 function19, Function1 function110, Function1 function111, Function1 function112, Function1 function113, Function1 function114, String string5, String string6, boolean bl13, boolean bl14, boolean bl15, boolean bl16, boolean bl17, boolean bl18, boolean bl19, String string7, String string8, String string9, MetaTrailer metaTrailer, int n6, long l, Function3 function3, Function2 function2, Function0 function06, Function0 function07, Function1 function115, Function0 function08, Function0 function09, Function0 function010, Function0 function011, Function1 function116, Function1 function117, Function1 function118, Function0 function012, Function0 function013, Function0 function014, int n7, int n8, int n9, Function0 function015, Function3 function32, Function4 function4, Function3 function33, Function1 function119, int n10, int n11) {
+    public DetailScreenAction(Modifier modifier2, String string, Meta meta, DetailReturnEpisodeFocusRequest detailReturnEpisodeFocusRequest, Function0 function0, Map map, int n, List list, int n2, List list2, boolean bl, LibrarySourceMode librarySourceMode, NextToWatch nextToWatch, Map map2, Set set, Set set2, boolean bl2, EpisodeOptionsOverlayStyle episodeOptionsOverlayStyle, boolean bl3, HomeImdbRatingsVisibility homeImdbRatingsVisibility, DetailImdbRatingsVisibility detailImdbRatingsVisibility, boolean bl4, boolean bl5, List list3, LocalProfile moreLikeThisSource, int n3, List list4, String string2, List list5, boolean bl6, Function1 function1, Map map3, Map map4, boolean bl7, String string3, MDBListRatings mDBListRatings, boolean bl8, Float f, List list6, int n4, int n5, boolean bl9, boolean bl10, String string4, boolean bl11, DetailContentType detailContentType, Video video, TraktCommentReview traktCommentReview, Function1 function12, Function1 function13, Function1 function14, Function1 function15, Function1 function16, Function1 function17, Function1 function18, boolean bl12, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function1 function19, Function1 function110, Function1 function111, Function1 function112, Function1 function113, Function1 function114, String string5, String string6, boolean bl13, boolean bl14, boolean bl15, boolean bl16, boolean bl17, boolean bl18, boolean bl19, String string7, String string8, String string9, MetaTrailer metaTrailer, int n6, long l, Function3 function3, Function2 function2, Function0 function06, Function0 function07, Function1 function115, Function0 function08, Function0 function09, Function0 function010, Function0 function011, Function1 function116, Function1 function117, Function1 function118, Function0 function012, Function0 function013, Function0 function014, int n7, int n8, int n9, Function0 function015, Function3 function32, Function4 function4, Function3 function33, Function1 function119, int n10, int n11) {
         // Each assignment mirrors one parameter; when types agree, as in the many boolean and
         // Function0 slots, a mismatch between a parameter and its field is not caught by the
         // compiler.

@@ -76,8 +76,8 @@ class DetailTab(val type: DetailTabType, val label: String, val focusRequester: 
 /** Where focus goes back to after the player: an episode the player returned to. */
 enum class RestoreFocusTarget { EPISODE }
 
-/** Whether the comments listed are the title's or an episode's. */
-enum class CommentsScope { TITLE, EPISODE }
+/** Whether the comments listed are the title's or an episode's (DetailContent names it CommentsScope, the Java restart lambdas DetailContentType). */
+enum class DetailContentType { TITLE, EPISODE }
 
 /** Who recommends the "more like this" titles: the settings' source (data/local), under the name the page uses. */
 typealias MoreLikeThisSource = com.teltavan.tv.data.local.LocalProfile
