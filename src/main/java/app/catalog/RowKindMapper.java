@@ -6,7 +6,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 
 import app.home.CatalogBase;
-import app.home.CatalogState2;
 import app.home.CollectionRow;
 import app.home.HeroCarouselRow;
 import app.home.PlaceholderCatalog;
@@ -41,7 +40,7 @@ public final class RowKindMapper implements Function1 {
                 CatalogBase row = (CatalogBase) this.items.get(index);
                 // CatalogState2 and PlaceholderCatalog both map to "catalog_row". Any other
                 // CatalogBase subtype throws NoWhenBranchMatchedException.
-                if (!(row instanceof CatalogState2)) {
+                if (!(row instanceof CatalogBase.Catalog)) {
                     if (row instanceof CollectionRow) {
                         return "collection_row";
                     }

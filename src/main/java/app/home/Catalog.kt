@@ -32,5 +32,5 @@ abstract class CatalogBase {
     data class Catalog(val row: CatalogRow) : CatalogBase()
 }
 
-/** The row wrapper under the name the row list's callers give it (CatalogSyncJob, RowKindMapper). */
+/** The row wrapper under the name the row list's callers give it (CatalogSyncJob; Java's RowKindMapper names CatalogBase.Catalog). */
 typealias CatalogState2 = CatalogBase.Catalog

@@ -6,13 +6,13 @@ import keyscroll.PlaylistState
  * A row counts as loading unless isLoading is passed as false.
  */
 data class HeroCarouselRow(
-    val key: String,
+    @JvmField val key: String,
     val title: String,
     val globalRowIndex: Int,
-    val items: PlaylistState,
+    @JvmField val items: PlaylistState,
     val catalogId: String? = null,
     val addonId: String? = null,
-    val apiType: String? = null,
+    @JvmField val apiType: String? = null,
     val supportsSkip: Boolean = false,
     val hasMore: Boolean = false,
     val isLoading: Boolean = true,

@@ -412,6 +412,7 @@ private fun HomeViewModel.publishRows() {
     val (rows, mixed) = synchronized(lock) {
         visibleRows = homeRows.mapNotNull { rowsByKey[it] }.filter { it.items.isNotEmpty() || it.isPlaceholder || it.isLoading }
         // With collections, home draws homeRows (HomeScreen): each collection as its folders, in row order.
+        // HomeScreen draws these as given but drops empty catalogRows itself, so only these take its non-empty rule.
         visibleRows to if (collectionMap.isEmpty()) emptyList() else homeRows.mapNotNull { key ->
             collectionMap[key]?.let { CollectionHomeRow(it) } ?: rowsByKey[key]?.takeIf { it.items.isNotEmpty() }?.let { CatalogHomeRow(it) }
         }
