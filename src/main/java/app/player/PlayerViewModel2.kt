@@ -2,6 +2,7 @@ package app.player
 
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
@@ -11,7 +12,10 @@ import androidx.media3.common.Player
 import androidx.media3.common.Tracks
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.Renderer
+import androidx.media3.exoplayer.text.TextOutput
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerView
 import app.cloud.progress.AllBellebexProvider
@@ -150,6 +154,14 @@ class PlayerViewModel2(
     // The add-ons' own subtitles of the video playing (their subtitles resource), beside the stream's.
     private var addonSubtitles: List<com.teltavan.tv.domain.model.Subtitle> = emptyList()
     private var surface: PlayerView? = null
+    // The text renderers follow the style rail's subtitle delay, wrapped as PlaybackRenderersFactory (out) wraps them; the audio delay is not applied yet.
+    private val renderers = object : DefaultRenderersFactory(appContext) {
+        override fun buildTextRenderers(context: Context, output: TextOutput, outputLooper: Looper, extensionRendererMode: Int, out: ArrayList<Renderer>) {
+            val startIndex = out.size
+            super.buildTextRenderers(context, output, outputLooper, extensionRendererMode, out)
+            for (i in startIndex until out.size) out[i] = DelayedRenderer(out[i], { playerStateFlow.value.subtitleStyle.subtitleDelayMs * 1_000L }, { 0L })
+        }
+    }
 
     // The largest duration seen so far, for readers that get none from the current update.
     var lastUpdateMs = 0L
@@ -526,7 +538,7 @@ class PlayerViewModel2(
         // Cleared on the saves' own thread, after the last save of the stream before.
         auxiliaryScope?.launch { isSeeking = false }
         exoPlayer?.release()
-        val player = ExoPlayer.Builder(appContext)
+        val player = ExoPlayer.Builder(appContext, renderers)
             .setMediaSourceFactory(DefaultMediaSourceFactory(DefaultDataSource.Factory(appContext,
                 DefaultHttpDataSource.Factory().setDefaultRequestProperties(headers))))
             .build()

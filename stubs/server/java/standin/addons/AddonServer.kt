@@ -61,8 +61,8 @@ class AddonServer(
     data class Source(val name: String, val title: String, val url: String? = null, val infoHash: String? = null, val size: Long? = null, val externalUrl: String? = null,
         val toneSeconds: Double? = null, val subtitles: List<SubtitleFile> = emptyList())
 
-    /** Subtitles in [lang]: [text] shown from the stream's start for [seconds]. */
-    data class SubtitleFile(val lang: String, val text: String, val seconds: Int = 600)
+    /** Subtitles in [lang]: [text] shown from [from] seconds into the stream (its start unless given) until [seconds]. */
+    data class SubtitleFile(val lang: String, val text: String, val seconds: Int = 600, val from: Int = 0)
 
     /** A [searchable] catalog also answers a search extra with the titles whose name holds it. */
     data class Catalog(val type: String, val id: String, val name: String, val titles: List<Title>, val searchable: Boolean = false)
@@ -231,7 +231,7 @@ class AddonServer(
     private fun vtt(exchange: HttpExchange, subtitle: SubtitleFile?) {
         subtitle ?: return notFound(exchange)
         fun time(s: Int) = "%02d:%02d:%02d.000".format(s / 3600, s / 60 % 60, s % 60)
-        send(exchange, 200, "text/vtt", "WEBVTT\n\n00:00:00.000 --> ${time(subtitle.seconds)}\n${subtitle.text}\n".toByteArray())
+        send(exchange, 200, "text/vtt", "WEBVTT\n\n${time(subtitle.from)} --> ${time(subtitle.seconds)}\n${subtitle.text}\n".toByteArray())
     }
 
     private fun notFound(exchange: HttpExchange) = send(exchange, 404, "text/plain", "not found".toByteArray())

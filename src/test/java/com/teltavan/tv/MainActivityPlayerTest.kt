@@ -1,6 +1,8 @@
 package com.teltavan.tv
 
 import android.view.KeyEvent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -46,13 +48,13 @@ class MainActivityPlayerTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val host = TestHost(compose)
 
-    // Home's card, the detail page's Play, the first stream: the player, its play button focused.
+    // Home's card, the detail page's Play, the first stream: the player, its play button focused (named Pause once a tone plays).
     private fun reachThePlayer() {
         host.startAtHome()
         host.openStreams("Harbour Lights")
         host.awaitFocus(hasText("Stand-in 1080p"))
         host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        host.awaitFocus(hasContentDescription("Play"))
+        host.awaitFocus(hasContentDescription("Play") or hasContentDescription("Pause"))
     }
 
     // The route's view model: the player view's lifecycle owner is the route's back stack entry.
@@ -398,6 +400,47 @@ class MainActivityPlayerTest {
             server.stop()
         }
     }
+
+    /**
+     * Style & Delay's delay moves the cues: at -1 s the add-on's cue, from 2 s to 5 s of the tone, shows with the player paused
+     * at 1.5 s.
+     */
+    @Test
+    fun theSubtitleDelayMovesTheCues() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
+            listOf(Title("tt0000012", "Harbour Lights", "1994", listOf("Drama"), streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p",
+                toneSeconds = 30.0, subtitles = listOf(SubtitleFile("en", "The tide is coming in.", seconds = 5, from = 2))))))))).start()
+        try {
+            runBlocking {
+                (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl)
+                (host.container.playerSettingsStoreProvider.get() as PlayerSettingsStore).setSubtitleLanguage("en")
+            }
+            reachThePlayer()
+            val model = playerModel()
+            compose.waitUntil(30_000) { host.frames(1); model.getStatusFlow().value.let { it.subtitleTracks.getOrNull(it.selectedSubtitleIndex)?.language == "en" } }
+            // Style & Delay (the language rail's second entry), then DOWN past size, colour, outline, bold and position to the delay's
+            // row (its plus), LEFT to its minus.
+            openTheSubtitles()
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasContentDescription("minus"))
+            for (i in 0 until 8) if (!delayRowFocused()) host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.press(KeyEvent.KEYCODE_DPAD_LEFT)
+            host.awaitFocus(hasContentDescription("minus"))
+            repeat(4) { host.press(KeyEvent.KEYCODE_DPAD_CENTER) }
+            compose.waitUntil(10_000) { host.frames(1); model.getStatusFlow().value.subtitleStyle.subtitleDelayMs == -1_000L }
+            val player = host.playerView()!!.player!!
+            player.pause()
+            player.seekTo(1_500L)
+            compose.waitUntil(30_000) { host.frames(1); player.currentCues.cues.any { it.text.toString() == "The tide is coming in." } }
+            forgetThePlace("tt0000012")
+        } finally {
+            server.stop()
+        }
+    }
+
+    // The focused node's row shows the delay ("0s"; the size shows a percentage, the position a bare number).
+    private fun delayRowFocused() = compose.onAllNodes(isFocused(), useUnmergedTree = true).fetchSemanticsNodes()
+        .any { node -> node.parent?.children.orEmpty().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "0s" } == true } }
 
     // Harbour Lights (under [id], so the place one test saves opens no other's) as a tone the add-on plays, with [subtitles] from the
     // add-on's subtitles resource (none with the stream).
