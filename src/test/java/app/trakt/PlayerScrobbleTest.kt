@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import standin.trakt.TraktServer
+import tracking.TrackingProviderRegistry
 
 /** The player tells Trakt what it plays: a start, then a stop at 90 %, which Trakt counts as a play. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +50,9 @@ class PlayerScrobbleTest {
         assertTrue(runner.startDeviceAuth().isSuccess)
         server.approve(runner.currentAuthState().userCode!!, "viewer")
         assertTrue(runner.pollDeviceToken())
+        // The player tells only the trackers signed in, which hear of the sign-in from the store a moment later.
+        val trackers = c.trackingProviderRegistryProvider.get() as TrackingProviderRegistry
+        await { trackers.scrobblers().isNotEmpty() }
 
         val stream = silentWav(File(app.cacheDir, "ten-seconds.wav"), seconds = 10)
         val vm = playerViewModel(c, SavedStateHandle(mapOf("streamUrl" to stream.toURI().toString(),
