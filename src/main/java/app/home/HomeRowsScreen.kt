@@ -10,6 +10,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.state.bridge
 import app.ui8.DefaultSpacing
 import network.CatalogKeys
+import com.teltavan.tv.domain.model.Collection
+import com.teltavan.tv.domain.model.CollectionFolder
 
 /**
  * The home route over this version's [HomeViewModel]: its screen state, focus state and default
@@ -21,6 +23,7 @@ fun HomeRowsScreen(
     viewModel: HomeViewModel,
     onNavigateToDetail: (String, String, String?) -> Unit,
     onContinueWatchingClick: (String, String, String?) -> Unit,
+    onFolderClick: (String, String) -> Unit,
 ) {
     val screenState by viewModel.screenState.collectAsStateWithLifecycle()
     val heroPreviews by viewModel.previewCacheFlow.collectAsStateWithLifecycle()
@@ -51,7 +54,8 @@ fun HomeRowsScreen(
         },
         showContinueWatchingTitles = true,
         onNavigateToCatalogSeeAll = { _, _, _ -> },
-        onCatalogItemLongClick = null,
+        // CatalogRowItem hands this slot to a collection row's folder cards: the collection and the folder.
+        onCatalogItemLongClick = { collection, folder -> onFolderClick((collection as Collection).id, (folder as CollectionFolder).id) },
         // The card's remove action (its long-press dialog): a title's progress, or a series' next-up card.
         onRemoveContinueWatching = { contentId, season, episode, nextUp ->
             viewModel.handle(WatchStateHolder(contentId as String, season as Int?, episode as Int?, nextUp as Boolean))
@@ -93,7 +97,8 @@ fun HomeRowsScreen(
 object HomeScreenComposables {
     /**
      * The plain screen offers no play, catalog, add-on or remove-from-continue-watching control, so
-     * [onPlayItem], [onOpenCatalog], [onOpenAddon] and [onRemoveContinueWatching] are not called yet.
+     * [onPlayItem], [onOpenCatalog] and [onOpenAddon] are not called yet; [onFolderClick] gets a folder card's
+     * collection and folder ids.
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
@@ -104,7 +109,7 @@ object HomeScreenComposables {
         onOpenCatalog: (Any?) -> Unit,
         onOpenAddon: (Any?) -> Unit,
         onContinueWatchingClick: (Any?, Any?, Any?) -> Unit,
-        onRemoveContinueWatching: (Any?, Any?) -> Unit,
+        onFolderClick: (Any?, Any?) -> Unit,
         composer: Composer,
         changed: Int,
     ) = bridge(composer) {
@@ -112,6 +117,7 @@ object HomeScreenComposables {
             viewModel ?: hiltViewModel(),
             { id, type, addonBaseUrl -> onNavigateToDetail(id, type, addonBaseUrl) },
             { id, type, videoId -> onContinueWatchingClick(id, type, videoId) },
+            { collectionId, folderId -> onFolderClick(collectionId, folderId) },
         )
     }
 }

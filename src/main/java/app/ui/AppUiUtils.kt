@@ -18,6 +18,7 @@ import app.navigation.NavComposableBlock
 import app.state.bridge
 import app.ui.detail.CastDetailScreen
 import app.catalog.CollectionEditorScreen
+import app.catalog.FolderDetailScreen
 import app.ui4.CatalogOrderScreen
 import app.ui4.HttpProvidersScreen
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -121,6 +122,10 @@ object AppUiUtils {
                     "collection_editor?collectionId={collectionId}",
                     arguments = listOf(navArgument("collectionId") { type = NavType.StringType; defaultValue = "" }),
                 ) { CollectionEditorScreen(onBack = { nav.popBackStack() }) }
+                // A collection's folder card on home (TaggedFunction2 kind 0); a card opens its title's page.
+                composable("folder_detail/{collectionId}/{folderId}") {
+                    FolderDetailScreen(onOpen = { id, type, addonBaseUrl -> nav.navigate(DetailRoute.buildDetailUrl(id, type, addonBaseUrl)) })
+                }
                 // Its stream-providers link (SettingsNavAction 24).
                 composable("teltavan_http_providers") { HttpProvidersScreen() }
                 // SettingsNavAction 16's plugins: the first commit holds no screen of its own for it, and the

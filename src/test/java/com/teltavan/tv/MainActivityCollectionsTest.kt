@@ -19,7 +19,7 @@ import org.robolectric.annotation.LooperMode
 /**
  * The collection editor from its route (teltavan://collection_editor?collectionId=, NavActionHandler kind 2's): a
  * nameless save shows the store's message; a name and a folder holding the add-on's catalogue are saved, and home
- * shows the collection's row with the folder.
+ * shows the collection's row with the folder, whose card opens the folder's page.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -58,6 +58,12 @@ class MainActivityCollectionsTest {
             host.passTheStart()
             host.waitForText("Weekend")
             host.waitForText("Films")
+            // The folder card, below the add-on's row, opens the folder's page.
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("Films"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Weekend · Films")
         } finally {
             server.stop()
         }
