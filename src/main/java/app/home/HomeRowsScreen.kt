@@ -97,8 +97,8 @@ fun HomeRowsScreen(
 object HomeScreenComposables {
     /**
      * The plain screen offers no play, catalog, add-on or remove-from-continue-watching control, so
-     * [onPlayItem], [onOpenCatalog] and [onOpenAddon] are not called yet; [onFolderClick] gets a folder card's
-     * collection and folder ids.
+     * [onPlayItem], [onOpenCatalog] and [onOpenAddon] are not called yet. The route hands the slot this signature names
+     * [onRemoveContinueWatching] its folder handler (HomeSelectHandler): it gets a folder card's collection and folder ids.
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
@@ -109,7 +109,7 @@ object HomeScreenComposables {
         onOpenCatalog: (Any?) -> Unit,
         onOpenAddon: (Any?) -> Unit,
         onContinueWatchingClick: (Any?, Any?, Any?) -> Unit,
-        onFolderClick: (Any?, Any?) -> Unit,
+        onRemoveContinueWatching: (Any?, Any?) -> Unit,
         composer: Composer,
         changed: Int,
     ) = bridge(composer) {
@@ -117,7 +117,7 @@ object HomeScreenComposables {
             viewModel ?: hiltViewModel(),
             { id, type, addonBaseUrl -> onNavigateToDetail(id, type, addonBaseUrl) },
             { id, type, videoId -> onContinueWatchingClick(id, type, videoId) },
-            { collectionId, folderId -> onFolderClick(collectionId, folderId) },
+            { collectionId, folderId -> onRemoveContinueWatching(collectionId, folderId) },
         )
     }
 }

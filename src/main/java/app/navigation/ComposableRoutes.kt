@@ -446,11 +446,7 @@ class ComposableRoutes(
                 val navChanged5 = composerImpl.h(navController)
                 var selectSlot = composerImpl.R()
                 if (navChanged5 || selectSlot === empty) {
-                    // A folder card's collection and folder: the folder's page, the route TaggedFunction2 kind 0 builds
-                    // (that file is out of the build).
-                    selectSlot = { collectionId: Any?, folderId: Any? ->
-                        nav.NavigationHelper.navigateTo(navController, "folder_detail/" + android.net.Uri.encode(collectionId as String) + "/" + android.net.Uri.encode(folderId as String), null, 6)
-                    }
+                    selectSlot = HomeSelectHandler(navController, 0)
                     composerImpl.o0(selectSlot)
                 }
                 HomeScreenComposables.HomeScreen(

@@ -1,6 +1,7 @@
 package com.teltavan.tv
 
 import android.view.KeyEvent
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -64,6 +65,11 @@ class MainActivityCollectionsTest {
             host.awaitFocus(hasText("Films"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Weekend · Films")
+            // The folder's add-on catalogue, its first card focused (PosterCard names its title to the card's
+            // node as content description, the label below it); CENTER opens the title's page.
+            host.awaitFocus(hasContentDescription("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Harbour Lights")
         } finally {
             server.stop()
         }
