@@ -446,7 +446,7 @@ class ComposableRoutes(
                 val navChanged5 = composerImpl.h(navController)
                 var selectSlot = composerImpl.R()
                 if (navChanged5 || selectSlot === empty) {
-                    selectSlot = { _: Any?, _: Any? -> }
+                    selectSlot = HomeSelectHandler(navController, 0)
                     composerImpl.o0(selectSlot)
                 }
                 HomeScreenComposables.HomeScreen(
