@@ -112,6 +112,10 @@ object AuthWidgets {
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     if (discovered == null) {
                         Button(onClick = { viewModel.discover(address.value) }, enabled = !state.isDiscovering, modifier = Modifier.focusRequester(applyFocus)) { Text(stringResource(R.string.action_apply)) }
+                        // On a self-hosted server, the way back to the official one (what ActionInvoker kind 1, out, runs).
+                        if (state.activeServer.isCustom) Button(onClick = { viewModel.resetConnection(); dialogOpen.value = false }, enabled = !state.isSwitching) {
+                            Text(stringResource(if (state.isSwitching) R.string.custom_server_switching else R.string.official_server_action))
+                        }
                     } else {
                         Button(onClick = { viewModel.switchTo(discovered) }, enabled = !state.isSwitching, modifier = Modifier.focusRequester(focus)) {
                             Text(stringResource(if (state.isSwitching) R.string.custom_server_switching else R.string.custom_server_trust_action))

@@ -80,19 +80,28 @@ class ServerConnectionViewModel(
      * Signs out of the server in use, stores [configuration] where ApiClients reads it at the next
      * start, and restarts the app on it.
      */
-    fun switchTo(configuration: ServerConfiguration) {
+    fun switchTo(configuration: ServerConfiguration) = switchServer {
+        configurationStore.context.getSharedPreferences("server_configuration", 0).edit()
+            .putBoolean("custom_enabled", true)
+            .putString("backend_url", configuration.backendUrl)
+            .putString("publishable_key", configuration.publishableKey)
+            .putBoolean("email_password_auth", configuration.capabilities.emailPasswordAuth)
+            .putBoolean("tv_login", configuration.capabilities.tvLogin)
+            .putString("discovery_url", configuration.discoveryUrl)
+            .commit()
+    }
+
+    /** Back to the official server: signs out, turns the stored custom server off (ApiClients then reads the default) and restarts. */
+    fun resetConnection() = switchServer {
+        configurationStore.context.getSharedPreferences("server_configuration", 0).edit().putBoolean("custom_enabled", false).commit()
+    }
+
+    private fun switchServer(save: () -> Boolean) {
         if (state.value.isSwitching) return
         mutableState.update { it.copy(isSwitching = true, error = null) }
         viewModelScope.launch {
             authManager.signOut()
-            val saved = configurationStore.context.getSharedPreferences("server_configuration", 0).edit()
-                .putBoolean("custom_enabled", true)
-                .putString("backend_url", configuration.backendUrl)
-                .putString("publishable_key", configuration.publishableKey)
-                .putBoolean("email_password_auth", configuration.capabilities.emailPasswordAuth)
-                .putBoolean("tv_login", configuration.capabilities.tvLogin)
-                .putString("discovery_url", configuration.discoveryUrl)
-                .commit()
+            val saved = save()
             val launchIntent = appRestarter.context.packageManager.getLaunchIntentForPackage(appRestarter.context.packageName)
             if (saved && launchIntent != null) {
                 // Relaunch shortly after this process ends, so the app's clients are built for the new server.

@@ -6,7 +6,10 @@ import app.di.ComponentHolder
 import app.di.ServiceContainer
 import app.di.ServiceScope
 import com.teltavan.tv.TeltaVanApplication
+import app.net.ApiClients
 import com.teltavan.tv.data.local.ServerConfigStore
+import com.teltavan.tv.domain.model.ServerCapabilities
+import com.teltavan.tv.domain.model.ServerConfiguration
 import com.teltavan.tv.domain.model.AuthState
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.auth
@@ -85,6 +88,17 @@ class AuthViewModelTest {
             ShadowLooper.idleMainLooper()
             delay(20)
         }
+    }
+    // The start runs on the official server, where the server options offer no way back; this is that way back's rule.
+    @Test fun theOfficialServerTurnsAStoredSelfHostedOneOff() = runBlocking {
+        val c = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
+        val vm = ServiceScope(c, ComponentHolder(c), SavedStateHandle()).callbacks_ServerConnectionViewModelProvider.get() as ServerConnectionViewModel
+        val store = c.serverConfigStoreProvider.get() as ServerConfigStore
+        vm.switchTo(ServerConfiguration(backend.baseUrl, "pk", ServerCapabilities(tvLogin = false), discoveryUrl = backend.baseUrl + "/.well-known/teltavan"))
+        await { !vm.state.value.isSwitching && ApiClients.loadServerConfiguration(store).isCustom }
+        vm.resetConnection()
+        await { !vm.state.value.isSwitching && !ApiClients.loadServerConfiguration(store).isCustom }
+        assertEquals(ServerConfigStore.defaultConfiguration(), ApiClients.loadServerConfiguration(store))
     }
 
     companion object {
