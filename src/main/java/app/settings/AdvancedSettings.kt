@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -35,9 +36,9 @@ import theme.AppDimens
 import theme.LocalAppColors
 
 /**
- * The advanced category: crash reports, playback issue reports and the player's stats HUD, each a
- * switch over [SettingsViewModel2], which writes its store and shows what the store reads back; and
- * the way back to the essential experience.
+ * The advanced category: the first commit's section of three switches (crash reports, playback
+ * issue reports, the player's stats HUD) over [SettingsViewModel2], the crash reports' dialog its
+ * first switch opens, and the way back to the essential experience.
  */
 @Composable
 fun AdvancedSettingsContent(
@@ -46,7 +47,9 @@ fun AdvancedSettingsContent(
     experienceModeViewModel: ExperienceModeViewModel,
 ) {
     val settings = viewModel ?: hiltViewModel<SettingsViewModel2>()
-    val state by settings.state.collectAsStateWithLifecycle()
+    val state = settings.state.collectAsStateWithLifecycle()
+    // The crash reports' switch sets this; the dialog turns them over or keeps them.
+    val sentryDialog = remember { mutableStateOf<Any?>(false) }
     // The dialog state is not saveable, so the dialog closes on recreation.
     var showSwitchDialog by remember { mutableStateOf(false) }
     Column(
@@ -55,31 +58,12 @@ fun AdvancedSettingsContent(
     ) {
         SettingsDetailHeader(stringResource(R.string.settings_advanced), stringResource(R.string.settings_advanced_subtitle))
         SettingsDetailPanel(modifier = Modifier.fillMaxWidth().weight(1f)) {
-            LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                item {
-                    AdvancedToggleRow(
-                        stringResource(R.string.advanced_sentry_reports),
-                        stringResource(R.string.advanced_sentry_reports_subtitle),
-                        state.sentryEnabled,
-                        if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier,
-                    ) { settings.onEvent(SetSentryEnabled(!state.sentryEnabled)) }
-                }
-                item {
-                    AdvancedToggleRow(
-                        stringResource(R.string.advanced_playback_issue_reports),
-                        stringResource(R.string.advanced_playback_issue_reports_subtitle),
-                        state.playbackIssueReportsEnabled,
-                        Modifier,
-                    ) { settings.onEvent(SetPlaybackIssueReportsEnabled(!state.playbackIssueReportsEnabled)) }
-                }
-                item {
-                    AdvancedToggleRow(
-                        stringResource(R.string.advanced_player_stats_hud),
-                        stringResource(R.string.advanced_player_stats_hud_subtitle),
-                        state.playerStatsHudEnabled,
-                        Modifier,
-                    ) { settings.onEvent(SetPlayerStatsHudEnabled(!state.playerStatsHudEnabled)) }
-                }
+            // The requester sits on the list, whose first switch then takes the focus.
+            LazyColumn(
+                if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier,
+                verticalArrangement = Arrangement.spacedBy(6.dp),
+            ) {
+                item { AdvancedSettingsContent(settings, state, sentryDialog, 1).invoke(this, currentComposer, 0) }
                 item {
                     AdvancedToggleRow(
                         stringResource(R.string.experience_mode_switch_to_essential),
@@ -91,6 +75,17 @@ fun AdvancedSettingsContent(
             }
         }
     }
+    if (sentryDialog.value == true) {
+        val enabled = state.value.sentryEnabled
+        SettingsConfirmDialog(
+            stringResource(R.string.sentry_help_title),
+            stringResource(R.string.sentry_help_body),
+            stringResource(if (enabled) R.string.sentry_turn_off else R.string.sentry_turn_on),
+            stringResource(if (enabled) R.string.sentry_keep_enabled else R.string.action_cancel),
+            { settings.onEvent(SetSentryEnabled(!enabled)) },
+            { sentryDialog.value = false }
+        )
+    }
     if (showSwitchDialog) {
         ExperienceModeSwitchDialog(
             ExperienceMode.ESSENTIAL,
@@ -99,6 +94,11 @@ fun AdvancedSettingsContent(
         )
     }
 }
+
+// The first commit's section reads the state's flags under these names.
+val AdvancedSettingsUiState.sentryReports: Boolean get() = sentryEnabled
+val AdvancedSettingsUiState.playbackIssueReports: Boolean get() = playbackIssueReportsEnabled
+val AdvancedSettingsUiState.playerStatsHud: Boolean get() = playerStatsHudEnabled
 
 /** A row that toggles on select; [checked] null is a plain action row. */
 @Composable

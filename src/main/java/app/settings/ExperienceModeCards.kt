@@ -39,26 +39,31 @@ fun SwitchToAdvancedCard(focusRequester: FocusRequester?, onClick: () -> Unit) {
 /** Confirms a switch to [mode]: confirm runs [onConfirm] and then [onDismiss]; cancel only dismisses. */
 @Composable
 fun ExperienceModeSwitchDialog(mode: ExperienceMode, onConfirm: () -> Unit, onDismiss: () -> Unit) {
-    val confirmFocus = remember { FocusRequester() }
     val essential = mode == ExperienceMode.ESSENTIAL
+    SettingsConfirmDialog(
+        stringResource(if (essential) R.string.experience_mode_switch_to_essential else R.string.experience_mode_switch_to_advanced),
+        stringResource(if (essential) R.string.experience_mode_switch_to_essential_subtitle else R.string.experience_mode_switch_to_advanced_subtitle),
+        stringResource(R.string.action_apply),
+        stringResource(R.string.action_cancel),
+        onConfirm,
+        onDismiss,
+    )
+}
+
+/** A dialog asking before a change: confirm (focused first) runs [onConfirm] and then [onDismiss]; cancel only dismisses. */
+@Composable
+fun SettingsConfirmDialog(title: String, body: String, confirmLabel: String, cancelLabel: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+    val confirmFocus = remember { FocusRequester() }
     Dialog(onDismissRequest = onDismiss) {
         Column(
             Modifier.width(420.dp).background(LocalAppColors.current.card, RoundedCornerShape(16.dp)).padding(20.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
-            Text(
-                stringResource(if (essential) R.string.experience_mode_switch_to_essential else R.string.experience_mode_switch_to_advanced),
-                color = LocalAppColors.current.textPrimary, fontSize = 20.sp,
-            )
-            Text(
-                stringResource(if (essential) R.string.experience_mode_switch_to_essential_subtitle else R.string.experience_mode_switch_to_advanced_subtitle),
-                color = LocalAppColors.current.textSecondary, fontSize = 14.sp,
-            )
+            Text(title, color = LocalAppColors.current.textPrimary, fontSize = 20.sp)
+            Text(body, color = LocalAppColors.current.textSecondary, fontSize = 14.sp)
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                ExperienceModeButton(
-                    stringResource(R.string.action_apply), null, Modifier.focusRequester(confirmFocus),
-                ) { onConfirm(); onDismiss() }
-                ExperienceModeButton(stringResource(R.string.action_cancel), null, Modifier, onDismiss)
+                ExperienceModeButton(confirmLabel, null, Modifier.focusRequester(confirmFocus)) { onConfirm(); onDismiss() }
+                ExperienceModeButton(cancelLabel, null, Modifier, onDismiss)
             }
         }
     }

@@ -25,16 +25,16 @@ public final class ToggleAdvancedSettingAction implements Function0 {
         // moment. stateHolder must hold an AdvancedSettingsUiState.
         switch (this.caseIndex) {
             case 0:
-                this.onAction.dispatch(new SetPlaybackIssueReportsEnabled(!((AdvancedSettingsUiState) this.stateHolder.getValue()).playbackIssueReportsEnabled));
+                this.onAction.onEvent(new SetPlaybackIssueReportsEnabled(!((AdvancedSettingsUiState) this.stateHolder.getValue()).playbackIssueReportsEnabled));
                 return Unit.INSTANCE;
             case 1:
-                this.onAction.dispatch(new SetPlayerStatsHudEnabled(!((AdvancedSettingsUiState) this.stateHolder.getValue()).playerStatsHudEnabled));
+                this.onAction.onEvent(new SetPlayerStatsHudEnabled(!((AdvancedSettingsUiState) this.stateHolder.getValue()).playerStatsHudEnabled));
                 return Unit.INSTANCE;
             case 2:
-                this.onAction.dispatch(new SetFastHorizontalNavigationEnabled(!((AdvancedSettingsUiState) this.stateHolder.getValue()).fastHorizontalNavigationEnabled));
+                this.onAction.onEvent(new SetFastHorizontalNavigationEnabled(!((AdvancedSettingsUiState) this.stateHolder.getValue()).fastHorizontalNavigationEnabled));
                 return Unit.INSTANCE;
             default:
-                this.onAction.dispatch(new SetSmoothBringIntoViewEnabled(!((AdvancedSettingsUiState) this.stateHolder.getValue()).smoothBringIntoViewEnabled));
+                this.onAction.onEvent(new SetSmoothBringIntoViewEnabled(!((AdvancedSettingsUiState) this.stateHolder.getValue()).smoothBringIntoViewEnabled));
                 return Unit.INSTANCE;
         }
     }

@@ -39,7 +39,7 @@ import theme.LocalAppColors
 @Composable
 fun SettingsGroupCard(
     modifier: Modifier = Modifier,
-    title: String,
+    title: String?,
     subtitle: String? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
@@ -51,17 +51,18 @@ fun SettingsGroupCard(
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        Text(title, color = colors.textPrimary, fontSize = 18.sp)
+        // The advanced section's card has no title.
+        if (!title.isNullOrEmpty()) Text(title, color = colors.textPrimary, fontSize = 18.sp)
         if (!subtitle.isNullOrEmpty()) Text(subtitle, color = colors.textSecondary, fontSize = 13.sp)
         content()
     }
 }
 
-fun SettingsGroupCard(modifier: Modifier?, title: String, subtitle: String?, content: ComposableLambda, composer: Composer, changed: Int, default: Int) =
+fun SettingsGroupCard(modifier: Modifier?, title: String?, subtitle: String?, content: ComposableLambda, composer: Composer, changed: Int, default: Int) =
     bridge(composer) { SettingsGroupCard(modifier ?: Modifier, title, subtitle) { content.invoke(this, currentComposer, 0) } }
 
 /** The sources section's group, as SourceSettingsContent calls it. */
-fun SettingsSectionItem(modifier: Modifier?, title: String, subtitle: String?, content: ComposableLambda, composer: Composer, changed: Int, default: Int) =
+fun SettingsSectionItem(modifier: Modifier?, title: String?, subtitle: String?, content: ComposableLambda, composer: Composer, changed: Int, default: Int) =
     SettingsGroupCard(modifier, title, subtitle, content, composer, changed, default)
 
 /** A card that opens or changes one thing: its title and subtitle, the current value at its end. */
@@ -124,7 +125,10 @@ fun SettingsActionCard(
 fun SettingsToggleItem(
     title: String, description: String?, checked: Boolean, onToggle: () -> Unit, modifier: Modifier?, icon: Any?, enabled: Boolean,
     composer: Composer, changed: Int, default: Int,
-) = bridge(composer) { AdvancedToggleRow(title, description, checked, modifier ?: Modifier, enabled, onToggle) }
+) = bridge(composer) {
+    // Bit 6 of the default mask leaves enabled at its default, on.
+    AdvancedToggleRow(title, description, checked, modifier ?: Modifier, enabled || default and 64 != 0, onToggle)
+}
 
 /** The Trakt section's continue-watching window, in days. */
 fun continueWatchingWindowLabel(days: Int, composer: Composer): String = days.toString()

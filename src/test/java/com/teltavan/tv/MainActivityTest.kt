@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.LooperMode
 import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
@@ -142,7 +143,7 @@ class MainActivityTest {
         }
     }
 
-    /** Settings, advanced: crash reports switched on by keys are stored, and on in the hub of a new start. */
+    /** Settings, advanced: crash reports switched on by keys (the switch, then its dialog's turn on) are stored, and on in the hub of a new start. */
     @Test
     fun theHubsAdvancedCategorySwitchesCrashReportsAndKeepsIt() {
         val server = host.installAddon()
@@ -154,8 +155,13 @@ class MainActivityTest {
             host.pressInFrames(*toAdvanced)
             compose.onAllNodes(hasText("Advanced sentry reports") and isOff()).assertCountEquals(1)
             host.pressInFrames(KeyEvent.KEYCODE_DPAD_CENTER)
+            // The switch asks first: its dialog is a window of its own, "Sentry turn on" focused.
+            host.awaitFocus(hasText("Sentry turn on"))
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+            dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
             val holder = host.container.appSettingsHolderProvider.get() as AppSettingsHolder
-            compose.waitUntil(10_000) { runBlocking { holder.settings.first().sentryEnabled } == true }
+            compose.waitUntil(10_000) { host.frames(1); runBlocking { holder.settings.first().sentryEnabled } == true }
             host.controller.pause().stop().destroy()
             host.startAtHome()
             host.pressInFrames(*toAdvanced)
