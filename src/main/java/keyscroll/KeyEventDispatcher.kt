@@ -28,3 +28,6 @@ class KeyEventDispatcher {
         }
     }
 }
+
+/** The remote's select keys, under the name the audiobook card's key handler imports. */
+fun isSelectKey(keyCode: Int): Boolean = app.ui.detail2.isSelectKey(keyCode)

@@ -49,6 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.audiobook.Audiobook
+import keyscroll.KeyEventDispatcher
 import app.audiobook.AudiobookChapter
 import com.teltavan.tv.ui.screens.audiobook.ContinueListeningRowDefaultContentType
 import com.teltavan.tv.ui.screens.audiobook.ContinueListeningRowItemContent
@@ -169,10 +170,13 @@ private fun BookRow(title: String, books: List<Audiobook>, open: (Any?) -> Any?,
 private fun BookCard(book: Audiobook, subtitle: String, onClick: () -> Unit, onFocus: () -> Unit, takeFocus: Boolean) {
     var focused by remember { mutableStateOf(false) }
     val requester = remember { FocusRequester() }
+    // MENU, or CENTER held, opens the book too, through the first commit's card key handler (before the click sees the release).
+    val keys = remember(book, onClick) { KeyEventHandler(mutableStateOf(false), { onClick() }, book, KeyEventDispatcher()) }
     if (takeFocus) LaunchedEffect(requester) { requester.requestFocus() }
     Column(
         Modifier.width(150.dp)
             .focusRequester(requester)
+            .onPreviewKeyEvent(keys)
             .border(2.dp, if (focused) Accent else Color.Transparent, RoundedCornerShape(10.dp))
             .background(CardBg, RoundedCornerShape(10.dp))
             .onFocusChanged { focused = it.isFocused; if (it.isFocused) onFocus() }

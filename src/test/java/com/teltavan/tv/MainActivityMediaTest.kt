@@ -106,6 +106,15 @@ class MainActivityMediaTest {
         compose.onNodeWithText("The Glass Orchard", substring = true).assertIsDisplayed()
     }
 
+    /** Audiobooks: MENU on the focused book opens it in the player, through the first commit's card key handler. */
+    @Test
+    fun menuOnABookPlaysIt() {
+        stops += AudioCatalogue.start()
+        openFromSidebar(6, AudioCatalogue.books.map { hasText(it.author) }.reduce { a, b -> a or b })
+        press(KeyEvent.KEYCODE_MENU)
+        awaitText("Play / Pause")
+    }
+
     /** Manga: UP from the first title to the search field, a word typed, DOWN to the result, CENTER opens its page. */
     @Test
     fun aMangaIsSearchedAndOpened() {
