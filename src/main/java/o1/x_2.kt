@@ -2,6 +2,7 @@ package o1
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.rememberComposableLambda
 import app.state.bridge
 
@@ -11,3 +12,6 @@ object x_2 {
     fun e(key: Int, block: Any, composer: Composer): ComposableLambda =
         bridge(composer) { rememberComposableLambda(key, true, block) }
 }
+
+/** composableLambdaInstance (an item's content not remembered): key, block, tracked, as compiled form passes them. */
+fun s_2(key: Int, block: Any, tracked: Boolean): ComposableLambda = composableLambdaInstance(key, tracked, block)

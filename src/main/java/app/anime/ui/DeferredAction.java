@@ -1,7 +1,7 @@
 package app.anime.ui;
 
 import app.manga.MangaDetailsViewModel;
-import app.state.CatalogItem;
+import androidx.compose.runtime.MutableDoubleState;
 import app.text.range.EventHolder;
 
 import java.util.List;
@@ -41,9 +41,9 @@ public final class DeferredAction implements Function0 {
                 // The index is clamped into the list. An empty list has last index -1, so coerceIn
                 // would throw; the list must be non-empty.
                 final int iCoerceIn = RangesKt.coerceIn(index, 0, CollectionsKt.getLastIndex((List) target));
-                return new androidx.compose.runtime.MutableIntState(iCoerceIn);
+                return androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(iCoerceIn);
             case 2:
-                CatalogItem item = (CatalogItem) this.target;
+                MutableDoubleState item = (MutableDoubleState) this.target;
                 // Adds index to the value but never goes below 1.0. For example, 2.0 with index -3
                 // gives 1.0.
                 item.setDoubleValue(RangesKt.coerceAtLeast(item.getDoubleValue() + index, 1.0d));

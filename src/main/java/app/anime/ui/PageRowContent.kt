@@ -3,6 +3,7 @@ package app.anime.ui
 import androidx.lifecycle.ViewModel
 import kotlin.jvm.functions.Function1
 import pages.PagedListViewModel
+import e0.r
 
 /**
  * LazyRow content with one page chip per page.
@@ -26,13 +27,13 @@ class PageRowContent(
                 val gridViewModel = viewModel as PagedGridViewModel
                 val pageItem = PageItem(totalItems, currentPage, gridViewModel, 0)
                 val content = o1.s_2(-1799291363, pageItem, true)
-                e0.i_2.r(listScope, pageCount, null, content, 6)
+                listScope.r(pageCount, null, content, 6)
             }
             else -> {
                 val listViewModel = viewModel as PagedListViewModel
                 val pageItem = PageItem(totalItems, currentPage, listViewModel, 1)
                 val content = o1.s_2(1670076110, pageItem, true)
-                e0.i_2.r(listScope, pageCount, null, content, 6)
+                listScope.r(pageCount, null, content, 6)
             }
         }
     }

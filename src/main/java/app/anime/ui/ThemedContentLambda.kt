@@ -11,6 +11,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -19,16 +20,20 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme2.LocalThemeColors
+import app.state.bridge
 
 class ThemedContentLambda(
     val label: String,
     val selected: Boolean,
     val kind: Int
-) {
+) : Function3<Any?, Composer, Int, Unit> {
     /**
      * This constructor always uses kind 3, so it renders the full-width row with the check icon.
      */
     constructor(selected: Boolean, label: String) : this(label, selected, 3)
+
+    /** A button's content slot runs it in compiled form (its row scope, the composer, the changed bits). */
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = bridge(composer) { this() }
 
     @Composable
     operator fun invoke() {

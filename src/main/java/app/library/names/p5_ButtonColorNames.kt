@@ -4,6 +4,8 @@ package p5
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.tv.material3.Border
 import androidx.tv.material3.ButtonDefaults
 import app.state.bridge
 
@@ -11,6 +13,17 @@ import app.state.bridge
 // p5.f_2.b, the colours packed).
 
 object f_2 {
+    /** The default shape (the anime batch chip, PageItem, reads it and draws its own). */
+    @JvmField val a: Shape = ButtonDefaults.shape().shape
+
+    /** ButtonDefaults.border(border, focusedBorder); the mask leaves the pressed and disabled borders at their defaults. */
+    @JvmStatic
+    fun a(border: Border, focusedBorder: Border, composer: Composer, default: Int) = ButtonDefaults.border(border, focusedBorder)
+
+    /** ButtonDefaults.shape(shape); the mask leaves the other states' shapes at it. */
+    @JvmStatic
+    fun d(shape: Shape, default: Int) = ButtonDefaults.shape(shape)
+
     /** Container, content, focused container, focused content, disabled container and content; a set mask bit keeps the default. */
     @JvmStatic
     fun b(

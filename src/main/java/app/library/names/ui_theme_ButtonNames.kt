@@ -6,7 +6,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.tv.material3.Button
+import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.ClickableSurfaceBorder
 import androidx.tv.material3.ClickableSurfaceScale
 import androidx.tv.material3.ClickableSurfaceShape
@@ -19,15 +21,18 @@ import app.state.bridge
 
 object d1_2 {
     /**
-     * The slots the call passes: click, modifier, enabled, two unset slots, colours, two more unset slots, then the
-     * content (a remembered composable lambda, o1.x_2.e). Mask bit 2 leaves enabled at its default, true.
+     * The slots the call passes: click, modifier (null: the default), enabled, an unset slot, the shape, colours, the
+     * border, the content padding (the library leaves shape, border and padding unset), then the content (a remembered
+     * composable lambda, o1.x_2.e). Mask bit 2 leaves enabled at its default, true.
      */
     @JvmStatic
     fun a(
-        onClick: () -> Unit, modifier: Modifier, enabled: Boolean, slot3: Any?, slot4: Any?, colors: ClickableSurfaceColors,
-        slot6: Any?, slot7: Any?, content: Any, composer: Composer, changed: Int, changed1: Int, default: Int,
+        onClick: Any, modifier: Modifier?, enabled: Boolean, slot3: Any?, shape: ClickableSurfaceShape?, colors: ClickableSurfaceColors,
+        border: ClickableSurfaceBorder?, padding: PaddingValues?, content: Any, composer: Composer, changed: Int, changed1: Int, default: Int,
     ) = bridge(composer) {
-        Button(onClick, modifier, enabled = enabled || default and 4 != 0, colors = colors) {
+        @Suppress("UNCHECKED_CAST")
+        Button(onClick as () -> Unit, modifier ?: Modifier, enabled = enabled || default and 4 != 0, shape = shape ?: ButtonDefaults.shape(), colors = colors,
+            border = border ?: ButtonDefaults.border(), contentPadding = padding ?: ButtonDefaults.ContentPadding) {
             (content as ComposableLambda).invoke(this, currentComposer, 0)
         }
     }

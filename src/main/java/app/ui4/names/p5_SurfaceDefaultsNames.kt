@@ -34,5 +34,10 @@ object u_2 {
     fun g(focusedScale: Float, default: Int) = ClickableSurfaceDefaults.scale(focusedScale = focusedScale)
 }
 
+/** Border.None, read as compiled form reads the companion's field (the anime batch chip, PageItem). */
+object c_2 {
+    @JvmField val d = Border.None
+}
+
 /** tv-material's Border with its inset at the default (and its shape, where the call passes none). */
 fun c_2(border: BorderStroke, shape: Shape?, default: Int): Border = if (shape == null) Border(border = border) else Border(border = border, shape = shape)

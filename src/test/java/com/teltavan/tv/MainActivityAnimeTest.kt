@@ -97,6 +97,18 @@ class MainActivityAnimeTest {
         host.awaitFocus(hasTestTag("episode:1"))
     }
 
+    @Test fun aBatchChipShowsItsEpisodes() {
+        openAnime()
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasTestTag("episode:1"))
+        // 28 episodes, two batches: UP reaches the chip of 1 - 25, RIGHT the chip of 26 - 28, which shows its episodes.
+        host.press(KeyEvent.KEYCODE_DPAD_UP)
+        host.awaitFocus(hasText("1 - 25"))
+        host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasTestTag("episode:26"))
+        host.waitForText("Episode 1", present = false)
+    }
+
     @Test fun anEpisodeListsTheSitesStreamsAndSkipsASiteThatIsDown() {
         openAnime()
         host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -38,6 +39,7 @@ import androidx.tv.material3.IconButton
 import androidx.tv.material3.Text
 import app.anime.ui.AnimeHomeCallback
 import app.anime.ui.AnimeStreamViewModel
+import app.anime.ui.PageRowContent
 import app.profile.lock.ProfileIndexChecker
 import coil3.compose.AsyncImage
 
@@ -100,8 +102,10 @@ fun AnimeDetailScreen(
                     if (state.batchCount > 1) {
                         Row(Modifier.padding(top = 16.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                             Button(onClick = AnimeHomeCallback(vm, 1), enabled = state.selectedBatchIndex > 0) { Text("◀") }
-                            val first = state.selectedBatchIndex * 25 + 1
-                            Text("Episodes $first–${first + state.currentBatch.size - 1}", color = Color.White)
+                            // Between them a chip a batch, which selects it (the first commit's PageRowContent).
+                            LazyRow(Modifier.weight(1f, fill = false), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                                PageRowContent(state.batchCount, state.episodes.size, state.selectedBatchIndex, vm, 0).invoke(this)
+                            }
                             Button(onClick = AnimeHomeCallback(vm, 2), enabled = state.selectedBatchIndex < state.batchCount - 1) { Text("▶") }
                         }
                     }
