@@ -83,12 +83,15 @@ class MainActivityProfilesTest {
         assertEquals(listOf("Kids", "#E53935", "aurora"), listOf(kids.name, kids.avatarColorHex, kids.profileBackgroundId))
         // The new profile has focus: it opens its editor, which renames it.
         host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        host.waitForText("Profile edit")
         host.type(" Jr")
         host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         compose.waitUntil(10_000) { host.frames(1); manager.profiles.value.any { it.name == "Kids Jr" } }
         assertEquals(listOf(1, 2), manager.profiles.value.map { it.id })
         // And its editor's delete removes it; the primary profile stays.
-        host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        host.waitForText("Profile edit")
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
             KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
         compose.waitUntil(10_000) { host.frames(1); manager.profiles.value.map { it.id } == listOf(1) }
         host.waitForText("Profile 1")
@@ -111,6 +114,7 @@ class MainActivityProfilesTest {
             KeyEvent.KEYCODE_DPAD_CENTER)
         host.waitForText("Choose a PIN for Profile 1")
         host.type("1234")
+        host.waitForText("Type the new PIN again")
         host.type("1234")
         host.waitForText("Profile PIN saved for profile: Profile 1")
         // BACK leaves for the picker, where the profile asks for its PIN: a wrong one is refused there.
