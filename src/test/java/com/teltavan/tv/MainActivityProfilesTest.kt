@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import com.teltavan.tv.data.local.ServerConfigStore
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
@@ -39,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import standin.supabase.MemberLevels
 import standin.supabase.PostgrestServer
 import standin.supabase.ProfilePins
 
@@ -59,7 +59,7 @@ class MainActivityProfilesTest {
     @Test @OptIn(kotlin.time.ExperimentalTime::class)
     fun aProfileIsAddedRenamedAndDeletedWithTheRemote() {
         // A supporter account, signed in: the backend's get_member_access grants the catalog avatars and backgrounds.
-        memberLevel = "supporter_plus"
+        members.level = "supporter_plus"
         val auth = (host.container.supabaseClientProvider.get() as SupabaseClient).auth
         runBlocking {
             auth.importSession(UserSession("token-1", "refresh", expiresIn = 3600, tokenType = "bearer",
@@ -96,7 +96,7 @@ class MainActivityProfilesTest {
         compose.waitUntil(10_000) { host.frames(1); manager.profiles.value.map { it.id } == listOf(1) }
         host.waitForText("Profile 1")
         runBlocking { auth.clearSession() }
-        memberLevel = null
+        members.level = null
     }
 
     @Test
@@ -130,18 +130,34 @@ class MainActivityProfilesTest {
         host.awaitFocus(hasText("Harbour Lights"))
     }
 
+    @Test @OptIn(kotlin.time.ExperimentalTime::class)
+    fun bThemesBeyondWhiteAndGoldAreAMembersOnly() {
+        // Settings opens on appearance: signed out, no member, the two free themes.
+        host.open("settings")
+        host.waitForText("Gold")
+        host.waitForText("Amber", present = false)
+        // The test's own grant: a supporter signed in, and the list grows while it is open.
+        members.level = "supporter"
+        val auth = (host.container.supabaseClientProvider.get() as SupabaseClient).auth
+        runBlocking { auth.importSession(UserSession("token-2", "refresh", expiresIn = 3600, tokenType = "bearer",
+            user = UserInfo(aud = "authenticated", id = "user-2")), autoRefresh = false) }
+        host.waitForText("Amber")
+        runBlocking { auth.clearSession() }
+        members.level = null
+    }
+
     companion object {
         // The backend's avatar and background catalogs and profile PINs, set before the application builds its client.
         private lateinit var backend: PostgrestServer
 
         // The account's member level as get_member_access answers it: none, unless a test grants one.
-        @Volatile private var memberLevel: String? = null
+        private val members = MemberLevels()
 
         @JvmStatic @BeforeClass fun startBackend() {
             backend = PostgrestServer("pk", tables = mapOf(
                 "avatar_catalog" to listOf(buildJsonObject { put("id", "fox"); put("display_name", "Fox"); put("bg_color", "#FB8C00") }),
                 "profile_backgrounds" to listOf(buildJsonObject { put("id", "aurora"); put("display_name", "Aurora") }),
-            ), functions = ProfilePins().functions + ("get_member_access" to { _: JsonObject -> buildJsonObject { put("access_level", memberLevel) } })).start()
+            ), functions = ProfilePins().functions + members.functions).start()
             System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
             System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "pk")
         }

@@ -71,6 +71,7 @@ import app.trakt.TraktBaseUrl
 import app.ixrivo.IxrivoBaseUrl
 import com.teltavan.tv.data.local.TraktAuthDataStore
 import org.junit.BeforeClass
+import standin.supabase.MemberLevels
 import standin.supabase.PostgrestServer
 import standin.supabase.ProfilePins
 import standin.supabase.TvLogins
@@ -397,7 +398,7 @@ class StartApp {
             val backend = PostgrestServer("start-app", tables = mapOf(
                 "avatar_catalog" to listOf(buildJsonObject { put("id", "fox"); put("display_name", "Fox"); put("bg_color", "#FB8C00") }),
                 "profile_backgrounds" to listOf(buildJsonObject { put("id", "aurora"); put("display_name", "Aurora") }),
-            ), functions = ProfilePins().functions + tvLogins.functions, accounts = mapOf("viewer@example.com" to "secret")).start()
+            ), functions = ProfilePins().functions + tvLogins.functions + MemberLevels().functions, accounts = mapOf("viewer@example.com" to "secret")).start()
             tvLogins.backend = backend
             System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
             System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "start-app")
