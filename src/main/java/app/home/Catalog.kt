@@ -3,21 +3,25 @@ package app.home
 import com.teltavan.tv.domain.model.CatalogRow
 
 /**
- * What a carousel card carries, by kind (a catalogue's title, a continue-watching entry, a
- * collection folder); each names the item it opens.
+ * What a carousel card carries, by kind (a catalogue's title [Catalog], a continue-watching entry
+ * [ContinueWatching], a collection folder [CollectionFolder]); the kinds share no member.
  */
-abstract class CarouselItemData {
-    abstract val itemId: String
-    abstract val itemType: String
-}
+abstract class CarouselItemData
+
+/** The same payload base under the names the other builds' files give it. */
+typealias CarouselItemKind = CarouselItemData
+typealias CarouselPayload = CarouselItemData
+typealias AppHelpers = CarouselItemData
+typealias ContinueWatchingItem = ContinueWatching
+typealias CollectionFolder2 = CollectionFolder
 
 /**
  * Catalog carousel entry; card layout sizes it from computed card metrics.
  */
 data class Catalog(
     val focusKey: String,
-    override val itemId: String,
-    override val itemType: String,
+    val itemId: String,
+    val itemType: String,
     val addonBaseUrl: String,
     val trailerTitle: String,
     val trailerReleaseInfo: String?,

@@ -6,7 +6,7 @@ import com.teltavan.tv.domain.model.PosterShape
  * One collection folder shown as a carousel item; the nullable URLs and emoji are optional.
  */
 data class CollectionFolder(
-    override val focusKey: String,
+    val focusKey: String,
     val collectionId: String,
     val collectionTitle: String,
     val folderId: String,
