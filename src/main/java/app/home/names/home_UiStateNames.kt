@@ -39,3 +39,11 @@ val HomeUiState.showBackdrop: Boolean get() = false
 val HomeUiState.showUpcoming: Boolean get() = false
 
 val HomeUiState.featuredItems: List<LibraryItem> get() = emptyList()
+
+// The focus artwork's switches under the names the classic layout's focus handler reads them by (FocusChangeHandler).
+
+val HomeUiState.backdropEnabled: Boolean get() = focusArtworkEnabled
+
+val HomeUiState.preferBackground: Boolean get() = preferHeroBackdrop
+
+val HomeUiState.previewEnabled: Boolean get() = isFocusPreviewEnabled
