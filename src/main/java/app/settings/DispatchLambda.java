@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.trakt.DevelopmentSponsor;
 import app.trakt.GitHubContributor;
-import app.trakt.OptionItem;
 
 /**
  * Zero-argument callback that acts on a captured target with a captured argument.
@@ -47,7 +46,7 @@ public final class DispatchLambda implements Function0 {
             case 2:
                 {
                     Function1 onSelect = (Function1) this.target;
-                    OptionItem item = (OptionItem) this.argument;
+                    DevelopmentSponsor item = (DevelopmentSponsor) this.argument;
                     onSelect.invoke(item);
                     return Unit.INSTANCE;
                 }

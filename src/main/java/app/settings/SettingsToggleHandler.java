@@ -42,11 +42,11 @@ public final class SettingsToggleHandler implements Function0 {
             case 2:
                 // Sends the negation of the current amoledMode: false in state gives
                 // AmoledModeToggle(true). The state itself is not written here.
-                this.settingsViewModel.onEvent(new AmoledModeToggle(!((ThemeSettingsUiState) this.state.getValue()).amoledMode));
+                this.settingsViewModel.onEvent(new AmoledModeToggle(!((ThemeSettingsUiState) this.state.getValue()).getAmoledMode()));
                 return Unit.INSTANCE;
             default:
                 // Same pattern for amoledSurfacesMode, sent as a ToggleAmoledSurfacesMode.
-                this.settingsViewModel.onEvent(new ToggleAmoledSurfacesMode(!((ThemeSettingsUiState) this.state.getValue()).amoledSurfacesMode));
+                this.settingsViewModel.onEvent(new ToggleAmoledSurfacesMode(!((ThemeSettingsUiState) this.state.getValue()).getAmoledSurfacesMode()));
                 return Unit.INSTANCE;
         }
     }
