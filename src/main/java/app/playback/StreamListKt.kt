@@ -14,6 +14,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -80,7 +81,8 @@ fun StreamList(
     onExternal: (Any?, Any?) -> Unit,
     onPlay: (Any?) -> Unit,
 ) {
-    val state by vm.uiState.collectAsState()
+    val streamsState = vm.uiState.collectAsState()
+    val state by streamsState
     val leave = {
         // Stops the add-ons still being asked.
         vm.onEvent(OnBackPress.INSTANCE)
@@ -89,12 +91,31 @@ fun StreamList(
     BackHandler(onBack = leave)
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
+    // A torrent no debrid service takes streams through the torrent server, once P2P is allowed: the first one
+    // waits (pending) on the consent, whose Enable turns P2P on and plays it (P2pEnableAction).
+    val p2pSettings = vm.p2pSettings.settings.collectAsState(null)
+    val consent = remember { mutableStateOf(false) }
+    val pending = remember { mutableStateOf<StreamPlaybackInfo?>(null) }
+    val buffering = remember { mutableStateOf(false) }
+    val torrentError = remember { mutableStateOf<String?>(null) }
+    val play: (Any?) -> Unit = { if (!vm.playExternally(it as StreamPlaybackInfo, context)) onPlay(it) }
     val choose = { stream: Stream ->
         if (stream.isDirectBellebex) {
             // The debrid service turns the torrent into a link first; a failure shows its reason. The player
             // is opened on the main thread (navigation asks for it), wherever the service's answer arrives.
             scope.launch(Dispatchers.Main) {
                 vm.resolveBellebexStream(stream)?.let(vm::resolvePlaybackInfo)?.let { if (!vm.playExternally(it, context)) onPlay(it) }
+            }
+        } else if (stream.isTorrent && stream.streamUrl == null) {
+            val info = vm.resolvePlaybackInfo(stream)
+            when {
+                info == null || buffering.value -> Unit
+                p2pSettings.value?.p2pEnabled == true ->
+                    playPendingStream(context, false, p2pSettings, streamsState, pending, consent, vm, play, scope, buffering, torrentError, info)
+                else -> {
+                    pending.value = info
+                    consent.value = true
+                }
             }
         } else {
             val info = vm.resolvePlaybackInfo(stream)
@@ -143,6 +164,33 @@ fun StreamList(
                 }
             }
             state.playbackErrorMessage?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+            torrentError.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+            // The torrent's preload: the server's peers and speed, and how much of the buffer is in.
+            if (buffering.value) {
+                state.torrentStatus?.let { Text(it, color = MaterialTheme.colorScheme.onSurfaceVariant) }
+                LinearProgressIndicator(
+                    progress = { state.torrentProgress ?: 0f }, modifier = Modifier.fillMaxWidth(),
+                    color = ThemeWrapper.ColorsLocal.current.textPrimary,
+                )
+            }
+            if (consent.value) {
+                val enableFocus = remember { FocusRequester() }
+                Card {
+                    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Text(stringResource(R.string.p2p_consent_title), style = MaterialTheme.typography.titleMedium)
+                        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                            TextButton(
+                                onClick = P2pEnableAction(vm, consent, pending, context, false, p2pSettings, streamsState, play, scope, buffering, torrentError),
+                                modifier = Modifier.focusRequester(enableFocus), colors = buttonColors,
+                            ) { Text(stringResource(R.string.p2p_consent_enable)) }
+                            TextButton(onClick = { consent.value = false; pending.value = null }, colors = buttonColors) {
+                                Text(stringResource(R.string.p2p_consent_cancel))
+                            }
+                        }
+                    }
+                }
+                LaunchedEffect(Unit) { ProfileIndexChecker(listOf(enableFocus), 0)(this) }
+            }
             val error = state.error
             when {
                 state.isLoading && state.allStreams.isEmpty() -> CircularProgressIndicator()

@@ -35,5 +35,8 @@ data class StreamScreenUiState(
     val autoPlayStream: Stream?,
     val autoPlayPlaybackInfo: StreamPlaybackInfo?,
     val error: String?,
+    // A torrent's preload while it buffers through the torrent server (TorrentProgressLambda).
+    val torrentStatus: String?,
+    val torrentProgress: Float?,
     val playbackErrorMessage: String?
 )

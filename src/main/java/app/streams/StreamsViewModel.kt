@@ -53,6 +53,7 @@ import tracking.ScrobbleCoordinator
  * the streams the installed add-ons offer for it, as the stream screen's state. The route's
  * arguments come as strings in [savedStateHandle]; blank ones count as missing. The constructor is
  * the one ProviderFactory calls; the services only playback uses are taken and not held.
+ * [session] streams a torrent through the torrent server once P2P ([p2pSettings]) is on.
  */
 class StreamsViewModel(
     val context: Context,
@@ -65,7 +66,7 @@ class StreamsViewModel(
     val addonStreamProcessor: AddonStreamProcessor,
     val streamBadgeSettingsDataStore: StreamBadgeSettingsDataStore,
     bingeGroupCache: BingeGroupCache,
-    torrentSettings: TorrentSettings,
+    val p2pSettings: TorrentSettings,
     val progressRepository: WatchProgressOps,
     scrobbleCoordinator: ScrobbleCoordinator,
     val linkResolver: BellebexStreamResolver,
@@ -100,9 +101,12 @@ class StreamsViewModel(
             genres = arg("genres"), year = arg("year"), addonStreams = emptyList(), allStreams = emptyList(),
             selectedAddonFilter = null, filteredStreams = emptyList(), availableAddons = emptyList(),
             sourceChips = emptyList(), autoPlayStream = null, autoPlayPlaybackInfo = null, error = null,
-            playbackErrorMessage = null,
+            playbackErrorMessage = null, torrentStatus = null, torrentProgress = null,
         ),
     )
+
+    /** The screen state under the name the torrent progress writes it by. */
+    val stateFlow: MutableStateFlow<StreamScreenUiState> get() = uiState
 
     /** The profile's badge settings, which the stream cards are drawn by. */
     val badgeSettings = streamBadgeSettingsDataStore.badgeSettingsFlow

@@ -35,6 +35,8 @@ import app.trakt.TraktBaseUrl
 import app.net.TraktHeadersInterceptor
 import org.junit.BeforeClass
 import standin.bellebex.TorboxServer
+import standin.torrent.TorrServerStandIn
+import com.teltavan.tv.core.torrent.TorrentSettings
 import bellebex.BellebexProviders
 import com.teltavan.tv.data.local.BellebexSettingsStore
 import com.teltavan.tv.data.local.PlayerSettingsStore
@@ -205,6 +207,36 @@ class MainActivityStreamsTest {
         } finally {
             torrents.stop()
             torbox.stop()
+        }
+    }
+
+    /**
+     * With no debrid service, a torrent waits on the P2P consent; Enable turns P2P on, the torrent server preloads the
+     * torrent (its peers and speed shown) and the player opens on the server's link.
+     */
+    @Test
+    fun aTorrentPlaysThroughTheTorrentServerOnceP2pIsAllowed() {
+        install(torrents.start())
+        val server = TorrServerStandIn(listOf(TorboxServer.Torrent(torrentHash, "Harbour.Lights.1994", listOf(
+            TorboxServer.File("sample.txt", "x".toByteArray()),
+            TorboxServer.File("Harbour.Lights.1994.1080p.wav", Wav.tone(2.0)),
+        ))), bytesPerSecond = 16_000).start()
+        try {
+            host.startAtHome()
+            host.openStreams("Harbour Lights")
+            host.awaitFocus(hasText("Torrent 1080p"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("P2P consent enable"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Player torrent peer info: 12, 30")
+            compose.waitUntil(10_000) { host.frames(1); compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(10_000) { host.frames(1); server.streamed.isNotEmpty() }
+            // The largest file, the video (the server counts from 1).
+            assertEquals("$torrentHash/2", server.streamed.first())
+            assertTrue(runBlocking { (host.container.torrentSettingsProvider.get() as TorrentSettings).settings.first().p2pEnabled })
+        } finally {
+            torrents.stop()
+            server.stop()
         }
     }
 

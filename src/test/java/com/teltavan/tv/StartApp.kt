@@ -42,6 +42,7 @@ import standin.addons.AddonServer
 import standin.audio.Wav
 import standin.bellebex.PremiumizeServer
 import standin.bellebex.TorboxServer
+import standin.torrent.TorrServerStandIn
 import standin.github.GitHubReleasesServer
 import standin.mdblist.MdbListServer
 import standin.youtube.YouTubeServer
@@ -180,6 +181,8 @@ class StartApp {
         // Premiumize, holding the same torrent; -Dstart.premiumizeKey=<key> saves a key for it as the debrid page does (standin-key).
         PremiumizeServer(listOf(TorboxServer.Torrent(NIGHT_TRAIN_HASH, "Night.Train.2004", listOf(TorboxServer.File("Night.Train.2004.1080p.mkv", Wav.tone(30.0))))),
             setOf("standin-key")).start()
+        // The torrent server (its binary is not run here), holding Night Train's torrent: the stream list plays it through it once P2P is allowed.
+        TorrServerStandIn(listOf(TorboxServer.Torrent(NIGHT_TRAIN_HASH, "Night.Train.2004", listOf(TorboxServer.File("Night.Train.2004.1080p.wav", Wav.tone(30.0)))))).start()
         // The segment service, knowing Night Train's intro (0:00 to 0:20) by its TMDB id: the player shows "Skip intro" in it.
         SegmentServer(listOf(SegmentServer.Title(279, parts = mapOf("intro" to SegmentServer.Part(0, 20_000))))).start()
         // YouTube, serving Night Train's trailer (15 s) to the in-app extractor.
