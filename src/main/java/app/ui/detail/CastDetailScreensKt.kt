@@ -1,3 +1,5 @@
+@file:JvmName("CastDetailScreensKt")
+
 package app.ui.detail
 
 import android.text.format.DateFormat

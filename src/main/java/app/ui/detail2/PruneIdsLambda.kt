@@ -28,7 +28,7 @@ class PruneIdsLambda<T>(
                 val ids = LinkedHashSet<String>()
                 val items = list as Iterable<TrailerListItem>
                 for (item in items) {
-                    ids.add(item.meta.id)
+                    ids.add(item.preview.id)
                 }
                 map.keys.retainAll(ids)
             }
