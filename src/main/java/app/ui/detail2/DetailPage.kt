@@ -14,8 +14,6 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -103,9 +101,8 @@ private fun DetailBody(
     onPlayManually: DetailPlayAction,
     onStartOver: DetailPlayAction,
 ) {
-    // The season whose episodes show: the view model's pick until a card or the player's return picks another.
-    var season by rememberSaveable(meta.id) { mutableStateOf<Int?>(null) }
-    val shownSeason = season ?: state.selectedSeason
+    // The season whose episodes show: the view model's pick, which a card or the player's return changes (OnSeasonSelected).
+    val shownSeason = state.selectedSeason
     val episodes = meta.videos.filter { it.season == shownSeason }.sortedBy { it.episode }
     val play = { action: DetailPlayAction, video: Video? -> playVideo(action, meta, video) }
     val marks = marks(state)
@@ -130,7 +127,7 @@ private fun DetailBody(
             state.episodeImdbRatings, false, null, state.mdbListRatings, state.mdbListRatings != null, null,
             state.traktComments, state.traktCommentsPage, state.traktCommentsPageCount, state.isTraktCommentsLoading, false,
             state.traktCommentsError, false, CommentsScope.TITLE, null, comment,
-            { season = it }, { play(onPlay, it) }, { play(onPlay, it) }, { play(onStartOver, it) },
+            { vm.onEvent(OnSeasonSelected(it)) }, { play(onPlay, it) }, { play(onPlay, it) }, { play(onStartOver, it) },
             { play(onPlay, null) }, { play(onPlay, null) }, { play(onStartOver, null) }, false, {},
             vm::toggleLibrary, vm::toggleMovieWatched, {}, {},
             { vm.onEvent(OnMarkSeasonWatched(it)) }, { vm.onEvent(OnMarkSeasonUnwatched(it)) }, vm::toggleEpisodeWatched,
@@ -139,7 +136,7 @@ private fun DetailBody(
             null, null, false, false, false, false, state.showTrailerButton,
             trailer != null, state.isTrailerLoading, state.trailerVideoUrl, state.trailerAudioUrl, state.trailerError, trailer, 0, 0L,
             { _, _, _ -> }, { _, _ -> }, {}, {}, vm::onTrailerClick, vm::dismissTrailer, vm::retryTrailer,
-            {}, {}, {}, vm::onCommentClick, {}, { vm.showAdjacentComment(-1) }, { vm.showAdjacentComment(1) }, vm::dismissComment,
+            {}, {}, {}, { vm.onEvent(OnCommentSelected(it)) }, {}, { vm.onEvent(OnAdvanceCommentOverlay(-1)) }, { vm.onEvent(OnAdvanceCommentOverlay(1)) }, vm::dismissComment,
             100, 0, 0, {},
             { member, _, _ -> onCastClick(member.tmdbId, member.name, isCrewRole(member.character)) },
             { kind, name, id, _ -> onCompanyClick(kind, id, name, meta.apiType) },

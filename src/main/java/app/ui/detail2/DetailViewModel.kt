@@ -226,7 +226,7 @@ class DetailViewModel(
         uiState.update { it.copy(message = message, isMessageError = isError) }
     }
 
-    /** The page's events: a season's episodes marked watched or unwatched at once. */
+    /** The page's events: a season's episodes marked watched or unwatched at once, a season picked, a comment opened, the next or previous one. */
     fun onEvent(event: CommentsEvent) {
         val meta = uiState.value.meta ?: return
         when (event) {
@@ -243,6 +243,9 @@ class DetailViewModel(
                 meta.videos.filter { (it.season ?: 0) in 1 until event.season },
                 true,
             )
+            is OnSeasonSelected -> uiState.update { it.copy(selectedSeason = event.season) }
+            is OnAdvanceCommentOverlay -> showAdjacentComment(event.direction)
+            is OnCommentSelected -> onCommentClick(event.review)
         }
     }
 
