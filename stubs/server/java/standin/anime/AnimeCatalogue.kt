@@ -14,7 +14,7 @@ object AnimeCatalogue {
      */
     fun start(): List<() -> Unit> {
         val anilist = AnilistServer(titles).start()
-        val sites = AnimeSitesServer(shows).start()
+        val sites = AnimeSitesServer(shows, down).start()
         System.setProperty(AnilistService.BASE_URL_PROPERTY, anilist.baseUrl)
         System.setProperty(AnimeScraperService.BASE_URL_PROPERTY, sites.baseUrl)
         return listOf({ anilist.stop() }, { sites.stop() })
@@ -30,7 +30,10 @@ object AnimeCatalogue {
     )
 
     val shows: List<AnimeSitesServer.Show> = listOf(
-        AnimeSitesServer.Show(101, "Skyward Lantern", 12, dub = true, sites = setOf("luna", "anineko", "megaplay")),
+        AnimeSitesServer.Show(101, "Skyward Lantern", 12, dub = true, sites = setOf("luna", "anineko", "megaplay", "recloud")),
         AnimeSitesServer.Show(103, "Iron Tide", 13, sites = setOf("tryembed", "anihq", "123anime")),
     )
+
+    // ReCloud carries Skyward Lantern but is down (it answers 500): the stream list skips it.
+    val down = setOf("recloud")
 }

@@ -29,7 +29,7 @@ class AnimeSearchViewModel @Inject constructor(
     private val layoutPreferenceDataStore: LayoutPreferenceDataStore
 ) : ViewModel() {
 
-    private val searchState =
+    val searchState =
         MutableStateFlow(
             SourceRowState(
                 query = "",

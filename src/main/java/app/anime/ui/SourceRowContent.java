@@ -1,11 +1,11 @@
 package app.anime.ui;
 
-import app.profileselect.MeasureBounds;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.state.ComposerCompanion;
 
-import composable.ComposableLambda2;
+import app.callbacks.auth.ComposableLambda2;
 
-import app.state.k3_2;
+import app.callbacks.auth.ButtonColors;
 import androidx.compose.runtime.MutableState;
 import java.util.List;
 
@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 import kotlin.text.StringsKt;
 
-import shape.BrushColors;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import ui.theme.ActionButtonKt;
-import ui.theme.ButtonDefaults2;
-import ui.theme.ButtonStroke;
+import app.callbacks.auth.ActionButtonKt;
+import app.callbacks.auth.ButtonDefaults;
+import androidx.tv.material3.ClickableSurfaceShape;
 
 /**
  * Draws one selectable button per list entry. Kind 0 compares it with primarySelection, and other
@@ -40,12 +40,12 @@ public final class SourceRowContent implements Function4 {
     public final Object invoke(Object obj, Object bound, Object composer, Object changedArg) {
         int kind2 = kind;
         Object empty = ComposerCompanion.Empty;
-        k3_2 mutableState = selectedState;
+        MutableState mutableState = selectedState;
         List list = items;
         AnimeSearchViewModel animeSearchViewModel = selection;
         switch (kind2) {
             case 0: {
-                MeasureBounds bounds = (MeasureBounds) obj;
+                LazyItemScope bounds = (LazyItemScope) obj;
                 int index = ((Number) bound).intValue();
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
                 int changed = ((Number) changedArg).intValue();
@@ -76,14 +76,14 @@ public final class SourceRowContent implements Function4 {
                     composerImpl.startReplaceGroup(476619791);
                     // The comparison ignores case, so "Sub" against a stored "sub" shows as
                     // selected.
-                    boolean zEquals = StringsKt.equals(((BrowseState) mutableState.getValue()).primarySelection, str, true);
+                    boolean zEquals = StringsKt.equals(((SourceRowState) mutableState.getValue()).getGenre(), str, true);
                     // Only the first color depends on selection; the other arguments are the same
                     // for every button.
-                    p5.e_2 colors = ButtonDefaults2.colors(zEquals ? b2.g0_2.e(4278355143L) : b2.g0_2.e(4279442997L), 0L, b2.g0_2.e(4281908728L), 0L, 0L, 0L, composer2, 250);
-                    ButtonStroke stroke = ButtonDefaults2.stroke(BrushColors.rounded(20), 30);
+                    ButtonColors colors = ButtonDefaults.buttonColors(zEquals ? b2.g0_2.e(4278355143L) : b2.g0_2.e(4279442997L), 0L, b2.g0_2.e(4281908728L), 0L, 0L, 0L, composer2, 250);
+                    ClickableSurfaceShape stroke = ButtonDefaults.buttonShape(RoundedCornerShapeKt.RoundedCornerShape(20), 30);
                     float horizontal = 12;
                     float vertical = 6;
-                    c0.p1_2 padding = new c0.p1_2(horizontal, vertical, horizontal, vertical);
+                    androidx.compose.foundation.layout.PaddingValues padding = app.dispatch.Dispatch_PaddingNamesKt.p1_2(horizontal, vertical, horizontal, vertical);
                     // The non-short-circuit | runs both checks on every pass, even when the first
                     // already reports a change.
                     boolean inputsChanged = composerImpl.changedInstance(animeSearchViewModel) | composerImpl.changed(str);
@@ -96,7 +96,7 @@ public final class SourceRowContent implements Function4 {
                         onClick = new StateUpdater(animeSearchViewModel, str, 0);
                         composerImpl.updateRememberedValue(onClick);
                     }
-                    ActionButtonKt.ActionButton((Function0) onClick, null, false, null, stroke, colors, null, padding, ComposableLambda2.create(-1926031926, new ThemedContentLambda(str, zEquals, 0), composer2), composer2, 0, 390, 2878);
+                    ActionButtonKt.ActionButton((Function0) onClick, null, false, null, stroke, colors, null, padding, ComposableLambda2.composableLambda(-1926031926, new ThemedContentLambda(str, zEquals, 0), composer2), composer2, 0, 390, 2878);
                     composerImpl.endReplaceGroup();
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -106,7 +106,7 @@ public final class SourceRowContent implements Function4 {
             // This is the same layout as case 0, but it is tied to secondarySelection and uses
             // different group and lambda keys.
             default: {
-                MeasureBounds bounds2 = (MeasureBounds) obj;
+                LazyItemScope bounds2 = (LazyItemScope) obj;
                 int index2 = ((Number) bound).intValue();
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer;
                 int changed2 = ((Number) changedArg).intValue();
@@ -129,19 +129,19 @@ public final class SourceRowContent implements Function4 {
                 if (composerImpl2.shouldExecute((dirty2 & 147) != 146, dirty2 & 1)) {
                     String str2 = (String) list.get(index2);
                     composerImpl2.startReplaceGroup(17191923);
-                    boolean zEquals2 = StringsKt.equals(((BrowseState) mutableState.getValue()).secondarySelection, str2, true);
-                    p5.e_2 colors2 = ButtonDefaults2.colors(zEquals2 ? b2.g0_2.e(4278355143L) : b2.g0_2.e(4279442997L), 0L, b2.g0_2.e(4281908728L), 0L, 0L, 0L, composer3, 250);
-                    ButtonStroke stroke2 = ButtonDefaults2.stroke(BrushColors.rounded(20), 30);
+                    boolean zEquals2 = StringsKt.equals(String.valueOf(((SourceRowState) mutableState.getValue()).getYear()), str2, true);
+                    ButtonColors colors2 = ButtonDefaults.buttonColors(zEquals2 ? b2.g0_2.e(4278355143L) : b2.g0_2.e(4279442997L), 0L, b2.g0_2.e(4281908728L), 0L, 0L, 0L, composer3, 250);
+                    ClickableSurfaceShape stroke2 = ButtonDefaults.buttonShape(RoundedCornerShapeKt.RoundedCornerShape(20), 30);
                     float horizontal2 = 12;
                     float vertical2 = 6;
-                    c0.p1_2 padding2 = new c0.p1_2(horizontal2, vertical2, horizontal2, vertical2);
+                    androidx.compose.foundation.layout.PaddingValues padding2 = app.dispatch.Dispatch_PaddingNamesKt.p1_2(horizontal2, vertical2, horizontal2, vertical2);
                     boolean inputsChanged2 = composerImpl2.changedInstance(animeSearchViewModel) | composerImpl2.changed(str2);
                     Object onClick2 = composerImpl2.rememberedValue();
                     if (inputsChanged2 || onClick2 == empty) {
                         onClick2 = new StateUpdater(animeSearchViewModel, str2, 1);
                         composerImpl2.updateRememberedValue(onClick2);
                     }
-                    ActionButtonKt.ActionButton((Function0) onClick2, null, false, null, stroke2, colors2, null, padding2, ComposableLambda2.create(1121683201, new ThemedContentLambda(str2, zEquals2, 1), composer3), composer3, 0, 390, 2878);
+                    ActionButtonKt.ActionButton((Function0) onClick2, null, false, null, stroke2, colors2, null, padding2, ComposableLambda2.composableLambda(1121683201, new ThemedContentLambda(str2, zEquals2, 1), composer3), composer3, 0, 390, 2878);
                     composerImpl2.endReplaceGroup();
                 } else {
                     composerImpl2.skipToGroupEnd();

@@ -20,15 +20,15 @@ class StateUpdater(
                 val isAdultGenre = label.equals("Hentai", ignoreCase = true)
                 owner.searchState.update {
                     it.copy(
-                        selectedGenre = if (it.selectedGenre == label) null else label,
-                        enableAdult = if (isAdultGenre) true else it.enableAdult
+                        genre = if (it.genre == label) null else label,
+                        includeAdult = if (isAdultGenre) true else it.includeAdult
                     )
                 }
                 owner.refresh()
             }
             else -> {
                 owner.searchState.update {
-                    it.copy(selectedYear = if (it.selectedYear == value) null else value)
+                    it.copy(year = if (it.year == value.toIntOrNull()) null else value.toIntOrNull())
                 }
                 owner.refresh()
             }

@@ -187,11 +187,16 @@ class MainActivityAnimeTest {
         assertEquals(null, runBlocking { progress.fetchProgress("anime_7", "anime", 1, 3) })
     }
 
-    @Test fun searchListsWhatTheTypedTextFinds() {
+    /** UP from the list's anchor reaches the bar's search, which opens with its field focused. */
+    private fun openSearch() {
         openAnime()
-        // UP from the list's anchor reaches the bar's search; an empty query shows the screen's own prompt.
         host.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)
         host.awaitFocus(hasTestTag("anime_search_field"))
+    }
+
+    @Test fun searchListsWhatTheTypedTextFinds() {
+        // An empty query shows the screen's own prompt.
+        openSearch()
         compose.onNodeWithTag("anime_search_message").assertTextContains("Type a title to search AniList")
         host.type("fire")
         compose.waitUntil(20_000) { host.frames(1); compose.onAllNodes(hasTestTag("anime_card:Fire Force")).fetchSemanticsNodes().isNotEmpty() }
@@ -199,5 +204,23 @@ class MainActivityAnimeTest {
         // A result opens the title's page (the field keeps DOWN for its cursor, so the card is clicked).
         compose.onNodeWithTag("anime_card:Fire Force").performClick()
         compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(hasTestTag("anime_detail_title") and hasText("Fire Force")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test fun genreAndYearChipsSearchWithoutAQuery() {
+        openSearch()
+        // TAB leaves the one-line field for the first genre chip: Action finds Fire Force alone.
+        host.press(KeyEvent.KEYCODE_TAB)
+        host.awaitFocus(hasText("Action"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitCard("Fire Force", without = "Frieren")
+        // A second click lets the genre go; the year chip alone finds that year's title.
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        compose.onNodeWithText("2023").performClick()
+        awaitCard("Frieren", without = "Fire Force")
+    }
+
+    private fun awaitCard(title: String, without: String) {
+        compose.waitUntil(20_000) { host.frames(1); compose.onAllNodes(hasTestTag("anime_card:$title")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("anime_card:$without").assertDoesNotExist()
     }
 }

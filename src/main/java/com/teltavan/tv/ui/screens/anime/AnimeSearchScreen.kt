@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -18,6 +19,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,6 +32,7 @@ import androidx.navigation.NavController
 import androidx.tv.material3.IconButton
 import androidx.tv.material3.Text
 import app.anime.ui.AnimeSearchViewModel
+import app.anime.ui.SourceRowContent
 import app.profile.lock.ProfileIndexChecker
 
 // The anime search (route anime_search): the typed text goes to AniList after a short pause, and
@@ -54,10 +57,18 @@ fun AnimeSearchScreen(vm: AnimeSearchViewModel, animeVm: AnimeViewModel, navCont
                 modifier = Modifier.weight(1f).focusRequester(field).testTag("anime_search_field"),
             )
         }
+        // The genre and year chips (the first commit's SourceRowContent, kinds 0 and 1): a click toggles the
+        // filter and searches again (StateUpdater); the chips read the state to mark the one chosen.
+        val chipState = remember { mutableStateOf(state) }.apply { value = state }
+        listOf(AnimeGenres, AnimeYears).forEachIndexed { kind, chips ->
+            LazyRow(Modifier.padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(chips.size) { SourceRowContent(chips, vm, chipState, kind).invoke(this, it, currentComposer, 0) }
+            }
+        }
         // A blank query with no filter searches nothing and leaves the results empty (runSearch).
         val message = when {
             state.isLoading -> "Searching…"
-            state.query.isBlank() -> "Type a title to search AniList"
+            state.query.isBlank() && state.genre == null && state.year == null -> "Type a title to search AniList"
             state.results.isEmpty() -> "No anime found for \"${state.query}\""
             else -> null
         }
@@ -72,3 +83,8 @@ fun AnimeSearchScreen(vm: AnimeSearchViewModel, animeVm: AnimeViewModel, navCont
         }
     }
 }
+
+// AniList's genres and the years a search can be narrowed to, newest first (Hentai also lets adult titles in: StateUpdater).
+private val AnimeGenres = listOf("Action", "Adventure", "Comedy", "Drama", "Ecchi", "Fantasy", "Hentai", "Horror", "Mahou Shoujo", "Mecha",
+    "Music", "Mystery", "Psychological", "Romance", "Sci-Fi", "Slice of Life", "Sports", "Supernatural", "Thriller")
+private val AnimeYears = (java.time.Year.now().value downTo 1980).map { it.toString() }
