@@ -21,8 +21,8 @@ import app.callbacks.auth.ButtonDefaults;
 import androidx.tv.material3.ClickableSurfaceShape;
 
 /**
- * Draws one selectable button per list entry. Kind 0 compares it with primarySelection, and other
- * kinds compare it with secondarySelection.
+ * Draws one selectable button per list entry. Kind 0 compares it with the search state's genre, and other
+ * kinds compare it with its year.
  */
 public final class SourceRowContent implements Function4 {
             public final int kind;
@@ -103,7 +103,7 @@ public final class SourceRowContent implements Function4 {
                 }
                 return Unit.INSTANCE;
             }
-            // This is the same layout as case 0, but it is tied to secondarySelection and uses
+            // This is the same layout as case 0, but it is tied to the year and uses
             // different group and lambda keys.
             default: {
                 LazyItemScope bounds2 = (LazyItemScope) obj;
