@@ -67,7 +67,7 @@ fun AddonManagerScreen(
     onOpenHttpProviders: () -> Unit,
     composer: Composer,
     changed: Int,
-) = bridge(composer) { AddonManagerScreen(modifier ?: Modifier, onOpenCatalogOrder, onOpenHttpProviders) }
+) = bridge(composer) { AddonManagerScreen(modifier ?: Modifier, onOpenCatalogOrder, onOpenHttpProviders, onOpenCollections) }
 
 /**
  * The installed add-ons in the user's order, and the field that installs one by its URL. A card's
@@ -80,6 +80,7 @@ internal fun AddonManagerScreen(
     modifier: Modifier,
     onOpenCatalogOrder: () -> Unit,
     onOpenHttpProviders: () -> Unit,
+    onOpenCollections: () -> Unit,
     viewModel: AddonCatalogViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
     val colors = ThemeWrapper.ColorsLocal.current
@@ -136,6 +137,8 @@ internal fun AddonManagerScreen(
             ) {
                 AddonScreenBlock(phoneFocused, state.serverUrl.orEmpty(), 1).invoke(this, currentComposer, 0)
             }
+            // The collections link (SettingsNavAction 23), last so the row's other keys stay as they were.
+            Button(onClick = onOpenCollections) { Text(stringResource(R.string.collections_card_title)) }
         }
         // The page a phone opens from the QR code; the server stops when the screen leaves.
         DisposableEffect(viewModel) { onDispose { viewModel.stopConfigServer() } }

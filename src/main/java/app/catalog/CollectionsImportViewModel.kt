@@ -58,6 +58,14 @@ class CollectionsImportViewModel(
         }
     }
 
+    /** The collections screen's delete: the collection leaves the profile's store and the account's. */
+    fun deleteCollection(id: String) {
+        viewModelScope.launch {
+            collectionsDataStore.delete(id)
+            collectionSyncService.sync()
+        }
+    }
+
     fun exportJson(): String {
         // This reads the UI state rather than the store, so the export is empty until the first
         // emission arrives.

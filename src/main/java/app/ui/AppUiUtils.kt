@@ -18,6 +18,7 @@ import app.navigation.NavComposableBlock
 import app.state.bridge
 import app.ui.detail.CastDetailScreen
 import app.catalog.CollectionEditorScreen
+import app.catalog.CollectionsScreen
 import app.catalog.FolderDetailScreen
 import app.ui4.CatalogOrderScreen
 import app.ui4.HttpProvidersScreen
@@ -122,6 +123,8 @@ object AppUiUtils {
                     "collection_editor?collectionId={collectionId}",
                     arguments = listOf(navArgument("collectionId") { type = NavType.StringType; defaultValue = "" }),
                 ) { CollectionEditorScreen(onBack = { nav.popBackStack() }) }
+                // The add-on manager's collections link (SettingsNavAction 23); a collection opens its editor.
+                composable("collections") { CollectionsScreen(onOpen = { id -> nav.navigate("collection_editor?collectionId=$id") }) }
                 // A collection's folder card on home (TaggedFunction2 kind 0); a card opens its title's page.
                 composable("folder_detail/{collectionId}/{folderId}") {
                     FolderDetailScreen(onOpen = { id, type, addonBaseUrl -> nav.navigate(DetailRoute.buildDetailUrl(id, type, addonBaseUrl)) })

@@ -6,6 +6,8 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.teltavan.tv.data.local.CollectionsDataStore
+import com.teltavan.tv.data.local.ImportResult
+import com.teltavan.tv.domain.model.Collection
 import com.teltavan.tv.domain.model.AddonCatalogCollectionSource
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -73,5 +75,23 @@ class MainActivityCollectionsTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** The add-on manager's collections link: the profile's collections; one deleted, asked once more, leaves the store. */
+    @Test
+    fun aCollectionIsDeletedFromTheCollectionsScreen() {
+        val store = host.container.collectionsDataStoreProvider.get() as CollectionsDataStore
+        runBlocking { store.replaceAllFromImport(ImportResult(true, listOf(Collection("c1", "Evenings")))) }
+        host.open("addon_manager")
+        host.waitForText("Collections card")
+        // Past the install row to catalog order, then right past the providers and the phone row.
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT,
+            KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasText("Collections new"))
+        host.waitForText("Evenings · Collections folder count: 0")
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        host.awaitFocus(hasText("Collections delete confirm"))
+        host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        compose.waitUntil(10_000) { host.frames(1); runBlocking { store.collections.first() }.isEmpty() }
     }
 }

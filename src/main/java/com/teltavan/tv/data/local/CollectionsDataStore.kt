@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.teltavan.tv.domain.model.Collection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
@@ -68,6 +69,12 @@ class CollectionsDataStore(
     suspend fun replaceAllFromImport(result: ImportResult) {
         if (!result.isValid) return
         prefs.set(collectionsKey, jsonCodec.toJson(result.collections))
+        setPendingSync(true)
+    }
+
+    /** Takes one collection out (the list may end empty) and marks the rest for upload. */
+    suspend fun delete(id: String) {
+        prefs.set(collectionsKey, jsonCodec.toJson(collections.first().filter { it.id != id }))
         setPendingSync(true)
     }
 
