@@ -11,6 +11,9 @@ object BellebexProviders {
 
     val all: List<BellebexProviderInfo> = listOf(TORBOX, PREMIUMIZE, REAL_BELLEBEX, ALL_BELLEBEX, BELLEBEX_LINK)
 
+    // The call form app/settings BellebexSettingsUiState uses.
+    fun all(): List<BellebexProviderInfo> = all
+
     /** Null for a null or unknown id. */
     fun findProvider(id: String?): BellebexProviderInfo? = all.firstOrNull { it.id == id }
 }

@@ -48,7 +48,7 @@ class ReaderSideEffect(private val context: Context) {
     fun showFormatterError(state: MutableState<BellebexSettingsUiState>) {
         // The error is only read, not cleared, so each call with the same state shows the toast
         // again.
-        state.value.formatterServerError?.let { errorMessage ->
+        state.value.serverError?.let { errorMessage ->
             Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
         }
     }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,6 +24,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.IntSize
@@ -31,6 +33,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.manga.KeyEventHandler
 import app.manga.ReaderMode
+import app.manga.ReaderSideEffect
 import app.manga.ReaderViewModel
 import app.manga.StreamSwitchAction
 import coil3.compose.AsyncImage
@@ -71,6 +74,11 @@ fun ReaderScreen(navController: NavController, viewModel: ReaderViewModel = hilt
     LaunchedEffect(reachedEnd.value) {
         if (reachedEnd.value) StreamSwitchAction(viewModel, reachedEnd, width, height, zoom, scrollX, scrollY, panX, panY, 0).invoke()
     }
+    // The first commit's preloading: each page turn fetches the next two pages into coil's cache.
+    val context = LocalContext.current
+    val sideEffect = remember(context) { ReaderSideEffect(context) }
+    val current = rememberUpdatedState(state)
+    LaunchedEffect(state.pages, state.currentPageIndex) { sideEffect.preloadAdjacentPages(current) }
     LaunchedEffect(reachedStart.value) {
         if (reachedStart.value) StreamSwitchAction(viewModel, reachedStart, width, height, zoom, scrollX, scrollY, panX, panY, 1).invoke()
     }
