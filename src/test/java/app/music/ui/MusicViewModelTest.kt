@@ -63,4 +63,22 @@ class MusicViewModelTest {
         assertEquals(emptyList<Any>(), vm.uiState.value.rows)
         assertNotNull(vm.uiState.value.error)
     }
+
+    @Test
+    fun searchFieldFillsResultsAndABlankQueryClearsThem() {
+        val vm = MusicViewModel(service, controller)
+        idleUntilLoaded(vm)
+        val field = SearchQueryHandler(vm, 0)
+        field.invoke("rust")
+        val end = System.currentTimeMillis() + 10_000
+        while (vm.uiState.value.searchResults.isEmpty()) {
+            check(System.currentTimeMillis() < end) { "no search results" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("Rust"), vm.uiState.value.searchResults.map { it.title })
+        field.invoke("  ")
+        assertEquals(false, vm.uiState.value.isSearchMode)
+        assertEquals(emptyList<Any>(), vm.uiState.value.searchResults)
+    }
 }
