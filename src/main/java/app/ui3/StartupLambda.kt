@@ -3,6 +3,7 @@ package app.ui3
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import z1.x_2
+import app.callbacks.a
 
 // Coroutine body shared by several launch sites; every stage does the same work on its target.
 class StartupLambda(
