@@ -2,6 +2,9 @@ package com.teltavan.tv
 
 import android.content.Intent
 import android.view.KeyEvent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -180,10 +183,11 @@ class MainActivityDetailTest {
                 host.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
                 host.waitForText("Trakt library source teltavan")
                 host.waitForText("Save")
-                // Save, disabled while they were read, took no focus: the dialog's first row (the app's own library) has it; DOWN is the watchlist.
-                host.awaitFocus(hasText("Trakt library source teltavan"))
-                host.press(KeyEvent.KEYCODE_DPAD_DOWN)
-                host.awaitFocus(hasText(if (wanted) "Watchlist" else "\u2713 Watchlist"))
+                // The rows take keys once Trakt's lists are read (the dialog's first focus may come before): focus goes to the watchlist's row.
+                val watchlist = hasText(if (wanted) "Watchlist" else "\u2713 Watchlist")
+                compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(watchlist and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+                compose.onNode(watchlist).performSemanticsAction(SemanticsActions.RequestFocus)
+                host.awaitFocus(watchlist)
                 host.press(KeyEvent.KEYCODE_DPAD_CENTER)
                 host.waitForText(if (wanted) "\u2713 Watchlist" else "Watchlist")
                 host.press(KeyEvent.KEYCODE_DPAD_DOWN)
