@@ -12,6 +12,8 @@ import com.teltavan.tv.domain.model.enabledAddons
 import com.teltavan.tv.domain.model.skipStep
 import com.teltavan.tv.domain.model.stableKey
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
+import app.domain.event.StreamsLoaded
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
@@ -146,19 +148,15 @@ internal suspend fun DiscoverViewModel.loadMoreSearchRow(row: CatalogRow, query:
     loadMore()
 }
 
-// Title suggestions for the typed text: the names the searchable catalogs answer with, those that
-// start with it first.
+// Title suggestions for the typed text: the names the searchable catalogs answer with, gathered and
+// ranked by the first commit's SuggestionCollector as each catalog answers.
 internal suspend fun DiscoverViewModel.loadSuggestions(term: String) {
     val addons = addonRepository.installedAddons.first().enabledAddons()
-    val names = LinkedHashSet<String>()
+    val names = ConcurrentHashMap.newKeySet<String>()
     for ((addon, catalog) in searchableCatalogs(addons)) {
         val items = catalogRepository.catalogFlow(addon.baseUrl, addon.id, addon.displayName, catalog.id, catalog.name, catalog.apiType, 0, catalog.skipStep(), mapOf("search" to term), false).first().getOrNull()
-        items.orEmpty().mapTo(names) { it.name }
+        SuggestionCollector(this, term, names, term).emit(StreamsLoaded(CatalogRow(addon.id, addon.displayName, addon.baseUrl, catalog.id, catalog.name, items = items.orEmpty())))
     }
-    // Names for text the user has since changed are dropped.
-    if (uiState.value.query.trim() != term) return
-    val ranked = names.sortedWith(compareByDescending<String> { it.startsWith(term, ignoreCase = true) }.thenBy { it.length }).take(8)
-    uiState.update { it.copy(suggestions = ranked) }
 }
 
 // TMDB's companies named like the search text (search/company), after the well-known ones CompanyLookup

@@ -80,6 +80,13 @@ class DiscoverViewModelTest {
     }
 
     // viewModelScope runs on the main looper, which Robolectric turns only when asked.
+    /** Typed text suggests the names the searchable catalogues answer with (SuggestionCollector). */
+    @Test fun typedTextSuggestsTheCataloguesNames() = runBlocking {
+        val vm = newViewModel()
+        vm.onEvent(QueryChanged("moon"))
+        await { vm.viewState.value.suggestions == listOf("Moon Harbour") }
+    }
+
     private suspend fun await(done: () -> Boolean) = withTimeout(10_000) {
         while (!done()) {
             ShadowLooper.idleMainLooper()

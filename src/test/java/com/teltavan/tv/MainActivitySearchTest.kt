@@ -102,6 +102,8 @@ class MainActivitySearchTest {
             host.waitForText("Harbour Lights", present = false)
             host.waitForText("Top Series")
             assertTrue(server.catalogRequests.toString(), server.catalogRequests.any { it.startsWith("catalog/series/shows") })
+            // "Top Series" is the catalogue chip, shown before the add-on answers: DOWN needs the grid's poster there.
+            compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(hasContentDescription("Tidewater")).fetchSemanticsNodes().isNotEmpty() }
             host.press(KeyEvent.KEYCODE_DPAD_DOWN)
             host.awaitFocus(hasContentDescription("Tidewater"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
