@@ -15,6 +15,10 @@ object b_2 {
     @JvmStatic
     fun u(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = PaddingModifiers.padding(modifier, horizontal, vertical)
 
+    /** The same, its dp written as whole numbers (EpisodeNavContent's season label). */
+    @JvmStatic
+    fun u(modifier: Modifier, horizontal: Int, vertical: Int): Modifier = u(modifier, horizontal.toFloat(), vertical.toFloat())
+
     /** A set mask bit leaves that side at 0 (bit 0 horizontal, bit 1 vertical). */
     @JvmStatic
     fun v(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =

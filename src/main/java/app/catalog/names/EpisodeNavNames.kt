@@ -1,0 +1,19 @@
+package app.catalog
+
+import androidx.compose.material3.Typography
+import app.theme2.ThemeColors
+
+// The names EpisodeNavContent reads: the theme's content colours (packed, as its Icon and Text take them) under
+// the names its tints use, and Typography's fourteenth style by R8's letter.
+
+/** The move-up icon's tint while the season can move up. */
+val ThemeColors.enabledContent get() = textPrimary.value.toLong()
+
+/** The move-up icon's tint on the first season. */
+val ThemeColors.disabledContent get() = disabled.value.toLong()
+
+/** The season rating label's colour. */
+val ThemeColors.secondaryContent get() = textSecondary.value.toLong()
+
+/** labelMedium (h2_2.n). */
+val Typography.n get() = labelMedium
