@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Brings the signed-in account's cloud data onto the device when the app comes to the front:
- * add-ons, the profile's settings, collections, home catalog settings, the saved library (its local
+ * add-ons, plugin repositories, provider keys, the profile's settings, collections, home catalog settings, the saved library (its local
  * changes pushed) and watch progress of the active profile.
  * MainActivity starts [runSync] on start and cancels [syncJob] on stop.
  */
@@ -61,6 +61,8 @@ class StartupSyncService(
         Log.d(TAG, "Startup sync started profile=$profileId")
         val results = listOf(
             step("addons") { profileSyncRepository.fetchFromIo() },
+            step("plugins") { syncService.pullPlugins() },
+            step("provider credentials") { combinedSourcesHolder.syncNow() },
             // Before the steps that bring down single settings of their own, so theirs win.
             step("profile settings") { progressStore.syncSettings(profileId) },
             step("collections") { collectionSyncService.syncCollections().getOrThrow() },

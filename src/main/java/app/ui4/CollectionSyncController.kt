@@ -46,6 +46,7 @@ class CollectionSyncController(
     /** Registers the provider's repository again as its settings name it (a default dropped by hand comes back). */
     suspend fun syncProvider(providerId: String) {
         if (providerId == PluginManager.BUNDLED_REPO_ID) pluginManager.ensureBundledPhisherRepository() else pluginManager.ensureDefaults()
+        runCatching { pluginManager.syncService.pushPlugins() }
     }
 
     /** Drops the provider's repository from the profile, and its off switch with it. */
@@ -53,5 +54,7 @@ class CollectionSyncController(
         val stores = pluginManager.profileDataStores
         stores.saveRepositories(stores.repositories.first().filter { it.id != providerId })
         backup.setProviderEnabled(providerId, true)
+        // The account keeps the profile's repositories: the others go up without it.
+        runCatching { pluginManager.syncService.pushPlugins() }
     }
 }

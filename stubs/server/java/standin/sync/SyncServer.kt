@@ -1,5 +1,5 @@
 // Stand-in for the account backend's sync endpoints (PostgREST style): the RPCs the app's sync
-// services call under /rest/v1/rpc/<name> (a profile's settings blob among them) and the "addons" table under /rest/v1/addons, kept per
+// services call under /rest/v1/rpc/<name> (a profile's settings blob among them) and the "addons" and "plugins" tables under /rest/v1/ (and the provider keys), kept per
 // user and profile in memory (the library as its items and the numbered log of their changes). Users are known by the access tokens it is given (a Bearer token
 // names its user; any other request gets 401). Loopback only. The backend URL is a setting: the
 // Supabase client is built with baseUrl.
@@ -38,6 +38,10 @@ class SyncServer(private val users: Map<String, String>) {
     /** What one profile of one user holds on the server. */
     class Profile {
         val addons = mutableListOf<JsonObject>()
+        /** The profile's plugin repositories (url, name, enabled, sort_order). */
+        val plugins = mutableListOf<JsonObject>()
+        /** The profile's provider keys: the provider ("bellebex:torbox", "mdblist" ...) to its fields. */
+        val providerCredentials = linkedMapOf<String, JsonObject>()
         var collectionsJson: String? = null
         var homeCatalogSettingsJson: String? = null
         /** The profile's settings blob: {"store": {"key": value}}. */
@@ -146,7 +150,8 @@ class SyncServer(private val users: Map<String, String>) {
         val userId = users[token] ?: return send(exchange, 401, "application/json", """{"message":"JWT invalid"}""".toByteArray())
         val path = exchange.requestURI.path.removePrefix("/rest/v1/")
         when {
-            path == "addons" && exchange.requestMethod == "GET" -> selectAddons(exchange, userId)
+            path == "addons" && exchange.requestMethod == "GET" -> selectRows(exchange, userId) { it.addons }
+            path == "plugins" && exchange.requestMethod == "GET" -> selectRows(exchange, userId) { it.plugins }
             path.startsWith("rpc/") && exchange.requestMethod == "POST" -> {
                 val params = Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString().ifBlank { "{}" }).jsonObject
                 val profileId = params["p_profile_id"]?.jsonPrimitive?.int
@@ -235,13 +240,13 @@ class SyncServer(private val users: Map<String, String>) {
     }
 
     /** Rows filtered the PostgREST way: `user_id=eq.<id>&profile_id=eq.<n>`. */
-    private fun selectAddons(exchange: HttpExchange, userId: String) {
+    private fun selectRows(exchange: HttpExchange, userId: String, table: (Profile) -> List<JsonObject>) {
         val filters = formFields(exchange.requestURI.rawQuery)
         val user = filters["user_id"]?.removePrefix("eq.")
         val profileId = filters["profile_id"]?.removePrefix("eq.")?.toIntOrNull()
         // Row-level security: only the caller's own rows.
         if (user != userId || profileId == null) return json(exchange, JsonArray(emptyList()))
-        val rows = profile(userId, profileId).addons.map { row ->
+        val rows = table(profile(userId, profileId)).map { row ->
             JsonObject(row + mapOf("user_id" to JsonPrimitive(userId), "profile_id" to JsonPrimitive(profileId)))
         }
         json(exchange, JsonArray(rows))
@@ -252,6 +257,23 @@ class SyncServer(private val users: Map<String, String>) {
             "sync_push_addons" -> {
                 profile.addons.clear()
                 params["p_addons"]?.jsonArray?.forEach { profile.addons += it.jsonObject }
+                JsonNull
+            }
+            "sync_push_plugins" -> {
+                profile.plugins.clear()
+                params["p_plugins"]?.jsonArray?.forEach { profile.plugins += it.jsonObject }
+                JsonNull
+            }
+            "sync_pull_provider_credentials" -> JsonArray(profile.providerCredentials.map { (provider, fields) ->
+                buildJsonObject { put("provider", JsonPrimitive(provider)); put("credential_json", fields) }
+            })
+            // A seed only fills an account that holds no keys yet; a push replaces the providers it sends.
+            "sync_seed_provider_credentials", "sync_push_provider_credentials" -> {
+                if (name == "sync_push_provider_credentials" || profile.providerCredentials.isEmpty()) {
+                    params["p_credentials"]?.jsonArray?.forEach {
+                        profile.providerCredentials[it.jsonObject["provider"]!!.jsonPrimitive.content] = it.jsonObject["credential_json"]!!.jsonObject
+                    }
+                }
                 JsonNull
             }
             "sync_push_collections" -> {

@@ -6,6 +6,7 @@ import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.isFocused
 import androidx.test.core.app.ApplicationProvider
@@ -13,7 +14,9 @@ import app.auth.AuthManager
 import app.trakt.AddonRepository
 import app.di.ServiceContainer
 import app.profile.ProfileManager
+import com.teltavan.tv.data.local.BellebexSettingsStore
 import com.teltavan.tv.data.local.CollectionsDataStore
+import com.teltavan.tv.data.local.LocalStore
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.ServerConfigStore
 import com.teltavan.tv.data.local.TrailerPreferences
@@ -67,7 +70,7 @@ class MainActivitySyncTest {
         @JvmStatic @BeforeClass fun startBackend() {
             backend = SyncServer(mapOf("token-1" to "user-1", "token-2" to "user-2", "token-3" to "user-3",
                 "token-4" to "user-4", "token-5" to "user-5", "token-6" to "user-6", "token-7" to "user-7",
-                "token-8" to "user-8")).start()
+                "token-8" to "user-8", "token-9" to "user-9", "token-10" to "user-10")).start()
             System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
             System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "pk-test")
         }
@@ -118,14 +121,15 @@ class MainActivitySyncTest {
     }
 
     @Test
-    fun anAddonInstalledInTheManagerGoesUpToTheAccount() {
+    fun anAddonInstalledInTheManagerGoesUpToTheAccountAndComesDownOnASecondDevice() {
         val addon = AddonServer("org.standin.device", "Device Movies", listOf(Catalog("movie", "top", "Device Picks",
             listOf(Title("tt0000043", "Low Water", "2003", listOf("Drama")))))).start()
         try {
             val profileId = signIn("token-2", "user-2")
             InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-            val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://addon_manager"))
-                .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup().get()
+            val first = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("teltavan://addon_manager"))
+                .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).setup()
+            val activity = first.get()
             compose.waitUntil(10_000) { StartApp.settle(1, realTime = true); compose.onAllNodes(isFocused() and hasTestTag("addon_url")).fetchSemanticsNodes().isNotEmpty() }
             KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(addon.manifestUrl.toCharArray()).forEach { activity.dispatchKeyEvent(it) }
             StartApp.settle(30)
@@ -139,6 +143,11 @@ class MainActivitySyncTest {
                 StartApp.settle(1, realTime = true)
                 backend.profile("user-2", profileId).addons.any { it["url"]?.jsonPrimitive?.content?.startsWith(addon.baseUrl) == true }
             }
+            // A second device of the account: the app started again without the add-on in its store. Its start's sync installs it.
+            first.pause().stop().destroy()
+            runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).removeAddon(addon.manifestUrl) }
+            startToHome()
+            awaitText("Low Water")
         } finally {
             addon.stop()
         }
@@ -274,6 +283,40 @@ class MainActivitySyncTest {
             assertTrue(account.profileSettingsJson!!.contains("\"trailer_delay_seconds\":5"))
         } finally {
             runBlocking { trailers.setDetailPageTrailerAutoplayEnabled(true); trailers.setDetailPageTrailerAutoplayDelaySeconds(7) }
+        }
+    }
+
+    @Test
+    fun aPluginRepositoryOnTheAccountComesDownAndItsRemovalGoesUp() {
+        val account = backend.profile("user-9", signIn("token-9", "user-9"))
+        account.plugins += buildJsonObject { put("url", JsonPrimitive("http://127.0.0.1:9/account.json")); put("name", JsonPrimitive("Account Repo")) }
+        // The plugins route lists the profile's repositories: the start's sync brought the account's down.
+        host.open("plugins")
+        awaitText("Account Repo")
+        // Its Remove, under the built-in card's switch, takes it off the profile, and the push off the account.
+        host.awaitFocus(hasAnyAncestor(hasTestTag("provider_teltavan_http")))
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        compose.waitUntil(10_000) { StartApp.settle(1, realTime = true); synchronized(account) { account.plugins.isEmpty() } }
+    }
+
+    @Test
+    fun aProfilesProviderKeysComeDownFromTheAccountAndAChangeGoesUp() {
+        val account = backend.profile("user-10", signIn("token-10", "user-10"))
+        account.providerCredentials["bellebex:torbox"] = JsonObject(mapOf("api_key" to JsonPrimitive("account-key")))
+        val bellebex = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
+        val mdbList = container.localStoreProvider.get() as LocalStore
+        try {
+            // The start's sync takes the account's TorBox key into the profile's debrid settings.
+            startToHome()
+            compose.waitUntil(15_000) { StartApp.settle(1, realTime = true); runBlocking { bellebex.settings.first() }.torboxApiKey == "account-key" }
+            // A key changed here goes up once it has settled.
+            runBlocking { mdbList.set(mdbList.apiKeyKey, "mdb-key") }
+            compose.waitUntil(10_000) {
+                StartApp.settle(1, realTime = true)
+                synchronized(account) { account.providerCredentials["mdblist"]?.get("api_key")?.jsonPrimitive?.content } == "mdb-key"
+            }
+        } finally {
+            runBlocking { bellebex.saveApiKey("torbox", ""); mdbList.set(mdbList.apiKeyKey, "") }
         }
     }
 }
