@@ -40,7 +40,7 @@ public final class LruCache extends LinkedHashMap {
                   if (!(value instanceof Color)) {
                         return false;
                   } else {
-                        long colorValue = ((Color)value).value;
+                        long colorValue = ColorKt.unbox((Color)value);
                         return super.containsValue(ColorKt.box(colorValue));
                   }
             case 2:
@@ -69,8 +69,8 @@ public final class LruCache extends LinkedHashMap {
                   if (key instanceof ClassicFocusArtwork) {
                         // defaultValue must be a Color whenever key is a ClassicFocusArtwork, or
                         // the cast throws. For any other key it is returned unchanged.
-                        long fallback = ((Color)defaultValue).value;
-                        long stored = ((Color)super.getOrDefault((ClassicFocusArtwork)key, ColorKt.box(fallback))).value;
+                        long fallback = ColorKt.unbox((Color)defaultValue);
+                        long stored = ColorKt.unbox((Color)super.getOrDefault((ClassicFocusArtwork)key, ColorKt.box(fallback)));
                         defaultValue = ColorKt.box(stored);
                   }
 
@@ -122,7 +122,7 @@ public final class LruCache extends LinkedHashMap {
             switch(this.variant) {
             case 0:
                   if (key instanceof ClassicFocusArtwork && value instanceof Color) {
-                        long colorValue = ((Color)value).value;
+                        long colorValue = ColorKt.unbox((Color)value);
                         return super.remove((ClassicFocusArtwork)key, ColorKt.box(colorValue));
                   }
 

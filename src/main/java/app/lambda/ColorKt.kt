@@ -13,6 +13,10 @@ object ColorKt {
     @JvmName("box")
     fun box(color: Long): Color? = Color(color.toULong())
 
+    /** A Color object's packed colour (Java can't read a value class's value itself). */
+    @JvmStatic
+    fun unbox(color: Any): Long = (color as Color).value.toLong()
+
     @JvmStatic
     fun describe(color: Long): String = Color(color.toULong()).toString()
 }
