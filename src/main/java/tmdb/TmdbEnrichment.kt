@@ -19,6 +19,9 @@ data class TmdbEnrichment(
     val poster: String? = null,
     val productionCompanies: List<MetaCompany> = emptyList(),
     val networks: List<MetaCompany> = emptyList(),
+    /** The collection a movie belongs to: its TMDB id and name. */
+    val collectionId: Int? = null,
+    val collectionName: String? = null,
 ) {
     // The same details under the names home's enrichment reads them by (HeroEnricher, MetaPreviewUpdates):
     // the overview, the status, the age rating, and the release as the add-ons give it, its year.

@@ -28,8 +28,15 @@ class TmdbMetadataService(
             statusLabel = details.status,
             productionCompanies = details.productionCompanies.orEmpty().mapNotNull { it.toMetaCompany() },
             networks = details.networks.orEmpty().mapNotNull { it.toMetaCompany() },
+            collectionId = details.belongsToCollection?.id,
+            collectionName = details.belongsToCollection?.name,
         )
     }
+
+    /** The movies of TMDB collection [collectionId], oldest first; none when TMDB does not answer. */
+    suspend fun fetchCollectionParts(collectionId: Int, language: String): List<com.teltavan.tv.data.remote.api.TmdbCollectionPart> =
+        api.getCollectionDetails(collectionId, "YOUR_TMDB_API_KEY", language).body()?.parts.orEmpty()
+            .filter { it.id != null && !it.title.isNullOrBlank() }.sortedBy { it.releaseDate.orEmpty().ifEmpty { "9999" } }
 
     // A company without a name is none; its logo as TMDB's image URL.
     private fun com.teltavan.tv.data.remote.api.TmdbCompanyRef.toMetaCompany(): MetaCompany? =

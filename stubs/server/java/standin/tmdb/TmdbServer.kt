@@ -1,7 +1,7 @@
 // Stand-in for the TMDB API (v3) that tmdb.TmdbService and tmdb.TmdbCollectionRepository read
 // through TmdbApi: a title's details (their companies and networks), logos, external ids and age ratings (movie/{id}, movie/{id}/images,
 // movie/{id}/external_ids, movie/{id}/release_dates, the same under tv/ and tv/{id}/content_ratings), a title by its IMDb id (find/{id}) and the
-// details of a collection, company, network, list or person (a person's credits: person/{id}/combined_credits), a company or network's titles
+// details of a collection (its parts), company, network, list or person (a person's credits: person/{id}/combined_credits), a company or network's titles
 // (discover/movie, discover/tv) and companies by name (search/company), answered from the titles and
 // entries it is given; anything else is TMDB's 404. Every request path is kept in [requests]. Loopback
 // only, on a free port; the Retrofit base URL is baseUrl (System property teltavan.tmdb.baseUrl,
@@ -47,6 +47,9 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
         val logos: Map<String, String> = emptyMap(),
         /** Its age ratings by country (ISO 3166-1): a movie's release dates' certifications, a series' content ratings. */
         val certifications: Map<String, String> = emptyMap(),
+        /** The collection entry it belongs to (its details' belongs_to_collection; the collection lists it among its parts), and its poster's path. */
+        val collection: Int? = null,
+        val posterPath: String? = null,
     )
 
     /**
@@ -152,6 +155,15 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
                             put("headquarters", entry.headquarters.orEmpty())
                             put("origin_country", entry.originCountry.orEmpty())
                         }
+                        // A collection's parts: the movies that belong to it.
+                        if (entry.kind == "collection") put("parts", JsonArray(titles.filter { t -> t.collection == entry.id }.map { t ->
+                            buildJsonObject {
+                                put("id", t.tmdbId)
+                                put("title", t.name)
+                                put("release_date", t.date)
+                                put("poster_path", t.posterPath)
+                            }
+                        }))
                     })
                     parts.size == 3 && parts[0] == "person" && parts[2] == "combined_credits" && entry != null -> json(it, buildJsonObject {
                         put("id", entry.id)
@@ -183,6 +195,10 @@ class TmdbServer(private val titles: List<Title>, private val entries: List<Entr
         put("status", t.status)
         put("vote_average", t.vote)
         put("backdrop_path", t.backdropPath)
+        put("poster_path", t.posterPath)
+        t.collection?.let { id -> entries.find { e -> e.kind == "collection" && e.id == id } }?.let { e ->
+            put("belongs_to_collection", buildJsonObject { put("id", e.id); put("name", e.name); put("poster_path", e.imagePath) })
+        }
         put("production_companies", refs("company", t.companies))
         if (t.tv) put("networks", refs("network", t.networks))
     }

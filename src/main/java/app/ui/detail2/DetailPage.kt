@@ -14,6 +14,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,7 +27,6 @@ import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.LibrarySourceMode
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.Video
-import com.teltavan.tv.domain.model.resolveContentLanguage
 
 /** What the play actions take: (videoId, apiType, metaId, name, poster, backdrop, logo, season, episode, episodeTitle, genres, year, runtime, contentLanguage). */
 typealias DetailPlayAction = (Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Unit
@@ -73,7 +74,7 @@ fun DetailScreen(
                 }
             }
             else -> DetailBody(vm, meta, state, focusSeason, focusEpisode, heroRestoreToken, heroBackdropUrl, playOnLoad, manualSelection, onBack, onReturnFocusConsumed,
-                onCastClick, onCompanyClick, onPlay, onPlayManually, onStartOver)
+                onCastClick, onCompanyClick, onItemClick, onPlay, onPlayManually, onStartOver)
         }
         // The last message (the library toggle's) over the page's foot, an error in the theme's error colour.
         state.message?.let { message ->
@@ -97,6 +98,7 @@ private fun DetailBody(
     onReturnFocusConsumed: () -> Unit,
     onCastClick: (Any?, Any?, Any?) -> Unit,
     onCompanyClick: (Any?, Any?, Any?, Any?) -> Unit,
+    onItemClick: (Any?, Any?, Any?) -> Unit,
     onPlay: DetailPlayAction,
     onPlayManually: DetailPlayAction,
     onStartOver: DetailPlayAction,
@@ -106,12 +108,17 @@ private fun DetailBody(
     val episodes = meta.videos.filter { it.season == shownSeason }.sortedBy { it.episode }
     val play = { action: DetailPlayAction, video: Video? -> playVideo(action, meta, video) }
     val marks = marks(state)
+    // Play on load, once: the returned-to (or first) episode of a series, else the movie itself, straight to its
+    // stream or, with manual selection, through the source picker (the first commit's PlayActionLambda).
+    val started = remember { mutableStateOf(false) }
+    val playBusy = remember { mutableStateOf(false) }
+    val stateHolder = remember { mutableStateOf(state) }.apply { value = state }
     LaunchedEffect(meta.id) {
-        if (playOnLoad) {
-            // The returned-to (or first) episode of a series, else the movie itself.
-            val video = meta.videos.firstOrNull { it.season == focusSeason && it.episode == focusEpisode } ?: episodes.firstOrNull()
-            play(if (manualSelection) onPlayManually else onPlay, video)
-        }
+        val video = meta.videos.firstOrNull { it.season == focusSeason && it.episode == focusEpisode } ?: episodes.firstOrNull()
+        PlayActionLambda(
+            playOnLoad, started, false, playBusy, video, !manualSelection,
+            { play(onPlay, it) }, { play(onPlayManually, it) }, { play(onPlay, null) }, meta, { play(onPlayManually, null) }, stateHolder,
+        )(this)
     }
     val seasonWatched = { number: Int -> meta.videos.filter { it.season == number }.let { list -> list.isNotEmpty() && list.all { episodeKey(it) in marks } } }
     val comment = state.selectedTraktComment
@@ -123,7 +130,7 @@ private fun DetailBody(
             emptyMap(), heroRestoreToken, state.seasons, shownSeason ?: -1, episodes,
             state.isInLibrary, LibrarySourceMode.LOCAL, null, state.episodeProgress, state.watchedEpisodes, emptySet(), false,
             state.episodeOptionsOverlayStyle, state.isMovieWatched, state.homeImdbRatingsVisibility, state.detailImdbRatingsVisibility,
-            state.isLibraryUpdating, false, emptyList(), null, 0, emptyList(), null, emptyList(), false, {}, emptyMap(),
+            state.isLibraryUpdating, false, emptyList(), null, 0, state.collectionItems, state.collectionName, emptyList(), false, {}, emptyMap(),
             state.episodeImdbRatings, false, null, state.mdbListRatings, state.mdbListRatings != null, null,
             state.traktComments, state.traktCommentsPage, state.traktCommentsPageCount, state.isTraktCommentsLoading, false,
             state.traktCommentsError, false, CommentsScope.TITLE, null, comment,
@@ -140,7 +147,8 @@ private fun DetailBody(
             100, 0, 0, {},
             { member, _, _ -> onCastClick(member.tmdbId, member.name, isCrewRole(member.character)) },
             { kind, name, id, _ -> onCompanyClick(kind, id, name, meta.apiType) },
-            { _, _, _ -> }, {},
+            // A title card on the page (the collection's) opens that title's page.
+            { item, _, _ -> onItemClick(item.id, item.apiType, null) }, {},
         )
     }
     // The list picker the held library button opens (PosterDialogs', as a held card's library action opens it).
@@ -154,11 +162,12 @@ private fun marks(state: DetailUiState): Set<Pair<Int, Int>> =
 /** An episode's (season, episode); -1 for a number it lacks, which no mark carries. */
 private fun episodeKey(video: Video): Pair<Int, Int> = (video.season ?: -1) to (video.episode ?: -1)
 
-/** Hands [video] (or, with none, the movie itself) to [action] in the play actions' order. */
+/**
+ * Hands [video] (or, with none, the movie itself by its id) to [action] in the play actions' order, through the
+ * first commit's VideoSelectionHandler; its two slots after the episode's title carry what the route reads there,
+ * the title's genres and year.
+ */
 private fun playVideo(action: DetailPlayAction, meta: Meta, video: Video?) {
-    action(
-        video?.id ?: meta.id, meta.apiType, meta.id, meta.name, video?.thumbnail ?: meta.poster, meta.backdropUrl, meta.logo,
-        video?.season, video?.episode, video?.title, meta.genres.joinToString(", ").ifEmpty { null }, meta.releaseInfo,
-        video?.runtime ?: meta.runtimeMinutes, meta.resolveContentLanguage(),
-    )
+    val genres = meta.genres.joinToString(", ").ifEmpty { null }
+    if (video != null) VideoSelectionHandler(action, meta, genres, meta.releaseInfo, 1)(video) else VideoSelectionHandler(action, meta, genres, meta.releaseInfo, 0)(meta.id)
 }

@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -49,6 +50,9 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import app.profile.lock.ProfileIndexChecker
 import app.theme2.ThemeWrapper
 import app.ui.components.RatingsRow
+import app.ui8.DefaultPosterCardStyle
+import app.ui8.PosterCard
+import app.ui8.PosterCardStyle
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import com.teltavan.tv.R
@@ -56,6 +60,7 @@ import com.teltavan.tv.domain.model.EpisodeOptionsOverlayStyle
 import com.teltavan.tv.domain.model.MDBListRatings
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.MetaCastMember
+import com.teltavan.tv.domain.model.MetaPreview
 import com.teltavan.tv.domain.model.MetaTrailer
 import com.teltavan.tv.domain.model.NextToWatch
 import com.teltavan.tv.domain.model.TraktCommentReview
@@ -128,7 +133,7 @@ fun DetailBackdrop(
 /**
  * The page's sections in DetailContent's list: the first commit's hero (MediaDetailsKt: logo or
  * name, meta line, Play, library) with MDBList's ratings, the description, the page's buttons, the
- * company and cast rows, Trakt's comments, and for a series its season cards and episodes.
+ * company and cast rows, the TMDB collection's other movies, Trakt's comments, and for a series its season cards and episodes.
  */
 @Suppress("UNUSED_PARAMETER")
 fun LazyListScope.detailSections(
@@ -318,6 +323,20 @@ fun LazyListScope.detailSections(
     val cast = (crewMembers + castWithoutCrew).filter { it.tmdbId != null }
     if (cast.isNotEmpty()) item {
         CastRow(cast, Modifier, castLabel, emptyList(), null, null, null, null, 0, {}, {}, { member -> onCastMemberClick(member, cast.indexOf(member), 0) })
+    }
+    // The other movies of the title's TMDB collection, under its name; a card opens that movie's page.
+    if (collectionItems.isNotEmpty()) item {
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Box(Modifier.padding(horizontal = 48.dp)) { SectionTitle(collectionName ?: collectionsTitle) }
+            LazyRow(contentPadding = PaddingValues(horizontal = 48.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                itemsIndexed(collectionItems, key = { _, item -> item.id }) { index, item ->
+                    val preview = MetaPreview(item.id, item.type, item.apiType, item.name, item.poster, releaseInfo = item.releaseInfo)
+                    PosterCard(preview, PosterCardStyle(112f, 168f, 8f, DefaultPosterCardStyle.focusedBorderWidth.value, DefaultPosterCardStyle.focusedScale), onClick = {
+                        onMoreLikeThisClick(item, index, 0)
+                    })
+                }
+            }
+        }
     }
     // Trakt's comments on the title, each card opening the whole comment; Trakt's failure says so.
     if (comments.isNotEmpty() || commentsError != null) item {

@@ -6,7 +6,9 @@ import com.teltavan.tv.domain.model.HomeImdbRatingsVisibility
 import com.teltavan.tv.domain.model.MDBListRatings
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.MetaTrailer
+import com.teltavan.tv.domain.model.Stream
 import com.teltavan.tv.domain.model.TraktCommentReview
+import com.teltavan.tv.domain.model.Video
 import com.teltavan.tv.domain.model.WatchProgress
 
 /** What the detail page shows for one title; [DetailViewModel] owns it. */
@@ -61,4 +63,15 @@ data class DetailUiState(
     val isTraktCommentsLoading: Boolean = false,
     val traktCommentsError: String? = null,
     val selectedTraktComment: TraktCommentReview? = null,
-)
+    /** The other movies of the TMDB collection the title belongs to, and its name (the page's collection row). */
+    val collectionItems: List<Meta> = emptyList(),
+    val collectionName: String? = null,
+    /**
+     * The stream a play-on-load would wait for (PlayActionLambda's canStart); the route resolves streams
+     * after it opens the player, so the page never waits on one and this stays null.
+     */
+    val autoPlaySource: Stream? = null,
+) {
+    /** The title's videos (a series' episodes); StreamLauncher falls back on the first. */
+    val videos: List<Video> get() = meta?.videos.orEmpty()
+}

@@ -48,6 +48,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import tmdb.TmdbCollectionRepository
 import tmdb.TmdbMetadataService
 import tmdb.TmdbService
 
@@ -406,7 +407,7 @@ class DetailViewModel(
      */
     private suspend fun addTmdbCompanies(meta: Meta, tmdbId: Int) {
         val settings = tmdbSettingsStore.settingsFlow.first()
-        if (!settings.showStudios && !settings.showNetworks) return
+        if (!settings.showStudios && !settings.showNetworks && !settings.showCollections) return
         val enrichment = runCatching { tmdbMetadataService.fetchEnrichment(tmdbId.toString(), meta.type, settings.language) }.getOrNull() ?: return
         uiState.update { state ->
             val shown = state.meta?.takeIf { it.id == meta.id } ?: return@update state
@@ -415,5 +416,21 @@ class DetailViewModel(
                 networks = shown.networks.ifEmpty { if (settings.showNetworks) enrichment.networks else emptyList() },
             ))
         }
+        if (settings.showCollections) enrichment.collectionId?.let { loadCollection(meta, tmdbId, it, enrichment.collectionName, settings.language) }
+    }
+
+    /**
+     * The other movies of the TMDB collection [meta] (TMDB's [tmdbId]) belongs to, for the page's collection row:
+     * each under its IMDb id where TMDB knows one (the id the add-ons open a page by), else its TMDB id.
+     */
+    private suspend fun loadCollection(meta: Meta, tmdbId: Int, collectionId: Int, name: String?, language: String) {
+        val parts = runCatching { tmdbMetadataService.fetchCollectionParts(collectionId, language) }.getOrNull() ?: return
+        val items = parts.filter { it.id != tmdbId }.map { part ->
+            val id = part.id!!
+            val imdbId = runCatching { tmdbService.lookupImdbIdByTmdbId(id, "movie") }.getOrNull()
+            Meta(imdbId ?: "tmdb:$id", ContentType.MOVIE, "movie", part.title!!,
+                poster = TmdbCollectionRepository.imageUrl(part.posterPath, "w500"), releaseInfo = part.releaseDate?.take(4))
+        }
+        uiState.update { if (it.meta?.id == meta.id) it.copy(collectionItems = items, collectionName = name) else it }
     }
 }

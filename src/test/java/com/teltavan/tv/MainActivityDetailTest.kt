@@ -44,7 +44,8 @@ import org.junit.BeforeClass
 
 /**
  * A title's page from the start: a season marked watched by keys stays marked after a new start; MDBList's
- * ratings show under the hero; the hero's trailer button plays the title's trailer; the cast row opens a person's page, whose credit opens its title (held, its poster options).
+ * ratings show under the hero; the hero's trailer button plays the title's trailer; the cast row opens a person's page, whose credit opens its title (held, its poster options);
+ * the TMDB collection's row opens another of its movies.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -308,8 +309,29 @@ class MainActivityDetailTest {
         }
     }
 
+    @Test
+    fun theCollectionRowOpensAnotherMovieOfTheCollection() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", listOf(
+            Title("tt0000031", "Lamp Room", "1990", listOf("Drama")),
+            Title("tt0000032", "Lamp Room II", "1993", listOf("Mystery")),
+        )))).start()
+        try {
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0000031").putExtra("contentType", "movie"))
+            host.awaitFocus(hasText("Lamp Room"))
+            // TMDB says the title belongs to a collection: below the page's buttons its other movie is listed under the collection's name.
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasContentDescription("Lamp Room II"))
+            host.waitForText("Lamp Room Collection")
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitTitlePage("Lamp Room II", "Mystery")
+        } finally {
+            server.stop()
+        }
+    }
+
     companion object {
-        /** TMDB: the person, and the two titles their credits list (the graph builds its client with the application). */
+        /** TMDB: the person, the two titles their credits list, and a collection of two movies (the graph builds its client with the application). */
         lateinit var tmdb: TmdbServer
 
         /** Trakt, with what its users wrote on Harbour Lights. */
@@ -329,8 +351,11 @@ class MainActivityDetailTest {
                 listOf(
                     TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights", date = "1994-09-23", cast = listOf(501)),
                     TmdbServer.Title(279, tv = false, imdbId = "tt0000002", name = "Night Train", date = "2004-03-01", cast = listOf(501)),
+                    TmdbServer.Title(280, tv = false, imdbId = "tt0000031", name = "Lamp Room", date = "1990-02-01", collection = 9001),
+                    TmdbServer.Title(281, tv = false, imdbId = "tt0000032", name = "Lamp Room II", date = "1993-06-01", collection = 9001),
                 ),
-                listOf(TmdbServer.Entry("person", 501, "Mara Quill", biography = "A keeper of lights.", birthday = "1970-05-12", placeOfBirth = "Portsmouth")),
+                listOf(TmdbServer.Entry("person", 501, "Mara Quill", biography = "A keeper of lights.", birthday = "1970-05-12", placeOfBirth = "Portsmouth"),
+                    TmdbServer.Entry("collection", 9001, "Lamp Room Collection")),
             ).start()
             System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
         }

@@ -372,21 +372,22 @@ class StartApp {
                 tidewater,
             )).start()
             System.setProperty(TraktBaseUrl.PROPERTY, trakt.baseUrl)
-            // TMDB: the cast member's person page (their facts and credits: Harbour Lights and Night Train), and a company
+            // TMDB: the cast member's person page (their facts and credits: Harbour Lights and Night Train, one collection), and a company
             // the search's text finds (search/company) with its title (discover by company).
             val tmdb = TmdbServer(
                 listOf(
                     TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights", date = "1994-09-23", cast = listOf(501),
                         vote = 8.7, overview = "Two keepers and one long winter at the harbour light.", genres = listOf("Drama", "Crime"),
-                        certifications = mapOf("US" to "R")),
+                        certifications = mapOf("US" to "R"), collection = 9001),
                     TmdbServer.Title(279, tv = false, imdbId = "tt0000002", name = "Night Train", date = "2004-03-01", vote = 7.1,
-                        companies = listOf(7001), cast = listOf(501)),
+                        companies = listOf(7001), cast = listOf(501), collection = 9001),
                     TmdbServer.Title(1400, tv = true, imdbId = "tt0000005", name = "Saltmarsh", date = "2021-10-03", vote = 7.4,
                         companies = listOf(7001), networks = listOf(8001)),
                 ),
                 listOf(TmdbServer.Entry("person", 501, "Mara Quill", biography = "A keeper of lights.", birthday = "1970-05-12", placeOfBirth = "Portsmouth"),
                     TmdbServer.Entry("company", 7001, "Night Owl Pictures", description = "Films shot after dark.", headquarters = "Portsmouth", originCountry = "GB"),
-                    TmdbServer.Entry("network", 8001, "Estuary One", description = "Series from the coast.", originCountry = "GB")),
+                    TmdbServer.Entry("network", 8001, "Estuary One", description = "Series from the coast.", originCountry = "GB"),
+                    TmdbServer.Entry("collection", 9001, "Harbour Nights Collection")),
             ).start()
             System.setProperty(TmdbBaseUrl.PROPERTY, tmdb.baseUrl)
             // Harbour Lights paused at 40 % on another device: once connected, home's continue watching shows it.

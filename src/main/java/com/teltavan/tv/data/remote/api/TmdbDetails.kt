@@ -26,6 +26,8 @@ data class TmdbDetailsResponse(
     // The companies behind a title and, for a series, its networks.
     @Json(name = "production_companies") val productionCompanies: List<TmdbCompanyRef>? = null,
     @Json(name = "networks") val networks: List<TmdbCompanyRef>? = null,
+    // The collection a movie belongs to (its page's collection row).
+    @Json(name = "belongs_to_collection") val belongsToCollection: TmdbCompanyRef? = null,
 )
 
 data class TmdbGenre(@Json(name = "id") val id: Int? = null, @Json(name = "name") val name: String? = null)
@@ -152,6 +154,15 @@ data class TmdbEntityDetails(
     @Json(name = "description") val description: String? = null,
     @Json(name = "headquarters") val headquarters: String? = null,
     @Json(name = "origin_country") val originCountry: String? = null,
+    // A collection's movies (collection/{id}).
+    @Json(name = "parts") val parts: List<TmdbCollectionPart>? = null,
+)
+
+data class TmdbCollectionPart(
+    @Json(name = "id") val id: Int? = null,
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "release_date") val releaseDate: String? = null,
+    @Json(name = "poster_path") val posterPath: String? = null,
 )
 
 /** A person's movie and series credits (person/{id}/combined_credits). */
