@@ -9,7 +9,7 @@ private class EpisodeScrollEffect(
     private val listState: LazyListState,
     private val index: Int,
     private val itemCountState: MutableIntState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Returns before any items exist or when disabled. scrollToItem jumps without animating.
         if (itemCountState.intValue <= 0 || !enabled) return
