@@ -1,6 +1,5 @@
 package autonext;
 
-import app.di.SingletonFactory;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 public abstract class SharedBuffers {
@@ -9,5 +8,6 @@ public abstract class SharedBuffers {
 	 */
 	@SuppressWarnings("unchecked")
 	public static final ProvidableCompositionLocal<TrailerPlayerPool> READER =
-		CompositionLocalKt.staticCompositionLocalOf(new SingletonFactory(7));
+		// SingletonFactory kind 7's default, written in place: no pool until one is provided.
+		CompositionLocalKt.staticCompositionLocalOf(() -> null);
 }

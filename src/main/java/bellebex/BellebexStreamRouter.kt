@@ -17,6 +17,7 @@ class BellebexStreamRouter(
     suspend fun resolve(stream: Stream): ResolveOutcome = when (stream.clientResolve?.service) {
         BellebexProviders.TORBOX.id -> torbox.resolve(stream)
         BellebexProviders.PREMIUMIZE.id -> premiumize.resolve(stream)
+        BellebexProviders.REAL_BELLEBEX.id -> realBellebex.resolve(stream)
         else -> LinkFailure("Unsupported service: ${stream.clientResolve?.service}")
     }
 }

@@ -226,6 +226,7 @@ import bellebex.TorboxCredentialSource
 import bellebex.TorboxResolver
 import bellebex.TorboxBaseUrl
 import bellebex.PremiumizeBaseUrl
+import bellebex.RealBellebexBaseUrl
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.auth.auth
@@ -1412,7 +1413,7 @@ class ServiceFactory(val container: ServiceContainer, val key: Int) : Provider<A
                     // The versioned path keeps its trailing slash; endpoint paths starting with
                     // '/' would resolve from the host root and drop the version segment.
                     Retrofit.Builder()
-                        .baseUrl("https://api.real-bellebex.com/rest/1.0/")
+                        .baseUrl(RealBellebexBaseUrl.value)
                         .client(client)
                         .addConverterFactory(MoshiConverterFactory.create(moshi))
                         .build()

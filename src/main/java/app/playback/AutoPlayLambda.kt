@@ -2,6 +2,7 @@ package app.playback
 
 import android.content.Context
 import android.util.Log
+import app.playback.autoplay.OnAutoPlayConsumed
 import app.state.MutableState
 import app.state.State
 import app.util3.MiscHelpers

@@ -1,6 +1,7 @@
 package app.playback
 
 import android.content.Context
+import app.playback.autoplay.OnAutoPlayConsumed
 import app.state.MutableState
 import app.state.State
 import com.teltavan.tv.domain.model.Stream

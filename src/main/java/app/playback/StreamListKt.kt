@@ -22,7 +22,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -43,6 +45,7 @@ import com.teltavan.tv.domain.model.Stream
 import app.theme2.ThemeWrapper
 import app.ui.StreamItemStyle
 import app.profile.lock.ProfileIndexChecker
+import com.teltavan.tv.data.local.ResolveOutcome
 
 /** The stream route as the navigation graph calls it, in compiled form (explicit composer and $changed). */
 @Suppress("UNCHECKED_CAST")
@@ -128,6 +131,30 @@ fun StreamList(
             }
         }
         Unit
+    }
+    // The playback settings' auto-play: the stream the search picked plays on its own (AutoPlayLambda), in the
+    // player the settings choose; a torrent waits on the P2P consent as a chosen one does.
+    val prefs = vm.playerSettings.collectAsState()
+    val serverReady = remember { derivedStateOf { p2pSettings.value?.p2pEnabled == true } }
+    val outcome = remember { derivedStateOf<ResolveOutcome?> { prefs.value.playerPreference } }
+    val chooserInfo = remember { mutableStateOf<StreamPlaybackInfo?>(null) }
+    val showChooser = remember { mutableStateOf(false) }
+    LaunchedEffect(state.autoPlayPlaybackInfo) {
+        if (state.autoPlayPlaybackInfo == null) return@LaunchedEffect
+        AutoPlayLambda(vm, onBack, onPlay, mutableStateOf(state), serverReady, pending, consent, outcome, false, context, chooserInfo, showChooser)(this)
+    }
+    // A debrid pick is resolved through its service as CENTER resolves it, then played as picked.
+    val handled = remember { mutableStateOf(false) }
+    LaunchedEffect(state.autoPlayStream) {
+        val stream = state.autoPlayStream?.takeIf { it.isDirectBellebex && state.autoPlayPlaybackInfo == null } ?: return@LaunchedEffect
+        // On the main thread, as CENTER's resolve: navigation asks for it, wherever the service's answer arrives.
+        scope.launch(Dispatchers.Main) {
+            val resolved = vm.resolveBellebexStream(stream) ?: return@launch
+            ResolveAndPlayLambda(
+                vm, resolved, handled, context, false, serverReady, outcome, pending as MutableState<Any?>, consent as MutableState<Any?>,
+                onPlay, scope, chooserInfo as MutableState<Any?>, showChooser as MutableState<Any?>,
+            )(this)
+        }
     }
     // Under ThemeWrapper the material primary is the background colour, so the text buttons take the theme's text colour.
     val buttonColors = ButtonDefaults.textButtonColors(contentColor = ThemeWrapper.ColorsLocal.current.textPrimary)

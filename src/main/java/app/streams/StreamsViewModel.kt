@@ -42,6 +42,7 @@ import com.teltavan.tv.domain.model.AddonStreams
 import com.teltavan.tv.domain.model.Stream
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -124,11 +125,54 @@ class StreamsViewModel(
     fun playExternally(info: StreamPlaybackInfo, activity: Context): Boolean {
         val url = info.url ?: return false
         if (playerSettings.value.playerPreference != PlayerType.EXTERNAL) return false
+        return launchExternalPlayer(info, url, false, activity)
+    }
+
+    /** Hands [target] (the stream's link, or a torrent's) to the external player, as [playExternally] does. */
+    fun launchExternalPlayer(info: StreamPlaybackInfo, target: String, fromStart: Boolean, activity: Context): Boolean {
         val state = uiState.value
         val meta = EpisodeInfo(
             contentId, type, contentTitle, contentPoster, state.backdrop, state.logo, videoId, season, episode, state.episodeName,
         )
-        return playbackController.play(meta, url, info.title, activity)
+        return playbackController.play(meta, target, info.title, activity)
+    }
+
+    /** The screen's auto-play: when it was requested, and whether it still stands (leaving the screen drops it). */
+    class AutoPlayState {
+        var startTime = 0L
+        var isActive = false
+    }
+
+    val autoPlayState = AutoPlayState()
+
+    /** The auto-play request no longer stands: the screen was left, or the stream already went to the player. */
+    fun shouldCancelAutoPlay(): Boolean = !autoPlayState.isActive
+
+    /** The app's own player takes the auto-played stream; the request is spent. */
+    fun prepareInternalPlayback() {
+        autoPlayState.isActive = false
+    }
+
+    /**
+     * Once a search has ended, the first time only: where the playback settings allow auto-play
+     * (StreamSelector.isAutoSelectAllowed), the stream StreamSelector picks from the sorted list is
+     * the screen's auto-play request, which the screen plays (AutoPlayLambda).
+     */
+    private suspend fun decideAutoPlay() {
+        if (uiState.value.autoPlayDecided) return
+        val settings = playerSettingsStore.settingsFlow.first()
+        val state = uiState.value
+        val stream = if (!StreamSelector.isAutoSelectAllowed(settings)) null else StreamSelector.selectStream(
+            state.allStreams, settings.streamAutoPlayMode, settings.streamAutoPlayRegex, settings.streamAutoPlaySource,
+            state.availableAddons.toSet(), settings.streamAutoPlayAddons, settings.streamAutoPlayPlugins,
+        )
+        // A debrid stream is resolved through its service first, by the screen (ResolveAndPlayLambda).
+        val info = stream?.takeUnless { it.isDirectBellebex }?.let(::resolvePlaybackInfo)
+        if (stream != null) {
+            autoPlayState.startTime = System.currentTimeMillis()
+            autoPlayState.isActive = true
+        }
+        uiState.update { it.copy(autoPlayDecided = true, autoPlayStream = stream, autoPlayPlaybackInfo = info) }
     }
 
     /** The running stream search; playback waits for it. */
@@ -146,7 +190,10 @@ class StreamsViewModel(
             }
             is OnAutoPlayConsumed -> uiState.update { it.copy(autoPlayStream = null, autoPlayPlaybackInfo = null) }
             // Leaving the screen drops the add-ons still being asked.
-            is OnBackPress -> loadJob?.cancel()
+            is OnBackPress -> {
+                loadJob?.cancel()
+                autoPlayState.isActive = false
+            }
             else -> Unit
         }
     }
@@ -184,6 +231,7 @@ class StreamsViewModel(
             }
             // The flow can end without any list (every add-on failed quietly); the spinner stops.
             uiState.update { it.copy(isLoading = false) }
+            decideAutoPlay()
         }
     }
 

@@ -56,10 +56,10 @@ class AddonServer(
 
     /**
      * One stream of a title; every episode of a series offers its title's streams. With [toneSeconds] the stream is a tone
-     * this server plays (a WAV of that length, at its own address); [subtitles] go with the stream, each served as WebVTT.
+     * this server plays (a WAV of that length, at its own address); [subtitles] go with the stream, each served as WebVTT; [service] makes it a debrid-aware add-on's torrent, its clientResolve naming that service.
      */
     data class Source(val name: String, val title: String, val url: String? = null, val infoHash: String? = null, val size: Long? = null, val externalUrl: String? = null,
-        val toneSeconds: Double? = null, val subtitles: List<SubtitleFile> = emptyList())
+        val toneSeconds: Double? = null, val subtitles: List<SubtitleFile> = emptyList(), val service: String? = null)
 
     /** Subtitles in [lang]: [text] shown from [from] seconds into the stream (its start unless given) until [seconds]. */
     data class SubtitleFile(val lang: String, val text: String, val seconds: Int = 600, val from: Int = 0)
@@ -218,6 +218,8 @@ class AddonServer(
         (source.url ?: source.toneSeconds?.let { "$media.wav" })?.let { put("url", it) }
         if (source.subtitles.isNotEmpty()) put("subtitles", subtitlesJson(source.subtitles, media))
         source.infoHash?.let { put("infoHash", it) }
+        // A debrid-aware add-on's torrent: the client resolves it through [Source.service].
+        source.service?.let { put("clientResolve", buildJsonObject { put("type", "debrid"); put("service", it); put("infoHash", source.infoHash) }) }
         source.size?.let { put("behaviorHints", buildJsonObject { put("videoSize", it) }) }
         source.externalUrl?.let { put("externalUrl", it) }
     }

@@ -26,6 +26,7 @@ import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 import standin.audio.Wav
 import standin.bellebex.PremiumizeServer
+import standin.bellebex.RealBellebexServer
 import standin.skip.SegmentServer
 import standin.tmdb.TmdbServer
 import standin.zidoo.ZidooServer
@@ -41,6 +42,7 @@ import bellebex.BellebexProviders
 import com.teltavan.tv.data.local.BellebexSettingsStore
 import com.teltavan.tv.data.local.PlayerSettingsStore
 import com.teltavan.tv.data.local.PlayerType
+import com.teltavan.tv.data.local.AutoPlayMode
 
 /** The stream list from the start: home's card, the detail page's Play, the streams of every installed add-on. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +91,20 @@ class MainActivityStreamsTest {
         } finally {
             movies.stop()
             extra.stop()
+        }
+    }
+
+    /** With auto-play on the first stream in the playback settings, the list plays its first stream with no key pressed. */
+    @Test
+    fun autoPlayFirstStreamOpensThePlayerByItself() {
+        install(movies.start())
+        try {
+            runBlocking { (host.container.playerSettingsStoreProvider.get() as PlayerSettingsStore).setAutoPlayMode(AutoPlayMode.FIRST_STREAM) }
+            host.startAtHome()
+            host.openStreams("Harbour Lights")
+            compose.waitUntil(10_000) { host.frames(1); compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            movies.stop()
         }
     }
 
@@ -186,6 +202,29 @@ class MainActivityStreamsTest {
         } finally {
             torrents.stop()
             premiumize.stop()
+        }
+    }
+
+    /** A debrid-aware add-on's torrent naming Real-Bellebex resolves through it (magnet, file selection, unrestricted link) and plays. */
+    @Test
+    fun anAddonsRealBellebexTorrentResolvesThroughItAndPlays() {
+        val addon = install(AddonServer("org.standin.rd", "Stand-in RD", listOf(Catalog("movie", "top", "Top Movies", listOf(
+            Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), streams = listOf(Source("RD 1080p", "Harbour Lights 1080p", infoHash = torrentHash, service = "realdebrid"))),
+        )))).start())
+        val rd = RealBellebexServer(listOf(TorboxServer.Torrent(torrentHash, "Harbour.Lights.1994", listOf(
+            TorboxServer.File("Harbour.Lights.1994.sample.mkv", Wav.tone(0.5)), TorboxServer.File("Harbour.Lights.1994.1080p.mkv", Wav.tone(2.0))))), setOf("rd-key")).start()
+        try {
+            setTorboxKey("rd-key", BellebexProviders.REAL_BELLEBEX.id)
+            host.startAtHome()
+            host.openStreams("Harbour Lights")
+            host.awaitFocus(hasText("RD 1080p"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); rd.downloads.isNotEmpty() }
+            // The largest video file (the service counts from 1).
+            assertEquals("$torrentHash/2", rd.downloads.first())
+        } finally {
+            addon.stop()
+            rd.stop()
         }
     }
 

@@ -50,6 +50,8 @@ import standin.skip.SegmentServer
 import com.teltavan.tv.data.local.BellebexSettingsStore
 import com.teltavan.tv.data.local.ExperienceModeStore
 import com.teltavan.tv.data.local.LocalStore
+import com.teltavan.tv.data.local.PlayerSettingsStore
+import com.teltavan.tv.data.local.AutoPlayMode
 import com.teltavan.tv.domain.model.ExperienceMode
 import com.teltavan.tv.domain.model.LibrarySourceMode
 import tracking.LibrarySyncCoordinator
@@ -220,6 +222,10 @@ class StartApp {
         System.getProperty("start.premiumizeKey")?.takeIf { it.isNotBlank() }?.let { key ->
             val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
             runBlocking { store.saveApiKey("premiumize", key); store.setPreferredResolver("premiumize"); store.setEnabled(true) }
+        }
+        // -Dstart.autoPlay=FIRST_STREAM: the auto-play mode as the playback settings' autoplay row writes it.
+        System.getProperty("start.autoPlay")?.takeIf { it.isNotBlank() }?.let { mode ->
+            runBlocking { (container.playerSettingsStoreProvider.get() as PlayerSettingsStore).setAutoPlayMode(AutoPlayMode.valueOf(mode)) }
         }
         // -Dstart.library=id:type:name,...: titles saved in the library's local store first, as a title page's save does.
         System.getProperty("start.library")?.split(',')?.map { it.split(':', limit = 3) }?.filter { it.size == 3 }?.forEach { (id, type, name) ->
