@@ -18,6 +18,7 @@ class BellebexStreamRouter(
         BellebexProviders.TORBOX.id -> torbox.resolve(stream)
         BellebexProviders.PREMIUMIZE.id -> premiumize.resolve(stream)
         BellebexProviders.REAL_BELLEBEX.id -> realBellebex.resolve(stream)
+        BellebexProviders.ALL_BELLEBEX.id -> allBellebex.resolve(stream)
         else -> LinkFailure("Unsupported service: ${stream.clientResolve?.service}")
     }
 }

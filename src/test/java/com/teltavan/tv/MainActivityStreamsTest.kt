@@ -27,6 +27,7 @@ import standin.addons.AddonServer.Title
 import standin.audio.Wav
 import standin.bellebex.PremiumizeServer
 import standin.bellebex.RealBellebexServer
+import standin.bellebex.AllBellebexServer
 import standin.skip.SegmentServer
 import standin.tmdb.TmdbServer
 import standin.zidoo.ZidooServer
@@ -205,26 +206,47 @@ class MainActivityStreamsTest {
         }
     }
 
-    /** A debrid-aware add-on's torrent naming Real-Bellebex resolves through it (magnet, file selection, unrestricted link) and plays. */
-    @Test
-    fun anAddonsRealBellebexTorrentResolvesThroughItAndPlays() {
-        val addon = install(AddonServer("org.standin.rd", "Stand-in RD", listOf(Catalog("movie", "top", "Top Movies", listOf(
-            Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), streams = listOf(Source("RD 1080p", "Harbour Lights 1080p", infoHash = torrentHash, service = "realdebrid"))),
+    // The torrent a debrid service holds: a sample and the film.
+    private val held = listOf(TorboxServer.Torrent(torrentHash, "Harbour.Lights.1994", listOf(
+        TorboxServer.File("Harbour.Lights.1994.sample.mkv", Wav.tone(0.5)), TorboxServer.File("Harbour.Lights.1994.1080p.mkv", Wav.tone(2.0)))))
+
+    /** CENTER on a debrid-aware add-on's torrent naming [service], its [key] saved: the first file the service then serves. */
+    private fun playAddonTorrentThrough(service: String, key: String, downloads: List<String>): String {
+        val addon = install(AddonServer("org.standin.rd", "Stand-in Debrid", listOf(Catalog("movie", "top", "Top Movies", listOf(
+            Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), streams = listOf(Source("Debrid 1080p", "Harbour Lights 1080p", infoHash = torrentHash, service = service))),
         )))).start())
-        val rd = RealBellebexServer(listOf(TorboxServer.Torrent(torrentHash, "Harbour.Lights.1994", listOf(
-            TorboxServer.File("Harbour.Lights.1994.sample.mkv", Wav.tone(0.5)), TorboxServer.File("Harbour.Lights.1994.1080p.mkv", Wav.tone(2.0))))), setOf("rd-key")).start()
         try {
-            setTorboxKey("rd-key", BellebexProviders.REAL_BELLEBEX.id)
+            setTorboxKey(key, service)
             host.startAtHome()
             host.openStreams("Harbour Lights")
-            host.awaitFocus(hasText("RD 1080p"))
+            host.awaitFocus(hasText("Debrid 1080p"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(10_000) { host.frames(1); rd.downloads.isNotEmpty() }
-            // The largest video file (the service counts from 1).
-            assertEquals("$torrentHash/2", rd.downloads.first())
+            compose.waitUntil(10_000) { host.frames(1); downloads.isNotEmpty() }
+            return downloads.first()
         } finally {
             addon.stop()
+        }
+    }
+
+    /** Real-Bellebex: the magnet added, the largest video file selected (counted from 1), its link unrestricted and played. */
+    @Test
+    fun anAddonsRealBellebexTorrentResolvesThroughItAndPlays() {
+        val rd = RealBellebexServer(held, setOf("rd-key")).start()
+        try {
+            assertEquals("$torrentHash/2", playAddonTorrentThrough(BellebexProviders.REAL_BELLEBEX.id, "rd-key", rd.downloads))
+        } finally {
             rd.stop()
+        }
+    }
+
+    /** All-Bellebex: the magnet uploaded, ready, the largest video file's link unlocked and played. */
+    @Test
+    fun anAddonsAllBellebexTorrentResolvesThroughItAndPlays() {
+        val ad = AllBellebexServer(held, setOf("ad-key")).start()
+        try {
+            assertEquals("$torrentHash/1", playAddonTorrentThrough(BellebexProviders.ALL_BELLEBEX.id, "ad-key", ad.downloads))
+        } finally {
+            ad.stop()
         }
     }
 
