@@ -26,6 +26,8 @@ import standin.addons.AddonServer.Source
 import standin.addons.AddonServer.Title
 import standin.audio.Wav
 import standin.bellebex.PremiumizeServer
+import standin.bellebex.RealBellebexServer
+import standin.bellebex.AllBellebexServer
 import standin.skip.SegmentServer
 import standin.tmdb.TmdbServer
 import standin.zidoo.ZidooServer
@@ -41,6 +43,7 @@ import bellebex.BellebexProviders
 import com.teltavan.tv.data.local.BellebexSettingsStore
 import com.teltavan.tv.data.local.PlayerSettingsStore
 import com.teltavan.tv.data.local.PlayerType
+import com.teltavan.tv.data.local.AutoPlayMode
 
 /** The stream list from the start: home's card, the detail page's Play, the streams of every installed add-on. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +92,20 @@ class MainActivityStreamsTest {
         } finally {
             movies.stop()
             extra.stop()
+        }
+    }
+
+    /** With auto-play on the first stream in the playback settings, the list plays its first stream with no key pressed. */
+    @Test
+    fun autoPlayFirstStreamOpensThePlayerByItself() {
+        install(movies.start())
+        try {
+            runBlocking { (host.container.playerSettingsStoreProvider.get() as PlayerSettingsStore).setAutoPlayMode(AutoPlayMode.FIRST_STREAM) }
+            host.startAtHome()
+            host.openStreams("Harbour Lights")
+            compose.waitUntil(10_000) { host.frames(1); compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            movies.stop()
         }
     }
 
@@ -186,6 +203,50 @@ class MainActivityStreamsTest {
         } finally {
             torrents.stop()
             premiumize.stop()
+        }
+    }
+
+    // The torrent a debrid service holds: a sample and the film.
+    private val held = listOf(TorboxServer.Torrent(torrentHash, "Harbour.Lights.1994", listOf(
+        TorboxServer.File("Harbour.Lights.1994.sample.mkv", Wav.tone(0.5)), TorboxServer.File("Harbour.Lights.1994.1080p.mkv", Wav.tone(2.0)))))
+
+    /** CENTER on a debrid-aware add-on's torrent naming [service], its [key] saved: the first file the service then serves. */
+    private fun playAddonTorrentThrough(service: String, key: String, downloads: List<String>): String {
+        val addon = install(AddonServer("org.standin.rd", "Stand-in Debrid", listOf(Catalog("movie", "top", "Top Movies", listOf(
+            Title("tt0111161", "Harbour Lights", "1994", listOf("Drama"), streams = listOf(Source("Debrid 1080p", "Harbour Lights 1080p", infoHash = torrentHash, service = service))),
+        )))).start())
+        try {
+            setTorboxKey(key, service)
+            host.startAtHome()
+            host.openStreams("Harbour Lights")
+            host.awaitFocus(hasText("Debrid 1080p"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); downloads.isNotEmpty() }
+            return downloads.first()
+        } finally {
+            addon.stop()
+        }
+    }
+
+    /** Real-Bellebex: the magnet added, the largest video file selected (counted from 1), its link unrestricted and played. */
+    @Test
+    fun anAddonsRealBellebexTorrentResolvesThroughItAndPlays() {
+        val rd = RealBellebexServer(held, setOf("rd-key")).start()
+        try {
+            assertEquals("$torrentHash/2", playAddonTorrentThrough(BellebexProviders.REAL_BELLEBEX.id, "rd-key", rd.downloads))
+        } finally {
+            rd.stop()
+        }
+    }
+
+    /** All-Bellebex: the magnet uploaded, ready, the largest video file's link unlocked and played. */
+    @Test
+    fun anAddonsAllBellebexTorrentResolvesThroughItAndPlays() {
+        val ad = AllBellebexServer(held, setOf("ad-key")).start()
+        try {
+            assertEquals("$torrentHash/1", playAddonTorrentThrough(BellebexProviders.ALL_BELLEBEX.id, "ad-key", ad.downloads))
+        } finally {
+            ad.stop()
         }
     }
 
