@@ -1,31 +1,26 @@
 package banner
 
 import android.widget.Toast
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Dialog
-import androidx.tv.material3.Button
-import androidx.tv.material3.Surface
-import androidx.tv.material3.Text
 import app.state.bridge
 import app.update.UpdateUiState
-import com.teltavan.tv.R
+import app.update.dialog.ReleaseNotesDialog
+import app.update.dialog.UnknownSourcesDialog
 
 /**
- * The shell's host for update notices: the content, then over it the update banner, the
- * unknown-sources dialog and the feedback message. (The fuller banner of app/update/dialog is built
- * for another version's UpdateInfo and theme and stays out.)
+ * The shell's host for update notices: the content, then over it the first commit's update banner
+ * (app/update/dialog UpdateDialogs), its release notes and unknown-sources dialogs, and the feedback message.
  */
 object UpdateBanner {
     /** As code in compiled form calls it: explicit composer; content is the shell's composable lambda. */
@@ -63,39 +58,18 @@ private fun Host(
     content: @Composable () -> Unit,
 ) {
     val context = LocalContext.current
+    // The banner's notes button opens the release notes' dialog; BACK closes it.
+    var showNotes by remember { mutableStateOf(false) }
     Box(Modifier.fillMaxSize()) {
         content()
         val update = state.update
         if (state.showBanner && update != null) {
-            Surface(Modifier.align(Alignment.TopCenter).padding(16.dp)) {
-                Row(Modifier.padding(12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                    val status = when {
-                        state.errorMessage != null -> state.errorMessage
-                        state.isDownloading -> stringResource(R.string.update_downloading_progress, ((state.downloadProgress ?: 0f) * 100).toInt())
-                        else -> stringResource(R.string.update_available)
-                    }
-                    Text("${update.releaseTitle.ifBlank { update.tagName }} \u2022 $status")
-                    // A downloaded APK is installed; otherwise it is downloaded first.
-                    if (state.downloadedApkPath != null) {
-                        Button(onClick = onInstall) { Text(stringResource(R.string.update_install)) }
-                    } else if (!state.isDownloading) {
-                        Button(onClick = onDownload) { Text(stringResource(R.string.update_download)) }
-                    }
-                    Button(onClick = onDismissBanner) { Text(stringResource(R.string.update_close)) }
-                }
+            Box(Modifier.align(Alignment.TopCenter)) {
+                app.update.dialog.UpdateBanner(state, update, onDownload, onInstall, { showNotes = true }, onDismissBanner)
             }
+            if (showNotes) ReleaseNotesDialog(update) { showNotes = false }
         }
-        if (state.showUnknownSourcesDialog) {
-            Dialog(onDismissRequest = onDismissUnknownSources) {
-                Surface {
-                    Row(Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Text(stringResource(R.string.update_unknown_sources))
-                        Button(onClick = onOpenUnknownSourcesSettings) { Text(stringResource(R.string.update_open_settings)) }
-                        Button(onClick = onDismissUnknownSources) { Text(stringResource(R.string.cancel)) }
-                    }
-                }
-            }
-        }
+        if (state.showUnknownSourcesDialog) UnknownSourcesDialog(onOpenUnknownSourcesSettings, onDismissUnknownSources)
     }
     // A message is shown once, then consumed.
     val message = state.feedbackMessage

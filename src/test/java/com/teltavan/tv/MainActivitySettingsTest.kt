@@ -160,7 +160,7 @@ class MainActivitySettingsTest {
 
     /**
      * App update: the shell's check at the start finds a release newer than the app's 1.1.2 on GitHub and its banner offers it;
-     * UP from home's first card reaches its Download, which fetches the APK into the cache and then offers Install (the host
+     * UP,RIGHT from home's first card reaches its Download, which fetches the APK into the cache and then offers Install (the host
      * allows no installs from the app, so the code asks for that permission instead of installing).
      */
     @Test
@@ -172,8 +172,10 @@ class MainActivitySettingsTest {
         val server = host.installAddon()
         try {
             host.startAtHome()
-            host.waitForText("Release v1.2.0 \u2022 Update available")
-            host.press(KeyEvent.KEYCODE_DPAD_UP)
+            host.waitForText("v1.2.0 \u2022 ")
+            host.waitForText("Update available")
+            // UP from the first card is the banner's release-notes button; Download is right of it.
+            host.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT)
             host.awaitFocus(hasText("Update download"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Update install")
@@ -193,8 +195,10 @@ class MainActivitySettingsTest {
         Shadows.shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         try {
             host.startAtHome()
-            host.waitForText("Release v1.2.0 \u2022 Update available")
-            host.press(KeyEvent.KEYCODE_DPAD_UP)
+            host.waitForText("v1.2.0 \u2022 ")
+            host.waitForText("Update available")
+            // UP from the first card is the banner's release-notes button; Download is right of it.
+            host.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT)
             host.awaitFocus(hasText("Update download"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             var installer: Intent? = null
