@@ -8,9 +8,12 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.tv.material3.Text
+import com.teltavan.tv.domain.model.AppFont
+import app.theme2.ThemeWrapper
 import app.update.UpdateChannel
 import app.update.UpdateInfo
 import app.update.UpdateUiState
@@ -46,19 +49,22 @@ class UpdateBannerHostTest {
         val shown = mutableStateOf(state)
         val calls = mutableListOf<String>()
         rule.setContent {
-            val shell = rememberComposableLambda(1, true, body)
-            UpdateBanner.UpdateBannerHost(
-                shown.value, { calls += "dismiss"; shown.value = shown.value.copy(showBanner = false) },
-                { calls += "download" }, { calls += "install" }, {}, {}, {}, shell, currentComposer, 0,
-            )
+            // The banner reads the theme's colours, as the shell provides them.
+            ThemeWrapper.Content(null, AppFont.INTER, false, false, null) {
+                val shell = rememberComposableLambda(1, true, body)
+                UpdateBanner.UpdateBannerHost(
+                    shown.value, { calls += "dismiss"; shown.value = shown.value.copy(showBanner = false) },
+                    { calls += "download" }, { calls += "install" }, {}, {}, {}, shell, currentComposer, 0,
+                )
+            }
         }
         rule.onNodeWithText("shell body").assertIsDisplayed()
-        rule.onNodeWithText("TeltaVan 1.2.0", substring = true).assertIsDisplayed()
+        rule.onNodeWithText("v1.2.0 \u2022", substring = true).assertIsDisplayed()
         rule.onNodeWithText("Update download").performClick()
-        rule.onNodeWithText("Update close").performClick()
+        rule.onNodeWithContentDescription("Update close").performClick()
         rule.waitForIdle()
         assertEquals(listOf("download", "dismiss"), calls)
-        rule.onNodeWithText("TeltaVan 1.2.0", substring = true).assertDoesNotExist()
+        rule.onNodeWithText("v1.2.0 \u2022", substring = true).assertDoesNotExist()
         rule.onNodeWithText("shell body").assertIsDisplayed()
     }
 }
