@@ -106,7 +106,9 @@ private fun Modifier.fieldKeys(focusManager: FocusManager, above: FocusRequester
 @Composable
 fun IptvHome(vm: IptvViewModel, onLeave: () -> Unit, onPlay: (String, String) -> Unit) {
     val state by vm.uiState.collectAsState()
-    BackHandler { if (!vm.back()) onLeave() }
+    // At the top (the list, the hub) BACK is the shell's, as on every sidebar route: onLeave is route 23's SettingsNavAction 2,
+    // which opens iptv_portals, whose BACK returns here.
+    BackHandler(state.view != IptvView.PORTAL_LIST && state.view != IptvView.CHANNELS_HUB) { vm.back() }
     Column(Modifier.fillMaxSize().background(Backdrop).padding(24.dp)) {
         when (state.view) {
             IptvView.PORTAL_LIST -> PortalList(vm, state, onOpen = vm::openPortal, showHub = true, onPlay = onPlay)
