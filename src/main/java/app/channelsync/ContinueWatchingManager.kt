@@ -85,13 +85,14 @@ class ContinueWatchingManager(
         put(TvContract.PreviewPrograms.COLUMN_INTERNAL_PROVIDER_ID, item.contentId)
         put(TvContract.PreviewPrograms.COLUMN_TYPE, if (item.season != null) TvContract.PreviewPrograms.TYPE_TV_EPISODE else TvContract.PreviewPrograms.TYPE_MOVIE)
         put(TvContract.PreviewPrograms.COLUMN_TITLE, card.title)
-        item.episodeTitle?.let { put(TvContract.PreviewPrograms.COLUMN_EPISODE_TITLE, it) }
+        // Written even when absent: a title's program is rewritten in place (E2 in progress, then E3 next up), so a value left out would stay the last one's.
+        put(TvContract.PreviewPrograms.COLUMN_EPISODE_TITLE, item.episodeTitle)
         card.season?.let { put(TvContract.PreviewPrograms.COLUMN_SEASON_DISPLAY_NUMBER, it.toString()) }
         card.episode?.let { put(TvContract.PreviewPrograms.COLUMN_EPISODE_DISPLAY_NUMBER, it.toString()) }
         card.imageUri?.let { put(TvContract.PreviewPrograms.COLUMN_POSTER_ART_URI, it) }
         card.logoUri?.let { put(TvContract.PreviewPrograms.COLUMN_LOGO_URI, it) }
-        card.position?.let { put(TvContract.PreviewPrograms.COLUMN_LAST_PLAYBACK_POSITION_MILLIS, it) }
-        card.duration?.let { put(TvContract.PreviewPrograms.COLUMN_DURATION_MILLIS, it) }
+        put(TvContract.PreviewPrograms.COLUMN_LAST_PLAYBACK_POSITION_MILLIS, card.position)
+        put(TvContract.PreviewPrograms.COLUMN_DURATION_MILLIS, card.duration)
         put(TvContract.PreviewPrograms.COLUMN_WEIGHT, card.sortOrder)
         // Opening the card starts the app with the launch extras it opens a title from.
         context.packageManager.getLaunchIntentForPackage(context.packageName)?.apply {

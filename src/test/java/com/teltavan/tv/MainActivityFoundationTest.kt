@@ -6,16 +6,22 @@ import android.media.tv.TvContract
 import android.os.Bundle
 import android.os.PersistableBundle
 import android.view.KeyEvent
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.test.core.app.ApplicationProvider
+import app.profile.ProfileManager
 import app.channelsync.ContinueWatchingChannelTest.TvProvider
 import com.teltavan.tv.core.sync.androidtv.TvChannelRefreshJobService
 import com.teltavan.tv.data.local.CacheDao
 import com.teltavan.tv.data.local.WatchProgressStore
 import com.teltavan.tv.domain.model.WatchProgress
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +76,12 @@ class MainActivityFoundationTest {
         awaitPrograms("Harbour Lights E2 at 3000000")
         // The job tells the scheduler it is done once the reconcile has returned.
         compose.waitUntil(10_000) { host.frames(1); shadowOf(service).isJobFinished }
+
+        // Watched to its end: home's row holds the next episode instead, and so does the channel after the refresh, unplayed.
+        runBlocking { store.save(episode2(5_900_000L, now + 2_000)) }
+        compose.waitUntil(10_000) { host.frames(1); runBlocking { cache.getInProgress().isEmpty() && cache.getNextUp().singleOrNull()?.episode == 3 } }
+        service.onStartJob(JobParameters(null, null, 10010, PersistableBundle(), Bundle(), null, 0, false, false, false, null, null, null))
+        awaitPrograms("Harbour Lights E3 at 0")
     }
 
     /** Home, as BACK returns to it: the hero's meta line of the focused poster, no title page's genre, and the card focused again. */
@@ -99,7 +111,7 @@ class MainActivityFoundationTest {
     }
 
     @Test
-    fun backFromATitlesPageFromSettingsAndFromSearchReturnsHome() {
+    fun backFromATitlesPageFromSettingsFromSearchAndFromIptvReturnsHome() {
         val server = host.installAddon()
         try {
             host.startAtHome()
@@ -117,8 +129,36 @@ class MainActivityFoundationTest {
             compose.waitUntil(10_000) { host.frames(1); compose.onAllNodesWithText("1994 · Drama").fetchSemanticsNodes().isEmpty() }
             host.press(KeyEvent.KEYCODE_BACK)
             awaitHome()
+            // IPTV keeps BACK for its own views (sections, lists); from its portal list BACK is home's too.
+            host.pressInFrames(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Add portal or playlist")
+            host.press(KeyEvent.KEYCODE_BACK)
+            awaitHome()
         } finally {
             server.stop()
+        }
+    }
+
+    /** A window narrower than a TV's: the picker's row of six profiles does not fit, so its tiles shrink (ProfileListContent's compact branch) and each one is reached. */
+    @Test
+    @Config(qualifiers = "w600dp-h338dp-land-television-mdpi")
+    fun sixProfilesFitANarrowWindowWithSmallerTiles() {
+        val manager = host.container.profileManagerProvider.get() as ProfileManager
+        runBlocking { for (n in 2..6) { manager.addProfile("Guest $n", "#1E88E5", null); manager.profiles.first { it.size == n } } }
+        try {
+            host.launch()
+            compose.mainClock.advanceTimeBy(1_000)
+            compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(hasTestTag("profile_6")).fetchSemanticsNodes().isNotEmpty() }
+            val last = compose.onNodeWithTag("profile_6").fetchSemanticsNode().boundsInRoot
+            assertEquals(80f, last.width, 0.5f)
+            assertTrue(last.right <= 600f)
+            host.press(*IntArray(5) { KeyEvent.KEYCODE_DPAD_LEFT })
+            host.awaitFocus(hasTestTag("profile_1"))
+            host.press(*IntArray(5) { KeyEvent.KEYCODE_DPAD_RIGHT })
+            host.awaitFocus(hasTestTag("profile_6"))
+        } finally {
+            // The stores outlive the test in this JVM: the next start is one profile's again.
+            runBlocking { manager.switchProfile(manager.profiles.value.first { it.id == 1 }); for (id in 2..6) manager.removeProfile(id) }
         }
     }
 }
