@@ -32,9 +32,7 @@ class AllBellebexResolver(
         val links = entry.optJSONArray("links")?.let { a -> (0 until a.length()).map { a.getJSONObject(it) } }.orEmpty()
         if (links.isEmpty()) return@withContext LinkFailure(entry.optString("status").ifBlank { "No links" })
         val name = { l: JSONObject -> l.optString("filename") }
-        val file = stream.behaviorHints?.filename?.let { w -> links.firstOrNull { name(it) == w } }
-            ?: links.filter { VideoFileUtils.hasVideoExtension(name(it)) }.maxByOrNull { it.optLong("size") }
-            ?: links.maxBy { it.optLong("size") }
+        val file = VideoFileUtils.pickFile(links, { name(it) == stream.behaviorHints?.filename }, name, { it.optLong("size") })!!
         val unlocked = call(key, "link/unlock", "link" to file.optString("link"))
         val data = unlocked.optJSONObject("data")?.takeIf { it.has("link") } ?: return@withContext failure(unlocked)
         LinkSuccess(data.getString("link"), data.optString("filename").ifBlank { name(file) }, data.optLong("filesize").takeIf { it > 0 })

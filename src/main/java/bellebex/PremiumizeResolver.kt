@@ -28,11 +28,8 @@ class PremiumizeResolver(
         val files = body.content.orEmpty().filter { (it.link ?: it.streamLink) != null }
         // The file's name is its path, or the link's last segment; its size orders the files.
         val name = { f: PremiumizeDirectDownloadFileDto -> f.path?.takeIf { it.isNotBlank() } ?: f.displayName() }
-        val size = { f: PremiumizeDirectDownloadFileDto -> f.size ?: 0L }
         val wanted = stream.behaviorHints?.filename
-        val file = wanted?.let { w -> files.firstOrNull { name(it)?.substringAfterLast('/') == w } }
-            ?: files.filter { VideoFileUtils.hasVideoExtension(name(it).orEmpty()) }.maxByOrNull(size)
-            ?: files.maxByOrNull(size)
+        val file = VideoFileUtils.pickFile(files, { wanted != null && name(it)?.substringAfterLast('/') == wanted }, name, { it.size })
             ?: return LinkFailure(body.message?.takeIf { it.isNotBlank() } ?: "No files")
         return LinkSuccess(file.link ?: file.streamLink!!, name(file)?.substringAfterLast('/'), file.size)
     }

@@ -26,9 +26,7 @@ class RealBellebexResolver(
         val id = added.body()?.id ?: return failure(added)
         val info = api.getTorrentInfo(auth, id)
         val files = info.body()?.files ?: return failure(info)
-        val file = files.firstOrNull { it.id == stream.effectiveFileIdx }
-            ?: files.filter { VideoFileUtils.hasVideoExtension(it.path.orEmpty()) }.maxByOrNull { it.bytes ?: 0L }
-            ?: files.maxByOrNull { it.bytes ?: 0L }
+        val file = VideoFileUtils.pickFile(files, { it.id == stream.effectiveFileIdx }, { it.path }, { it.bytes })
             ?: return LinkFailure("No files")
         val selected = api.selectFiles(auth, id, file.id.toString())
         if (!selected.isSuccessful) return failure(selected)

@@ -27,9 +27,7 @@ class TorboxResolver(
         val torrentId = created.body()?.data?.torrentId ?: return failure(created)
         val item = api.getCloudTorrent(auth, torrentId)
         val files = item.body()?.data?.files ?: return failure(item)
-        val file = files.firstOrNull { it.id?.toInt() == stream.effectiveFileIdx }
-            ?: files.filter { VideoFileUtils.hasVideoExtension(it.shortName ?: it.name.orEmpty()) }.maxByOrNull { it.size ?: 0L }
-            ?: files.maxByOrNull { it.size ?: 0L }
+        val file = VideoFileUtils.pickFile(files, { it.id?.toInt() == stream.effectiveFileIdx }, { it.shortName ?: it.name }, { it.size })
         val link = api.requestCloudTorrentDownloadLink(auth, key, torrentId.toString(), file?.id?.toString())
         val url = link.body()?.takeIf { it.success != false }?.data ?: return failure(link)
         return LinkSuccess(url, file?.shortName ?: file?.displayName(), file?.size)

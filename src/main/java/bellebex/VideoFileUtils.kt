@@ -11,4 +11,9 @@ internal object VideoFileUtils {
         // The match is case-sensitive, so "movie.MKV" does not count as video.
         return videoExtensions.any { name.endsWith(it) }
     }
+
+    // The debrid resolvers' pick: the file the stream names, else the largest video file, else the largest.
+    fun <T> pickFile(files: List<T>, named: (T) -> Boolean, name: (T) -> String?, size: (T) -> Long?): T? =
+        files.firstOrNull(named) ?: files.filter { hasVideoExtension(name(it).orEmpty()) }.maxByOrNull { size(it) ?: 0L }
+            ?: files.maxByOrNull { size(it) ?: 0L }
 }
