@@ -16,7 +16,7 @@ import com.teltavan.tv.domain.model.UserProfile
 @Composable
 fun AnimatedContentScope.AnimatedContentLambda(targetState: PinPrompt?, title: String, subtitle: String, avatarId: String, isEditing: Boolean, viewModel: CollectionSourceViewModel,
     avatarUrls: Map<String, String>, onProfileClick: (Any?) -> Unit, editMode: State<Map<String, String>>, onBack: () -> Unit, context: Context, nameState: MutableState<List<UserProfile>>,
-    countState: MutableState<Int>, errorState: MutableState<Map<String, String>>, loadingState: MutableState<Boolean>, textState: MutableState<String>, focusState: MutableState<Boolean>,
+    countState: MutableState<Int>, errorState: MutableState<Map<String, String>>, loadingState: MutableState<Boolean>, textState: MutableState<String>, focusState: MutableState<PinPrompt?>,
     visibleState: MutableState<Boolean>, flagState: MutableState<Boolean>, pendingState: MutableState<Boolean>, doneState: MutableState<Boolean>) {
     var canAddProfile = true
     if (targetState == null) { val profiles = nameState.value; val visibleCount = countState.value

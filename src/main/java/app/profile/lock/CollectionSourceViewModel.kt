@@ -1,5 +1,6 @@
 package app.profile.lock
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.profile.ProfileManager
 import app.sync2.ProfileRepository
@@ -9,7 +10,6 @@ import com.teltavan.tv.data.remote.supabase.AvatarRepository
 import com.teltavan.tv.data.remote.supabase.ProfileBackgroundRepository
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
-import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The profile picker's view model: the profiles of [profileManager] (the grid stops offering "add"
@@ -24,7 +24,7 @@ class CollectionSourceViewModel(
     val memberAccessManager: MemberAccessManager,
     val store: ProfileStore,
 ) : ViewModel() {
-    val loading = MutableStateFlow(false)
+    val loading = mutableStateOf(false)
 
     /** Fetches a catalog background's picture into the image cache ahead of its use; an unknown id does nothing. */
     suspend fun preloadBackground(id: String) {

@@ -95,6 +95,10 @@ class MainActivityProfilesTest {
             KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
         compose.waitUntil(10_000) { host.frames(1); manager.profiles.value.map { it.id } == listOf(1) }
         host.waitForText("Profile 1")
+        // The primary profile refuses the remote's delete key.
+        host.awaitFocus(hasTestTag("profile_1"))
+        host.press(KeyEvent.KEYCODE_DEL)
+        host.waitForText("Profile 1 can't be removed")
         runBlocking { auth.clearSession() }
         members.level = null
     }
