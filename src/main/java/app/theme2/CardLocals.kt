@@ -48,3 +48,6 @@ object spacing {
     val badgeGap: Dp = ThemeTokens.theme.xs
     val iconSize: Dp = ThemeTokens.theme.xl
 }
+
+/** [spacing.iconSize] boxed, for ThemeTokens' Java field that Kotlin callers read as a Dp. */
+internal fun boxedIconSize(): Any = spacing.iconSize

@@ -8,6 +8,9 @@ public abstract class ThemeTokens {
      */
     public static final SpacingTokens theme;
 
+    /** The icons' size (the xl step), a Dp for the Kotlin callers that read ThemeTokens.iconSize. */
+    public static final androidx.compose.ui.unit.Dp iconSize;
+
     static {
         ScreenSpacing screen = new ScreenSpacing(48f, 24f, 32f, 16f, 56f, 36f);
         RailSpacing rail = new RailSpacing(48f, 6f, 24f, 12f, 14f, 200f);
@@ -21,5 +24,6 @@ public abstract class ThemeTokens {
         // order.
         theme = SpacingTokens.of(
                 0f, 1f, 2f, 4f, 8f, 12f, 16f, 24f, 32f, 48f, 56f, screen, rail, card, dialog, panel, sidebar, settings);
+        iconSize = (androidx.compose.ui.unit.Dp) CardLocalsKt.boxedIconSize();
     }
 }

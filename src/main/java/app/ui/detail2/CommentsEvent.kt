@@ -9,3 +9,10 @@ typealias AuthRefreshStatus = CommentsEvent
 
 /** Whether the comments shown are the title's or an episode's, as DetailContent names it. */
 typealias CommentsScope = DetailContentType
+
+/** The page's events under the names this version's season, trailer and comments slots send them by (MetaDetailsActionLambda). */
+typealias SeasonSelected = OnSeasonSelected
+typealias MarkSeasonWatched = OnMarkSeasonWatched
+typealias MarkSeasonUnwatched = OnMarkSeasonUnwatched
+typealias TrailerClicked = OnSharedTrailerSelected
+typealias ContentTypeSelected = CommentsModeSelected

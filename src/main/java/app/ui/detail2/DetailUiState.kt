@@ -71,6 +71,8 @@ data class DetailUiState(
      * after it opens the player, so the page never waits on one and this stays null.
      */
     val autoPlaySource: Stream? = null,
+    /** The title's extra details by name, as the page's details flow reports them (StateFlowUpdater). */
+    val detailsMap: Map<String, String> = emptyMap(),
 ) {
     /** The title's videos (a series' episodes); StreamLauncher falls back on the first. */
     val videos: List<Video> get() = meta?.videos.orEmpty()

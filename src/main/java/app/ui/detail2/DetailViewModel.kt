@@ -95,6 +95,12 @@ class DetailViewModel(
 
     val uiState = MutableStateFlow(DetailUiState())
 
+    /** The list picker's actions under the name the page's slots call them by ([select] adds a title). */
+    val itemActions: LibraryDetailViewModel get() = posterOptions
+
+    /** The focused row's index, as the page's index flow reports it (StateFlowUpdater). */
+    val indexState = MutableStateFlow(0)
+
     private var loadJob: Job? = null
 
     init {
@@ -247,6 +253,7 @@ class DetailViewModel(
             is OnSeasonSelected -> uiState.update { it.copy(selectedSeason = event.season) }
             is OnAdvanceCommentOverlay -> showAdjacentComment(event.direction)
             is OnCommentSelected -> onCommentClick(event.review)
+            is OnSharedTrailerSelected -> onTrailerClick(event.trailer)
         }
     }
 
@@ -434,3 +441,6 @@ class DetailViewModel(
         uiState.update { if (it.meta?.id == meta.id) it.copy(collectionItems = items, collectionName = name) else it }
     }
 }
+
+/** Adds [item] to the list [key] names (none for null), as the picker's add does. */
+fun LibraryDetailViewModel.select(item: MetaPreview, key: String?) = addItem(item, key)
