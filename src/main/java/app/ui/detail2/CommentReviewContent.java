@@ -43,7 +43,7 @@ public final class CommentReviewContent implements Function2 {
         // OR-ing 1 sets the lowest bit before the flags go through e1.j_2.I. For example, 4
         // becomes 5.
         int changedFlags = app.state.ComposerKt.updateChangedFlags(this.changed | 1);
-        AuthRefreshStatus.reviewCard(this.review, this.video, this.firstFlag, this.secondFlag, this.thirdFlag, this.index, this.onFirst, this.onSecond, this.onThird, composer, changedFlags);
+        CommentDetailDialogKt.CommentDetailDialog(this.review, this.video, this.firstFlag, this.secondFlag, this.thirdFlag, this.index, this.onFirst, this.onSecond, this.onThird, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

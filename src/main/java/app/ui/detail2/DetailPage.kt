@@ -14,6 +14,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -122,6 +123,8 @@ private fun DetailBody(
     }
     val seasonWatched = { number: Int -> meta.videos.filter { it.season == number }.let { list -> list.isNotEmpty() && list.all { episodeKey(it) in marks } } }
     val comment = state.selectedTraktComment
+    // The opened comment's last step (-1 previous, 1 next, 0 closed), set by the first commit's CounterStepAction before it sends the event.
+    val commentStep = remember { mutableIntStateOf(0) }
     val trailer = state.selectedTrailer
     CompositionLocalProvider(LocalDetailRouteActions provides DetailRouteActions({ play(onPlayManually, it) }, onBack, vm::openLists)) {
         DetailContent(
@@ -143,7 +146,7 @@ private fun DetailBody(
             null, null, false, false, false, false, state.showTrailerButton,
             trailer != null, state.isTrailerLoading, state.trailerVideoUrl, state.trailerAudioUrl, state.trailerError, trailer, 0, 0L,
             { _, _, _ -> }, { _, _ -> }, {}, {}, vm::onTrailerClick, vm::dismissTrailer, vm::retryTrailer,
-            {}, {}, {}, { vm.onEvent(OnCommentSelected(it)) }, {}, { vm.onEvent(OnAdvanceCommentOverlay(-1)) }, { vm.onEvent(OnAdvanceCommentOverlay(1)) }, vm::dismissComment,
+            {}, {}, {}, { vm.onEvent(OnCommentSelected(it)) }, {}, { CounterStepAction(vm, commentStep, 0)() }, { CounterStepAction(vm, commentStep, 1)() }, { CounterStepAction(vm, commentStep, 2)() },
             100, 0, 0, {},
             { member, _, _ -> onCastClick(member.tmdbId, member.name, isCrewRole(member.character)) },
             { kind, name, id, _ -> onCompanyClick(kind, id, name, meta.apiType) },

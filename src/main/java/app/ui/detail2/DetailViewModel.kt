@@ -254,8 +254,12 @@ class DetailViewModel(
             is OnAdvanceCommentOverlay -> showAdjacentComment(event.direction)
             is OnCommentSelected -> onCommentClick(event.review)
             is OnSharedTrailerSelected -> onTrailerClick(event.trailer)
+            is HomeCatalogItem -> dismissComment()
         }
     }
+
+    /** [onEvent] under the name the page's Java actions call it by (CounterStepAction). */
+    fun dispatch(event: CommentsEvent) = onEvent(event)
 
     /** Marks the movie watched, or takes the mark off. */
     fun toggleMovieWatched() {
