@@ -1,8 +1,8 @@
 package app.library
 
-// The rest of LibraryComponents.kt: its dialogs and filters (Trakt list management, the cloud library, the
-// filter bar and section tabs) and the LibraryScreen branches that show them, whose closures and dialogs are
-// not in the build yet. Each moves back into LibraryComponents.kt as its pieces come in.
+// The rest of LibraryComponents.kt: its dialogs (Trakt list management), the cloud search bar and file summary,
+// the syncing indicator and the LibraryScreen branches that show them, whose closures and dialogs are not in
+// the build yet. Each moves back into LibraryComponents.kt as its pieces come in.
 
 
 import keyscroll.StringResources
@@ -288,133 +288,6 @@ internal fun librarySearchBar(
     val scope = composer.u()
     if (scope != null) {
         scope.d = hb.m1_2(query, changed, onQueryChange)
-    }
-}
-
-/** Provider and type dropdowns for the cloud library source. */
-internal fun cloudLibraryFilters(
-    providers: List<LibraryOption>,
-    types: List<LibraryOption>,
-    selectedProvider: String?,
-    selectedType: CloudType?,
-    nextFocus: z1.x_2,
-    expandedDropdown: String?,
-    onDropdownExpandedChange: (String, Boolean) -> Unit,
-    onSelectProvider: (String) -> Unit,
-    onSelectType: (String) -> Unit,
-    composer0: e1.p_2,
-    changed: Int,
-) {
-    val composer = composer0 as e1.n0_2
-    composer.f0(-583754076)
-    // nextFocus (bits 13-15) and onDropdownExpandedChange (bits 19-21) get no comparison of their
-    // own; their groups come only from changed.
-    val dirty = changed or (if (composer.f(providers)) 4 else 2) or (if (composer.f(types)) 32 else 16) or
-        (if (composer.f(selectedProvider)) 256 else 128) or
-        (if (composer.d(selectedType?.ordinal ?: -1)) 2048 else 1024) or
-        (if (composer.f(expandedDropdown)) 131072 else 65536) or
-        (if (composer.h(onSelectProvider)) 8388608 else 4194304) or
-        (if (composer.h(onSelectType)) 67108864 else 33554432)
-    // 0x2492493 keeps bit 0 plus the low bit of each of the nine groups, and 38347922 (0x2492492)
-    // is that pattern without bit 0.
-    if (composer.U(dirty and 1, (0x2492493 and dirty) != 38347922)) {
-        val allProviders = wb.m_2.M(R.string.cloud_library_provider_all, composer)
-        val allTypes = wb.m_2.M(R.string.cloud_library_type_all, composer)
-        // A null selectedProvider, or one matching no option, falls back to the "all" label.
-        val provider = providers.firstOrNull { it.key == selectedProvider }
-        val providerLabel = provider?.label ?: allProviders
-        val typeLabel: String?
-        if (selectedType == null) {
-            composer.d0(-294412627)
-            typeLabel = null
-        } else {
-            composer.d0(1653070804)
-            typeLabel = cloudTypeLabel(selectedType, composer)
-        }
-        composer.p(false)
-        val typeText = typeLabel ?: allTypes
-        val base = u1.n_2.b
-        val rowModifier = b_2.f(base, 1.0f)
-        val rowPolicy = w1_2.a(c0.i_2.h(vb.o0_2.a.f), androidx.compose.ui.Alignment.Top, composer, 0)
-        val compositeKeyHash = java.lang.Long.hashCode(composer.T)
-        val localMap = composer.l()
-        val materialized = u1.a_2.c(composer, rowModifier)
-        val factory = u2.i_2.b
-        composer.h0()
-        if (composer.S) {
-            composer.k(factory)
-        } else {
-            composer.r0()
-        }
-        e1.j_2.E(composer, rowPolicy, u2.i_2.f)
-        e1.j_2.E(composer, localMap, u2.i_2.e)
-        e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
-        e1.j_2.A(composer, u2.i_2.h)
-        e1.j_2.E(composer, materialized, u2.i_2.d)
-        val providerModifier = z1_2.a(base, 1.0f)
-        val providerTitle = wb.m_2.M(R.string.cloud_library_select_provider, composer)
-        // "__all__" is also the key of the prepended "all" option, so a null selection has the
-        // same value as that option.
-        val providerValue = selectedProvider ?: "__all__"
-        // expandedDropdown names a single open dropdown, so at most one is open at a time. These
-        // two answer to "cloud_provider" and "cloud_type".
-        val providerExpanded = expandedDropdown == "cloud_provider"
-        // Each option shows its count: label "Drive" with count 12 becomes "Drive (12)". The "all"
-        // option comes first and has no count.
-        val providerOptions = listOf(FilterOption(allProviders, "__all__")) +
-            providers.map { FilterOption(it.label + " (" + it.count + ")", it.key) }
-        var onProviderExpanded = composer.R()
-        val empty = e1.o_2.a
-        if (onProviderExpanded == empty) {
-            onProviderExpanded = DropdownExpandCallback(6, onDropdownExpandedChange)
-            composer.o0(onProviderExpanded)
-        }
-        // The callback wraps onSelectProvider, so it is rebuilt only when that group (bits 22-24)
-        // holds 8388608, its "changed" value.
-        val providerInvalid = (dirty and 0x1c00000) == 8388608
-        var onProviderSelected = composer.R()
-        if (providerInvalid || onProviderSelected == empty) {
-            onProviderSelected = com.dokar.quickjs.binding.a_2(21, onSelectProvider)
-            composer.o0(onProviderSelected)
-        }
-        filterDropdown(
-            providerModifier, nextFocus, providerTitle, providerLabel, providerValue, providerExpanded,
-            providerOptions, onProviderExpanded as (Boolean) -> Unit, onProviderSelected as (String) -> Unit,
-            composer, 48, 0
-        )
-        val typeModifier = z1_2.a(base, 1.0f)
-        val typeTitle = wb.m_2.M(R.string.cloud_library_select_type, composer)
-        val typeValue = selectedType?.name ?: "__all__"
-        val typeExpanded = expandedDropdown == "cloud_type"
-        val typeOptions = listOf(FilterOption(allTypes, "__all__")) +
-            types.map { FilterOption(it.label + " (" + it.count + ")", it.key) }
-        var onTypeExpanded = composer.R()
-        if (onTypeExpanded == empty) {
-            onTypeExpanded = DropdownExpandCallback(7, onDropdownExpandedChange)
-            composer.o0(onTypeExpanded)
-        }
-        // Same rule for onSelectType, whose group is bits 25-27 and whose "changed" value is
-        // 67108864.
-        val typeInvalid = (dirty and 0xe000000) == 67108864
-        var onTypeSelected = composer.R()
-        if (typeInvalid || onTypeSelected == empty) {
-            onTypeSelected = com.dokar.quickjs.binding.a_2(22, onSelectType)
-            composer.o0(onTypeSelected)
-        }
-        filterDropdown(
-            typeModifier, nextFocus, typeTitle, typeText, typeValue, typeExpanded, typeOptions,
-            onTypeExpanded as (Boolean) -> Unit, onTypeSelected as (String) -> Unit, composer, 48, 0
-        )
-        composer.p(true)
-    } else {
-        composer.X()
-    }
-    val scope = composer.u()
-    if (scope != null) {
-        scope.d = CloudLibraryFiltersRestart(
-            providers, types, selectedProvider, selectedType, nextFocus, expandedDropdown,
-            onDropdownExpandedChange, onSelectProvider, onSelectType, changed
-        )
     }
 }
 

@@ -30,6 +30,7 @@ import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
+import app.cloud.progress.CloudType
 import app.state.bridge
 import app.theme2.ThemeWrapper
 import kotlinx.coroutines.CoroutineScope
@@ -118,7 +119,7 @@ class DropdownMenuContent(
     }
 }
 
-/** A dropdown's open/close, reported with its name (the bar keeps which one is open): 0 list, 1 watched, 2 type, 3 sort, 4 genre, 5 year. */
+/** A dropdown's open/close, reported with its name (the bar keeps which one is open): 0 list, 1 watched, 2 type, 3 sort, 4 genre, 5 year, 6-7 the cloud's provider and type. */
 class DropdownExpandCallback(private val kind: Int, private val onExpandedChange: (String, Boolean) -> Unit) : (Boolean) -> Unit {
     override fun invoke(expanded: Boolean) = onExpandedChange(
         when (kind) {
@@ -127,6 +128,8 @@ class DropdownExpandCallback(private val kind: Int, private val onExpandedChange
             2 -> "type"
             3 -> "sort"
             4 -> "genre"
+            6 -> "cloud_provider"
+            7 -> "cloud_type"
             else -> "year"
         },
         expanded,
@@ -180,7 +183,8 @@ class OptionKeySelect(private val options: List<*>, private val kind: Int, priva
 /**
  * The bar's selections, as the first commit's LibraryActions applies them to the view model's state: the filtered
  * state rebuilt at once (kind 0 list, 1 type, 2 sort, then genre, year and watched state); a new sort counts as a
- * new selection, which brings the grid back to its top. The expanded dropdown closes.
+ * new selection, which brings the grid back to its top; kinds 6-7 the cloud's provider and type, its folders regrouped.
+ * The expanded dropdown closes.
  */
 class LibraryFilterSelect(
     private val viewModel: LibraryViewModel,
@@ -189,6 +193,12 @@ class LibraryFilterSelect(
 ) : (String) -> Unit {
     override fun invoke(key: String) {
         viewModel.mutableUiState.update { state ->
+            if (kind >= 6) {
+                return@update viewModel.buildCloudGroups(
+                    if (kind == 6) state.copy(selectedCloudProviderId = key.takeIf { it != "__all__" })
+                    else state.copy(selectedCloudType = CloudType.entries.firstOrNull { it.name == key })
+                )
+            }
             viewModel.buildFilteredState(
                 when (kind) {
                     0 -> state.copy(selectedListKey = key)

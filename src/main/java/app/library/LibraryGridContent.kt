@@ -90,18 +90,22 @@ class LibraryGridContent(
                 librarySectionTabs(section, headerFocus, onSelect, title as (Composer, Int) -> Unit, currentComposer, 0)
             }
         }
-        if (section == LibrarySection.CLOUD) {
-            cloudFolders(scope, state.visibleCloudItems)
-            return
-        }
-        // Under the tabs, the saved titles' filter bar (libraryFilterBar): the list (a tracker's library), type and
-        // sort, then genre, year and watched state, each a dropdown whose choice the view model's state filters by.
+        // Under the tabs, the section's filters: the cloud's provider and type (cloudLibraryFilters), or the saved titles'
+        // filter bar (libraryFilterBar): the list (a tracker's library), type and sort, then genre, year and watched state,
+        // each a dropdown whose choice the view model's state filters by.
         scope.item(key = "__filters__", span = { GridItemSpan(maxLineSpan) }) {
             val firstFocus = remember { FocusRequester() }
             val expandedDropdown = remember { mutableStateOf<String?>(null) }
             val onExpanded = remember { { name: String, expanded: Boolean -> expandedDropdown.value = if (expanded) name else null } }
-            val selects = remember(viewModel) { (0..5).map { LibraryFilterSelect(viewModel, expandedDropdown, it) } }
-            Box(Modifier.padding(bottom = 8.dp)) {
+            val selects = remember(viewModel) { (0..7).map { LibraryFilterSelect(viewModel, expandedDropdown, it) } }
+            if (section == LibrarySection.CLOUD) {
+                Box(Modifier.padding(bottom = 8.dp)) {
+                    cloudLibraryFilters(
+                        state.availableCloudProviders, state.availableCloudTypes, state.selectedCloudProviderId, state.selectedCloudType,
+                        FocusRequester.Default, expandedDropdown.value, onExpanded, selects[6], selects[7], currentComposer, 0,
+                    )
+                }
+            } else Box(Modifier.padding(bottom = 8.dp)) {
                 libraryFilterBar(
                     state.sourceMode, state.listTabs, state.availableTypeTabs, state.availableSortOptions, state.availableGenres,
                     state.availableYears, state.selectedListKey, state.selectedTypeTab, state.selectedSortOption, state.selectedGenre,
@@ -109,6 +113,10 @@ class LibraryGridContent(
                     onExpanded, selects[0], selects[1], selects[2], selects[3], selects[4], selects[5], currentComposer, 0,
                 )
             }
+        }
+        if (section == LibrarySection.CLOUD) {
+            cloudFolders(scope, state.visibleCloudItems)
+            return
         }
         if (state.entries.isEmpty() && !state.isLoading) {
             scope.item(key = "__empty__", span = { GridItemSpan(maxLineSpan) }) {

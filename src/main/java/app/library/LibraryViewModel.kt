@@ -273,7 +273,7 @@ class LibraryViewModel(
      * and the search runs over the type-filtered folders. A stored provider or type selection is
      * dropped once no option matches it.
      */
-    private fun buildCloudGroups(state: LibraryUiState): LibraryUiState = state.cloudLibrary.groups.flatMap { g -> g.folders }
+    internal fun buildCloudGroups(state: LibraryUiState): LibraryUiState = state.cloudLibrary.groups.flatMap { g -> g.folders }
         .let { allItems ->
             val availableProviders = allItems.groupBy { 
                 Pair(it.providerId, it.providerName)

@@ -1,6 +1,6 @@
 // Stand-in for the TorBox API that bellebex' cache check and TorboxResolver call: the cache check by
 // infohash, adding a magnet to the account's cloud, the cloud torrent with its files (or the whole cloud: its
-// torrents, and no usenet or web downloads), and a file's download link, which this server then serves. It answers from the torrents it is given (the ones
+// torrents, no usenet downloads and the web downloads it is given), and a file's download link, which this server then serves. It answers from the torrents it is given (the ones
 // its "cache" holds) and the API keys it accepts. Loopback only, on a free port. Setting: System
 // property teltavan.torbox.baseUrl (bellebex.TorboxBaseUrl) = baseUrl.
 package standin.bellebex
@@ -25,7 +25,7 @@ import standin.formFields
 import standin.query
 import standin.send
 
-class TorboxServer(private val torrents: List<Torrent>, private val apiKeys: Set<String>, inCloud: List<String> = emptyList()) {
+class TorboxServer(private val torrents: List<Torrent>, private val apiKeys: Set<String>, inCloud: List<String> = emptyList(), webDownloads: List<Torrent> = emptyList()) {
     /** One file of a torrent, with the bytes a download of it gives. */
     class File(val name: String, val bytes: ByteArray)
 
@@ -46,6 +46,9 @@ class TorboxServer(private val torrents: List<Torrent>, private val apiKeys: Set
         // The hashes [inCloud] names are in the account's cloud from the start, as if added before.
         inCloud.forEach { hash -> cloud.add(CloudItem(cloud.size + 1L, hash.lowercase(), cached(hash))) }
     }
+
+    // Web downloads, numbered after the torrents' ids.
+    private val web = webDownloads.mapIndexed { i, t -> CloudItem(100L + i, t.hash, t) }
 
     fun start(): TorboxServer = apply {
         server.start()
@@ -98,8 +101,9 @@ class TorboxServer(private val torrents: List<Torrent>, private val apiKeys: Set
                 }
                 answer(exchange, 200, true, JsonPrimitive("${baseUrl}dl/${item.id}/$fileId/${item.torrent.files[fileId].name}"))
             }
-            // The account holds no usenet or web downloads.
-            "v1/api/usenet/mylist", "v1/api/webdl/mylist" -> answer(exchange, 200, true, JsonArray(emptyList()))
+            // The account holds no usenet downloads, and the web downloads it is given.
+            "v1/api/usenet/mylist" -> answer(exchange, 200, true, JsonArray(emptyList()))
+            "v1/api/webdl/mylist" -> answer(exchange, 200, true, JsonArray(web.map { itemJson(it) }))
             else -> answer(exchange, 404, false, error = "ENDPOINT_NOT_FOUND", detail = path)
         }
     }

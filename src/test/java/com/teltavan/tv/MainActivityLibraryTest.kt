@@ -24,7 +24,7 @@ import standin.bellebex.TorboxServer
 /**
  * The library from the start: a title in the local library store (where the page's library action and the account's
  * sync put them) is listed on the sidebar's library entry, its card focused, and CENTER opens its page; the page's
- * library button takes it out again; the cloud section lists the debrid cloud's torrents.
+ * library button takes it out again; the cloud section lists the debrid cloud's downloads, filtered by type.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -95,7 +95,8 @@ class MainActivityLibraryTest {
     fun theCloudSectionListsTheFilesInTheDebridCloudAndPlaysOne() {
         val hash = "c0ffee00c0ffee00c0ffee00c0ffee00c0ffee00"
         val torbox = TorboxServer(listOf(TorboxServer.Torrent(hash, "Night.Train.2004", listOf(TorboxServer.File("Night.Train.2004.1080p.mkv", Wav.tone(2.0))))),
-            setOf("tb-key"), inCloud = listOf(hash)).start()
+            setOf("tb-key"), inCloud = listOf(hash),
+            webDownloads = listOf(TorboxServer.Torrent("d00d", "Harbour.Lights.1998", listOf(TorboxServer.File("Harbour.Lights.1998.mkv", Wav.tone(1.0)))))).start()
         val server = host.installAddon()
         try {
             saved(false, server.baseUrl)
@@ -107,11 +108,17 @@ class MainActivityLibraryTest {
             host.waitForText("Library source local (0)")
             host.awaitFocus(hasText("Library source local"))
             host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-            host.waitForText("Library source cloud (1)")
-            host.waitForText("Night.Train.2004")
-            // DOWN, CENTER on the torrent's card opens the file picker: its one video file, with its size; CENTER resolves
-            // it with TorBox and hands the link to the external player.
+            host.waitForText("Library source cloud (2)")
+            host.waitForText("Harbour.Lights.1998")
+            // DOWN to the cloud's filters, RIGHT its type: the menu counts each type; Torrents leaves the web download out.
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Cloud library type web (1)")
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Library source cloud (1)")
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText("Harbour.Lights.1998")).fetchSemanticsNodes().isEmpty() }
+            // Focus is back on the first section tab: DOWN, DOWN, CENTER on the torrent's card opens the file picker: its one video
+            // file, with its size; CENTER resolves it with TorBox and hands the link to the external player.
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Cloud library file picker")
             host.awaitFocus(hasText("Night.Train.2004.1080p.mkv", substring = true))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
