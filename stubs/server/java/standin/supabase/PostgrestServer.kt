@@ -7,6 +7,7 @@
 // Its sign-in service (GoTrue under /auth/v1) signs in the accounts it is given (email to password):
 // POST token?grant_type=password checks the password and hands out a session, grant_type=refresh_token
 // swaps a refresh token for a new session, GET user names a session's account, POST logout ends it.
+// A call for a table or function it isn't given goes to its fallback, if it has one (the account's sync endpoints, by session).
 package standin.supabase
 
 import com.sun.net.httpserver.HttpExchange
@@ -32,6 +33,8 @@ class PostgrestServer(
     private val tables: Map<String, List<JsonObject>> = emptyMap(),
     private val functions: Map<String, (JsonObject) -> JsonElement> = emptyMap(),
     private val accounts: Map<String, String> = emptyMap(),
+    /** Where a call for a table or function it doesn't hold goes instead (the account's sync endpoints), if anywhere. */
+    private val fallback: ((HttpExchange) -> Unit)? = null,
 ) {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
@@ -44,6 +47,8 @@ class PostgrestServer(
                 }
                 val path = it.requestURI.rawPath.removePrefix("/rest/v1/")
                 val answer: JsonElement? = when {
+                    fallback != null && path.removePrefix("rpc/") !in (if (path.startsWith("rpc/")) functions.keys else tables.keys) ->
+                        return@use fallback.invoke(it)
                     it.requestMethod == "POST" && path.startsWith("rpc/") -> {
                         val raw = it.requestBody.readBytes().decodeToString()
                         val args = if (raw.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(raw) as JsonObject
@@ -70,6 +75,9 @@ class PostgrestServer(
     /** Live sessions: access token and refresh token to the account's email. */
     private val accessTokens = ConcurrentHashMap<String, String>()
     private val refreshTokens = ConcurrentHashMap<String, String>()
+
+    /** Live sessions: each access token to its account's email. */
+    val sessions: Map<String, String> get() = accessTokens
 
     /** The email of the account [accessToken] was handed out to, while its session lives. */
     fun signedIn(accessToken: String): String? = accessTokens[accessToken]

@@ -145,7 +145,8 @@ class SyncServer(private val users: Map<String, String>) {
 
     fun profile(userId: String, profileId: Int): Profile = profiles.getOrPut(userId to profileId) { Profile() }
 
-    private fun handle(exchange: HttpExchange) {
+    /** One /rest/v1/ call, by its Bearer token's user (another backend that signs the users in hands its calls on here). */
+    fun handle(exchange: HttpExchange) {
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val userId = users[token] ?: return send(exchange, 401, "application/json", """{"message":"JWT invalid"}""".toByteArray())
         val path = exchange.requestURI.path.removePrefix("/rest/v1/")

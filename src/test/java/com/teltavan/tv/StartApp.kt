@@ -35,6 +35,20 @@ import app.iptv.reddit.FeedPortals
 import app.iptv.reddit.RedditAuth
 import app.trakt.AddonRepository
 import kotlinx.coroutines.runBlocking
+import app.auth.AuthManager
+import app.profile.ProfileManager
+import com.teltavan.tv.domain.model.AuthState
+import com.teltavan.tv.domain.model.WatchProgress
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.user.UserInfo
+import io.github.jan.supabase.auth.user.UserSession
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import com.teltavan.tv.data.local.ServerConfigStore
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -116,6 +130,7 @@ class StartApp {
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test
+    @OptIn(kotlin.time.ExperimentalTime::class)
     fun start() {
         val out = System.getProperty("start.out")
         assumeTrue("start.out not given", !out.isNullOrBlank())
@@ -226,6 +241,21 @@ class StartApp {
         // -Dstart.autoPlay=FIRST_STREAM: the auto-play mode as the playback settings' autoplay row writes it.
         System.getProperty("start.autoPlay")?.takeIf { it.isNotBlank() }?.let { mode ->
             runBlocking { (container.playerSettingsStoreProvider.get() as PlayerSettingsStore).setAutoPlayMode(AutoPlayMode.valueOf(mode)) }
+        }
+        // -Dstart.account=<email>: the account signed in on this device first, as a sign-in leaves it (viewer@example.com); its
+        // profile on the account holds Night Train half watched on another device, which the start's sync brings down into
+        // home's continue watching.
+        System.getProperty("start.account")?.takeIf { it.isNotBlank() }?.let { email ->
+            val session = backend.session(email)
+            val profileId = runBlocking {
+                (container.supabaseClientProvider.get() as SupabaseClient).auth.importSession(UserSession(session.getValue("access_token").jsonPrimitive.content,
+                    session.getValue("refresh_token").jsonPrimitive.content, expiresIn = 3600, tokenType = "bearer",
+                    user = UserInfo(aud = "authenticated", id = session.getValue("user").jsonObject.getValue("id").jsonPrimitive.content)), autoRefresh = false)
+                withTimeout(10_000) { (container.authManagerProvider.get() as AuthManager).authState.first { it is AuthState.FullAccount } }
+                (container.profileManagerProvider.get() as ProfileManager).activeProfileId.value
+            }
+            accountSync.profile(email, profileId).watchProgress += Json.encodeToJsonElement(WatchProgress("tt0000002", "movie", "Night Train",
+                videoId = "tt0000002", position = 60_000, duration = 120_000, lastWatched = System.currentTimeMillis())).jsonObject
         }
         // -Dstart.library=id:type:name,...: titles saved in the library's local store first, as a title page's save does.
         System.getProperty("start.library")?.split(',')?.map { it.split(':', limit = 3) }?.filter { it.size == 3 }?.forEach { (id, type, name) ->
@@ -362,6 +392,12 @@ class StartApp {
         /** The account backend's TV sign-in, whose codes a phone approves (PHONE:<email>). */
         val tvLogins = TvLogins()
 
+        /** The account backend (sign-in, profiles' catalogs, PINs, TV sign-in). */
+        lateinit var backend: PostgrestServer
+
+        /** The account's sync endpoints, answered behind [backend] for its sessions (users by email). */
+        lateinit var accountSync: SyncServer
+
         /** A self-hosted server whose discovery names the account backend; its address is what the user types (TEXT:{server}). */
         lateinit var selfHosted: DiscoveryServer
 
@@ -405,10 +441,13 @@ class StartApp {
             System.setProperty(IxrivoBaseUrl.PROPERTY, ixrivo.baseUrl)
             // The account backend: the profile editor's avatar and background catalogs, the profiles' PINs, the
             // account viewer@example.com (password secret) and the TV sign-in a phone approves (PHONE:<email>).
-            val backend = PostgrestServer("start-app", tables = mapOf(
+            backend = PostgrestServer("start-app", tables = mapOf(
                 "avatar_catalog" to listOf(buildJsonObject { put("id", "fox"); put("display_name", "Fox"); put("bg_color", "#FB8C00") }),
                 "profile_backgrounds" to listOf(buildJsonObject { put("id", "aurora"); put("display_name", "Aurora") }),
-            ), functions = ProfilePins().functions + tvLogins.functions + MemberLevels().functions, accounts = mapOf("viewer@example.com" to "secret")).start()
+            ), functions = ProfilePins().functions + tvLogins.functions + MemberLevels().functions, accounts = mapOf("viewer@example.com" to "secret"),
+                fallback = { accountSync.handle(it) }).start()
+            // The sync endpoints take the backend's sessions; they answer through it, so their own server stays unstarted.
+            accountSync = SyncServer(backend.sessions)
             tvLogins.backend = backend
             System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
             System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "start-app")
