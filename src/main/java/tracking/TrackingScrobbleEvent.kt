@@ -6,4 +6,7 @@ package tracking
 data class TrackingScrobbleEvent(
     val media: TrackingMediaReference,
     val progressPercent: Double
-)
+) {
+    // The player's pause and stop (app.player.DispatchProgressAction) give the percentage as a Float.
+    constructor(media: TrackingMediaReference, progressPercent: Float) : this(media, progressPercent.toDouble())
+}

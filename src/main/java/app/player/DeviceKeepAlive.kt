@@ -4,4 +4,12 @@ package app.player
 object DeviceKeepAlive {
     /** Clips under ten minutes (trailers, extras) get no post-play card and are never marked watched. */
     fun isShortDuration(durationMs: Long): Boolean = durationMs in 1 until 10 * 60_000L
+
+    /** One line of the player's trace ([tag], then [detail]) for the content playing. */
+    fun log(viewModel: PlayerViewModel2, tag: String, detail: String) {
+        android.util.Log.d("PlayerViewModel", "$tag content=${viewModel.contentId} $detail")
+    }
 }
+
+// A tracker as the player's trace names it (DispatchProgressAction's failures).
+val tracking.TrackingProvider.id: String get() = name.lowercase()

@@ -3,16 +3,26 @@ package app.player
 import com.teltavan.tv.domain.model.ContentType
 import java.util.Locale
 
-/** The small conversions the post-play card makes between ids, types and playback positions. */
-object IndexMapper {
-    /** The player's type string when it names a known type, else [fallback]. */
-    fun toContentType(type: String?, fallback: ContentType?): ContentType? =
-        type?.let(ContentType::fromString)?.takeIf { it != ContentType.OTHER } ?: fallback
+/**
+ * A subtitle selection, as the player remembers it across an engine switch: a stream's own track
+ * ([InternalTrack]) or an add-on's subtitle ([Addon]); and a resume decision at the first frame (ColdStartPrime,
+ * PreFirstFrameResume, PostFirstFrameResume, TunneledFirstReady). The same name also holds the small conversions
+ * the post-play card makes between ids, types and playback positions.
+ */
+abstract class IndexMapper {
+    /** An add-on's subtitle, by its id, address, language and add-on. */
+    data class Addon(val id: String, val url: String, val lang: String?, val addonName: String?) : IndexMapper()
 
-    /** Ids compared case- and space-insensitively, so "TT123 " and "tt123" are one title. */
-    fun normalizeId(id: String): String = id.trim().lowercase(Locale.ROOT)
+    companion object {
+        /** The player's type string when it names a known type, else [fallback]. */
+        fun toContentType(type: String?, fallback: ContentType?): ContentType? =
+            type?.let(ContentType::fromString)?.takeIf { it != ContentType.OTHER } ?: fallback
 
-    /** Whole seconds left to play, for the card's countdown. */
-    fun resumeIndex(positionMs: Long, durationMs: Long): Int =
-        ((durationMs - positionMs).coerceAtLeast(0L) / 1000L).toInt()
+        /** Ids compared case- and space-insensitively, so "TT123 " and "tt123" are one title. */
+        fun normalizeId(id: String): String = id.trim().lowercase(Locale.ROOT)
+
+        /** Whole seconds left to play, for the card's countdown. */
+        fun resumeIndex(positionMs: Long, durationMs: Long): Int =
+            ((durationMs - positionMs).coerceAtLeast(0L) / 1000L).toInt()
+    }
 }

@@ -49,6 +49,8 @@ data class PlayerUiState(
     val showSourcesPanel: Boolean = false,
     val showQualityOverlay: Boolean = false,
     val showEpisodesPanel: Boolean = false,
+    // The picked episode's sources over the episodes rail (its loader, LoadEpisodeSources, is out): focus moves to its first row.
+    val showEpisodeSourceOverlay: Boolean = false,
     // The overlay's title block (EpisodeInfoContent): the show (or the title itself), the episode's name, and the source playing.
     val seriesTitle: String = "",
     val episodeTitle: String? = null,

@@ -403,6 +403,9 @@ class PlayerViewModel2(
         else switchToSourceFailedUpdate(next, sourceName(state.sources[current]), sourceName(state.sources[next]))
     }
 
+    /** The add-on of the source playing: its streams lead another episode's (AddonIdComparator). */
+    val resumeAddonId: String? get() = playerStateFlow.value.let { it.sources.getOrNull(it.currentSource ?: -1)?.addonId }
+
     private fun sourceName(stream: com.teltavan.tv.domain.model.Stream) = stream.name ?: stream.title ?: stream.addonName
 
     fun showControls() = playerStateFlow.update { it.copy(showControls = true) }
@@ -632,7 +635,11 @@ class PlayerViewModel2(
         if (scrobbleStopped && action != ScrobbleAction.START) return
         scrobbleStopped = action == ScrobbleAction.STOP
         val percent = (player.currentPosition * 100.0 / duration).coerceIn(0.0, 100.0)
-        auxiliaryScope?.launch(NonCancellable) { trackingScrobbleCoordinator.dispatchEvent(action, TrackingScrobbleEvent(item, percent)) }
+        auxiliaryScope?.launch(NonCancellable) {
+            // The pause and the stop go through DispatchProgressAction (mode 0 pauses, 1 stops), which logs each dispatch and its failures.
+            if (action == ScrobbleAction.START) trackingScrobbleCoordinator.dispatchEvent(action, TrackingScrobbleEvent(item, percent))
+            else DispatchProgressAction(this@PlayerViewModel2, percent.toFloat(), item, if (action == ScrobbleAction.PAUSE) 0 else 1)(this)
+        }
     }
 
     fun resetState() {

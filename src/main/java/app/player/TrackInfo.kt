@@ -25,3 +25,6 @@ data class TrackInfo(
     val isSelected: Boolean,
     val sampleRate: Int? = null,
 )
+
+// The track a TrackPreference and an InternalTrack hold.
+typealias AudioTrack = TrackInfo
