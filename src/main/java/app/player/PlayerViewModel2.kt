@@ -536,6 +536,9 @@ class PlayerViewModel2(
     private fun subtitleTitle() = title?.takeUnless { it == seriesTitle() && (currentSeason == null || currentEpisode == null || episodeTitle == null) }
 
     /** Starts [url] at [startAt], else from the saved place (unless the route asks for the beginning), then plays. */
+    /** Plays [streamUrl] as the title's stream, from its saved place (screens/player's createBellebexPlayer). */
+    fun createPlayer(streamUrl: String) = play(streamUrl)
+
     private fun play(url: String, startAt: Long = 0L) {
         saveProgress()
         // Cleared on the saves' own thread, after the last save of the stream before.
