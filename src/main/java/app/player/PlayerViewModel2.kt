@@ -147,7 +147,10 @@ class PlayerViewModel2(
     private val startFromBeginning = arg("startFromBeginning").toBoolean()
 
     val playerStateFlow = MutableStateFlow(initialState())
-    private var exoPlayer: ExoPlayer? = null
+    // Read by the stall watchdog (StallWatchdog) as it polls; getExoPlayer() is the Java callers' name for it.
+    @get:JvmName("exoPlayerOrNull")
+    var exoPlayer: ExoPlayer? = null
+        private set
     private var currentUrl: String? = null
     // The add-on's subtitles of the stream playing, beside its own tracks.
     private var sidecarSubtitles: List<com.teltavan.tv.domain.model.Subtitle> = emptyList()
@@ -219,6 +222,11 @@ class PlayerViewModel2(
                 playerStateFlow.update { it.copy(isLoading = false, loadingMessage = null, hasStarted = true) }
             }
             publish(player)
+            // A stream that played and now buffers is watched for a stall (StallWatchdog); the watch ends as buffering does.
+            if (events.contains(Player.EVENT_PLAYBACK_STATE_CHANGED) && player.playbackState == Player.STATE_BUFFERING && startedOnce) {
+                watchdogJob?.cancel()
+                watchdogJob = scope.launch { StallWatchdog(this, player as ExoPlayer, this@PlayerViewModel2).run() }
+            }
             // A pause keeps the place at once rather than at the next tick.
             if (events.contains(Player.EVENT_IS_PLAYING_CHANGED) && !player.isPlaying) saveProgress()
             // The trackers hear of each start and pause; the end of the stream is a stop.
@@ -536,6 +544,15 @@ class PlayerViewModel2(
     private fun subtitleTitle() = title?.takeUnless { it == seriesTitle() && (currentSeason == null || currentEpisode == null || episodeTitle == null) }
 
     /** Starts [url] at [startAt], else from the saved place (unless the route asks for the beginning), then plays. */
+    // The stall watchdog of the stream playing (StallWatchdog), while it buffers.
+    private var watchdogJob: Job? = null
+    // What the stall watchdog reads: a live stream (the route's type, or a stream with no end) reconnects sooner,
+    // and sooner still while loading; with audio passed through it does not watch.
+    fun isLive() = playerStateFlow.value.isLive
+    val positionFlow: StateFlow<PlayerUiState> get() = playerStateFlow
+    val isLoading: Boolean get() = playerStateFlow.value.isLoading
+    val isAudioPassthrough: Boolean get() = settings.audioPassthroughEnabled
+
     /** Plays [streamUrl] as the title's stream, from its saved place (screens/player's createBellebexPlayer). */
     fun createPlayer(streamUrl: String) = play(streamUrl)
 
