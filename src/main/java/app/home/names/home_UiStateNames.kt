@@ -47,3 +47,10 @@ val HomeUiState.backdropEnabled: Boolean get() = focusArtworkEnabled
 val HomeUiState.preferBackground: Boolean get() = preferHeroBackdrop
 
 val HomeUiState.previewEnabled: Boolean get() = isFocusPreviewEnabled
+
+// The upcoming row's entries and its card look (UpcomingSectionItem): no built code reads upcoming episodes, so
+// the row stays empty; its second switch is the continue-watching cards' episode stills.
+
+val HomeUiState.upcomingItems: List<LibraryItem> get() = emptyList()
+
+val HomeUiState.showReviews: Boolean get() = useEpisodeThumbnails
