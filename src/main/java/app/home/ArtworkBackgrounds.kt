@@ -15,6 +15,10 @@ import androidx.compose.ui.platform.LocalContext
 import com.teltavan.tv.domain.model.isPlaceholder
 
 import app.catalog.ActionLambdas
+import b2.b
+import b2.c
+import b2.e
+import b2.l
 import drawing.GradientDrawLambda
 
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,7 @@
 package app.ui4
 
 import actions.ClickAction
+import b2.l
 import app.state.k3_2
 
 import kotlin.jvm.functions.Function3

@@ -10,6 +10,7 @@ import pages.PagedListViewModel
 import e1.R
 import e1.U
 import e1.X
+import b2.e
 import e1.d
 import e1.h
 import e1.o0
