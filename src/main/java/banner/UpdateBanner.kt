@@ -1,15 +1,14 @@
 package banner
 
 import android.widget.Toast
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -17,6 +16,7 @@ import app.state.bridge
 import app.update.UpdateUiState
 import app.update.dialog.ReleaseNotesDialog
 import app.update.dialog.UnknownSourcesDialog
+import app.update.dialog.UpdateBannerVisibility
 
 /**
  * The shell's host for update notices: the content, then over it the first commit's update banner
@@ -59,16 +59,15 @@ private fun Host(
 ) {
     val context = LocalContext.current
     // The banner's notes button opens the release notes' dialog; BACK closes it.
-    var showNotes by remember { mutableStateOf(false) }
+    val showNotes = remember { mutableStateOf(false) }
     Box(Modifier.fillMaxSize()) {
         content()
         val update = state.update
-        if (state.showBanner && update != null) {
-            Box(Modifier.align(Alignment.TopCenter)) {
-                app.update.dialog.UpdateBanner(state, update, onDownload, onInstall, { showNotes = true }, onDismissBanner)
-            }
-            if (showNotes) ReleaseNotesDialog(update) { showNotes = false }
-        }
+        // The first commit's banner content (UpdateBannerVisibility, called here: Kotlin takes no extension
+        // function type as its supertype) slides in and out with the check's state.
+        val banner = UpdateBannerVisibility(update, state, onDownload, onInstall, onDismissBanner, showNotes)
+        AnimatedVisibility(state.showBanner && update != null, Modifier.align(Alignment.TopCenter)) { banner.invoke(this) }
+        if (state.showBanner && update != null && showNotes.value) ReleaseNotesDialog(update) { showNotes.value = false }
         if (state.showUnknownSourcesDialog) UnknownSourcesDialog(onOpenUnknownSourcesSettings, onDismissUnknownSources)
     }
     // A message is shown once, then consumed.

@@ -16,12 +16,12 @@ class UpdateBannerVisibility(
     val onInstall: () -> Unit,
     val onDismiss: () -> Unit,
     val releaseNotesVisible: MutableState<Boolean>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     /**
      * Run as the content of an AnimatedVisibility; the scope argument is unused.
      */
     @Composable
-    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
+    fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // Nothing is drawn without update info, even if the visibility is animating in.
         if (update == null) return
         UpdateBanner(
