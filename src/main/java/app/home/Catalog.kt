@@ -1,12 +1,24 @@
 package app.home
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import com.teltavan.tv.domain.model.CatalogRow
 
 /**
  * What a carousel card carries, by kind (a catalogue's title [Catalog], a continue-watching entry
  * [ContinueWatching], a collection folder [CollectionFolder]); the kinds share no member.
  */
-abstract class CarouselItemData
+abstract class CarouselItemData {
+    // AppHelpers (below) is also the name Kotlin callers give the store helpers (AppHelpers.kt is a file facade,
+    // which Kotlin can't qualify by), so AppHelpers.executeTask is this companion's.
+    companion object {
+        /** The store's edit: the transform runs on its preferences in one write. */
+        suspend fun executeTask(store: DataStore<Preferences>, transform: suspend (MutablePreferences) -> Unit): Preferences =
+            store.edit(transform)
+    }
+}
 
 /** The same payload base under the names the other builds' files give it. */
 typealias CarouselItemKind = CarouselItemData

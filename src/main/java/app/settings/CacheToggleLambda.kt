@@ -11,13 +11,14 @@ import com.teltavan.tv.data.local.StreamCacheTask
 internal class CacheToggleLambda(
     private val owner: MdbListViewModel,
     private val target: SettingsAction,
+    continuation: Any?,
     private val variant: Int
-) {
+) : suspend () -> Unit {
     /**
      * The cast in each branch must match [variant]: a mismatched target throws ClassCastException,
      * and any variant outside 0..7 is treated as ToggleMal.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         val store = owner.dataStore
         when (variant) {
             // Store task ids do not follow variant order (variant 1 uses id 8, variant 6 uses id

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * [LocalStore] and validates API keys through [MDBListApi].
  */
 class MdbListViewModel(
-    private val dataStore: LocalStore,
+    internal val dataStore: LocalStore,
     private val mdbListApi: MDBListApi,
 ) : ViewModel() {
 
@@ -54,31 +54,31 @@ class MdbListViewModel(
         // ToggleHeroCatalog, throws NoWhenBranchMatchedException here.
         when (event) {
             is ToggleEnabledFlag ->
-                runAction { dataStore.set(dataStore.enabledKey, event.enabled) }
+                runAction(CacheToggleLambda(this, event, null, 0))
 
             is ToggleTrakt ->
-                runAction { dataStore.set(dataStore.traktRatingKey, event.enabled) }
+                runAction(CacheToggleLambda(this, event, null, 1))
 
             is ToggleImdb ->
-                runAction { dataStore.set(dataStore.imdbRatingKey, event.enabled) }
+                runAction(CacheToggleLambda(this, event, null, 2))
 
             is ToggleTmdb ->
-                runAction { dataStore.set(dataStore.tmdbRatingKey, event.enabled) }
+                runAction(CacheToggleLambda(this, event, null, 3))
 
             is ToggleLetterboxd ->
-                runAction { dataStore.set(dataStore.letterboxdRatingKey, event.enabled) }
+                runAction(CacheToggleLambda(this, event, null, 4))
 
             is ToggleTomatoes ->
-                runAction { dataStore.set(dataStore.tomatoesRatingKey, event.enabled) }
+                runAction(CacheToggleLambda(this, event, null, 5))
 
             is ToggleAudience ->
-                runAction { dataStore.set(dataStore.audienceRatingKey, event.enabled) }
+                runAction(CacheToggleLambda(this, event, null, 6))
 
             is ToggleMetacritic ->
-                runAction { dataStore.set(dataStore.metacriticRatingKey, event.enabled) }
+                runAction(CacheToggleLambda(this, event, null, 7))
 
             is ToggleMal ->
-                runAction { dataStore.set(dataStore.malRatingKey, event.enabled) }
+                runAction(CacheToggleLambda(this, event, null, 8))
 
             else -> throw NoWhenBranchMatchedException()
         }

@@ -305,7 +305,7 @@ class MainActivitySettingsTest {
         }
     }
 
-    /** Integration, MDBList: a key MDBList refuses is not kept and the editor says so; one it accepts is stored and shown after a new start. */
+    /** Integration, MDBList: a key MDBList refuses is not kept and the editor says so; one it accepts is stored and shown after a new start; a rating switch is stored. */
     @Test
     fun integrationHubsMdbListKeyIsCheckedWithMdbList() {
         val mdbList = MdbListServer(setOf("standin-mdblist"), emptyMap()).start()
@@ -332,6 +332,9 @@ class MainActivitySettingsTest {
             host.press(KeyEvent.KEYCODE_ENTER)
             compose.waitUntil(10_000) { runBlocking { store.mdbListSettingsFlow.first().apiKey } == "standin-mdblist" }
             host.awaitFocus(hasText("•••••••••••list"))
+            // IMDb's rating switch, below the key, turned off is stored (the first commit's CacheToggleLambda).
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); runBlocking { !store.mdbListSettingsFlow.first().showImdb } }
             controller.pause().stop().destroy()
             openCategory(3)
             host.awaitFocus(hasText("Bellebex"))

@@ -30,6 +30,11 @@ class LocalStore(factory: DataStoreHolder, activeProfileId: StateFlow<Int>) {
 
     suspend fun <T> set(key: Preferences.Key<T>, value: T) = prefs.set(key, value)
 
+    companion object {
+        /** The active profile's store, which the settings' switch writes edit (AppHelpers.executeTask). */
+        fun dispatcher(store: LocalStore) = store.prefs.dataStore()
+    }
+
     private fun read(p: Preferences) = MDBListSettings(
         enabled = p[enabledKey] ?: false,
         apiKey = p[apiKeyKey] ?: "",

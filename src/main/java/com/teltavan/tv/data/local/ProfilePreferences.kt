@@ -26,6 +26,9 @@ class ProfilePreferences(
         factory.dataStore(activeProfileId.value, name).edit { it[key] = value }
     }
 
+    /** The active profile's store, for a write that edits it directly. */
+    fun dataStore() = factory.dataStore(activeProfileId.value, name)
+
     suspend fun edit(block: (androidx.datastore.preferences.core.MutablePreferences) -> Unit) {
         factory.dataStore(activeProfileId.value, name).edit { block(it) }
     }
