@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -36,16 +35,17 @@ class MdbListViewModel(
     val events = mutableEvents.asSharedFlow()
 
     init {
-        viewModelScope.launch {
-            dataStore.changes.collectLatest { p ->
-                mutableListState.value = with(dataStore) {
-                    MdblistState(
-                        p[enabledKey] ?: false, p[apiKeyKey] ?: "", p[traktRatingKey] ?: true, p[imdbRatingKey] ?: true,
-                        p[tmdbRatingKey] ?: true, p[letterboxdRatingKey] ?: true, p[tomatoesRatingKey] ?: true,
-                        p[audienceRatingKey] ?: true, p[metacriticRatingKey] ?: true, p[malRatingKey] ?: true,
-                    )
-                }
-            }
+        viewModelScope.launch(block = HomeFlowCollector(this, null, 0))
+    }
+
+    /** The store's values as the page's state (app.ixrivo.CollectLatestHandler's kind 7, on each change). */
+    internal fun showStored(p: androidx.datastore.preferences.core.Preferences) {
+        mutableListState.value = with(dataStore) {
+            MdblistState(
+                p[enabledKey] ?: false, p[apiKeyKey] ?: "", p[traktRatingKey] ?: true, p[imdbRatingKey] ?: true,
+                p[tmdbRatingKey] ?: true, p[letterboxdRatingKey] ?: true, p[tomatoesRatingKey] ?: true,
+                p[audienceRatingKey] ?: true, p[metacriticRatingKey] ?: true, p[malRatingKey] ?: true,
+            )
         }
     }
 
@@ -98,7 +98,7 @@ class MdbListViewModel(
         val trimmed = value.trim()
         if (trimmed.isBlank()) {
             // onSuccess runs right after this launch, without waiting for the coroutine to finish.
-            viewModelScope.launch { dataStore.set(dataStore.apiKeyKey, "") }
+            viewModelScope.launch(block = HomeFlowCollector(this, null, 1))
             onSuccess()
             return
         }

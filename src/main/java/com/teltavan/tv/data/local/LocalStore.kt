@@ -30,6 +30,9 @@ class LocalStore(factory: DataStoreHolder, activeProfileId: StateFlow<Int>) {
 
     suspend fun <T> set(key: Preferences.Key<T>, value: T) = prefs.set(key, value)
 
+    /** The API key stored as [key]; the page's blank key clears it. */
+    suspend fun reset(key: String) = set(apiKeyKey, key)
+
     companion object {
         /** The active profile's store, which the settings' switch writes edit (AppHelpers.executeTask). */
         fun dispatcher(store: LocalStore) = store.prefs.dataStore()
