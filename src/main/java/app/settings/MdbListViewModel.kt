@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -17,7 +16,7 @@ import kotlinx.coroutines.launch
  * [LocalStore] and validates API keys through [MDBListApi].
  */
 class MdbListViewModel(
-    private val dataStore: LocalStore,
+    internal val dataStore: LocalStore,
     private val mdbListApi: MDBListApi,
 ) : ViewModel() {
 
@@ -36,16 +35,17 @@ class MdbListViewModel(
     val events = mutableEvents.asSharedFlow()
 
     init {
-        viewModelScope.launch {
-            dataStore.changes.collectLatest { p ->
-                mutableListState.value = with(dataStore) {
-                    MdblistState(
-                        p[enabledKey] ?: false, p[apiKeyKey] ?: "", p[traktRatingKey] ?: true, p[imdbRatingKey] ?: true,
-                        p[tmdbRatingKey] ?: true, p[letterboxdRatingKey] ?: true, p[tomatoesRatingKey] ?: true,
-                        p[audienceRatingKey] ?: true, p[metacriticRatingKey] ?: true, p[malRatingKey] ?: true,
-                    )
-                }
-            }
+        viewModelScope.launch(block = HomeFlowCollector(this, null, 0))
+    }
+
+    /** The store's values as the page's state (app.ixrivo.CollectLatestHandler's kind 7, on each change). */
+    internal fun showStored(p: androidx.datastore.preferences.core.Preferences) {
+        mutableListState.value = with(dataStore) {
+            MdblistState(
+                p[enabledKey] ?: false, p[apiKeyKey] ?: "", p[traktRatingKey] ?: true, p[imdbRatingKey] ?: true,
+                p[tmdbRatingKey] ?: true, p[letterboxdRatingKey] ?: true, p[tomatoesRatingKey] ?: true,
+                p[audienceRatingKey] ?: true, p[metacriticRatingKey] ?: true, p[malRatingKey] ?: true,
+            )
         }
     }
 
@@ -54,31 +54,31 @@ class MdbListViewModel(
         // ToggleHeroCatalog, throws NoWhenBranchMatchedException here.
         when (event) {
             is ToggleEnabledFlag ->
-                runAction { dataStore.set(dataStore.enabledKey, event.enabled) }
+                runAction(CacheToggleLambda(this, event, null, 0))
 
             is ToggleTrakt ->
-                runAction { dataStore.set(dataStore.traktRatingKey, event.enabled) }
+                runAction(CacheToggleLambda(this, event, null, 1))
 
             is ToggleImdb ->
-                runAction { dataStore.set(dataStore.imdbRatingKey, event.enabled) }
+                runAction(CacheToggleLambda(this, event, null, 2))
 
             is ToggleTmdb ->
-                runAction { dataStore.set(dataStore.tmdbRatingKey, event.enabled) }
+                runAction(CacheToggleLambda(this, event, null, 3))
 
             is ToggleLetterboxd ->
-                runAction { dataStore.set(dataStore.letterboxdRatingKey, event.enabled) }
+                runAction(CacheToggleLambda(this, event, null, 4))
 
             is ToggleTomatoes ->
-                runAction { dataStore.set(dataStore.tomatoesRatingKey, event.enabled) }
+                runAction(CacheToggleLambda(this, event, null, 5))
 
             is ToggleAudience ->
-                runAction { dataStore.set(dataStore.audienceRatingKey, event.enabled) }
+                runAction(CacheToggleLambda(this, event, null, 6))
 
             is ToggleMetacritic ->
-                runAction { dataStore.set(dataStore.metacriticRatingKey, event.enabled) }
+                runAction(CacheToggleLambda(this, event, null, 7))
 
             is ToggleMal ->
-                runAction { dataStore.set(dataStore.malRatingKey, event.enabled) }
+                runAction(CacheToggleLambda(this, event, null, 8))
 
             else -> throw NoWhenBranchMatchedException()
         }
@@ -98,7 +98,7 @@ class MdbListViewModel(
         val trimmed = value.trim()
         if (trimmed.isBlank()) {
             // onSuccess runs right after this launch, without waiting for the coroutine to finish.
-            viewModelScope.launch { dataStore.set(dataStore.apiKeyKey, "") }
+            viewModelScope.launch(block = HomeFlowCollector(this, null, 1))
             onSuccess()
             return
         }
