@@ -118,6 +118,13 @@ class DetailViewModel(
 
     private var trailerJob: Job? = null
 
+    // The trailer setting (TrailerPreferences.trailerFlow's SavedSetting) under the names SettingsCollector
+    // stores it by: on or off, its delay in ms (defaults as the store reads a missing one), and the job
+    // that turning it off cancels, which no built code starts yet.
+    var ratingsEnabled = true
+    var cacheTtlMillis = 7000L
+    var refreshJob: Job? = null
+
     /** Opens [trailer]'s dialog and has its YouTube streams found; a newer pick drops the older load. */
     fun onTrailerClick(trailer: MetaTrailer) {
         if (trailer.ytId.isNullOrBlank()) return
