@@ -5,7 +5,9 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 
 // Modifier.focusable and Modifier.background(color, shape) as code in compiled form calls them (LibraryComponents: w.l_2).
@@ -23,4 +25,8 @@ object l_2 {
     /** BorderStroke(width, colour), the colour packed (the library's filter dropdown). */
     @JvmStatic
     fun a(color: Long, width: Float): BorderStroke = BorderStroke(androidx.compose.ui.unit.Dp(width), Color(color.toULong()))
+
+    /** background(brush, shape); mask bit 1 defaults the shape to a rectangle. */
+    @JvmStatic
+    fun f(modifier: Modifier, brush: Brush, shape: Shape?, default: Int): Modifier = modifier.background(brush, shape ?: RectangleShape)
 }

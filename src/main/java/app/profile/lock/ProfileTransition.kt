@@ -11,6 +11,9 @@ import app.theme2.ThemeColors
 import theme.ThemeLocals
 import util.AppLogger
 import e1.d0
+import e1.j
+import e1.p
+import b2.l
 
 /**
  * Draws the profile background: a catalog item, an image from a custom URL, or, when none is set,

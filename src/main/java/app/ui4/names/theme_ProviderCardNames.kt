@@ -11,6 +11,8 @@ import androidx.compose.ui.unit.Dp
 object ThemeLocals {
     @JvmField val LocalColors = ColorsLocal.local
     @JvmField val LocalBorderStyle = staticCompositionLocalOf { BorderStyle() }
+    /** Read as the theme's ThemeColors (app.profile.lock.ProfileTransition): the theme's own local. */
+    @JvmField val LocalThemeColors = app.theme2.ThemeWrapper.ColorsLocal
 }
 
 /** A border's stroke from a packed colour and a width in dp. */
