@@ -2,7 +2,7 @@ package app.player
 
 import android.util.Log
 
-suspend fun SubtitleOverlayEffect(showSubtitleOverlay: Boolean, selectedLanguage: String, selectedOption: String?, languages: List<*>, languageState: e1.l1_2, optionState: e1.l1_2, styleState: e1.l1_2, sizeState: e1.l1_2, colorState: e1.l1_2, positionState: e1.l1_2, options: List<*>, overlayState: e1.l1_2, focusState: e1.l1_2) {
+suspend fun SubtitleOverlayEffect(showSubtitleOverlay: Boolean, selectedLanguage: String, selectedOption: String?, languages: List<*>, languageState: e1.l1_2<*>, optionState: e1.l1_2<*>, styleState: e1.l1_2<*>, sizeState: e1.l1_2<*>, colorState: e1.l1_2<*>, positionState: e1.l1_2<*>, options: List<*>, overlayState: e1.l1_2<*>, focusState: e1.l1_2<*>) {
     // Does nothing while the subtitle overlay is hidden.
     if (!showSubtitleOverlay) {
         return

@@ -140,13 +140,13 @@ object PortalRepository {
      * Health probe of a stream: the first bytes must come back with a 2xx status and a media
      * content type, as a player would take them (a text or JSON answer is an error page).
      */
-    suspend fun probe(url: String): Boolean = withContext(Dispatchers.IO) {
+    suspend fun probe(url: String, client: OkHttpClient = HttpClientHolder.client): Boolean = withContext(Dispatchers.IO) {
         try {
             val request = Request.Builder().url(url)
                 .addHeader("User-Agent", "VLC/3.0.20 LibVLC/3.0.20")
                 .addHeader("Range", "bytes=0-8191")
                 .build()
-            HttpClientHolder.client.newCall(request).execute().use { r ->
+            client.newCall(request).execute().use { r ->
                 val type = (r.header("Content-Type") ?: "").lowercase()
                 r.isSuccessful && !type.startsWith("text/html") && !type.contains("json") &&
                     (r.body?.byteStream()?.read() ?: -1) != -1
