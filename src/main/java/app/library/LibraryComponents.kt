@@ -32,6 +32,8 @@ import app.ui8.e2_2
 import app.ui8.c1_2
 import app.home.c7_2
 import app.ui4.b1_2
+import app.callbacks.f1_2
+import app.callbacks.m1_2
 import e1.R
 import e1.S
 import e1.T
@@ -545,6 +547,73 @@ internal fun librarySectionTabs(
         scope.d = b1_2(selected, selectedFocus, onSelect, trailingContent, changed, 14)
     }
 }
+/** Clickable row summarising the playable files of a cloud folder. */
+internal fun cloudFileSummary(
+    folder: CloudFolder,
+    isLoading: Boolean,
+    onClick: () -> Unit,
+    composer0: e1.p_2,
+    changed: Int,
+) {
+    val composer = composer0 as e1.n0_2
+    composer.f0(372641972)
+    val dirty = changed or (if (composer.f(folder)) 4 else 2) or (if (composer.g(isLoading)) 32 else 16) or
+        (if (composer.h(onClick)) 256 else 128)
+    if (composer.U(dirty and 1, (dirty and 0x93) != 146)) {
+        val size = folder.files.size
+        val summary: String?
+        if (size != 0) {
+            if (size != 1) {
+                composer.d0(1430270048)
+                summary = wb.m_2.N(R.string.cloud_library_playable_file_count, arrayOf<Any>(size), composer)
+                composer.p(false)
+            } else {
+                composer.d0(1430268633)
+                composer.p(false)
+                val name = (folder.files.first() as CloudFile).name
+                // A single file named like the folder needs no extra line.
+                summary = if (name == folder.path) null else name
+            }
+        } else {
+            summary = x4.a_2.c(composer, 1430265399, R.string.cloud_library_no_playable_files, composer, false)
+        }
+        val modifier = b_2.f(androidx.compose.ui.Modifier, 1.0f)
+        val cornerRadius = 10f
+        val shape = p5.m_2.e(j0.g_2.b(cornerRadius), 6)
+        val colorsLocal = a1_2.a
+        val colors = p5.m_2.b(
+            (composer.j(colorsLocal) as vb.f_2).c, (composer.j(colorsLocal) as vb.f_2).q, composer, 0, 58
+        )
+        val spacing = vb.o0_2.a
+        val borderWidth = spacing.b
+        val borderStroke = w.l_2.a((composer.j(colorsLocal) as vb.f_2).w, borderWidth)
+        val borderShape = j0.g_2.b(cornerRadius)
+        val defaultBorder = p5.c_2(borderStroke, borderShape, 2)
+        val focusedStroke = (composer.j(a1_2.f) as vb.n_2).a(spacing.c, 1.0f)
+        val focusedShape = j0.g_2.b(cornerRadius)
+        val border = p5.m_2.a(defaultBorder, p5.c_2(focusedStroke, focusedShape, 2), composer, 4)
+        val scale = p5.m_2.d(1.02f, 5)
+        // The handler captures isLoading and onClick, so a change to either (32 and 256 in their
+        // groups) rebuilds it.
+        val clickInvalid = ((dirty and 0x70) == 32) or ((dirty and 0x380) == 256)
+        var onClickHandler = composer.R()
+        if (clickInvalid || onClickHandler == e1.o_2.a) {
+            onClickHandler = m1_2(isLoading, onClick, 2)
+            composer.o0(onClickHandler)
+        }
+        d1_2.c(
+            onClickHandler as () -> Unit, modifier, shape, colors, scale, border, null,
+            o1.x_2.e(-6310742, bb.d0_2(summary, isLoading, 2, folder), composer), composer, 805306416, 388
+        )
+    } else {
+        composer.X()
+    }
+    val scope = composer.u()
+    if (scope != null) {
+        scope.d = io.ktor.util.c_2(folder, isLoading, onClick, changed, 3)
+    }
+}
+
 /** Dialog listing the playable files of a cloud folder. */
 internal fun cloudFilePicker(
     folder: CloudFolder,
@@ -599,6 +668,128 @@ fun formatFileSize(bytes: Long?): String? {
         return String.format(Locale.US, "%.0f MB", asDouble / 1E06)
     }
     return null
+}
+
+/** Search field with a clear button shown while the query is not empty. */
+internal fun librarySearchBar(
+    query: String,
+    onQueryChange: (String) -> Unit,
+    composer0: e1.p_2,
+    changed: Int,
+) {
+    val composer = composer0 as e1.n0_2
+    composer.f0(-2142025001)
+    // Only query and onQueryChange are compared; mask 0x13 against 18 checks bit 0 and their two
+    // groups.
+    val dirty = (if (composer.f(query)) 4 else 2) or changed or (if (composer.h(onQueryChange)) 32 else 16)
+    if (composer.U(dirty and 1, (dirty and 0x13) != 18)) {
+        var rememberedEditing = composer.R()
+        val empty = e1.o_2.a
+        if (rememberedEditing == empty) {
+            rememberedEditing = e1.j_2.t(false)
+            composer.o0(rememberedEditing)
+        }
+        val isEditing = rememberedEditing as l1_2<Boolean>
+        val keyboard = composer.j(n1_2.q) as o2_2
+        val focusManager = composer.j(n1_2.i) as z1.l_2
+        val rememberedButtonFocus = composer.R()
+        val buttonFocus = (if (rememberedButtonFocus == empty) h1_2.r(composer) else rememberedButtonFocus) as z1.x_2
+        val rememberedFieldFocus = composer.R()
+        val fieldFocus = (if (rememberedFieldFocus == empty) h1_2.r(composer) else rememberedFieldFocus) as z1.x_2
+        val editing = isEditing.value
+        // The editing effect is rebuilt only when the keyboard changes and is handed editing as
+        // its key.
+        val keyboardChanged = composer.f(keyboard)
+        var editingEffect = composer.R()
+        if (keyboardChanged || editingEffect == empty) {
+            editingEffect = f1_2(fieldFocus, keyboard, isEditing, null, 3)
+            composer.o0(editingEffect)
+        }
+        e1.h0_2.d(composer, editing, editingEffect as suspend CoroutineScope.() -> Unit)
+        val rowModifier = b_2.f(androidx.compose.ui.Modifier, 1.0f)
+        val spacing = vb.o0_2.a
+        val rowPolicy = w1_2.a(c0.i_2.h(spacing.f), androidx.compose.ui.Alignment.CenterVertically, composer, 48)
+        val compositeKeyHash = java.lang.Long.hashCode(composer.T)
+        val localMap = composer.l()
+        val materialized = u1.a_2.c(composer, rowModifier)
+        val factory = u2.i_2.b
+        composer.h0()
+        if (composer.S) {
+            composer.k(factory)
+        } else {
+            composer.r0()
+        }
+        e1.j_2.E(composer, rowPolicy, u2.i_2.f)
+        e1.j_2.E(composer, localMap, u2.i_2.e)
+        e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+        e1.j_2.A(composer, u2.i_2.h)
+        e1.j_2.E(composer, materialized, u2.i_2.d)
+        if (!(1.0f > 0.0)) {
+            d0.a_2.a("invalid weight; must be greater than zero")
+        }
+        val weight = 1.0f.coerceAtMost(Float.MAX_VALUE)
+        val fieldModifier = z1.d_2.d(c0.c1_2(weight, true), buttonFocus)
+        val colorsLocal = a1_2.a
+        val colors = p5.u_2.c(
+            (composer.j(colorsLocal) as vb.f_2).c, 0L, (composer.j(colorsLocal) as vb.f_2).c, 0L, composer, 0, 250
+        )
+        val borderWidth = spacing.b
+        val borderStroke = w.l_2.a((composer.j(colorsLocal) as vb.f_2).w, borderWidth)
+        val radius = vb.a0_2.a.e
+        val borderShape = j0.g_2.b(radius)
+        val defaultBorder = p5.c_2(borderStroke, borderShape, 2)
+        val focusedStroke = (composer.j(a1_2.f) as vb.n_2).a(spacing.c, 1.0f)
+        val focusedShape = j0.g_2.b(radius)
+        val border = p5.u_2.a(defaultBorder, p5.c_2(focusedStroke, focusedShape, 2), composer, 28)
+        val shape = p5.u_2.h(j0.g_2.b(radius), composer, 30)
+        val scale = p5.u_2.g(1.0f, 29)
+        var onStartEditing = composer.R()
+        // Built only on the first pass, when the slot is e1.o_2.a; it captures only isEditing.
+        if (onStartEditing == empty) {
+            onStartEditing = c7_2(isEditing, 23)
+            composer.o0(onStartEditing)
+        }
+        d1_2.h(
+            onStartEditing as () -> Unit, fieldModifier, false, 0.0f, shape, colors, scale, border, null,
+            o1.x_2.e(
+                850988882,
+                gb.n_2(fieldFocus, keyboard, focusManager, query, onQueryChange, isEditing, buttonFocus, 3),
+                composer
+            ),
+            composer, 6, 48, 1564
+        )
+        // The clear button exists only while query is non-empty.
+        if (query.length > 0) {
+            composer.d0(330003643)
+            // onClear captures onQueryChange, so a changed callback (group bits 4-6 holding 32)
+            // rebuilds it.
+            val clearInvalid = (dirty and 0x70) == 32
+            var onClear = composer.R()
+            if (clearInvalid || onClear == empty) {
+                onClear = cb.l1_2(onQueryChange, isEditing, 5)
+                composer.o0(onClear)
+            }
+            d1_2.a(
+                onClear as () -> Unit, null, false, null, null,
+                p5.f_2.b(
+                    (composer.j(colorsLocal) as vb.f_2).c, (composer.j(colorsLocal) as vb.f_2).l, 0L, 0L, 0L, 0L,
+                    composer, 252
+                ),
+                null, null, LibraryComposableSingletons.clearSearchContent, composer, 0, 384, 3966
+            )
+            composer.p(false)
+        } else {
+            composer.d0(330453391)
+            composer.p(false)
+        }
+        composer.p(true)
+    } else {
+        composer.X()
+    }
+    val scope = composer.u()
+    if (scope != null) {
+        scope.d = hb.m1_2(query, changed, onQueryChange)
+    }
 }
 
 /** Provider and type dropdowns for the cloud library source. */

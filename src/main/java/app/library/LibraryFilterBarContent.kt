@@ -153,15 +153,23 @@ class LibraryFocusDown(private val target: FocusRequester, @Suppress("unused") p
     }
 }
 
-/** The menu's dismissal (BACK): nothing highlighted, the menu closed. */
+/**
+ * The menu's dismissal (BACK): nothing highlighted, the menu closed. Kind 5 is the cloud search bar's clear (one merged
+ * class): the query emptied, editing ended.
+ */
 class DropdownDismiss(
-    private val onExpandedChange: (Boolean) -> Unit,
-    private val highlightedValue: MutableState<String?>,
-    @Suppress("unused") private val kind: Int,
+    private val onChange: Function1<*, Unit>,
+    private val state: MutableState<*>,
+    private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
-        highlightedValue.value = null
-        onExpandedChange(false)
+        if (kind == 5) {
+            (onChange as (String) -> Unit)("")
+            (state as MutableState<Boolean>).value = false
+            return
+        }
+        (state as MutableState<String?>).value = null
+        (onChange as (Boolean) -> Unit)(false)
     }
 }
 
@@ -183,7 +191,8 @@ class OptionKeySelect(private val options: List<*>, private val kind: Int, priva
 /**
  * The bar's selections, as the first commit's LibraryActions applies them to the view model's state: the filtered
  * state rebuilt at once (kind 0 list, 1 type, 2 sort, then genre, year and watched state); a new sort counts as a
- * new selection, which brings the grid back to its top; kinds 6-7 the cloud's provider and type, its folders regrouped.
+ * new selection, which brings the grid back to its top; kinds 6-7 the cloud's provider and type, 8 its search query,
+ * its folders regrouped.
  * The expanded dropdown closes.
  */
 class LibraryFilterSelect(
@@ -195,8 +204,12 @@ class LibraryFilterSelect(
         viewModel.mutableUiState.update { state ->
             if (kind >= 6) {
                 return@update viewModel.buildCloudGroups(
-                    if (kind == 6) state.copy(selectedCloudProviderId = key.takeIf { it != "__all__" })
-                    else state.copy(selectedCloudType = CloudType.entries.firstOrNull { it.name == key })
+                    when (kind) {
+                        6 -> state.copy(selectedCloudProviderId = key.takeIf { it != "__all__" })
+                        7 -> state.copy(selectedCloudType = CloudType.entries.firstOrNull { it.name == key })
+                        // The cloud search bar's query (the first commit's FunctionAdapter kind 10, a bound reference whose member no file holds).
+                        else -> state.copy(cloudSearchQuery = key)
+                    }
                 )
             }
             viewModel.buildFilteredState(

@@ -8,6 +8,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -90,16 +91,19 @@ class LibraryGridContent(
                 librarySectionTabs(section, headerFocus, onSelect, title as (Composer, Int) -> Unit, currentComposer, 0)
             }
         }
-        // Under the tabs, the section's filters: the cloud's provider and type (cloudLibraryFilters), or the saved titles'
+        // Under the tabs, the section's filters: the cloud's search and its provider and type (cloudLibraryFilters), or the saved titles'
         // filter bar (libraryFilterBar): the list (a tracker's library), type and sort, then genre, year and watched state,
         // each a dropdown whose choice the view model's state filters by.
         scope.item(key = "__filters__", span = { GridItemSpan(maxLineSpan) }) {
             val firstFocus = remember { FocusRequester() }
             val expandedDropdown = remember { mutableStateOf<String?>(null) }
             val onExpanded = remember { { name: String, expanded: Boolean -> expandedDropdown.value = if (expanded) name else null } }
-            val selects = remember(viewModel) { (0..7).map { LibraryFilterSelect(viewModel, expandedDropdown, it) } }
+            val selects = remember(viewModel) { (0..8).map { LibraryFilterSelect(viewModel, expandedDropdown, it) } }
             if (section == LibrarySection.CLOUD) {
-                Box(Modifier.padding(bottom = 8.dp)) {
+                // The cloud's search bar (librarySearchBar over cloudSearchQuery, which buildCloudGroups filters by) above them.
+                Column(Modifier.padding(bottom = 8.dp)) {
+                    librarySearchBar(state.cloudSearchQuery, selects[8], currentComposer, 0)
+                    Spacer(Modifier.height(8.dp))
                     cloudLibraryFilters(
                         state.availableCloudProviders, state.availableCloudTypes, state.selectedCloudProviderId, state.selectedCloudType,
                         FocusRequester.Default, expandedDropdown.value, onExpanded, selects[6], selects[7], currentComposer, 0,
@@ -196,22 +200,12 @@ class LibraryGridContent(
     }
 
     private fun cloudFolders(scope: LazyGridScope, folders: List<CloudFolder>) {
+        // Each folder is the first commit's cloudFileSummary (its name, then its playable files summed up); CENTER opens the
+        // file picker, none while one of its files is being resolved.
         scope.items(folders, key = { "cloud:" + it.key() }) { folder ->
-            val colors = ThemeWrapper.ColorsLocal.current
-            var focused by remember { mutableStateOf(false) }
-            val shape = RoundedCornerShape(12.dp)
-            Box(
-                Modifier
-                    .width(cardStyle.a)
-                    .height(cardStyle.a * 0.6f)
-                    .clip(shape)
-                    .background(colors.surface)
-                    .border(2.dp, if (focused) colors.focus else Color.Transparent, shape)
-                    .onFocusChanged { focused = it.isFocused }
-                    .clickable { pickerFolder.value = folder }
-                    .padding(10.dp),
-            ) {
-                Text(folder.name, color = colors.textPrimary, style = MaterialTheme.typography.bodySmall, maxLines = 3, overflow = TextOverflow.Ellipsis)
+            val resolving = uiState.value.selectedCloudFileId?.startsWith(folder.key() + ":") == true
+            Box(Modifier.width(cardStyle.a)) {
+                cloudFileSummary(folder, resolving, { pickerFolder.value = folder }, currentComposer, 0)
             }
         }
     }
@@ -251,3 +245,42 @@ internal fun cloudFileList(folder: CloudFolder, selectedFile: String?, onPick: (
     }
 }
 
+
+/** The cloud card's click (cloudFileSummary, app.callbacks.m1_2 kind 2): none while its file is being resolved. */
+class CloudSummaryClick(private val isLoading: Boolean, private val onClick: () -> Unit, @Suppress("unused") private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        if (!isLoading) onClick()
+    }
+}
+
+/** The cloud card's face (cloudFileSummary's content, bb.d0_2): the folder's name, the summary of its files under it, or the opening note. */
+class CloudSummaryContent(
+    private val summary: String?,
+    private val isLoading: Boolean,
+    @Suppress("unused") private val kind: Int,
+    private val folder: CloudFolder,
+) : (androidx.compose.foundation.layout.BoxScope, Composer, Int) -> Unit {
+    override fun invoke(scope: androidx.compose.foundation.layout.BoxScope, composer: Composer, changed: Int) = app.state.bridge(composer) {
+        val colors = ThemeWrapper.ColorsLocal.current
+        Column(Modifier.padding(10.dp)) {
+            Text(folder.name, color = colors.textPrimary, style = MaterialTheme.typography.bodySmall, maxLines = 3, overflow = TextOverflow.Ellipsis)
+            val line = if (isLoading) stringResource(R.string.cloud_library_opening) else summary
+            if (line != null) {
+                Text(line, color = colors.textSecondary, style = MaterialTheme.typography.labelSmall, maxLines = 2, overflow = TextOverflow.Ellipsis)
+            }
+        }
+    }
+}
+
+/** cloudFileSummary's restart (io.ktor.util.c_2): the same arguments again. */
+class CloudFileSummaryRestart(
+    private val folder: CloudFolder,
+    private val isLoading: Boolean,
+    private val onClick: () -> Unit,
+    private val changed: Int,
+    @Suppress("unused") private val kind: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, force: Int) {
+        cloudFileSummary(folder, isLoading, onClick, composer, app.state.ComposerKt.updateChangedFlags(changed or 1))
+    }
+}

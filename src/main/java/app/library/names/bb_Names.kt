@@ -20,3 +20,7 @@ fun w_2(kind: Int, continuation: Any?, syncFocus: FocusRequester): suspend Corou
 /** The cloud file picker's content (kind 11): the folder's playable files, the one being resolved marked. */
 fun v_2(folder: app.cloud.progress.CloudFolder, selectedFile: String?, onPick: (Any?) -> Unit, kind: Int): Any =
     app.library.cloudFileList(folder, selectedFile, onPick)
+
+/** The cloud card's face (cloudFileSummary: bb.d0_2(summary, isLoading, 2, folder)). */
+fun d0_2(summary: String?, isLoading: Boolean, kind: Int, folder: app.cloud.progress.CloudFolder): Any =
+    app.library.CloudSummaryContent(summary, isLoading, kind, folder)

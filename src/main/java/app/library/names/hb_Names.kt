@@ -3,3 +3,6 @@ package hb
 // The library grid's content under its compiled name (LibraryComponents: hb.n0_2(...)).
 
 typealias n0_2 = app.library.LibraryGridContent
+
+// The cloud search bar's restart under its compiled name (LibraryComponents: hb.m1_2(query, changed, onQueryChange)).
+typealias m1_2 = app.library.LibrarySearchBarRestart

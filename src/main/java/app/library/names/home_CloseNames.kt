@@ -10,6 +10,8 @@ class c7_2(private val state: MutableState<*>, private val kind: Int) : () -> Un
     override fun invoke() = when (kind) {
         // The cloud file picker closes: no folder picked.
         20 -> (state as MutableState<Any?>).value = null
+        // The cloud search bar is clicked: editing starts.
+        23 -> (state as MutableState<Boolean>).value = true
         else -> throw IllegalStateException("app.home.c7_2 kind $kind is not in the build")
     }
 }

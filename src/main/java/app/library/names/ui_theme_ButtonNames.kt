@@ -51,4 +51,12 @@ object d1_2 {
             (content as ComposableLambda).invoke(this as BoxScope, currentComposer, 0)
         }
     }
+
+    /** The clickable Surface with its enabled flag and tonal elevation first, both at their defaults (the cloud search bar, d1_2.h). */
+    @JvmStatic
+    fun h(
+        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, tonalElevation: Float, shape: ClickableSurfaceShape,
+        colors: ClickableSurfaceColors, scale: ClickableSurfaceScale, border: ClickableSurfaceBorder, glow: Any?,
+        content: Any, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = c(onClick, modifier ?: Modifier, shape, colors, scale, border, glow, content, composer, changed, default)
 }

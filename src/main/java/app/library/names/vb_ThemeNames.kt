@@ -29,3 +29,11 @@ object o0_2 {
 class n_2(private val color: Color) {
     fun a(width: Float, alpha: Float): BorderStroke = BorderStroke(Dp(width), color.copy(alpha = alpha))
 }
+
+/** The corner radii (raw dp, as the compiled form passes them): e the cloud search bar's. */
+object a0_2 {
+    class Radii(val e: Float = 10f)
+
+    @JvmField
+    val a = Radii()
+}

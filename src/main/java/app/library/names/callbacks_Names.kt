@@ -1,0 +1,7 @@
+package app.callbacks
+
+// The cloud search bar's editing effect under its compiled name (LibraryComponents: app.callbacks.f1_2(..., null, 3)).
+typealias f1_2 = app.library.SearchEditingEffect
+
+// The cloud card's click under its compiled name (LibraryComponents' cloudFileSummary: m1_2(isLoading, onClick, 2)).
+typealias m1_2 = app.library.CloudSummaryClick
