@@ -2,7 +2,11 @@ package com.teltavan.tv
 
 import android.view.KeyEvent
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.library2.LibraryEntryOps
 import bellebex.BellebexProviders
@@ -24,7 +28,7 @@ import standin.bellebex.TorboxServer
 /**
  * The library from the start: a title in the local library store (where the page's library action and the account's
  * sync put them) is listed on the sidebar's library entry, its card focused, and CENTER opens its page; the page's
- * library button takes it out again; the cloud section lists the debrid cloud's downloads, filtered by type.
+ * library button takes it out again; the cloud section lists the debrid cloud's downloads, searched by name and filtered by type.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -116,14 +120,18 @@ class MainActivityLibraryTest {
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Library source cloud (1)")
             compose.waitUntil(5_000) { compose.onAllNodes(hasText("Harbour.Lights.1998")).fetchSemanticsNodes().isEmpty() }
-            // Focus is back on the first section tab: DOWN, DOWN, CENTER on the torrent's card opens the file picker: its one video
-            // file, with its size; CENTER resolves it with TorBox and hands the link to the external player.
-            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            // The torrent's card opens the file picker: its one video file, with its size; CENTER resolves it with TorBox
+            // and hands the link to the external player.
+            compose.onAllNodes(hasText("Night.Train.2004", substring = true) and hasClickAction())[0].performClick()
             host.waitForText("Cloud library file picker")
             host.awaitFocus(hasText("Night.Train.2004.1080p.mkv", substring = true))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) { host.frames(1); startedPlayerUrl() != null }
             assertEquals(torbox.baseUrl + "dl/1/0/Night.Train.2004.1080p.mkv", startedPlayerUrl())
+            // The cloud's search bar: a name typed keeps only the folders that hold it (none of the torrents here).
+            compose.onNode(hasText("Search placeholder") and hasClickAction()).performClick()
+            compose.onNode(hasSetTextAction()).performTextInput("harbour")
+            host.waitForText("Library source cloud (0)")
         } finally {
             server.stop()
             torbox.stop()
