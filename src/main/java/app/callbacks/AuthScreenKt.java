@@ -82,7 +82,6 @@ import app.util3.MiscHelpers;
 import app.callbacks.auth.ViewModelOwners;
 
 import app.callbacks.auth.AuthCheckLambda;
-import app.callbacks.auth.FullAccountContent2;
 import app.callbacks.auth.SwitchingComposeLambda;
 import app.callbacks.auth.FontWeights;
 import app.callbacks.auth.TermsLinkAction;

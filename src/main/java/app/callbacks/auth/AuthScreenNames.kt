@@ -489,15 +489,6 @@ object StringBuilderHelper {
         keyscroll.StringResources.stringResource(id, composer)
 }
 
-/** Reruns AuthScreenKt.AccountHeader (app.callbacks' FullAccountContent2 also holds another version's MetaDetails, not in the build). */
-class FullAccountContent2(
-    private val modifier: Modifier, private val flag: Boolean, private val account: com.teltavan.tv.domain.model.AuthState.FullAccount?,
-    private val enabled: Boolean, private val changed: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, force: Int) =
-        app.callbacks.AuthScreenKt.AccountHeader(modifier, flag, account, enabled, composer, app.state.ComposerKt.updateChangedFlags(1))
-}
-
 /** Reruns AuthScreenKt.EmailPasswordForm (app.callbacks' SwitchingComposeLambda's kind 0; its other kinds are not in the build). */
 class SwitchingComposeLambda(
     private val changed: Int, private val kind: Int, private val state: app.callbacks.AuthUiState, private val onSignIn: Function2<*, *, *>,
