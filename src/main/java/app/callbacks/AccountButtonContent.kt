@@ -4,6 +4,7 @@ import com.teltavan.tv.R
 import kotlin.jvm.functions.Function3
 import e1.U
 import e1.X
+import app.library.h
 /**
  * Label of the account button: sign out when signed in, a wait message while the QR code
  * is loading, otherwise refresh the QR code.

@@ -312,7 +312,7 @@ public abstract class AuthScreenKt {
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new LabelValueRowLambda(value, label, modifier, $changed, 0));
+            endRestartGroup.updateScope(new ComposableAction2(value, label, modifier, $changed, 0));
         }
     }
 
@@ -807,7 +807,7 @@ public abstract class AuthScreenKt {
                                 $composer2, 176),
                         ButtonDefaults.border(new ButtonBorder(BorderKt.borderStroke(borderColor, 1),
                                 BrushColors.roundedCorner(16), 2), null, $composer2, 30),
-                        null, ComposableLambda2.composableLambda(1553155933, new ScreenContentAlt(isLoggedIn, state), $composer2),
+                        null, ComposableLambda2.composableLambda(1553155933, new AccountButtonContent(isLoggedIn, state), $composer2),
                         $composer2, $dirty >> 21 & 0xe, 384, 3444);
                 $composer2.endReplaceGroup();
             }

@@ -28,14 +28,6 @@ class AccountStatsLambda(private val stats: AccountStats?, private val isLoading
         AuthScreenKt.AccountStats(stats, isLoading, composer, ComposerKt.updateChangedFlags(changed or 1))
 }
 
-/** Reruns AuthScreenKt.LabelValueRow. */
-class LabelValueRowLambda(
-    private val value: String, private val label: String, private val modifier: Modifier, private val changed: Int, private val kind: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, force: Int) =
-        AuthScreenKt.LabelValueRow(value, label, modifier, composer, ComposerKt.updateChangedFlags(changed or 1))
-}
-
 /** Reruns AuthScreenKt.QrCodeSection. */
 class QrSectionLambda(private val state: AuthUiState, private val retryAfterMs: Long, private val changed: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) =
@@ -84,17 +76,8 @@ class ScreenContent(private val state: AuthUiState, private val kind: Int) : (Ro
     )
 }
 
-/** Label of the primary button: sign out when signed in, a wait message while the code loads, else refresh the code. */
-class ScreenContentAlt(private val isLoggedIn: Boolean, private val state: AuthUiState) : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = label(
-        when {
-            isLoggedIn -> R.string.account_sign_out
-            state.isLoading -> R.string.auth_qr_please_wait
-            else -> R.string.auth_qr_refresh
-        },
-        composer,
-    )
-}
+/** The primary button's label (sign out, wait, refresh) is the first commit's AccountButtonContent, over this state. */
+typealias AuthState2 = AuthUiState
 
 /** Label of the close button: continue once signed in (or finishing), else continue without an account. */
 class TextButtonLambda(private val isLoadingData: Boolean, private val isLoggedIn: Boolean) : (RowScope, Composer, Int) -> Unit {
