@@ -82,7 +82,6 @@ import app.util3.MiscHelpers;
 import app.callbacks.auth.ViewModelOwners;
 
 import app.callbacks.auth.AuthCheckLambda;
-import app.callbacks.auth.FullAccountContent2;
 import app.callbacks.auth.SwitchingComposeLambda;
 import app.callbacks.auth.FontWeights;
 import app.callbacks.auth.TermsLinkAction;
@@ -313,7 +312,7 @@ public abstract class AuthScreenKt {
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new LabelValueRowLambda(value, label, modifier, $changed, 0));
+            endRestartGroup.updateScope(new ComposableAction2(value, label, modifier, $changed, 0));
         }
     }
 
@@ -808,7 +807,7 @@ public abstract class AuthScreenKt {
                                 $composer2, 176),
                         ButtonDefaults.border(new ButtonBorder(BorderKt.borderStroke(borderColor, 1),
                                 BrushColors.roundedCorner(16), 2), null, $composer2, 30),
-                        null, ComposableLambda2.composableLambda(1553155933, new ScreenContentAlt(isLoggedIn, state), $composer2),
+                        null, ComposableLambda2.composableLambda(1553155933, new AccountButtonContent(isLoggedIn, state), $composer2),
                         $composer2, $dirty >> 21 & 0xe, 384, 3444);
                 $composer2.endReplaceGroup();
             }
