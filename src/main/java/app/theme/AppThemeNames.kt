@@ -2,7 +2,9 @@ package app.theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
 import app.theme2.ThemeColors
 import app.theme2.ThemeWrapper
@@ -39,6 +41,18 @@ class AppColors(colors: ThemeColors) {
     val accent: Color = colors.primary
     val primary: Color = colors.primary
     val placeholder: Color = colors.surface
+    val outline: Color = colors.outline
+    val pressedOutline: Color = colors.pressed
+    val shadow: Color = colors.shadow
+}
+
+/** That version's theme accessors (app.ui8 StatusButton): its colours, and the focus ring's colour as a brush. */
+object AppTheme {
+    @Composable @ReadOnlyComposable
+    fun colors() = LocalAppColors.current
+
+    @Composable @ReadOnlyComposable
+    fun focusBrush(): Brush = SolidColor(ThemeWrapper.ColorsLocal.current.focus)
 }
 
 object LocalAppColors {

@@ -11,6 +11,9 @@ public abstract class ThemeTokens {
     /** The icons' size (the xl step), a Dp for the Kotlin callers that read ThemeTokens.iconSize. */
     public static final androidx.compose.ui.unit.Dp iconSize;
 
+    /** The border widths, for the Kotlin callers that read ThemeTokens.dimens (app.ui8 StatusButton). */
+    public static final ThemeDimens dimens = ThemeDimens.INSTANCE;
+
     static {
         ScreenSpacing screen = new ScreenSpacing(48f, 24f, 32f, 16f, 56f, 36f);
         RailSpacing rail = new RailSpacing(48f, 6f, 24f, 12f, 14f, 200f);

@@ -12,9 +12,8 @@ import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.ClickableSurfaceBorder
 import androidx.tv.material3.ClickableSurfaceScale
 import androidx.tv.material3.ClickableSurfaceShape
-import androidx.tv.material3.Surface
-import androidx.compose.foundation.layout.BoxScope
 import androidx.tv.material3.ClickableSurfaceColors
+import androidx.tv.material3.ClickableSurfaceGlow
 import app.state.bridge
 
 // tv-material's Button as the library's section tabs call it in compiled form (LibraryComponents: ui.theme.d1_2.a).
@@ -40,17 +39,14 @@ object d1_2 {
     /**
      * tv-material's clickable Surface as the library's filter dropdown calls it (ui.theme.d1_2.c): click, modifier,
      * shape, colours, scale, border, an unset glow, then the content (a remembered composable lambda, o1.x_2.e).
+     * The same call as p5.d1_2.c, whose unset glow is the Surface's default.
      */
     @JvmStatic
     fun c(
         onClick: () -> Unit, modifier: Modifier, shape: ClickableSurfaceShape, colors: ClickableSurfaceColors,
         scale: ClickableSurfaceScale, border: ClickableSurfaceBorder, glow: Any?, content: Any, composer: Composer,
         changed: Int, default: Int,
-    ) = bridge(composer) {
-        Surface(onClick, modifier, shape = shape, colors = colors, scale = scale, border = border) {
-            (content as ComposableLambda).invoke(this as BoxScope, currentComposer, 0)
-        }
-    }
+    ) = p5.d1_2.c(onClick, modifier, shape, colors, scale, border, glow as ClickableSurfaceGlow?, content, composer, changed, default)
 
     /** The clickable Surface with its enabled flag and tonal elevation first, both at their defaults (the cloud search bar, d1_2.h). */
     @JvmStatic
