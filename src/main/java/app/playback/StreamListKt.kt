@@ -190,8 +190,8 @@ fun StreamList(
                     }
                 }
             }
-            state.playbackErrorMessage?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-            torrentError.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+            state.playbackErrorMessage?.let { Text(it, color = ThemeWrapper.ColorsLocal.current.error) }
+            torrentError.value?.let { Text(it, color = ThemeWrapper.ColorsLocal.current.error) }
             // The torrent's preload: the server's peers and speed, and how much of the buffer is in.
             if (buffering.value) {
                 state.torrentStatus?.let { Text(it, color = MaterialTheme.colorScheme.onSurfaceVariant) }
@@ -222,7 +222,7 @@ fun StreamList(
             when {
                 state.isLoading && state.allStreams.isEmpty() -> CircularProgressIndicator()
                 error != null && state.allStreams.isEmpty() -> {
-                    Text(error, color = MaterialTheme.colorScheme.error)
+                    Text(error, color = ThemeWrapper.ColorsLocal.current.error)
                     TextButton(onClick = { vm.onEvent(OnRetry.INSTANCE) }, colors = buttonColors) { Text(stringResource(R.string.stream_retry)) }
                 }
                 else -> {

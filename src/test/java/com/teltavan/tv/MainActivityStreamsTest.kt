@@ -338,7 +338,15 @@ class MainActivityStreamsTest {
             host.openStreams("Harbour Lights")
             host.awaitFocus(hasText("Tone 1080p"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(20_000) { host.frames(1); host.playerView()?.player?.playbackState == androidx.media3.common.Player.STATE_ENDED }
+            // The tone plays out as the simulated clock runs (Robolectric's audio track takes it at once), most often within
+            // the press's frames; the wait is counted in frames, which a loaded machine doesn't shorten as it does a wall-clock
+            // timeout, and says where the player stood if it never ends.
+            var frames = 0
+            while (host.playerView()?.player?.playbackState != androidx.media3.common.Player.STATE_ENDED) {
+                val player = host.playerView()?.player
+                assertTrue("not ended after $frames frames: state ${player?.playbackState}, error ${player?.playerError}", frames++ < 2_500)
+                host.frames(1)
+            }
             assertTrue(segments.requests.toString(), segments.requests.any { "tmdb_id=278&type=movie" in it })
             // (Home's hero asks TMDB of the other titles it shows too; the stand-in is the class's.)
             assertTrue(tmdb.requests.toString(), "find/tt0111161" in tmdb.requests)

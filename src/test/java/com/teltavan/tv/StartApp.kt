@@ -242,6 +242,10 @@ class StartApp {
         System.getProperty("start.autoPlay")?.takeIf { it.isNotBlank() }?.let { mode ->
             runBlocking { (container.playerSettingsStoreProvider.get() as PlayerSettingsStore).setAutoPlayMode(AutoPlayMode.valueOf(mode)) }
         }
+        // -Dstart.player=EXTERNAL: the player as the playback settings' player row writes it.
+        System.getProperty("start.player")?.takeIf { it.isNotBlank() }?.let { type ->
+            runBlocking { (container.playerSettingsStoreProvider.get() as PlayerSettingsStore).setPlayerPreference(com.teltavan.tv.data.local.PlayerType.valueOf(type)) }
+        }
         // -Dstart.account=<email>: the account signed in on this device first, as a sign-in leaves it (viewer@example.com); its
         // profile on the account holds Night Train half watched on another device, which the start's sync brings down into
         // home's continue watching.
@@ -342,10 +346,11 @@ class StartApp {
             runFrames(frames)
         }
 
-        // The installer's intent as Robolectric recorded it (it draws nothing in the window).
-        if (allowInstalls) generateSequence { shadowOf(activity.application).nextStartedActivity }
-            .filter { it.type == "application/vnd.android.package-archive" }
-            .forEach { println("start: handed to the installer: ${it.action} ${it.data}") }
+        // The installer's intent as Robolectric recorded it (it draws nothing in the window), and a stream handed to another app.
+        generateSequence { shadowOf(activity.application).nextStartedActivity }.forEach {
+            if (it.type == "application/vnd.android.package-archive") { if (allowInstalls) println("start: handed to the installer: ${it.action} ${it.data}") }
+            else if (it.action == Intent.ACTION_VIEW) println("start: handed to another app: ${it.action} ${it.data}")
+        }
         val file = File(out!!)
         file.absoluteFile.parentFile?.mkdirs()
         writePng(activity, file)
