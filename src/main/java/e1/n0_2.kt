@@ -44,3 +44,6 @@ fun Composer.r0() = useNode()
 val Composer.S get() = inserting
 fun Composer.l() = currentCompositionLocalMap
 val Composer.T get() = compositeKeyHashCode
+fun Composer.currentLocalMap() = currentCompositionLocalMap
+/** endNode under ComposerImpl's end(isNode) form (p above). */
+fun Composer.endNode(isNode: Boolean) = p(isNode)

@@ -23,8 +23,9 @@ import com.teltavan.tv.R
 import ints.MaterialIcons
 import keyscroll.StringResources
 import ui.theme.ThemeIcons
-import ui.theme.ThemeText
-import io.ktor.client.plugins.HttpRequestRetryConfig
+import e1.currentLocalMap
+import e1.endNode
+import e1.shouldExecute
 import io.ktor.client.plugins.HttpRetryShouldRetryContext
 import io.ktor.client.request.HttpRequest
 import io.ktor.client.request.HttpRequestBuilder

@@ -26,7 +26,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import theme.LocalAppColors
-import theme.ThemeDefaults
 
 object ArtworkBackgrounds {
     @JvmField
@@ -51,7 +50,6 @@ object ArtworkBackgrounds {
         // Keyed on accent, so an accent change starts with a new, empty cache.
         val activeAccent = remember(accent) { LruCache(0.75f, 256, 0, true) }
         val activeHeroRequestKey = remember { mutableStateOf(b2.z(b2.z.l)) }
-        val themeSpec = ThemeDefaults.spec
 
         // Color changes animate over 400 ms instead of jumping.
         val colorScheme = animateColorAsState(

@@ -201,6 +201,17 @@ fun HomeCatalogContent(
     // where focus stands (the row's focused card, the row key); the first row's first card is asked for focus on
     // a fresh start until a card has it, the card focus stood on when home comes back.
     val rowItemKeys = remember { mutableMapOf<String, List<*>>() }
+    // The classic layout's focus artwork: the first commit's FocusChangeHandler sets it from the focused card
+    // (with the gradient on) before handing the card on; ArtworkBackgrounds below draws its colour.
+    val focusArtwork = remember { mutableStateOf<ClassicFocusArtwork?>(null) }
+    val currentOnRowItemFocused = remember { mutableStateOf<(MetaPreview?) -> Unit>({}) }
+    currentOnRowItemFocused.value = onRowItemFocused
+    @Suppress("UNCHECKED_CAST")
+    val focusChange = remember(uiState) {
+        val handler = FocusChangeHandler(uiState, focusArtwork, displayedHeroItem, currentOnRowItemFocused as MutableState<(MetaPreview) -> Unit>)
+        val onFocus: (MetaPreview?) -> Unit = { item -> if (item != null) handler(item) else currentOnRowItemFocused.value(null) }
+        onFocus
+    }
     @Suppress("UNCHECKED_CAST")
     val rowItem = CatalogRowItem(
         rowEntries,
@@ -219,7 +230,7 @@ fun HomeCatalogContent(
         onNavigateToCatalogSeeAll,
         posterCardStyle,
         onRequestTrailerPreview,
-        onRowItemFocused,
+        focusChange,
         { _: Any? -> },
         onSectionItemClick ?: { _, _ -> },
         { _: Any? ->
@@ -249,6 +260,20 @@ fun HomeCatalogContent(
                 SettingsScreenActions.metaBackdrop(heroItem, true, Modifier.fillMaxSize())
             }
         }
+        // The first commit's classic focus gradient (HeroBannerContent draws it here, over the backdrop): the
+        // focused artwork's colour, resolved while the list is at its top (the hero not scrolled away).
+        // It takes the two as getters typed Function0 (HeroBannerContent's IndexedStateLambda kinds 2 and 3, in no
+        // file) and reads Booleans from them.
+        val heroShown = remember(heroAlpha) { { heroAlpha.value > 0f } }
+        val listScrolled = remember(isListScrolled) { { isListScrolled.value } }
+        @Suppress("UNCHECKED_CAST")
+        ArtworkBackgrounds.showArtworkBackground(
+            { focusArtwork.value },
+            uiState.backdropVisible,
+            heroShown as () -> Unit,
+            listScrolled as () -> Unit,
+            Modifier.fillMaxSize(),
+        )
         LazyColumn(
             state = listState,
             contentPadding = PaddingValues(vertical = 24.dp),

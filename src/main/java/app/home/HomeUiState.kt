@@ -32,8 +32,9 @@ data class HomeUiState(
     val heroPreviews: Map<String, MetaPreview> = emptyMap(),
     // The home layout the layout settings stored (modern until the store answers, as its default).
     val homeLayout: HomeLayout = HomeLayout.MODERN,
-    // A collection folder's focus sets the screen's artwork (FolderSelectHandler reads these as fields): this
-    // version's layout settings hold no such switch, so the artwork is left as it is.
+    // The classic layout's focus gradient: a card's or collection folder's focus sets the screen's artwork
+    // (FocusChangeHandler, FolderSelectHandler; the latter reads these as fields). The layout settings hold no
+    // switch for a backdrop preference, so the artwork is the card's poster.
     @JvmField val focusArtworkEnabled: Boolean = false,
     @JvmField val preferHeroBackdrop: Boolean = false,
 )

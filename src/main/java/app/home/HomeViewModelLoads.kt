@@ -93,9 +93,11 @@ internal suspend fun HomeViewModel.observeSettings() {
         // The home layout the layout settings stored. Their hero switch (on unless turned off) shows or hides
         // home's hero in the classic and grid layouts, which list it; the modern layout keeps its hero.
         launch {
-            combine(layoutPreferenceDataStore.heroSectionEnabledFlow, layoutPreferenceDataStore.homeLayoutFlow) { on, layout -> on to layout }
-                .collect { (on, layout) ->
-                    _screenState.update { it.copy(isHeroSectionEnabled = on || layout == HomeLayout.MODERN, homeLayout = layout) }
+            // The classic layout's focus gradient follows its own switch, in that layout only (as the first commit's
+            // HomeSettingsCollector folds it into classicFocusGradientEnabled).
+            combine(layoutPreferenceDataStore.heroSectionEnabledFlow, layoutPreferenceDataStore.homeLayoutFlow, layoutPreferenceDataStore.classicFocusGradientEnabledFlow) { on, layout, gradient -> Triple(on, layout, gradient) }
+                .collect { (on, layout, gradient) ->
+                    _screenState.update { it.copy(isHeroSectionEnabled = on || layout == HomeLayout.MODERN, homeLayout = layout, focusArtworkEnabled = gradient && layout == HomeLayout.CLASSIC) }
                     // The grid puts off no catalogue (HomeCatalogsKt's eager entries): those put off so far load now.
                     if (layout == HomeLayout.GRID) synchronized(lock) { pendingCatalogs.keys.toList() }.forEach { loadDeferredCatalog(it) }
                 }

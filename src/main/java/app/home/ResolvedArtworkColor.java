@@ -1,7 +1,6 @@
 package app.home;
 
-import androidx.compose.ui.graphics.Color;
-import kotlin.ULong;
+import app.lambda.ColorKt;
 
 /**
  * Pairs a packed color with whether it may be cached. Two instances are equal only when both
@@ -22,10 +21,9 @@ public final class ResolvedArtworkColor {
                   if (other instanceof ResolvedArtworkColor) {
                         ResolvedArtworkColor it = (ResolvedArtworkColor)other;
                         long otherColor = it.color;
-                        int stable = Color.stable;
                         // Compares the raw 64-bit color bits, so two colors are equal only if
                         // their packed values are identical.
-                        if (ULong.equals_impl0(this.color, otherColor) && this.cacheable == it.cacheable) {
+                        if (this.color == otherColor && this.cacheable == it.cacheable) {
                               return true;
                         }
                   }
@@ -38,15 +36,14 @@ public final class ResolvedArtworkColor {
 
       @Override
       public final int hashCode() {
-            int stable = Color.stable;
             // Hashes the same two fields that equals compares, so equal instances always hash
             // alike.
-            return ULong.hashCode_impl(this.color) * 31 + Boolean.hashCode(this.cacheable);
+            return Long.hashCode(this.color) * 31 + Boolean.hashCode(this.cacheable);
       }
 
       @Override
       public final String toString() {
             long colorValue = this.color;
-            return "ResolvedArtworkColor(color=" + Color.toStringImpl(colorValue) + ", cacheable=" + this.cacheable + ")";
+            return "ResolvedArtworkColor(color=" + ColorKt.describe(colorValue) + ", cacheable=" + this.cacheable + ")";
       }
 }

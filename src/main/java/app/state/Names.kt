@@ -40,3 +40,16 @@ suspend fun <R> MonotonicFrameClock.withFrame(onFrame: (Long) -> R): R = withFra
 suspend fun <R> MonotonicFrameClock.awaitFrame(onFrame: (Long) -> R): R = withFrameNanos(onFrame)
 suspend fun <R> MonotonicFrameClock.awaitStep(onFrame: (Long) -> R): R = withFrameNanos(onFrame)
 suspend fun <R> MonotonicFrameClock.dispatch(onFrame: (Long) -> R): R = withFrameNanos(onFrame)
+
+/** The composer as app.catalog.ActionLambdas' slot contents cast it (twice, under two names). */
+typealias ComposerHandle = androidx.compose.runtime.Composer
+typealias ComposerState = androidx.compose.runtime.Composer
+
+/** Updater.set and the node's per-pass block, as a node built by hand in compiled form calls them (e1.j_2.E and A). */
+object NodeUpdater {
+    @JvmStatic
+    fun <T, V> set(composer: Composer, value: V, block: T.(V) -> Unit) = e1.j_2.E(composer, value, block)
+
+    @JvmStatic
+    fun <T> initialize(composer: Composer, block: T.() -> Unit) = e1.j_2.A(composer, block)
+}

@@ -54,3 +54,6 @@ val HomeUiState.previewEnabled: Boolean get() = isFocusPreviewEnabled
 val HomeUiState.upcomingItems: List<LibraryItem> get() = emptyList()
 
 val HomeUiState.showReviews: Boolean get() = useEpisodeThumbnails
+
+/** Whether the classic focus gradient is drawn (HeroBannerContent's name for it). */
+val HomeUiState.backdropVisible: Boolean get() = focusArtworkEnabled

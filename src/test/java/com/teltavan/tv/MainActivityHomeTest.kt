@@ -1,5 +1,7 @@
 package com.teltavan.tv
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.KeyEvent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -9,7 +11,10 @@ import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import app.di.ServiceContainer
+import app.theme2.ArgbColors
 import app.trakt.AddonRepository
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.WatchProgressStore
@@ -17,6 +22,7 @@ import com.teltavan.tv.domain.model.HomeLayout
 import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import java.nio.ByteBuffer
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -25,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import standin.addons.AddonServer
 import standin.addons.AddonServer.Catalog
@@ -171,6 +178,36 @@ class MainActivityHomeTest {
             host.startAtHome()
             StartApp.settle(30)
             compose.onAllNodesWithText("Two men and a long sentence.").assertCountEquals(0)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * The classic layout's focus gradient, the first commit's ArtworkBackgrounds: the focused poster's artwork colour
+     * tints home from its top left (over the plain background, the hero off); its switch off leaves the background plain.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theClassicLayoutsFocusGradientTintsHomeAndItsSwitchOffLeavesItPlain() {
+        // As StartApp: under native graphics the first bitmap copy must happen on the main thread (coil decodes off it).
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
+        val server = host.installAddon()
+        try {
+            val store = container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore
+            runBlocking { store.setHomeLayout(HomeLayout.CLASSIC); store.setHeroSectionEnabled(false) }
+            host.startAtHome()
+            fun topOfHome(): Int {
+                val root = host.activity.window.decorView
+                val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+                root.draw(Canvas(bitmap))
+                return bitmap.getPixel(root.width / 2, 4)
+            }
+            // Home's own background colour where nothing else draws, above the first row.
+            val plain = Color(ArgbColors.background.toULong()).toArgb()
+            compose.waitUntil(10_000) { host.frames(5); topOfHome() != plain }
+            runBlocking { store.setClassicFocusGradientEnabled(false) }
+            compose.waitUntil(10_000) { host.frames(5); topOfHome() == plain }
         } finally {
             server.stop()
         }

@@ -24,4 +24,11 @@ object b_2 {
 
     @JvmStatic
     fun n(modifier: Modifier, size: Float): Modifier = modifier.size(Dp(size))
+
+    /** The same with the dp as an Int, as Kotlin code in compiled form passes whole sizes. */
+    @JvmStatic
+    fun r(modifier: Modifier, width: Int): Modifier = r(modifier, width.toFloat())
+
+    @JvmStatic
+    fun n(modifier: Modifier, size: Int): Modifier = n(modifier, size.toFloat())
 }
