@@ -1,5 +1,7 @@
 package app.player
 
+import modifier.a
+
 /**
  * Handles key events for two key codes.
  *

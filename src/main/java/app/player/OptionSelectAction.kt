@@ -1,6 +1,7 @@
 package app.player
 
 import app.state.MutableState
+import collection.CollectionViewModel
 import com.teltavan.tv.domain.model.Subtitle
 import kotlin.jvm.functions.Function2
 
