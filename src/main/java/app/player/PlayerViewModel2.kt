@@ -157,11 +157,12 @@ class PlayerViewModel2(
     // The add-ons' own subtitles of the video playing (their subtitles resource), beside the stream's.
     private var addonSubtitles: List<com.teltavan.tv.domain.model.Subtitle> = emptyList()
     private var surface: PlayerView? = null
-    // The text renderers follow the style rail's subtitle delay, wrapped as PlaybackRenderersFactory (out) wraps them; the audio delay is not applied yet.
+    // The text renderers follow the style rail's subtitle delay, wrapped as PlaybackRenderersFactory (out) wraps them, and their
+    // cues pass its SDH filter (the stored "strip SDH" switch); the audio delay is not applied yet.
     private val renderers = object : DefaultRenderersFactory(appContext) {
         override fun buildTextRenderers(context: Context, output: TextOutput, outputLooper: Looper, extensionRendererMode: Int, out: ArrayList<Renderer>) {
             val startIndex = out.size
-            super.buildTextRenderers(context, output, outputLooper, extensionRendererMode, out)
+            super.buildTextRenderers(context, SubtitleFilterOutput(output) { settings.subtitleStyle.stripSdh }, outputLooper, extensionRendererMode, out)
             for (i in startIndex until out.size) out[i] = DelayedRenderer(out[i], { playerStateFlow.value.subtitleStyle.subtitleDelayMs * 1_000L }, { 0L })
         }
     }

@@ -22,6 +22,7 @@ import app.player.PlayerViewModel2
 import app.trakt.AddonRepository
 import com.teltavan.tv.data.local.ExperienceModeStore
 import com.teltavan.tv.data.local.PlayerSettingsStore
+import com.teltavan.tv.data.local.ProfilePreferences
 import com.teltavan.tv.domain.model.ExperienceMode
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -434,6 +435,31 @@ class MainActivityPlayerTest {
             compose.waitUntil(30_000) { host.frames(1); player.currentCues.cues.any { it.text.toString() == "The tide is coming in." } }
             forgetThePlace("tt0000012")
         } finally {
+            server.stop()
+        }
+    }
+
+    /** With the stored "strip SDH" switch on, the route's text renderers (through SubtitleFilterOutput) drop a cue's sound description. */
+    @Test
+    fun theStripSdhSwitchDropsTheSoundDescription() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
+            listOf(Title("tt0000013", "Harbour Lights", "1994", listOf("Drama"), streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p",
+                toneSeconds = 30.0, subtitles = listOf(SubtitleFile("en", "[Waves crash] The tide is coming in."))))))))).start()
+        val store = host.container.playerSettingsStoreProvider.get() as PlayerSettingsStore
+        // The switch has no settings row in the build yet: stored under the key SettingsEmitter reads it by.
+        val prefs = PlayerSettingsStore::class.java.getDeclaredField("prefs").apply { isAccessible = true }.get(store) as ProfilePreferences
+        try {
+            runBlocking {
+                (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl)
+                store.setSubtitleLanguage("en")
+                prefs.set(store.dvLayerAuto, true)
+            }
+            reachThePlayer()
+            val player = host.playerView()!!.player!!
+            compose.waitUntil(30_000) { host.frames(1); player.currentCues.cues.any { it.text.toString() == "The tide is coming in." } }
+            forgetThePlace("tt0000013")
+        } finally {
+            runBlocking { prefs.set(store.dvLayerAuto, false) }
             server.stop()
         }
     }
