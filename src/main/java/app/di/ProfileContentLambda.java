@@ -4,6 +4,7 @@ package app.di;
 import app.player.HostFormatter;
 import app.profile.lock.ProfileLockKt;
 import app.profile.lock.LockMode;
+import app.settings.StateUpdater;
 
 import autonext.ExternalAutoNextOverlay;
 
@@ -287,10 +288,7 @@ public final class ProfileContentLambda implements Function2<androidx.compose.ru
               // Keyed on nothing, so it is built on the first composition and kept for as long as
               // this group lives.
               if (rememberedValue_3 == empty) {
-                rememberedValue_3 = (Function1<Object, Unit>) value -> {
-                  favoritesState.setValue((String) value);
-                  return Unit.INSTANCE;
-                };
+                rememberedValue_3 = new StateUpdater(favoritesState, 11);
                 composerImpl.updateRememberedValue(rememberedValue_3);
               }
               Function1 onShowFavorites_1 = (Function1) rememberedValue_3;
@@ -339,10 +337,7 @@ public final class ProfileContentLambda implements Function2<androidx.compose.ru
               Function0 onUserTap = (Function0) rememberedValue_4;
               Object rememberedValue_5 = composerImpl.rememberedValue();
               if (rememberedValue_5 == empty) {
-                rememberedValue_5 = (Function1<Object, Unit>) value -> {
-                  favoritesState.setValue((String) value);
-                  return Unit.INSTANCE;
-                };
+                rememberedValue_5 = new StateUpdater(favoritesState, 12);
                 composerImpl.updateRememberedValue(rememberedValue_5);
               }
               Function1 onShowFavorites = (Function1) rememberedValue_5;

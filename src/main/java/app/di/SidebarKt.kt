@@ -11,6 +11,7 @@ import android.content.Context
 import app.home.HomeViewModel
 
 import app.settings.ProviderResetAction
+import app.settings.StateUpdater
 
 
 
@@ -1404,11 +1405,10 @@ fun SidebarLayout(
                 val settingsValueNow = isSettingsSelected(settingsState)
                 var indexUpdater = composer.R()
                 if (indexUpdater === empty) {
-                    val created: (Int) -> Unit = { index -> focusedIndexState.value = index }
-                    indexUpdater = created
-                    composer.updateRememberedValue(indexUpdater)
+                    indexUpdater = StateUpdater(focusedIndexState, 13)
+                    composer.o0(indexUpdater)
                 }
-                val onFocusIndex = indexUpdater as (Int) -> Unit
+                val onFocusIndex = indexUpdater as StateUpdater
                 // Rebuilt on platformController, navController or the currentRoute slot (2048).
                 val selectChanged = composer.f(platformController) or composer.h(navController) or (routeFlag == 2048)
                 var selectHandler = composer.R()

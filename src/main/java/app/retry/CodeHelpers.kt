@@ -1,6 +1,11 @@
 package app.retry
 
+import android.content.Context
 import android.os.Bundle
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
 import android.util.Log
 import app.focus.FocusHandle
 import app.provider.ProviderHolder
@@ -18,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.jvm.internal.Reflection
+import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KClass
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.KProperty1
@@ -156,6 +162,11 @@ fun mutablePropertyRef(owner: Class<*>, name: String, signature: String, flags: 
 @JvmStatic
 fun propertyRef(owner: Class<*>, name: String, signature: String, flags: Int): KProperty1<*, *> =
     Reflection.property1(PropertyReference1Impl(owner, name, signature, flags))
+
+// preferencesDataStore(name, corruptionHandler) as the compiled delegates call its default form; flags bit 1: no handler given.
+@JvmStatic
+fun createDataStore(name: String, corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?, flags: Int): ReadOnlyProperty<Context, DataStore<Preferences>> =
+    preferencesDataStore(name, if (flags and 2 != 0) null else corruptionHandler)
 
 // A store delegate's property reference, as the compiled delegates name it.
 @JvmStatic

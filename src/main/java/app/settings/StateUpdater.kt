@@ -3,13 +3,17 @@ package app.settings
 import app.component.ActivePlaybackSession
 import app.input.InputEvent
 import app.units.PackedSize
-import app.text.range.EventHolder
+import androidx.compose.ui.text.TextLayoutResult as EventHolder
 import app.util3.MiscHelpers
 import app.state.MutableState
 import coil3.compose.AsyncImagePainter
 
 // Writes what it receives into [state]; [mode] selects how the incoming value is read.
-class StateUpdater(val state: MutableState<Any?>, val mode: Int) : Function1<Any?, Unit> {
+class StateUpdater(state: MutableState<*>, val mode: Int) : Function1<Any?, Unit> {
+    // Its callers hand typed states (String, Int, Boolean); each kind writes what its callback gives.
+    @Suppress("UNCHECKED_CAST")
+    val state = state as MutableState<Any?>
+
     override fun invoke(p0: Any?) {
         val it = p0
         when (mode) {

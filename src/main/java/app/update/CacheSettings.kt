@@ -6,11 +6,14 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlin.properties.ReadOnlyProperty
 
-private val Context.updatePreferencesDataStore: DataStore<Preferences> by preferencesDataStore("update_preferences")
+// The first commit's update store: UpdateSettings' compiled delegate ("update_settings"), read as its getter reads it.
+@Suppress("UNCHECKED_CAST")
+private val Context.updatePreferencesDataStore: DataStore<Preferences>
+    get() = (UpdateSettings.updateSettingsKey as ReadOnlyProperty<Context, DataStore<Preferences>>).getValue(this, UpdateSettings.updateDataStoreDelegate[0])
 
 /** What the update check remembers between runs: the last tag it announced and when it last ran. */
 class CacheSettings(context: Context) {

@@ -1,0 +1,5 @@
+package app.units
+
+// IntSize under the name StateUpdater's size kinds (1, 20: onSizeChanged writes) cast to; PackedSize(packed)
+// is IntSize's own constructor.
+typealias PackedSize = androidx.compose.ui.unit.IntSize
