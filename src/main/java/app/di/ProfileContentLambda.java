@@ -2,6 +2,7 @@ package app.di;
 
 
 import app.player.HostFormatter;
+import app.playback.StateSetterAction;
 import app.profile.lock.ProfileLockKt;
 import app.profile.lock.LockMode;
 import app.settings.StateUpdater;
@@ -219,10 +220,7 @@ public final class ProfileContentLambda implements Function2<androidx.compose.ru
               Object rememberedValue_1_0 = composerImpl.rememberedValue();
               if (profileChanged
                   || rememberedValue_1_0 == empty) {
-                rememberedValue_1_0 = (Function0<Unit>) () -> {
-                  profileSelected.setValue(true);
-                  return Unit.INSTANCE;
-                };
+                rememberedValue_1_0 = new StateSetterAction(profileSelected, 1);
                 composerImpl.updateRememberedValue(rememberedValue_1_0);
               }
               onAddProfile_0 = (Function0) rememberedValue_1_0;
@@ -277,10 +275,7 @@ public final class ProfileContentLambda implements Function2<androidx.compose.ru
               Object rememberedValue_2 = composerImpl.rememberedValue();
               if (profileChanged
                   || rememberedValue_2 == empty) {
-                rememberedValue_2 = (Function0<Unit>) () -> {
-                  profileSelected.setValue(false);
-                  return Unit.INSTANCE;
-                };
+                rememberedValue_2 = new StateSetterAction(profileSelected, 2);
                 composerImpl.updateRememberedValue(rememberedValue_2);
               }
               Function0 onUserTap_1 = (Function0) rememberedValue_2;
@@ -328,10 +323,7 @@ public final class ProfileContentLambda implements Function2<androidx.compose.ru
               Object rememberedValue_4 = composerImpl.rememberedValue();
               if (profileChanged
                   || rememberedValue_4 == empty) {
-                rememberedValue_4 = (Function0<Unit>) () -> {
-                  profileSelected.setValue(false);
-                  return Unit.INSTANCE;
-                };
+                rememberedValue_4 = new StateSetterAction(profileSelected, 3);
                 composerImpl.updateRememberedValue(rememberedValue_4);
               }
               Function0 onUserTap = (Function0) rememberedValue_4;
