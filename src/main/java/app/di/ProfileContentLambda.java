@@ -2,8 +2,10 @@ package app.di;
 
 
 import app.player.HostFormatter;
+import app.playback.StateSetterAction;
 import app.profile.lock.ProfileLockKt;
 import app.profile.lock.LockMode;
+import app.settings.StateUpdater;
 
 import autonext.ExternalAutoNextOverlay;
 
@@ -218,10 +220,7 @@ public final class ProfileContentLambda implements Function2<androidx.compose.ru
               Object rememberedValue_1_0 = composerImpl.rememberedValue();
               if (profileChanged
                   || rememberedValue_1_0 == empty) {
-                rememberedValue_1_0 = (Function0<Unit>) () -> {
-                  profileSelected.setValue(true);
-                  return Unit.INSTANCE;
-                };
+                rememberedValue_1_0 = new StateSetterAction(profileSelected, 1);
                 composerImpl.updateRememberedValue(rememberedValue_1_0);
               }
               onAddProfile_0 = (Function0) rememberedValue_1_0;
@@ -276,10 +275,7 @@ public final class ProfileContentLambda implements Function2<androidx.compose.ru
               Object rememberedValue_2 = composerImpl.rememberedValue();
               if (profileChanged
                   || rememberedValue_2 == empty) {
-                rememberedValue_2 = (Function0<Unit>) () -> {
-                  profileSelected.setValue(false);
-                  return Unit.INSTANCE;
-                };
+                rememberedValue_2 = new StateSetterAction(profileSelected, 2);
                 composerImpl.updateRememberedValue(rememberedValue_2);
               }
               Function0 onUserTap_1 = (Function0) rememberedValue_2;
@@ -287,10 +283,7 @@ public final class ProfileContentLambda implements Function2<androidx.compose.ru
               // Keyed on nothing, so it is built on the first composition and kept for as long as
               // this group lives.
               if (rememberedValue_3 == empty) {
-                rememberedValue_3 = (Function1<Object, Unit>) value -> {
-                  favoritesState.setValue((String) value);
-                  return Unit.INSTANCE;
-                };
+                rememberedValue_3 = new StateUpdater(favoritesState, 11);
                 composerImpl.updateRememberedValue(rememberedValue_3);
               }
               Function1 onShowFavorites_1 = (Function1) rememberedValue_3;
@@ -330,19 +323,13 @@ public final class ProfileContentLambda implements Function2<androidx.compose.ru
               Object rememberedValue_4 = composerImpl.rememberedValue();
               if (profileChanged
                   || rememberedValue_4 == empty) {
-                rememberedValue_4 = (Function0<Unit>) () -> {
-                  profileSelected.setValue(false);
-                  return Unit.INSTANCE;
-                };
+                rememberedValue_4 = new StateSetterAction(profileSelected, 3);
                 composerImpl.updateRememberedValue(rememberedValue_4);
               }
               Function0 onUserTap = (Function0) rememberedValue_4;
               Object rememberedValue_5 = composerImpl.rememberedValue();
               if (rememberedValue_5 == empty) {
-                rememberedValue_5 = (Function1<Object, Unit>) value -> {
-                  favoritesState.setValue((String) value);
-                  return Unit.INSTANCE;
-                };
+                rememberedValue_5 = new StateUpdater(favoritesState, 12);
                 composerImpl.updateRememberedValue(rememberedValue_5);
               }
               Function1 onShowFavorites = (Function1) rememberedValue_5;
