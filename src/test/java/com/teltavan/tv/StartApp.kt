@@ -55,6 +55,9 @@ import kotlinx.serialization.json.put
 import standin.addons.AddonServer
 import standin.audio.Wav
 import standin.bellebex.PremiumizeServer
+import standin.bellebex.RealBellebexServer
+import standin.bellebex.AllBellebexServer
+import standin.zidoo.ZidooServer
 import standin.bellebex.TorboxServer
 import standin.torrent.TorrServerStandIn
 import standin.github.GitHubReleasesServer
@@ -110,12 +113,15 @@ import standin.sync.SyncServer
  *                                  {addon} for the second add-on's and {server} for a self-hosted server's; VOICE:<words> is what the user says to the
  *                                  speech recogniser voice search listens with (a device with one, the microphone allowed);
  *                                  HOLD:<key> holds the key past the long-press timeout (a card's long press);
+ *                                  ZIDOO:<s>/<s> the external player (a Zidoo) returns with no position, the device at that place;
  *                                  `<key> x3` is the key three times
  *   -Dstart.frames=120             16 ms frames to run after start and after each key
  *   -Dstart.library=id:type:name,...  titles saved in the library first
  *   -Dstart.toneStream=true        Harbour Lights' stream is a tone the add-on plays, with English and Spanish subtitles,
  *                                  and the add-on lists French ones for the title (its subtitles resource)
  *   -Dstart.seriesStream=true      Tidewater's episodes offer a stream too, at a loopback address nothing answers
+ *   -Dstart.clientResolve=realdebrid  Night Train's torrent names that service (or alldebrid) in its clientResolve
+ *   -Dstart.realBellebexKey=<key>  a debrid key saved as the debrid page does (also torboxKey, premiumizeKey, allBellebexKey)
  *
  * Its name does not match surefire's test patterns, so `mvn test` leaves it out; run it with
  * -Dtest=StartApp.
@@ -166,7 +172,9 @@ class StartApp {
                         subtitles = listOf(AddonServer.SubtitleFile("en", "The tide is coming in."), AddonServer.SubtitleFile("es", "Sube la marea.")))
                         else Source("Stand-in 1080p", "Harbour Lights 1080p", url = "http://127.0.0.1:9/harbour.mp4", size = 1_610_612_736)),
                     cast = listOf(CastMember("Mara Quill", "Keeper", 501))),
-                Title("tt0000002", "Night Train", "2004", listOf("Thriller"), streams = listOf(Source("Torrent 1080p", "Night Train 1080p", infoHash = NIGHT_TRAIN_HASH)),
+                // -Dstart.clientResolve=realdebrid (or alldebrid): the torrent is a debrid-aware add-on's, its clientResolve naming that service.
+                Title("tt0000002", "Night Train", "2004", listOf("Thriller"), streams = listOf(Source("Torrent 1080p", "Night Train 1080p", infoHash = NIGHT_TRAIN_HASH,
+                    service = System.getProperty("start.clientResolve")?.takeIf { it.isNotBlank() })),
                     trailers = listOf(AddonServer.Trailer("nTrain2004x", "Night Train Official Trailer"))),
             ), searchable = true),
             Catalog("series", "top", "Top Series", listOf(Title("tt0000003", "Tidewater", "2019", listOf("Drama"), episodes = listOf(1 to 1, 1 to 2, 2 to 1),
@@ -194,11 +202,15 @@ class StartApp {
         val container = ApplicationProvider.getApplicationContext<TeltaVanApplication>().generatedComponent() as ServiceContainer
         runBlocking { (container.addonRepositoryProvider.get() as AddonRepository).installAddon(addon.manifestUrl) }
         // TorBox, holding Night Train's torrent, also in the account's cloud (the library's cloud section lists it); -Dstart.torboxKey=<key> saves a key as the debrid page does (standin-key is the one it takes).
-        TorboxServer(listOf(TorboxServer.Torrent(NIGHT_TRAIN_HASH, "Night.Train.2004", listOf(TorboxServer.File("Night.Train.2004.1080p.mkv", Wav.tone(30.0))))),
-            setOf("standin-key"), inCloud = listOf(NIGHT_TRAIN_HASH)).start()
+        val held = listOf(TorboxServer.Torrent(NIGHT_TRAIN_HASH, "Night.Train.2004", listOf(TorboxServer.File("Night.Train.2004.1080p.mkv", Wav.tone(30.0)))))
+        TorboxServer(held, setOf("standin-key"), inCloud = listOf(NIGHT_TRAIN_HASH)).start()
         // Premiumize, holding the same torrent; -Dstart.premiumizeKey=<key> saves a key for it as the debrid page does (standin-key).
-        PremiumizeServer(listOf(TorboxServer.Torrent(NIGHT_TRAIN_HASH, "Night.Train.2004", listOf(TorboxServer.File("Night.Train.2004.1080p.mkv", Wav.tone(30.0))))),
-            setOf("standin-key")).start()
+        PremiumizeServer(held, setOf("standin-key")).start()
+        // Real-Bellebex and All-Bellebex, holding it too, for a debrid-aware add-on's torrent (-Dstart.clientResolve).
+        RealBellebexServer(held, setOf("standin-key")).start()
+        AllBellebexServer(held, setOf("standin-key")).start()
+        // A Zidoo's local control API: ZIDOO:<s>/<s> sets where it stands in the video handed to it.
+        val zidoo = ZidooServer().start()
         // The torrent server (its binary is not run here), holding Night Train's torrent: the stream list plays it through it once P2P is allowed.
         TorrServerStandIn(listOf(TorboxServer.Torrent(NIGHT_TRAIN_HASH, "Night.Train.2004", listOf(TorboxServer.File("Night.Train.2004.1080p.wav", Wav.tone(30.0)))))).start()
         // The segment service, knowing Night Train's intro (0:00 to 0:20) by its TMDB id: the player shows "Skip intro" in it.
@@ -230,13 +242,12 @@ class StartApp {
             val store = container.localStoreProvider.get() as LocalStore
             runBlocking { store.set(store.enabledKey, true); store.set(store.apiKeyKey, key) }
         }
-        System.getProperty("start.torboxKey")?.takeIf { it.isNotBlank() }?.let { key ->
-            val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
-            runBlocking { store.saveApiKey("torbox", key); store.setPreferredResolver("torbox"); store.setEnabled(true) }
-        }
-        System.getProperty("start.premiumizeKey")?.takeIf { it.isNotBlank() }?.let { key ->
-            val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
-            runBlocking { store.saveApiKey("premiumize", key); store.setPreferredResolver("premiumize"); store.setEnabled(true) }
+        // -Dstart.<service>Key=<key>: the key saved and the service chosen as the debrid page does.
+        mapOf("torboxKey" to "torbox", "premiumizeKey" to "premiumize", "realBellebexKey" to "realdebrid", "allBellebexKey" to "alldebrid").forEach { (option, service) ->
+            System.getProperty("start.$option")?.takeIf { it.isNotBlank() }?.let { key ->
+                val store = container.bellebexSettingsStoreProvider.get() as BellebexSettingsStore
+                runBlocking { store.saveApiKey(service, key); store.setPreferredResolver(service); store.setEnabled(true) }
+            }
         }
         // -Dstart.autoPlay=FIRST_STREAM: the auto-play mode as the playback settings' autoplay row writes it.
         System.getProperty("start.autoPlay")?.takeIf { it.isNotBlank() }?.let { mode ->
@@ -318,6 +329,16 @@ class StartApp {
             if (name == "DENY") {
                 val code = runBlocking { (container.traktAuthDataStoreProvider.get() as TraktAuthDataStore).read().userCode }
                 println("start: $code refused: ${code?.let { trakt.deny(it) }}")
+                runFrames(frames)
+                return@forEach
+            }
+            // ZIDOO:<s>/<s> plays the external player, a Zidoo, returning with no position, its device standing at that place of that length.
+            if (name.startsWith("ZIDOO:")) {
+                val started = shadowOf(activity).nextStartedActivityForResult
+                val (position, duration) = name.removePrefix("ZIDOO:").split('/').map { it.trim().toLong() * 1000 }
+                zidoo.play(ZidooServer.Video(started.intent.dataString!!, position, duration))
+                shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+                println("start: the Zidoo returns from ${started.intent.data} at $position of $duration ms")
                 runFrames(frames)
                 return@forEach
             }
