@@ -167,13 +167,11 @@ class AddonRepository(private val kind: Int, private val unused: Int, private va
 }
 
 /**
- * The screen's leaving effect (DisposableEffect on Unit): nothing to undo but what the view model
- * keeps, which ends with it.
+ * The screen's leaving effect (DisposableEffect on Unit): the view model's release, CleanupDisposable
+ * kind 0 (as the first commit's app.ui2.SwitchLambda2 kind 3 builds it).
  */
 class SwitchLambda2(private val viewModel: AuthViewModel, private val kind: Int) : (DisposableEffectScope) -> DisposableEffectResult {
-    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult = object : DisposableEffectResult {
-        override fun dispose() = Unit
-    }
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult = CleanupDisposable(viewModel, 0)
 }
 
 /**

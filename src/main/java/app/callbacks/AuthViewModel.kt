@@ -150,6 +150,12 @@ class AuthViewModel(
         }
     }
 
+    /** The screen's leaving (CleanupDisposable kind 0): the code in flight is forgotten, so a return asks for a new one. */
+    fun release() {
+        tvLogin = null
+        uiState.update { it.copy(userCode = null, manualCode = null, verificationUrl = null, qrBitmap = null, expiresAt = null) }
+    }
+
     /** Signs the account out (the screen's confirm dialog). */
     fun signOut() {
         viewModelScope.launch { authManager.signOut() }

@@ -2,22 +2,25 @@ package app.callbacks;
 
 import android.speech.SpeechRecognizer;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import app.audiobook.ui.AudiobookViewModel;
-import app.launcher.ActivityLauncher2;
+import androidx.activity.result.ActivityResultLauncher;
 import app.music.ui.MusicViewModel;
-import app.state.Disposable;
-import app.tv.ui.LauncherHolder;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.activity.compose.ActivityResultLauncherHolder;
 import app.ui4.AddonCatalogViewModel;
-import app.ui7.DialogWindow;
-import app.ui7.OverlayWindow;
+import android.app.Dialog;
+import androidx.compose.ui.platform.ViewRootForInspector;
+import androidx.compose.ui.window.PopupLayout;
 
 /**
+ * Releases resource according to kind. Kinds 1, 7 and the default are the libraries' own disposals
+ * (activity-compose's launcher, compose-ui's dialog and popup), named by their classes: Java sees no aliases.
  * Releases resource according to kind. The resource must be of the type its kind expects, or the
  * cast throws ClassCastException.
  */
-public final class CleanupDisposable implements Disposable {
+public final class CleanupDisposable implements DisposableEffectResult {
     public final Object resource;
     public final int kind;
 
@@ -35,13 +38,13 @@ public final class CleanupDisposable implements Disposable {
                 authViewModel.release();
                 return;
             case 1:
-                LauncherHolder holder = (LauncherHolder) this.resource;
-                ActivityLauncher2 launcher = holder.launcher;
+                ActivityResultLauncherHolder holder = (ActivityResultLauncherHolder) this.resource;
+                ActivityResultLauncher launcher = holder.getLauncher();
                 // Kind 1 throws when no launcher was set instead of skipping the unregister.
                 if (launcher == null) {
                     throw new IllegalStateException("Launcher has not been initialized");
                 }
-                launcher.registry.unregister(launcher.key);
+                launcher.unregister();
                 return;
             case 2:
                 AddonCatalogViewModel addonCatalogViewModel = (AddonCatalogViewModel) this.resource;
@@ -72,18 +75,18 @@ public final class CleanupDisposable implements Disposable {
                 speechRecognizer.destroy();
                 return;
             case 7:
-                DialogWindow dialogWindow = (DialogWindow) this.resource;
+                Dialog dialogWindow = (Dialog) this.resource;
                 // The dialog is dismissed before its lifecycle controller is disposed.
                 dialogWindow.dismiss();
-                dialogWindow.lifecycleController.dispose();
+                ((ViewRootForInspector) dialogWindow).getSubCompositionView().disposeComposition();
                 return;
             default:
-                // The default covers every kind above 7. The overlay is disposed, passed to n0_2.j
-                // with null, and then removed from the window manager immediately.
-                OverlayWindow overlayWindow = (OverlayWindow) this.resource;
-                overlayWindow.dispose();
-                n0_2.j(overlayWindow, null);
-                overlayWindow.windowManager.removeViewImmediate(overlayWindow);
+                // The default covers every kind above 7. The overlay is disposed, its lifecycle owner
+                // set to null, and then removed from the window manager immediately (dismiss).
+                PopupLayout overlayWindow = (PopupLayout) this.resource;
+                overlayWindow.disposeComposition();
+                ViewTreeLifecycleOwner.set(overlayWindow, null);
+                overlayWindow.dismiss();
                 return;
         }
     }

@@ -97,6 +97,8 @@ import tmdb.TmdbBaseUrl
 import standin.trakt.TraktServer
 import standin.selfhost.DiscoveryServer
 import standin.sync.SyncServer
+import app.discovery.ServerClient
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
 
 /**
  * The start command (README "## Start"): Robolectric starts the application the manifest names
@@ -116,6 +118,7 @@ import standin.sync.SyncServer
  *   -Dstart.toneStream=true        Harbour Lights' stream is a tone the add-on plays, with English and Spanish subtitles,
  *                                  and the add-on lists French ones for the title (its subtitles resource)
  *   -Dstart.seriesStream=true      Tidewater's episodes offer a stream too, at a loopback address nothing answers
+ *   -Dstart.selfHosted=true        the app runs on the self-hosted server ({server}), stored as its trust action leaves it for the restart
  *
  * Its name does not match surefire's test patterns, so `mvn test` leaves it out; run it with
  * -Dtest=StartApp.
@@ -155,6 +158,10 @@ class StartApp {
             value.toIntOrNull()?.takeIf { key == "season" || key == "episode" }
                 ?.let { n -> intent.putExtra(key, n) } ?: intent.putExtra(key, value)
         }
+
+        // -Dstart.selfHosted=true: the start after the server options' trust action, whose restart reads the stored server
+        // (stored before anything reads it: the graph builds its server configuration once).
+        if (System.getProperty("start.selfHosted").toBoolean()) storeSelfHosted(selfHosted)
 
         // The stand-ins from stubs/: an add-on with a small catalogue (searchable), installed as a user installs one.
         val addon = AddonServer("org.standin.start", "Stand-in Add-on", listOf(
@@ -452,6 +459,27 @@ class StartApp {
             System.setProperty(ServerConfigStore.BACKEND_URL_PROPERTY, backend.baseUrl)
             System.setProperty(ServerConfigStore.BACKEND_KEY_PROPERTY, "start-app")
             selfHosted = DiscoveryServer(backend.baseUrl, "start-app").start()
+        }
+
+        /**
+         * [server]'s discovered configuration, stored in the "server_configuration" preferences as the trust action
+         * (ServerConnectionViewModel.switchTo) stores it before it restarts the app, then that restart; the app then runs on that server.
+         */
+        fun storeSelfHosted(server: DiscoveryServer) {
+            val configuration = runBlocking { ServerClient().fetchConfiguration(server.baseUrl).getOrThrow() }
+            ApplicationProvider.getApplicationContext<TeltaVanApplication>().getSharedPreferences("server_configuration", 0).edit()
+                .putBoolean("custom_enabled", true)
+                .putString("backend_url", configuration.backendUrl)
+                .putString("publishable_key", configuration.publishableKey)
+                .putBoolean("email_password_auth", configuration.capabilities.emailPasswordAuth)
+                .putBoolean("tv_login", configuration.capabilities.tvLogin)
+                .putString("discovery_url", configuration.discoveryUrl)
+                .commit()
+            // The restart, in this process: a new graph, as a new process builds it, reading the stored server; onCreate injects again.
+            val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+            ApplicationComponentManager::class.java.getDeclaredField("component").apply { isAccessible = true }.set(app.componentManager, null)
+            app.injected = false
+            app.onCreate()
         }
 
         /** Runs [frames] frames of 16 ms on the main looper, so animations and recompositions land. */
