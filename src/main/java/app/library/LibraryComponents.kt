@@ -34,6 +34,7 @@ import app.home.c7_2
 import app.ui4.b1_2
 import app.callbacks.f1_2
 import app.callbacks.m1_2
+import app.callbacks.s1_2
 import e1.R
 import e1.S
 import e1.T
@@ -400,6 +401,36 @@ fun LibraryScreen(
             )
             composer.p(false)
         }
+        // Both the flag and a non-null pending launch are required; the flag alone shows nothing.
+        if (showLaunchDialog.value && pendingLaunch.value != null) {
+            composer.d0(-920382609)
+            // Play-in-app is rebuilt only when onPlayCloudFile changes (group bits 10-12 holding
+            // 2048).
+            val playInvalid = playChangedBits == 2048
+            var onPlayInApp = composer.R()
+            if (playInvalid || onPlayInApp == empty) {
+                onPlayInApp = bb.a0_2(onPlayCloudFile, showLaunchDialog, pendingLaunch, 13)
+                composer.o0(onPlayInApp)
+            }
+            val externalInvalid = composer.h(scope) or composer.h(screenViewModel) or composer.h(context)
+            var onPlayExternal = composer.R()
+            if (externalInvalid || onPlayExternal == empty) {
+                onPlayExternal = fb.i_2(scope, showLaunchDialog, pendingLaunch, screenViewModel, context, 4)
+                composer.o0(onPlayExternal)
+            }
+            var onDismissLaunch = composer.R()
+            if (onDismissLaunch == empty) {
+                onDismissLaunch = s1_2(showLaunchDialog, pendingLaunch, 8)
+                composer.o0(onDismissLaunch)
+            }
+            tb.a0_2.e(
+                onPlayInApp as () -> Unit, onPlayExternal as () -> Unit, onDismissLaunch as () -> Unit, composer, 384
+            )
+            composer.p(false)
+        } else {
+            composer.d0(-919686845)
+            composer.p(false)
+        }
         val errorMessage = uiState.value.errorMessage
         // Blank messages such as "  " are not shown.
         if (errorMessage != null && !errorMessage.isBlank()) {
@@ -436,6 +467,14 @@ fun LibraryScreen(
             composer.d0(-918956733)
             composer.p(false)
         }
+        val actionsState = e1.j_2.d(entryActions.h, composer).value as ya.r_2
+        val detailInvalid = navigateBits == 256
+        var onOpenDetail = composer.R()
+        if (detailInvalid || onOpenDetail == empty) {
+            onOpenDetail = bb.c_2(5, onNavigateToDetail)
+            composer.o0(onOpenDetail)
+        }
+        ya.q_2.c(actionsState, entryActions, onOpenDetail as (Any?, Any?, Any?) -> Unit, composer, 0)
         // The restart receives the resolved view model rather than the possibly null parameter.
         restartViewModel = screenViewModel
     } else {
@@ -668,6 +707,46 @@ fun formatFileSize(bytes: Long?): String? {
         return String.format(Locale.US, "%.0f MB", asDouble / 1E06)
     }
     return null
+}
+
+/** Centered progress indicator with the "syncing library" caption. */
+internal fun syncingLibraryIndicator(changed: Int, composer0: e1.p_2) {
+    val composer = composer0 as e1.n0_2
+    composer.f0(-224371986)
+    if (composer.U(changed and 1, changed != 0)) {
+        val base = u1.n_2.b
+        val modifier = b_2.h(b_2.f(base, 1.0f), 260f)
+        val policy = c0.y_2.a(c0.i_2.e, u1.b_2.n, composer, 54)
+        val compositeKeyHash = java.lang.Long.hashCode(composer.T)
+        val localMap = composer.l()
+        val materialized = u1.a_2.c(composer, modifier)
+        val factory = u2.i_2.b
+        composer.h0()
+        if (composer.S) {
+            composer.k(factory)
+        } else {
+            composer.r0()
+        }
+        e1.j_2.E(composer, policy, u2.i_2.f)
+        e1.j_2.E(composer, localMap, u2.i_2.e)
+        e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
+        e1.j_2.A(composer, u2.i_2.h)
+        e1.j_2.E(composer, materialized, u2.i_2.d)
+        ud.a_2.G(null, 0L, composer, 0, 3)
+        val text = a0.f_2.n(base, 14f, composer, R.string.library_syncing_library, composer)
+        val textStyle = (composer.j(p5.i2_2.a) as h2_2).k
+        g2_2.b(
+            text, null, (composer.j(a1_2.a) as vb.f_2).m, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+            textStyle, composer, 0, 0, 65530
+        )
+        composer.p(true)
+    } else {
+        composer.X()
+    }
+    val scope = composer.u()
+    if (scope != null) {
+        scope.d = kb.b_2(changed, 11)
+    }
 }
 
 /** Search field with a clear button shown while the query is not empty. */

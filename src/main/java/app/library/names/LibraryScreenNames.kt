@@ -4,6 +4,9 @@ package app.library
 
 import android.content.Context
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.material3.Typography
@@ -139,3 +142,17 @@ internal val app.cloud.progress.CloudFolder.path: String get() = name
 
 /** The file the picker marks: the one being resolved (this version's state keeps its key). */
 internal val LibraryUiState.selectedCloudFileId: String? get() = resolvingCloudFileKey
+
+/** The entry actions' state as LibraryScreen reads it (entryActions.h): the poster options' state. */
+internal val app.library3.LibraryDetailViewModel.h get() = uiState
+
+/** An outlined spacer then a string (syncingLibraryIndicator: a0.f_2.n(modifier, 14f, composer, resId, composer)). */
+@Suppress("UNUSED_PARAMETER")
+internal fun a0.f_2.n(modifier: Modifier, height: Float, composer: Composer, resId: Int, composer2: Composer): String = bridge(composer) {
+    Spacer(modifier.height(height.dp))
+    androidx.compose.ui.res.stringResource(resId)
+}
+
+/** The syncing indicator's column (LibraryComponents: c0.i_2.e): its content centred. */
+internal val c0.i_2.e: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical
+    get() = androidx.compose.foundation.layout.Arrangement.Center

@@ -24,3 +24,15 @@ fun v_2(folder: app.cloud.progress.CloudFolder, selectedFile: String?, onPick: (
 /** The cloud card's face (cloudFileSummary: bb.d0_2(summary, isLoading, 2, folder)). */
 fun d0_2(summary: String?, isLoading: Boolean, kind: Int, folder: app.cloud.progress.CloudFolder): Any =
     app.library.CloudSummaryContent(summary, isLoading, kind, folder)
+
+/** The launch dialog's play-in-app (bb.a0_2(onPlayCloudFile, showLaunchDialog, pendingLaunch, 13)): the pending launch to the app's player. */
+fun a0_2(onPlayCloudFile: (Any?) -> Unit, showLaunchDialog: MutableState<Boolean>, pendingLaunch: MutableState<Any?>, kind: Int): () -> Unit = {
+    val launch = pendingLaunch.value
+    showLaunchDialog.value = false
+    pendingLaunch.value = null
+    if (launch != null) onPlayCloudFile(launch)
+}
+
+/** The poster options' details action (bb.c_2(5, onNavigateToDetail)): id, type and the add-on's address to the title's page. */
+fun c_2(kind: Int, onNavigateToDetail: (String, String, String?) -> Unit): (Any?, Any?, Any?) -> Unit =
+    { id, type, extra -> onNavigateToDetail(id as String, type as String, extra as String?) }
