@@ -15,14 +15,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.addJsonObject
-import kotlinx.serialization.json.buildJsonArray
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 /**
@@ -105,20 +101,13 @@ class HomeCatalogSettingsSyncService(
         }
     }
 
-    private fun encode(entries: List<HomeCatalogSyncEntry>, disabled: Set<String>): JsonObject = buildJsonObject {
-        put("order", buildJsonArray {
-            for (e in entries) addJsonObject {
-                put("key", e.key)
-                put("addon_id", e.addonId)
-                put("addon_base_url", e.addonBaseUrl)
-                put("type", e.type)
-                put("catalog_id", e.catalogId)
-                put("catalog_name", e.catalogName)
-                put("is_collection", e.isCollection)
-                put("collection_id", e.collectionId)
-            }
-        })
-        put("disabled", JsonArray(disabled.map { JsonPrimitive(it) }))
+    /** The payload: the ordered rows, each marked shown or hidden; a hidden row outside the order follows them. */
+    private fun encode(entries: List<HomeCatalogSyncEntry>, disabled: Set<String>): JsonElement {
+        val ordered = entries.map { it.key }.toSet()
+        val items = (entries + disabled.filter { it !in ordered }.map { HomeCatalogSyncEntry(it) }).map { e ->
+            HomeCatalogItem(e.key, e.addonId, e.addonBaseUrl, e.type, e.catalogId, e.catalogName, e.isCollection, e.collectionId, e.key !in disabled)
+        }
+        return codec.encodeToJsonElement(SyncHomeCatalogPayload.serializer(), SyncHomeCatalogPayload(items = items))
     }
 
     private fun decode(data: String): Pair<List<String>, Set<String>> {
@@ -130,13 +119,14 @@ class HomeCatalogSettingsSyncService(
             is JsonObject -> blob
             else -> root
         }
-        val order = settings["order"]?.jsonArray.orEmpty().map { it.jsonObject.getValue("key").jsonPrimitive.content }
-        val disabled = settings["disabled"]?.jsonArray.orEmpty().map { it.jsonPrimitive.content }.toSet()
-        return order to disabled
+        val payload = codec.decodeFromJsonElement(SyncHomeCatalogPayload.serializer(), settings)
+        return payload.items.map { it.key } to payload.items.filter { !it.enabled }.map { it.key }.toSet()
     }
 
     private companion object {
         const val TAG = "HomeCatalogSettingsSync"
         const val COLLECTION_PREFIX = "collection_"
+        // Every field goes up, defaults too; fields this version does not know are skipped on the way down.
+        val codec = Json { encodeDefaults = true; ignoreUnknownKeys = true }
     }
 }

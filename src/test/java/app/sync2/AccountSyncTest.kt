@@ -169,7 +169,7 @@ class AccountSyncTest {
         val service = HomeCatalogSettingsSyncService(client.postgrest, authManager, layout, profiles, lookup, collections, identity)
 
         assertTrue(service.sync().isSuccess)
-        val order = Json.parseToJsonElement(server.profile("user-1", pid).homeCatalogSettingsJson!!).jsonObject["order"]!!.jsonArray
+        val order = Json.parseToJsonElement(server.profile("user-1", pid).homeCatalogSettingsJson!!).jsonObject["items"]!!.jsonArray
         assertEquals(listOf("true", "false", "false"), order.map { it.jsonObject["is_collection"]!!.jsonPrimitive.content })
         assertEquals("http://127.0.0.1/demo", order[1].jsonObject["addon_base_url"]!!.jsonPrimitive.content)
         // A key that names no installed catalog goes up as the key alone.

@@ -166,8 +166,7 @@ class MainActivitySyncTest {
 
     /** The profile's home settings on the account (catalogue order, rows hidden on home), as another device pushed them. */
     private fun homeSettings(order: List<String>, disabled: List<String>) = JsonObject(mapOf(
-        "order" to JsonArray(order.map { JsonObject(mapOf("key" to JsonPrimitive(it))) }),
-        "disabled" to JsonArray(disabled.map { JsonPrimitive(it) }),
+        "items" to JsonArray(order.map { JsonObject(mapOf("key" to JsonPrimitive(it), "enabled" to JsonPrimitive(it !in disabled))) }),
     )).toString()
 
     /** The layout and add-on stores outlive the test's application in this JVM: the next test's home starts without this add-on and its rows' settings. */
@@ -221,10 +220,11 @@ class MainActivitySyncTest {
                 KeyEvent.KEYCODE_DPAD_CENTER)
             compose.waitUntil(10_000) {
                 StartApp.settle(1, realTime = true)
-                backend.profile("user-5", profileId).homeCatalogSettingsJson?.contains("\"disabled\":[\"org.standin.order_series_top\"]") == true
+                (backend.profile("user-5", profileId).homeCatalogSettingsJson?.let { Json.parseToJsonElement(it).jsonObject["items"] } as? JsonArray)
+                    ?.any { it.jsonObject["key"]?.jsonPrimitive?.content == "org.standin.order_series_top" && it.jsonObject["enabled"]?.jsonPrimitive?.content == "false" } == true
             }
             val pushed = Json.parseToJsonElement(backend.profile("user-5", profileId).homeCatalogSettingsJson!!).jsonObject
-            assertEquals("org.standin.order_series_top", pushed["order"]!!.let { it as JsonArray }[0].jsonObject["key"]!!.jsonPrimitive.content)
+            assertEquals("org.standin.order_series_top", pushed["items"]!!.let { it as JsonArray }[0].jsonObject["key"]!!.jsonPrimitive.content)
         } finally {
             addon.stop()
             clearHomeSettings(addon)
