@@ -92,6 +92,9 @@ class LibraryDetailViewModel(
                 }
             }
             .onEach { membership ->
+                // The open picker's marks are read for it (LibraryPairFunction) and then the user's: a clear of the
+                // selection landing after they were read would uncheck every list.
+                if (_uiState.value.let { it.listPickerActive && !it.listPickerPending }) return@onEach
                 _uiState.update { it.copy(listPickerMembership = membership) }
             }
             .launchIn(scope)

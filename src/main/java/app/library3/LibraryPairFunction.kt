@@ -4,6 +4,7 @@ import app.core.ServiceKey
 import app.home.CatalogHelpers
 import app.trakt.TraktLibrarySync
 import com.teltavan.tv.domain.model.LibrarySourceMode
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
@@ -58,9 +59,11 @@ class LibraryPairFunction(
                                 scope.launch {
                                     val entry = LibraryMappers.toLibraryEntry(target)
                                     action.pendingEntry = entry
-                                    runCatching { (action.libraryRepository as TraktLibrarySync).buildMembershipSnapshot(entry) }
-                                        .onSuccess { snapshot ->
-                                            action._uiState.update { it.copy(listPickerMembership = CatalogHelpers.buildMembershipMap(it.libraryListTabs, snapshot.listMembership), listPickerPending = false) }
+                                    val sync = action.libraryRepository as TraktLibrarySync
+                                    // The lists as the sync holds them once the snapshot read them (the sheet's tabs may follow later).
+                                    runCatching { sync.buildMembershipSnapshot(entry) to sync.listTabs.first() }
+                                        .onSuccess { (snapshot, tabs) ->
+                                            action._uiState.update { it.copy(listPickerMembership = CatalogHelpers.buildMembershipMap(tabs, snapshot.listMembership), listPickerPending = false) }
                                         }
                                         .onFailure { e -> action._uiState.update { it.copy(listPickerPending = false, listPickerError = e.message) } }
                                 }
