@@ -2,10 +2,11 @@ package app.ui.detail2;
 
 import java.util.List;
 
-import app.home.AppHelpers;
+// Java sees neither the Kotlin aliases AppHelpers, ContinueWatchingItem and CollectionFolder2 (their classes here) nor properties (their getters).
+import app.home.CarouselItemData;
 import app.home.Catalog;
-import app.home.CollectionFolder2;
-import app.home.ContinueWatchingItem;
+import app.home.CollectionFolder;
+import app.home.ContinueWatching;
 import app.home.ModernCarouselItem;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -41,17 +42,17 @@ public final class CardTypeKeyProvider implements Function1 {
             case 2: {
                 int iIntValue3 = ((Number) obj).intValue();
                 // The item must be a ModernCarouselItem. Its payload decides the string.
-                AppHelpers appHelpers = ((ModernCarouselItem) this.items.get(iIntValue3)).payload;
-                if (appHelpers instanceof ContinueWatchingItem) {
+                CarouselItemData appHelpers = ((ModernCarouselItem) this.items.get(iIntValue3)).getPayload();
+                if (appHelpers instanceof ContinueWatching) {
                     return "modern_cw_card";
                 }
                 if (appHelpers instanceof Catalog) {
                     Catalog catalog = (Catalog) appHelpers;
                     // Catalog items whose id matches the placeholder marker share one string;
                     // others use their itemType.
-                    return StringsKt.p0(catalog.itemId, "__placeholder_") ? "placeholder" : catalog.itemType;
+                    return StringsKt.startsWith(catalog.getItemId(), "__placeholder_", false) ? "placeholder" : catalog.getItemType();
                 }
-                if (appHelpers instanceof CollectionFolder2) {
+                if (appHelpers instanceof CollectionFolder) {
                     return "modern_collection_folder_card";
                 }
                 // Any other payload, or a null one, throws. A new payload type needs a branch
