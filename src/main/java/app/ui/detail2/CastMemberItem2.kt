@@ -38,7 +38,7 @@ class CastMemberItem2(
     val rowIndex: Int,
     val afterClick: () -> Unit,
     val onMemberAction: (MetaCastMember) -> Unit,
-    val selectedState: e1.l1_2,
+    val selectedState: e1.l1_2<Boolean>,
 ) : Function4<e0.c_2, Int, e1.p_2, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: e0.c_2, index: Int, composer: e1.p_2, changed: Int) {
