@@ -17,6 +17,9 @@ internal val ui.theme.TypographyLocal.current: TeltaVanTextStyleTokens
 /** The line under a headline: the card title's style. */
 internal val TeltaVanTextStyleTokens.subtitle: TextStyle get() = cardTitle
 
+/** The speed card's label (SpeedCardContent): the body style. */
+internal val TeltaVanTextStyleTokens.bodyLarge: TextStyle get() = body
+
 /** Text on the player's dark overlay. */
 internal val Color.Companion.base: Color get() = White
 

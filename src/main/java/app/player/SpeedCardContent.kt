@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import app.dispatch.CardScope
 import app.theme2.ThemeTokens
 import app.theme2.ThemeWrapper.ColorsLocal
-import app.ui.status.StatusComposablesKt
+import app.ui.status.checkIcon
 import com.teltavan.tv.R
 import ui.theme.AnimatedIconBox
 import ui.theme.Text
@@ -37,7 +37,7 @@ fun CardScope.SpeedCardContent(speed: Float, selected: Boolean) {
         // The check icon is drawn only for the selected speed and is tinted with the card colour.
         if (selected) {
             AnimatedIconBox(
-                imageVector = StatusComposablesKt.checkIcon,
+                imageVector = checkIcon,
                 contentDescription = stringResource(R.string.cd_selected),
                 modifier = Modifier.size(theme.xl),
                 tint = ColorsLocal.current.card

@@ -18,3 +18,8 @@ fun Text(
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
 ) = androidx.compose.material3.Text(text = text, modifier = modifier, color = color, overflow = overflow, maxLines = maxLines, style = style)
+
+/** material3 Icon under the name the player's speed card (app.player.SpeedCardContent) calls it by. */
+@Composable
+fun AnimatedIconBox(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: Modifier = Modifier, tint: Color) =
+    androidx.compose.material3.Icon(imageVector, contentDescription, modifier, tint)
