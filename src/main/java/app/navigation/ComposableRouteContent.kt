@@ -14,6 +14,9 @@ import app.music.ui.MusicDetailScreen
 import app.music.ui.MusicHomeScreen
 import app.profile.lock.LockMode
 import app.profile.lock.ProfileLock
+import app.settings.SettingsAdaptive
+import app.settings.SettingsCompact
+import app.settings.SettingsScreen
 
 /**
  * Content of a navigation destination; [caseIndex] selects the screen. Callbacks are
@@ -197,9 +200,36 @@ class ComposableRouteContent(
                 )
             }
 
-            // Kinds 8, 9 and the compact-settings default are in ComposableRouteContent.2.kt until
-            // their screens (settings) are in the build; the NavHost registers
-            // only the kinds here.
+            8 -> {
+                val itemChanged = composer.changedInstance(item)
+                var onEvent = composer.rememberedValue()
+                if (itemChanged || onEvent === Composer.Empty) {
+                    onEvent = SettingsNavAction(item, 8)
+                    composer.updateRememberedValue(onEvent)
+                }
+                SettingsScreen(null, null, null, onEvent as SettingsNavAction, composer, 0)
+            }
+
+            9 -> {
+                val itemChanged = composer.changedInstance(item)
+                var onBack = composer.rememberedValue()
+                if (itemChanged || onBack === Composer.Empty) {
+                    onBack = SettingsNavAction(item, 19)
+                    composer.updateRememberedValue(onBack)
+                }
+                SettingsAdaptive(null, onBack as SettingsNavAction, composer, 0)
+            }
+
+            else -> {
+                // Any index outside 0..9, negatives included, shows the compact settings screen.
+                val itemChanged = composer.changedInstance(item)
+                var onBack = composer.rememberedValue()
+                if (itemChanged || onBack === Composer.Empty) {
+                    onBack = ScreenNavAction(item, 0)
+                    composer.updateRememberedValue(onBack)
+                }
+                SettingsCompact(null, onBack as ScreenNavAction, composer, 0)
+            }
         }
     }
 }

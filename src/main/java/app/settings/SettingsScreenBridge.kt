@@ -48,5 +48,18 @@ fun SettingsScreen(
     ) }
 }
 
+/**
+ * ComposableRouteContent's kinds 8, 9 and its default call the hub under these three names, given
+ * only a back (SettingsNavAction 8 and 19, ScreenNavAction 0: each pops) and their view models as
+ * null (the hub's own defaults stand); no first-commit file names a route for those kinds.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun SettingsScreen(viewModel: Any?, profileSyncViewModel: Any?, experienceModeViewModel: Any?, onBack: () -> Any?, composer: Composer, changed: Int) =
+    bridge(composer) { SettingsScreen(true, { onBack() }, {}, {}, {}, {}, {}, {}) }
+
+fun SettingsAdaptive(viewModel: Any?, onBack: () -> Any?, composer: Composer, changed: Int) = SettingsScreen(viewModel, null, null, onBack, composer, changed)
+
+fun SettingsCompact(viewModel: Any?, onBack: () -> Any?, composer: Composer, changed: Int) = SettingsScreen(viewModel, null, null, onBack, composer, changed)
+
 /** Opens an External category's own screen; the rail calls it instead of selecting the row. */
 val LocalOpenExternalCategory = staticCompositionLocalOf<(SettingsCategory) -> Unit> { {} }
