@@ -59,6 +59,12 @@ data class PlayerUiState(
     val hasStarted: Boolean = false,
     val backdrop: String? = null,
     val logo: String? = null,
+    // Pending jobs while which ChangeCountLambda records a position without counting it; nothing sets them yet.
+    val progressJob: kotlinx.coroutines.Job? = null,
+    val timeoutJob: kotlinx.coroutines.Job? = null,
+    // The add-ons' focusable map and the binge groups left out of auto-play, as StateResetAction replaces them.
+    val showAddonsFocusable: Map<*, *> = emptyMap<Any?, Any?>(),
+    val addonBingeGroupExclusions: Set<*> = emptySet<Any?>(),
 ) {
     // A channel of a playlist plays live.
     val isLive: Boolean get() = contentType == "live"

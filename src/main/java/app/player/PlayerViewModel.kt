@@ -192,6 +192,9 @@ class PlayerViewModel(
 
     fun getPlayerState(): PlayerViewModel2 = playerState
 
+    // The player under the name ListenerDisposable reaches it by.
+    val delegate: PlayerViewModel2 get() = playerState
+
     fun getPlaybackFlow() = distinctSettingsFlow
 
     fun attachSurface(playerSurfaceHost: PlayerView?) {

@@ -198,6 +198,8 @@ class PlayerViewModel2(
 
     // The names screens/player calls the state flow and the player by.
     val _uiState: MutableStateFlow<PlayerUiState> get() = playerStateFlow
+    // A listener the player screen holds while it shows; ListenerDisposable clears it when the screen goes.
+    var activeListener: Any? = null
     var player: ExoPlayer?
         get() = exoPlayer
         set(value) { exoPlayer = value }

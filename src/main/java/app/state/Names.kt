@@ -19,6 +19,8 @@ typealias t1_2 = androidx.compose.runtime.MutableIntState
 typealias IntHolder = androidx.compose.runtime.MutableIntState
 /** The composer as the remember steps that R8 outlined into app.retry.CodeHelpers record values on it. */
 typealias SlotRecorder = androidx.compose.runtime.Composer
+/** What a DisposableEffect's body returns (`onDispose { }`), as compiled effects implement it. */
+typealias Disposable = androidx.compose.runtime.DisposableEffectResult
 
 /** `IntHolder(value)`: a new int state, as mutableIntStateOf makes it. */
 fun IntHolder(value: Int): IntHolder = androidx.compose.runtime.mutableIntStateOf(value)
