@@ -65,6 +65,9 @@ data class PlayerUiState(
     // The add-ons' focusable map and the binge groups left out of auto-play, as StateResetAction replaces them.
     val showAddonsFocusable: Map<*, *> = emptyMap<Any?, Any?>(),
     val addonBingeGroupExclusions: Set<*> = emptySet<Any?>(),
+    // The media session's title when the title is blank, and its line under the title for a film (MediaSessionHelper).
+    val name: String? = null,
+    val subtitle: String? = null,
 ) {
     // A channel of a playlist plays live.
     val isLive: Boolean get() = contentType == "live"

@@ -200,6 +200,13 @@ class PlayerViewModel2(
     val _uiState: MutableStateFlow<PlayerUiState> get() = playerStateFlow
     // A listener the player screen holds while it shows; ListenerDisposable clears it when the screen goes.
     var activeListener: Any? = null
+    val _playerState: MutableStateFlow<PlayerUiState> get() = playerStateFlow
+    // The system's media session over the player, the stream's file name as its item's id, and the title's art
+    // (MediaSessionHelper hands them on); nothing opens a session yet, so its metadata is not built.
+    var mediaSession: androidx.media3.session.MediaSession? = null
+    var fileName: String? = null
+    var poster: String? = null
+    var backdrop: String? = null
     var player: ExoPlayer?
         get() = exoPlayer
         set(value) { exoPlayer = value }
