@@ -3,9 +3,10 @@ package app.home
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
 import com.teltavan.tv.domain.model.FocusedPosterTrailerPlaybackTarget
 import app.profileselect.i_2
-import app.state.k3_2
-import app.state.l1_2
-import app.state.t1_2
+import app.profileselect.q
+import app.home.RawState as k3_2
+import app.home.RawMutableState as l1_2
+import app.home.RawIntState as t1_2
 import io.ktor.http.cio.b_2
 import lists.IndexedContentTypeFunction
 import lists.IndexedKeyFunction
@@ -162,3 +163,80 @@ class HomeLazyColumnContent(
         lc.q(count, key, contentType, s_2(2039820996, rowContent, true))
     }
 }
+
+// Home's list content (HomeLazyColumnContent) builds its row (PosterRowContent, Java) with named
+// arguments, which a Java constructor does not take: this hands them on in the constructor's order.
+@Suppress("LongParameterList", "FunctionName")
+private fun PosterRowContent(
+    gridItems: List<Any?>,
+    onCardSelected: (Any?) -> Unit,
+    posterLabelsByKey: Map<*, *>,
+    sectionLayout: HomeSectionLayout,
+    titlesByKey: Map<*, *>,
+    heroFocusState: k3_2,
+    listState: c_2,
+    leadingRow: HomeRow,
+    trailingRow: HomeRow,
+    footerRow: HomeRow,
+    headerState: k3_2,
+    selectedIndexState: k3_2,
+    focusState: k3_2,
+    onRefresh: () -> Unit,
+    isHeroEnabled: Boolean,
+    isTrailerEnabled: Boolean,
+    cardSpacing: Float,
+    showPosterLabels: Boolean,
+    showReleaseDate: Boolean,
+    enableFocusGradient: Boolean,
+    trailerTarget: FocusedPosterTrailerPlaybackTarget,
+    trailerVisible: k3_2,
+    onTrailerStart: () -> Unit,
+    onTrailerStop: () -> Unit,
+    cardWidth: Float,
+    cardHeight: Float,
+    cardCornerRadius: Float,
+    heroHeight: Float,
+    heroPadding: Float,
+    titleSpacing: Float,
+    isCompact: Boolean,
+    isLandscape: Boolean,
+    cardStyle: ContinueWatchingCardStyle,
+    cardAlpha: Float,
+    onItemFocus: (Any?) -> Unit,
+    onItemLongPress: (Any?) -> Unit,
+    onItemAction: (Any?, Any?) -> Unit,
+    onHeroChanged: (Any?) -> Unit,
+    onHeroSelected: (Any?) -> Unit,
+    heroPager: l1_2,
+    itemRenderer: (Any?, Any?, Any?) -> Unit,
+    headerRenderer: (Any?, Any?) -> Unit,
+    footerRenderer: (Any?, Any?, Any?) -> Unit,
+    onEmptyClick: () -> Unit,
+    onScrollEnd: (Any?) -> Unit,
+    scrollOffset: k3_2,
+    scrollIndex: k3_2,
+    visibleRange: k3_2,
+    lastVisible: k3_2,
+    onPageChanged: (Any?) -> Unit,
+    onSectionOpen: (Any?) -> Unit,
+    onSectionClose: (Any?) -> Unit,
+    onSectionRefresh: (Any?) -> Unit,
+    extraMetadata: Map<*, *>,
+    loadingState: k3_2,
+    retryCount: (Any?) -> Unit,
+    onLoadError: l1_2,
+    onRetry: (Any?) -> Unit,
+    emptyRenderer: (Any?, Any?, Any?) -> Unit,
+    colorScheme: (Any?) -> Unit,
+    columnState: t1_2,
+): PosterRowContent = PosterRowContent(
+    gridItems, onCardSelected, posterLabelsByKey, sectionLayout, titlesByKey, heroFocusState, listState,
+    leadingRow, trailingRow, footerRow, headerState, selectedIndexState, focusState, onRefresh,
+    isHeroEnabled, isTrailerEnabled, cardSpacing, showPosterLabels, showReleaseDate, enableFocusGradient,
+    trailerTarget, trailerVisible, onTrailerStart, onTrailerStop, cardWidth, cardHeight, cardCornerRadius,
+    heroHeight, heroPadding, titleSpacing, isCompact, isLandscape, cardStyle, cardAlpha, onItemFocus,
+    onItemLongPress, onItemAction, onHeroChanged, onHeroSelected, heroPager, itemRenderer, headerRenderer,
+    footerRenderer, onEmptyClick, onScrollEnd, scrollOffset, scrollIndex, visibleRange, lastVisible,
+    onPageChanged, onSectionOpen, onSectionClose, onSectionRefresh, extraMetadata, loadingState, retryCount,
+    onLoadError, onRetry, emptyRenderer, colorScheme, columnState
+)

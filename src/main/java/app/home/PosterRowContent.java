@@ -1,18 +1,18 @@
 package app.home;
 
 import app.ui4.CallbackInvoker;
-import animation.RowScrollSpec;
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle;
 import com.teltavan.tv.domain.model.FocusedPosterTrailerPlaybackTarget;
 import androidx.compose.ui.focus.FocusRequester;
 import app.audiobook.ui.KeyEventHandler;
 import keyscroll.ItemList;
-import app.profileselect.MeasureBounds;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.anime.ui.SelectionCallback;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import androidx.compose.runtime.ComposerImpl;
-import state.MutableIntValue;
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import util.AppLogger;
@@ -35,7 +35,7 @@ public final class PosterRowContent implements Function4 {
   public final HomeScreenFocusState itemStats;
   public final Map itemIdMap;
   public final State focusState;
-  public final RowScrollSpec cardModel;
+  public final BringIntoViewSpec cardModel;
   public final ItemList titleState;
   public final ItemList subtitleState;
   public final ItemList badgeState;
@@ -89,9 +89,9 @@ public final class PosterRowContent implements Function4 {
   public final Function1 onScroll;
   public final Function3 itemLayout;
   public final Function1 onItemFocus;
-  public final MutableIntValue focusRequester;
+  public final MutableIntState focusRequester;
 
-  public PosterRowContent(List items, Function1 onItemClick, Map itemTextMap, HomeScreenFocusState itemStats, Map itemIdMap, State focusState, RowScrollSpec cardModel, ItemList titleState, ItemList subtitleState, ItemList badgeState, State progressState, State ratingState, State selectedState, Function0 onFocusChange, boolean showTitle, boolean showSubtitle, float cardSpacing, boolean showBadge, boolean showProgress, boolean showRating, FocusedPosterTrailerPlaybackTarget trailerTarget, State trailerState, Function0 onTrailerStart, Function0 onTrailerEnd, float cardWidth, float cardHeight, float cardPadding, float cornerRadius, float focusScale, float focusElevation, boolean isFocusable, boolean isEnabled, ContinueWatchingCardStyle cardStyle, float trailerVolume, Function1 onPosterClick, Function1 onPosterLongClick, Function2 onKeyEvent, Function1 onLeftEdge, Function1 onRightEdge, MutableState listState, Function3 itemContent, Function2 headerContent, Function3 footerContent, Function0 onEmptyClick, Function1 onRefresh, State selectedIndexState, State hoverState, State pressedState, State draggedState, Function1 onScrollStart, Function1 onScrollEnd, Function1 onLoadMore, Function1 onError, Map extraData, State visibilityState, Function1 onVisible, MutableState scrollState, Function1 onScroll, Function3 itemLayout, Function1 onItemFocus, MutableIntValue focusRequester) {
+  public PosterRowContent(List items, Function1 onItemClick, Map itemTextMap, HomeScreenFocusState itemStats, Map itemIdMap, State focusState, BringIntoViewSpec cardModel, ItemList titleState, ItemList subtitleState, ItemList badgeState, State progressState, State ratingState, State selectedState, Function0 onFocusChange, boolean showTitle, boolean showSubtitle, float cardSpacing, boolean showBadge, boolean showProgress, boolean showRating, FocusedPosterTrailerPlaybackTarget trailerTarget, State trailerState, Function0 onTrailerStart, Function0 onTrailerEnd, float cardWidth, float cardHeight, float cardPadding, float cornerRadius, float focusScale, float focusElevation, boolean isFocusable, boolean isEnabled, ContinueWatchingCardStyle cardStyle, float trailerVolume, Function1 onPosterClick, Function1 onPosterLongClick, Function2 onKeyEvent, Function1 onLeftEdge, Function1 onRightEdge, MutableState listState, Function3 itemContent, Function2 headerContent, Function3 footerContent, Function0 onEmptyClick, Function1 onRefresh, State selectedIndexState, State hoverState, State pressedState, State draggedState, Function1 onScrollStart, Function1 onScrollEnd, Function1 onLoadMore, Function1 onError, Map extraData, State visibilityState, Function1 onVisible, MutableState scrollState, Function1 onScroll, Function3 itemLayout, Function1 onItemFocus, MutableIntState focusRequester) {
     this.items = items;
     this.onItemClick = onItemClick;
     this.itemTextMap = itemTextMap;
@@ -157,7 +157,7 @@ public final class PosterRowContent implements Function4 {
 
   @Override // kotlin.jvm.functions.Function4
   public final Object invoke(Object boxedLocal, Object boxedItemIndex, Object boxedTag, Object boxedChanged) {
-    MeasureBounds measureBounds = (MeasureBounds) boxedLocal;
+    LazyItemScope measureBounds = (LazyItemScope) boxedLocal;
     int rowIndex = ((Number) boxedItemIndex).intValue();
     Composer composer = (Composer) boxedTag;
     int changed = ((Number) boxedChanged).intValue();
@@ -182,7 +182,7 @@ public final class PosterRowContent implements Function4 {
     ComposerImpl composerImpl = (ComposerImpl) composer;
     // Bit 0 is passed separately. When execution is declined, the else branch skips the whole
     // group instead of emitting it.
-    if (composerImpl.shouldExecute($dirty1 & 1, argumentsChanged)) {
+    if (composerImpl.shouldExecute(argumentsChanged, $dirty1 & 1)) {
       // rowIndex must be a valid index into items and the element must be a HeroCarouselRow, or
       // this throws before any group is opened.
       HeroCarouselRow row = (HeroCarouselRow) this.items.get(rowIndex);
@@ -239,7 +239,7 @@ public final class PosterRowContent implements Function4 {
       // onScroll, onItemFocus and focusRequester from the first pass.
       if (itemListState2 == empty) {
         final Function1 onItemFocus = this.onItemFocus;
-        final MutableIntValue mutableIntValue = this.focusRequester;
+        final MutableIntState mutableIntValue = this.focusRequester;
         final Function1 scroller = this.onScroll;
         itemListState2 = new KeyEventHandler(mutableState, scroller, onItemFocus, mutableIntValue);
         composerImpl.updateRememberedValue(itemListState2);
@@ -252,7 +252,9 @@ public final class PosterRowContent implements Function4 {
       FocusRequester focusRequester = (FocusRequester) (storedRequester == null ? AppLogger.getOrCreate(catalogKey, itemTextMap) : storedRequester);
       float f = 14;
       // Saved scroll position per catalog key. A row without one starts at index 0.
-      Integer storedIndex = (Integer) this.itemStats.catalogRowScrollStates.get(catalogKey);
+      // This version's focus state keeps an (index, offset) pair per row; the row starts at the index.
+      kotlin.Pair storedState = (kotlin.Pair) this.itemStats.getCatalogRowScrollStates().get(catalogKey);
+      Integer storedIndex = storedState != null ? (Integer) storedState.getFirst() : null;
       int catIdx = storedIndex != null ? storedIndex.intValue() : 0;
       Map itemIdMap = this.itemIdMap;
       Object itemListState4 = itemIdMap.get(catalogKey);
