@@ -10,7 +10,7 @@ import com.teltavan.tv.domain.model.CatalogRow
  * What a carousel card carries, by kind (a catalogue's title [Catalog], a continue-watching entry
  * [ContinueWatching], a collection folder [CollectionFolder]); the kinds share no member.
  */
-abstract class CarouselItemData {
+sealed class CarouselItemData {
     // AppHelpers (below) is also the name Kotlin callers give the store helpers (AppHelpers.kt is a file facade,
     // which Kotlin can't qualify by), so AppHelpers.executeTask is this companion's.
     companion object {
