@@ -80,16 +80,7 @@ class ServerConnectionViewModel(
      * Signs out of the server in use, stores [configuration] where ApiClients reads it at the next
      * start, and restarts the app on it.
      */
-    fun switchTo(configuration: ServerConfiguration) = switchServer {
-        configurationStore.context.getSharedPreferences("server_configuration", 0).edit()
-            .putBoolean("custom_enabled", true)
-            .putString("backend_url", configuration.backendUrl)
-            .putString("publishable_key", configuration.publishableKey)
-            .putBoolean("email_password_auth", configuration.capabilities.emailPasswordAuth)
-            .putBoolean("tv_login", configuration.capabilities.tvLogin)
-            .putString("discovery_url", configuration.discoveryUrl)
-            .commit()
-    }
+    fun switchTo(configuration: ServerConfiguration) = switchServer { store(configurationStore.context, configuration) }
 
     /** Back to the official server: signs out, turns the stored custom server off (ApiClients then reads the default) and restarts. */
     fun resetConnection() = switchServer {
@@ -116,6 +107,18 @@ class ServerConnectionViewModel(
             val reason = if (saved) R.string.custom_server_restart_failed else R.string.custom_server_save_failed
             mutableState.update { it.copy(isSwitching = false, error = context.getString(reason)) }
         }
+    }
+
+    companion object {
+        /** The trust action's write: [configuration] in the "server_configuration" preferences, where ApiClients reads it. */
+        fun store(context: Context, configuration: ServerConfiguration) = context.getSharedPreferences("server_configuration", 0).edit()
+            .putBoolean("custom_enabled", true)
+            .putString("backend_url", configuration.backendUrl)
+            .putString("publishable_key", configuration.publishableKey)
+            .putBoolean("email_password_auth", configuration.capabilities.emailPasswordAuth)
+            .putBoolean("tv_login", configuration.capabilities.tvLogin)
+            .putString("discovery_url", configuration.discoveryUrl)
+            .commit()
     }
 
     private fun errorMessage(error: Throwable): String {

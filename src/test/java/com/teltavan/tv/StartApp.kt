@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import app.di.ServiceContainer
+import app.callbacks.ServerConnectionViewModel
 import app.iptv.reddit.FeedPortals
 import app.iptv.reddit.RedditAuth
 import app.trakt.AddonRepository
@@ -488,22 +489,17 @@ class StartApp {
         }
 
         /**
-         * [server]'s discovered configuration, stored in the "server_configuration" preferences as the trust action
-         * (ServerConnectionViewModel.switchTo) stores it before it restarts the app, then that restart; the app then runs on that server.
+         * [server]'s discovered configuration, stored in the "server_configuration" preferences by the
+         * trust action's own write (ServerConnectionViewModel.switchTo's store), then the restart that follows it; the app then runs on that server.
          */
         fun storeSelfHosted(server: DiscoveryServer) {
             val configuration = runBlocking { ServerClient().fetchConfiguration(server.baseUrl).getOrThrow() }
-            ApplicationProvider.getApplicationContext<TeltaVanApplication>().getSharedPreferences("server_configuration", 0).edit()
-                .putBoolean("custom_enabled", true)
-                .putString("backend_url", configuration.backendUrl)
-                .putString("publishable_key", configuration.publishableKey)
-                .putBoolean("email_password_auth", configuration.capabilities.emailPasswordAuth)
-                .putBoolean("tv_login", configuration.capabilities.tvLogin)
-                .putString("discovery_url", configuration.discoveryUrl)
-                .commit()
-            // The restart, in this process: a new graph, as a new process builds it, reading the stored server; onCreate injects again.
             val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+            ServerConnectionViewModel.store(app, configuration)
+            // The restart, in this process: a new graph, as a new process builds it, reading the stored server; onCreate injects again.
             ApplicationComponentManager::class.java.getDeclaredField("component").apply { isAccessible = true }.set(app.componentManager, null)
+            // The old process's data stores die with it: their files are let go, so the new graph's stores may open them.
+            (androidx.datastore.core.FileStorage::class.java.getDeclaredField("activeFiles").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
             app.injected = false
             app.onCreate()
         }
