@@ -21,7 +21,7 @@ import standin.supabase.PostgrestServer
 import standin.supabase.TvLogins
 
 /**
- * QR sign-in from the start, driven as the start command drives it: the deep link teltavan://auth_qr_sign_in
+ * QR and email sign-in from the start, driven as the start command drives it: the deep link teltavan://auth_qr_sign_in
  * (settings' SettingsNavAction 20), the screen's code, a phone approving it on the backend, then the remote.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +74,28 @@ class MainActivityAuthTest {
         assertEquals(backend.baseUrl, stored.backendUrl)
         assertEquals(selfHosted.baseUrl + "/.well-known/teltavan", stored.discoveryUrl)
         assertTrue(stored.capabilities.emailPasswordAuth)
+        selfHosted.stop()
+    }
+
+    @Test
+    fun onASelfHostedServerAnEmailAndPasswordSignIn() {
+        val selfHosted = DiscoveryServer(backend.baseUrl, "pk").start()
+        StartApp.storeSelfHosted(selfHosted)
+        host.open("auth_qr_sign_in")
+        // Its capabilities offer email sign-in, so the form shows, the email field focused; ENTER is its Next, then the password's Done.
+        host.waitForText("Auth email placeholder")
+        host.type("viewer@example.com")
+        host.press(KeyEvent.KEYCODE_ENTER)
+        host.type("wrong")
+        host.press(KeyEvent.KEYCODE_ENTER)
+        host.waitForText("Invalid login credentials")
+        // The refused password stays in its field, focused: cleared and typed again, it signs in.
+        repeat(5) { host.press(KeyEvent.KEYCODE_DEL) }
+        host.type("secret")
+        host.press(KeyEvent.KEYCODE_ENTER)
+        val auth = host.container.authManagerProvider.get() as AuthManager
+        compose.waitUntil(10_000) { host.frames(5); auth.authState.value is AuthState.FullAccount }
+        host.waitForText("viewer@example.com")
         selfHosted.stop()
     }
 
