@@ -410,6 +410,12 @@ class DetailViewModel(
             if (it.meta?.id == meta.id) it.copy(isResolvingId = false, tmdbId = tmdbId, resolvedImdbId = resolvedImdbId) else it
         }
         if (tmdbId != null) addTmdbCompanies(meta, tmdbId)
+        // The hero's age rating badge: TMDB's certification where the add-on gives none, as the TMDB settings use its details.
+        val settings = tmdbSettingsStore.settingsFlow.first()
+        if (tmdbId != null && meta.ageRating == null && settings.useDetails) {
+            val rating = runCatching { tmdbService.getEnrichment(imdbId ?: meta.id, meta.apiType, settings) }.getOrNull()?.ageRating
+            if (rating != null) uiState.update { s -> s.meta?.takeIf { it.id == meta.id }?.let { s.copy(meta = it.copy(ageRating = rating)) } ?: s }
+        }
         // Episode ratings are fetched only for a series whose page shows them.
         val isSeries = meta.type == ContentType.SERIES || meta.type == ContentType.TV
         if (isSeries && layoutPreferenceDataStore.detailImdbRatingsVisibilityFlow.first().showEpisodeRatings) {
