@@ -11,6 +11,7 @@ import androidx.compose.ui.input.key.KeyEvent
 import app.cloud.progress.CloudFile
 import app.cloud.progress.CloudFolder
 import app.cloud.progress.LaunchInfo
+import com.teltavan.tv.data.local.PlayerType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -97,7 +98,11 @@ internal suspend fun awaitFocus(requester: FocusRequester?) {
     }
 }
 
-/** Opens a resolved cloud file: it waits as the pending launch while the launch dialog asks where to play it. */
+/**
+ * Opens a resolved cloud file where the player setting says: the app's player (the screen's onPlayCloudFile, the
+ * cloud player route), or the external one; when that does not start, the file waits as the pending launch while
+ * the launch dialog asks where to play it.
+ */
 internal fun libraryCloudOpener(
     scope: CoroutineScope,
     viewModel: LibraryViewModel,
@@ -106,9 +111,13 @@ internal fun libraryCloudOpener(
     pendingLaunch: MutableState<Any?>,
     showLaunchDialog: MutableState<Boolean>,
 ): (Any?) -> Unit = { launch ->
-    if (launch is LaunchInfo) {
-        pendingLaunch.value = launch
-        showLaunchDialog.value = true
+    if (launch is LaunchInfo) scope.launch {
+        if (viewModel.loadFirstPlayerSetting() == PlayerType.INTERNAL) {
+            onPlayCloudFile(launch)
+        } else if (!viewModel.playCloudItem(launch, context)) {
+            pendingLaunch.value = launch
+            showLaunchDialog.value = true
+        }
     }
 }
 
@@ -127,15 +136,16 @@ internal fun libraryKeyRepeatFilter(lastKeyTimes: LongArray): (Any?) -> Boolean 
 
 /**
  * A file picked in the cloud file picker: the picker closes and the view model resolves the file's link with its
- * service and hands it to the player (this version's resolveCloudItem does both; a failure shows its message).
+ * service; the screen's opener plays what it gives (a failure shows its message).
  */
 internal fun libraryCloudFilePick(
     viewModel: LibraryViewModel,
     folder: CloudFolder,
+    openCloudFile: (Any?) -> Unit,
     pickerFolder: MutableState<CloudFolder?>,
 ): (Any?) -> Unit = { file ->
     if (file is CloudFile) {
         pickerFolder.value = null
-        viewModel.resolveCloudItem(folder, file) { }
+        viewModel.openCloudItem(folder, file, openCloudFile)
     }
 }

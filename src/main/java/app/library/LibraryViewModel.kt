@@ -245,6 +245,17 @@ class LibraryViewModel(
         }
     }
 
+    /** As resolveCloudItem, but the resolved file goes to [onLaunch] (the screen's opener), which picks the player. */
+    fun openCloudItem(item: CloudFolder, file: CloudFile, onLaunch: (LaunchInfo) -> Unit) {
+        if (mutableUiState.value.resolvingCloudFileKey != null) return
+        viewModelScope.launch {
+            mutableUiState.update { it.copy(resolvingCloudFileKey = item.key() + ":" + file.fileKey()) }
+            val launchInfo = cloudLibraryRepository.resolve(item, file)
+            mutableUiState.update { it.copy(resolvingCloudFileKey = null) }
+            if (launchInfo != null) onLaunch(launchInfo) else showMessage(context.getString(R.string.cloud_library_play_failed))
+        }
+    }
+
     fun getSelectedPersonalTab(): LibraryListTab? {
         val current = mutableUiState.value
         val selectedKey = current.manageSelectedListKey ?: return null

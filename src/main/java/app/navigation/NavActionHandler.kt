@@ -1,6 +1,10 @@
 package app.navigation
 
 import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
+import app.cloud.progress.LaunchInfo
+import app.settings.PopUpToBlock
+import com.teltavan.tv.domain.model.ExperienceMode
 import iptv.VerifiedPortal
 import java.net.URLEncoder
 import kotlin.jvm.functions.Function1
@@ -25,6 +29,38 @@ class NavActionHandler(
                 // The backdrop query value is always empty on this route.
                 val route = "manga_detail/" + encodedId + "?heroBackdropUrl="
                 navController.navigate(route)
+            }
+
+            1 -> {
+                val launchInfo = p1 as LaunchInfo
+
+                val displayName = launchInfo.displayName
+                val file = launchInfo.file
+                val folder = launchInfo.folder
+
+                // A null displayName falls back to the folder name. That single title fills
+                // several fields.
+                val title = displayName ?: folder.name
+
+                // currentIndex is one-based: fileIndex 0 gives 1.
+                val buildPlayUrl = AudioTrackOption.buildPlayUrl(
+                    channelPatchUrl = launchInfo.streamUrl,
+                    videoTitle = title,
+                    filename = title,
+                    sourceUrl = file.link,
+                    streamType = "cloud",
+                    type = 1,
+                    currentIndex = launchInfo.fileIndex + 1,
+                    positionMpvMs = title,
+                    streamTitle = title,
+                    streamReportPath = file.name,
+                    cookieHeader = file.link,
+                    playbackHints = launchInfo.playbackHints,
+                    authHeader = file.id() + ":" + folder.id(),
+                    nextMediaId = launchInfo.nextMediaId
+                )
+
+                navController.navigate(buildPlayUrl)
             }
 
             2 -> {
@@ -73,6 +109,16 @@ class NavActionHandler(
                 navController.navigate(route)
             }
 
+            6 -> {
+                val experienceMode = p1 as ExperienceMode
+
+                // ESSENTIAL goes to "home"; every other mode goes to "layout_selection". The
+                // identity check holds because enum constants are singletons.
+                val str = if (experienceMode === ExperienceMode.ESSENTIAL) "home" else "layout_selection"
+
+                navController.navigate(str, NavOptionsBlock(20))
+            }
+
             7 -> {
                 val animeId = p1 as String
 
@@ -80,9 +126,17 @@ class NavActionHandler(
                 navController.navigate(route)
             }
 
-            // Kinds 1 (a cloud file's player route), 6 (the experience mode's start) and the default (a
-            // top-level route's NavOptions) are in NavActionHandler.2.kt until LaunchInfo, the cloud player
-            // route and their NavOptions blocks are in the build.
+            else -> {
+                // Here p1 is the options builder of another navigate call. It pops back to the
+                // graph's start destination, launchSingleTop keeps a second copy of the target off
+                // the stack, and restoreState brings back its saved state.
+                val navOptionsBuilder = p1 as NavOptionsBuilder
+
+                navOptionsBuilder.popUpTo(navController.graph.startDestinationId, PopUpToBlock(27))
+
+                navOptionsBuilder.launchSingleTop = true
+                navOptionsBuilder.restoreState = true
+            }
         }
     }
 }
