@@ -13,6 +13,7 @@ import app.cloud.progress.CloudFolder
 import app.cloud.progress.LaunchInfo
 import com.teltavan.tv.data.local.PlayerType
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // The library screen's effects and callbacks (LibraryComponents' closures, under their compiled names in
@@ -111,7 +112,8 @@ internal fun libraryCloudOpener(
     pendingLaunch: MutableState<Any?>,
     showLaunchDialog: MutableState<Boolean>,
 ): (Any?) -> Unit = { launch ->
-    if (launch is LaunchInfo) scope.launch {
+    // The setting is read off the main thread; the route and the dialog's states are set back on it.
+    if (launch is LaunchInfo) scope.launch(Dispatchers.Main) {
         if (viewModel.loadFirstPlayerSetting() == PlayerType.INTERNAL) {
             onPlayCloudFile(launch)
         } else if (!viewModel.playCloudItem(launch, context)) {

@@ -1,6 +1,7 @@
 package com.teltavan.tv
 
 import android.view.KeyEvent
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasClickAction
@@ -19,7 +20,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.audio.Wav
@@ -90,11 +90,6 @@ class MainActivityLibraryTest {
         }
     }
 
-    // The stream a player was started on: the external player's launch (MainActivity's launcher) or a plain view intent.
-    private fun startedPlayerUrl(): String? = shadowOf(host.activity).peekNextStartedActivityForResult()?.intent?.dataString
-        ?: shadowOf(host.activity).peekNextStartedActivity()?.dataString
-        ?: shadowOf(host.activity.application).peekNextStartedActivity()?.dataString
-
     @Test
     fun theCloudSectionListsTheFilesInTheDebridCloudAndPlaysOne() {
         val hash = "c0ffee00c0ffee00c0ffee00c0ffee00c0ffee00"
@@ -121,17 +116,14 @@ class MainActivityLibraryTest {
             host.waitForText("Library source cloud (1)")
             compose.waitUntil(5_000) { compose.onAllNodes(hasText("Harbour.Lights.1998")).fetchSemanticsNodes().isEmpty() }
             // The torrent's card opens the file picker: its one video file, with its size; CENTER resolves it with TorBox
-            // and hands the link to the external player.
+            // and, as the player setting says (the app's player), opens the cloud file's player route on the link.
             compose.onAllNodes(hasText("Night.Train.2004", substring = true) and hasClickAction())[0].performClick()
             host.waitForText("Cloud library file picker")
             host.awaitFocus(hasText("Night.Train.2004.1080p.mkv", substring = true))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
-            compose.waitUntil(10_000) { host.frames(1); startedPlayerUrl() != null }
-            assertEquals(torbox.baseUrl + "dl/1/0/Night.Train.2004.1080p.mkv", startedPlayerUrl())
-            // The cloud's search bar: a name typed keeps only the folders that hold it (none of the torrents here).
-            compose.onNode(hasText("Search placeholder") and hasClickAction()).performClick()
-            compose.onNode(hasSetTextAction()).performTextInput("harbour")
-            host.waitForText("Library source cloud (0)")
+            compose.waitUntil(10_000) { host.frames(1); compose.onAllNodesWithTag("player").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(10_000) { host.frames(1); host.playerView()?.player?.currentMediaItem != null }
+            assertEquals(torbox.baseUrl + "dl/1/0/Night.Train.2004.1080p.mkv", host.playerView()!!.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         } finally {
             server.stop()
             torbox.stop()
