@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.library2.LibraryEntryOps
@@ -115,6 +116,12 @@ class MainActivityLibraryTest {
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Library source cloud (1)")
             compose.waitUntil(5_000) { compose.onAllNodes(hasText("Harbour.Lights.1998")).fetchSemanticsNodes().isEmpty() }
+            // The cloud's search bar: a name typed keeps only the folders that hold it (none of the torrents here); cleared, all.
+            compose.onNode(hasText("Search placeholder") and hasClickAction()).performClick()
+            compose.onNode(hasSetTextAction()).performTextInput("harbour")
+            host.waitForText("Library source cloud (0)")
+            compose.onNode(hasSetTextAction()).performTextClearance()
+            host.waitForText("Library source cloud (1)")
             // The torrent's card opens the file picker: its one video file, with its size; CENTER resolves it with TorBox
             // and, as the player setting says (the app's player), opens the cloud file's player route on the link.
             compose.onAllNodes(hasText("Night.Train.2004", substring = true) and hasClickAction())[0].performClick()
