@@ -30,7 +30,7 @@ public final class PermissiveHostnameVerifier implements HostnameVerifier {
                 return PLATFORM_VERIFIER.verify(hostname, session);
             default:
                 // Reads the shared header policy; the value itself is not used.
-                HeaderPolicy policy = DataSourceFactories.headerPolicy;
+                HeaderPolicy policy = DataSourceFactories.INSTANCE.getHeaderPolicy();
                 return PLATFORM_VERIFIER.verify(hostname, session);
         }
     }

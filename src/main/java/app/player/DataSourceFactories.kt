@@ -16,7 +16,7 @@ import kotlin.text.equals
 object DataSourceFactories {
 
     val headerPolicy = HeaderPolicy()
-    val retryPolicy = PermissiveHostnameVerifier(depth = 1)
+    val retryPolicy = PermissiveHostnameVerifier(1)
     /**
      * Clients are created on first access, not when this object initialises.
      */
@@ -50,7 +50,7 @@ object DataSourceFactories {
                         ?: "Mozilla/5.0 (Linux; Android 13; Android TV) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36"
                     setUserAgent(userAgent)
                 },
-                scope = "HTTP"
+                site = "HTTP"
             )
         )
     }
@@ -103,7 +103,7 @@ object DataSourceFactories {
                         ?: "Mozilla/5.0 (Linux; Android 13; Android TV) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36"
                     setUserAgent(userAgent)
                 },
-                scope = "IPTV-HTTP"
+                site = "IPTV-HTTP"
             )
         )
     }

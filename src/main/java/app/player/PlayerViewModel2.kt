@@ -10,8 +10,6 @@ import androidx.media3.common.MimeTypes
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.Tracks
-import androidx.media3.datasource.DefaultDataSource
-import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.Renderer
@@ -563,8 +561,7 @@ class PlayerViewModel2(
         auxiliaryScope?.launch { isSeeking = false }
         exoPlayer?.release()
         val player = ExoPlayer.Builder(appContext, renderers)
-            .setMediaSourceFactory(DefaultMediaSourceFactory(DefaultDataSource.Factory(appContext,
-                DefaultHttpDataSource.Factory().setDefaultRequestProperties(headers))))
+            .setMediaSourceFactory(DefaultMediaSourceFactory(DataSourceFactories.createHttpDataSourceFactory(appContext, headers)))
             .build()
         exoPlayer = player
         player.addListener(listener)
