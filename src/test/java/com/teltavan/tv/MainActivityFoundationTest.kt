@@ -12,6 +12,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import app.player.LoggingDataSource
+import app.player.PlayerViewModel
+import app.trakt.AddonRepository
 import app.profile.ProfileManager
 import app.channelsync.ContinueWatchingChannelTest.TvProvider
 import com.teltavan.tv.core.sync.androidtv.TvChannelRefreshJobService
@@ -19,6 +25,7 @@ import com.teltavan.tv.data.local.CacheDao
 import com.teltavan.tv.data.local.WatchProgressStore
 import com.teltavan.tv.domain.model.WatchProgress
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +37,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import standin.addons.AddonServer
+import standin.addons.AddonServer.Catalog
+import standin.addons.AddonServer.Source
+import standin.addons.AddonServer.Title
 
 /** The shell from the start: BACK on the screens the start reaches, and the launcher's Continue Watching channel. */
 @RunWith(RobolectricTestRunner::class)
@@ -159,6 +170,28 @@ class MainActivityFoundationTest {
         } finally {
             // The stores outlive the test in this JVM: the next start is one profile's again.
             runBlocking { manager.switchProfile(manager.profiles.value.first { it.id == 1 }); for (id in 2..6) manager.removeProfile(id) }
+        }
+    }
+
+    /** The route's player opens its stream through DataSourceFactories: the stand-in's tone is read over the player's OkHttp stack. */
+    @Test
+    fun thePlayersStreamOpensThroughTheAppsHttpDataSource() {
+        val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies", listOf(Title("tt0000013",
+            "Harbour Lights", "1994", listOf("Drama"), streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p", toneSeconds = 120.0))))))).start()
+        try {
+            runBlocking { (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl) }
+            LoggingDataSource.recentOpenLogs.clear()
+            host.startAtHome()
+            host.openStreams("Harbour Lights")
+            host.awaitFocus(hasText("Stand-in 1080p"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(30_000) { host.frames(1); LoggingDataSource.recentOpenLogs.any { it.startsWith("[HTTP] ") && "-> len=" in it } }
+            // Off the player, and its place forgotten, so home's continue-watching row holds no trace of it.
+            val model = ViewModelProvider(host.playerView()!!.findViewTreeLifecycleOwner() as ViewModelStoreOwner)[PlayerViewModel::class.java].getPlayerState()
+            host.playerView()!!.player!!.clearMediaItems()
+            runBlocking { model.auxiliaryScope!!.launch { model.watchProgressRepository.removeProgress("tt0000013", null, null) }.join() }
+        } finally {
+            server.stop()
         }
     }
 }
