@@ -68,6 +68,9 @@ data class PlayerUiState(
     // The media session's title when the title is blank, and its line under the title for a film (MediaSessionHelper).
     val name: String? = null,
     val subtitle: String? = null,
+    // The add-on subtitle chosen and a UI flag, as PlayerStateSupplier reads them; nothing sets them yet.
+    val selectedSubtitle: com.teltavan.tv.domain.model.Subtitle? = null,
+    val uiFlag: Boolean = false,
 ) {
     // A channel of a playlist plays live.
     val isLive: Boolean get() = contentType == "live"

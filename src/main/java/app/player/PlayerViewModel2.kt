@@ -207,6 +207,12 @@ class PlayerViewModel2(
     var fileName: String? = null
     var poster: String? = null
     var backdrop: String? = null
+    // What PlayerStateSupplier reads: the surface, a display ratio (0 takes the content frame's), and the decoder's info (none yet).
+    val playerView: PlayerView? get() = surface
+    var playbackSpeed = 0f
+    val decoderState = DecoderState()
+    class DecoderState { val info = MutableStateFlow<Any?>(null) }
+    val hasSubtitle: Boolean get() = currentUrl != null && playerStateFlow.value.selectedSubtitleIndex >= 0
     var player: ExoPlayer?
         get() = exoPlayer
         set(value) { exoPlayer = value }
