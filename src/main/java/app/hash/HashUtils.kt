@@ -4,4 +4,8 @@ package app.hash
 object HashUtils {
     @JvmStatic
     fun combineHashFloat(value: Float, hash: Int, factor: Int): Int = (value.hashCode() + hash) * factor
+
+    /** The same step for a Boolean field (PlaybackInput2). */
+    @JvmStatic
+    fun combine(hash: Int, factor: Int, value: Boolean): Int = (value.hashCode() + hash) * factor
 }

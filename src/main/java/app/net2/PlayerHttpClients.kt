@@ -24,7 +24,7 @@ object ClientFactory {
         .connectTimeout(15L, TimeUnit.SECONDS).readTimeout(readSeconds, TimeUnit.SECONDS).writeTimeout(15L, TimeUnit.SECONDS)
         .followRedirects(true).followSslRedirects(true).retryOnConnectionFailure(true)
 
-    /** Kind 5: the platform's trust and the player's hostname verifier; the base client. */
+    /** Kind 5: trusts every certificate (TrustAllCertificates) and takes the player's hostname verifier; the base client. */
     fun getProbeClient(): OkHttpClient {
         val trustManager = TrustAllCertificates()
         val context = SSLContext.getInstance("TLS")

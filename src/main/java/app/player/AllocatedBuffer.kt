@@ -10,3 +10,6 @@ class AllocatedBuffer(
     val allocation: Allocation?,
     val byteBuffer: ByteBuffer
 )
+
+/** BufferWindow's name for it: ParallelRangeUtils recycles a pending load's window buffer as an AllocatedBuffer. */
+typealias ChunkBuffer = AllocatedBuffer
