@@ -557,7 +557,7 @@ object ModernCardRenderer {
             keepFocusedExpanded,
             style,
             isFocused,
-            metaSlideOffsetDp,
+            metaSlideOffsetDp.dp,
         )
     }
 
@@ -647,7 +647,7 @@ object ModernCardRenderer {
             // A row's list state is created once per row key and then reused, so its scroll
             // position survives recomposition. initialScrollIndex only applies on first creation.
             val listState = listStates.getOrPut(row.key) { LazyListState(initialScrollIndex, 0) }
-            val firstImageUrl = row.content.items.firstOrNull()?.imageUrl
+            val firstImageUrl = (row.content.items.firstOrNull() as? CardItem)?.imageUrl
             // Captured once: true only when the row started out loading with a placeholder as its
             // first image.
             val showLoadingPlaceholder = remember {
