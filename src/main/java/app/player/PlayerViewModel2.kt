@@ -123,6 +123,8 @@ class PlayerViewModel2(
     private val savedStateHandle: SavedStateHandle,
     val scope: CoroutineScope,
 ) {
+    // The binge group of the source playing, which the next episode's auto-play pick prefers (pickForAutoPlay).
+    val sourceLabel: String? get() = playerStateFlow.value.let { it.sources.getOrNull(it.currentSource ?: -1)?.behaviorHints?.bingeGroup }
     val appContext: Context = context.applicationContext
 
     // Navigation hands the route's arguments over as strings.

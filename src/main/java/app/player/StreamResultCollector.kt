@@ -35,7 +35,7 @@ class StreamResultCollector(
      */
     override suspend fun emit(value: StreamEvent) {
         when (value) {
-            is StreamsLoaded -> {
+            is StreamsLoaded<*> -> {
                 // Recorded before the done check, so batches arriving after a pick still update
                 // resultHolder.
                 resultHolder.element = value.streams
