@@ -3,6 +3,7 @@ package theme
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.theme2.ActionRenderer
 import app.theme2.AppIcons
 import app.theme2.ColorPalette
@@ -28,4 +29,8 @@ val closeIcon: ImageVector get() = AppIcons.closeIcon()
 object Dimens {
     // The corner of this version's pages.
     val cornerRadius: Dp = AppDimens.corner
+    // The player's slider (app/player LoadingDotsContent): a thin track with five ticks under a 22dp-wide thumb.
+    val trackHeight: Dp = 4.dp
+    val tickWidth: Dp = 2.dp
+    val thumbHeight: Dp = 8.dp
 }

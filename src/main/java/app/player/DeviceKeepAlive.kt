@@ -1,5 +1,7 @@
 package app.player
 
+import kotlinx.coroutines.flow.update
+
 /** Playback rules that depend on how long the stream is. */
 object DeviceKeepAlive {
     /** Clips under ten minutes (trailers, extras) get no post-play card and are never marked watched. */
@@ -9,6 +11,14 @@ object DeviceKeepAlive {
     fun log(viewModel: PlayerViewModel2, tag: String, detail: String) {
         android.util.Log.d("PlayerViewModel", "$tag content=${viewModel.contentId} $detail")
     }
+
+    /** A flushed stream plays no more: the state stops saying it plays, buffers or ended. */
+    fun resetPlayback(viewModel: PlayerViewModel2) {
+        viewModel.playerStateFlow.update { it.copy(isPlaying = false, isBuffering = false, isEnded = false) }
+    }
+
+    /** The released player's tracks go with it. */
+    fun clearSession(viewModel: PlayerViewModel2) = viewModel.publishTracks(androidx.media3.common.Tracks.EMPTY)
 }
 
 // A tracker as the player's trace names it (DispatchProgressAction's failures).

@@ -66,3 +66,12 @@ internal fun PlayerViewModel2.releasePlayerState(flushPlaybackState: Boolean) {
     positionFlow.value = PlayerPositionState()
     alphaSeekingInProgress = false
 }
+
+// The teardown as its callers name it (ResetStateLambda, ResumePlaybackJob): the player's own, or the one a PlayerViewModel holds.
+object PlayerTeardown {
+    fun releasePlayerState(owner: PlayerViewModel2, clearMediaItem: Boolean) = owner.releasePlayerState(clearMediaItem)
+    fun releasePlayerState(owner: PlayerViewModel, clearMediaItem: Boolean) = owner.delegate.releasePlayerState(clearMediaItem)
+}
+
+// What the teardown logs and resets, beside the playback rules (DeviceKeepAlive's log is the player's trace).
+typealias PlayerAudioEffects = DeviceKeepAlive

@@ -71,10 +71,28 @@ data class PlayerUiState(
     // The add-on subtitle chosen and a UI flag, as PlayerStateSupplier reads them; nothing sets them yet.
     val selectedSubtitle: com.teltavan.tv.domain.model.Subtitle? = null,
     val uiFlag: Boolean = false,
+    // The media session's playback the teardown lets go of; nothing opens one yet.
+    val playbackSession: Any? = null,
+    // The title's id, the stored auto-play mode, and the prompt asked for as an episode ends (StillWatchingPromptAction).
+    val contentId: String? = null,
+    val autoPlayMode: com.teltavan.tv.data.local.AutoPlayMode = com.teltavan.tv.data.local.AutoPlayMode.MANUAL,
+    val watchPromptType: WatchPrompt? = null,
 ) {
     // A channel of a playlist plays live.
     val isLive: Boolean get() = contentType == "live"
 
     // The language of the subtitle track playing, if any.
     val subtitleInfo: String? get() = subtitleTracks.getOrNull(selectedSubtitleIndex)?.language
+
+    // A resume with no player parks its place as a reload's (ResumePlaybackJob; see the copy below).
+    fun copy(pendingResumeMs: Long) = copy(positionMs = pendingResumeMs)
 }
+
+// The stream's place as the stall watchdog and the post-play observer read it (positionFlow).
+typealias PlayerPositionState = PlaybackTimelineState
+
+// A reload parks the place to resume at in the state's position (PlayerHelpers.loadStream starts there),
+// and a resume clears the failure and, on the player path, shows the loading overlay until it plays again.
+fun PlayerUiState.copy(playbackEndedResumeMs: Long) = copy(positionMs = playbackEndedResumeMs)
+fun PlayerUiState.copy(playError: String?, playerReady: Boolean) = copy(errorMessage = playError, hasStarted = playerReady)
+val PlayerUiState.playerReady: Boolean get() = hasStarted

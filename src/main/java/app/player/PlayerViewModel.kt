@@ -124,7 +124,8 @@ class PlayerViewModel(
 
     // Shares viewModelScope, so coroutines started through it are cancelled when this ViewModel is
     // cleared.
-    private val playerState = PlayerViewModel2(
+    @get:JvmName("playerStateHolder")
+    val playerState = PlayerViewModel2(
         context = context,
         watchProgressRepository = watchProgressRepository,
         metaRepository = metaRepository,
@@ -194,6 +195,12 @@ class PlayerViewModel(
 
     // The player under the name ListenerDisposable reaches it by.
     val delegate: PlayerViewModel2 get() = playerState
+    // What ResumePlaybackJob reads of the player through this view model.
+    val playerStateFlow get() = playerState.playerStateFlow
+    @get:JvmName("exoPlayerOrNull")
+    val exoPlayer get() = playerState.exoPlayer
+    val resolvedUrl get() = playerState.resolvedUrl
+    val responseHeaders get() = playerState.responseHeaders
 
     fun getPlaybackFlow() = distinctSettingsFlow
 

@@ -148,7 +148,6 @@ class PlayerViewModel2(
     // Read by the stall watchdog (StallWatchdog) as it polls; getExoPlayer() is the Java callers' name for it.
     @get:JvmName("exoPlayerOrNull")
     var exoPlayer: ExoPlayer? = null
-        private set
     private var currentUrl: String? = null
     // The add-on's subtitles of the stream playing, beside its own tracks.
     private var sidecarSubtitles: List<com.teltavan.tv.domain.model.Subtitle> = emptyList()
@@ -189,6 +188,7 @@ class PlayerViewModel2(
         playerSettingsDataStore.settingsFlow.collect {
             // The stored style is where each visit starts; the style rail's changes are stored again (updateSubtitleStyle).
             if (settings.subtitleStyle != it.subtitleStyle) playerStateFlow.update { s -> s.copy(subtitleStyle = it.subtitleStyle.toOverlayStyle(s.subtitleStyle.subtitleDelayMs)) }
+            if (settings.streamAutoPlayMode != it.streamAutoPlayMode) playerStateFlow.update { s -> s.copy(autoPlayMode = it.streamAutoPlayMode) }
             settings = it
             if (!settingsRead) { settingsRead = true; applyPreferredTracks() }
         }
@@ -395,11 +395,10 @@ class PlayerViewModel2(
         play(url, at)
     }
 
-    // The stream at [url] with the sidecar subtitles, each by its language (WebVTT unless its address or format says SubRip or SSA).
+    // The stream at [url] with the sidecar subtitles, each by its language (WebVTT unless its format or address says another).
     private fun mediaItem(url: String) = MediaItem.Builder().setUri(Uri.parse(url)).setSubtitleConfigurations((sidecarSubtitles + addonSubtitles).map { sub ->
-        val kind = (sub.format ?: sub.url.substringBefore('?').substringAfterLast('.')).lowercase()
         MediaItem.SubtitleConfiguration.Builder(Uri.parse(sub.url)).setId(sub.id).setLanguage(sub.lang).setLabel(sub.addonName)
-            .setMimeType(when (kind) { "srt", "subrip" -> MimeTypes.APPLICATION_SUBRIP; "ass", "ssa" -> MimeTypes.TEXT_SSA; else -> MimeTypes.TEXT_VTT })
+            .setMimeType(SubtitleFormats.mimeTypeOf(sub.format ?: sub.url) ?: MimeTypes.TEXT_VTT)
             .build()
     }).build()
 
@@ -547,7 +546,7 @@ class PlayerViewModel2(
     /** Opens or closes the control bar's more-actions panel. */
     fun toggleMoreActions() = playerStateFlow.update { it.copy(isMoreActionsOpen = !it.isMoreActionsOpen) }
 
-    private fun initialState() = PlayerUiState(title = subtitleTitle(), contentType = contentType, seasonNumber = currentSeason, episodeNumber = currentEpisode,
+    private fun initialState() = PlayerUiState(title = subtitleTitle(), contentType = contentType, contentId = contentId, seasonNumber = currentSeason, episodeNumber = currentEpisode,
         seriesTitle = seriesTitle(), episodeTitle = episodeTitle, playerLabel = arg("streamName") ?: arg("addonName"),
         backdrop = arg("backdrop"), logo = arg("logo"))
 
@@ -563,14 +562,14 @@ class PlayerViewModel2(
     // What the stall watchdog reads: a live stream (the route's type, or a stream with no end) reconnects sooner,
     // and sooner still while loading; with audio passed through it does not watch.
     fun isLive() = playerStateFlow.value.isLive
-    val positionFlow: StateFlow<PlayerUiState> get() = playerStateFlow
+    val positionFlow = MutableStateFlow(PlayerPositionState())
     val isLoading: Boolean get() = playerStateFlow.value.isLoading
     val isAudioPassthrough: Boolean get() = settings.audioPassthroughEnabled
 
     /** Plays [streamUrl] as the title's stream, from its saved place (screens/player's createBellebexPlayer). */
     fun createPlayer(streamUrl: String) = play(streamUrl)
 
-    private fun play(url: String, startAt: Long = 0L) {
+    private fun play(url: String, startAt: Long = 0L, playWhenReady: Boolean = true) {
         saveProgress()
         // Cleared on the saves' own thread, after the last save of the stream before.
         auxiliaryScope?.launch { isSeeking = false }
@@ -599,7 +598,7 @@ class PlayerViewModel2(
             watchProgress = saved?.takeIf { start == 0L && it.progressPercent != null }
             player.setMediaItem(mediaItem(url), start)
             player.prepare()
-            player.playWhenReady = true
+            player.playWhenReady = playWhenReady
             // Every second the state follows the position; every tenth the place is saved.
             var tick = 0
             while (isActive) {
@@ -631,6 +630,7 @@ class PlayerViewModel2(
                 durationMs = duration,
             )
         }
+        positionFlow.value = PlayerPositionState(player.currentPosition, duration, player.bufferedPosition, player.isCurrentMediaItemLive, positionFlow.value.watchedDurationMs)
     }
 
     /** Saves where the stream is, off the main thread; a save already taken finishes even if the player closes. */
@@ -683,14 +683,58 @@ class PlayerViewModel2(
     fun releaseResources() {
         surface?.player = null
         surface = null
-        exoPlayer?.release()
-        exoPlayer = null
+        releasePlayer()
     }
 
     companion object {
         // A source that fails to start is tried this many times more, this long apart, before the next one.
         const val STARTUP_RETRIES = 1
         const val STARTUP_RETRY_DELAY_MS = 1_000L
+    }
+
+    // What the teardown (PlayerTeardown) stops and clears: the stream's helpers and the jobs its loaders hold.
+    var alphaSeekingInProgress = false
+    var subtitleController: android.media.AudioDeviceCallback? = null
+    var connectionBanner: android.app.Dialog? = null
+    var ffmpegRenderer: Renderer? = null
+    var audioSettings: Any? = null
+    var isScanning = false
+    var isSwitching = false
+    var isRelaunching = false
+    var cloudJob: Job? = null; var cacheJob: Job? = null; var scrobbleJob: Job? = null; var subtitleFetchJob: Job? = null
+    var metaJob: Job? = null; var nextEpisodeJob: Job? = null; var preloadJob: Job? = null; var heartbeatJob: Job? = null
+    var bufferJob: Job? = null; var ratingJob: Job? = null; var subsJob: Job? = null; var playbackJob: Job? = null
+    var tunnelJob: Job? = null; var chapterJob: Job? = null; var idleJob: Job? = null; var subtitleJob: Job? = null
+    // The ticker of the stream playing and the stall watchdog, under the teardown's names.
+    val progressJob: Job? get() = sessionJob
+    val stallJob: Job? get() = watchdogJob
+    // A duration to show in place of the player's (a live window's); null shows the player's own.
+    var overrideDurationMs: Long? = null
+    fun setDurationOverride(ms: Long?) { overrideDurationMs = ms }
+    // The live window's low mark (PlaybackPoller's minDvrOverride), started over with each player.
+    class ErrorTracker { var liveSinceMs = 0L; fun reset() { liveSinceMs = 0L } }
+    val errorTracker = ErrorTracker()
+
+    /** The stream's session ends: its ticker stops and no stream is current (a flush of the teardown). */
+    fun stopStreaming() {
+        sessionJob?.cancel()
+        currentUrl = null
+    }
+
+    /** The add-ons' and the stream's sidecar subtitles are dropped. */
+    fun clearSubtitles() {
+        sidecarSubtitles = emptyList()
+        addonSubtitles = emptyList()
+    }
+
+    // The stream playing and the headers its data source sends, as a reload (PlayerHelpers.loadStream) takes them.
+    val resolvedUrl: String get() = currentUrl.orEmpty()
+    val responseHeaders: Map<String, String> get() = headers
+
+    /** Plays [url] on a new player from the place a reload parked (the state's position), playing at once when [playWhenReady]. */
+    fun loadStream(url: String, playWhenReady: Boolean) {
+        if (url.isBlank()) return
+        play(url, playerStateFlow.value.positionMs, playWhenReady)
     }
 }
 
