@@ -1,6 +1,7 @@
 package com.teltavan.tv.data.model
 
 import com.teltavan.tv.data.remote.api.TmdbCastMember
+import com.teltavan.tv.data.remote.api.TmdbCrewMember
 import com.teltavan.tv.data.remote.api.TmdbPersonCredit
 import com.teltavan.tv.data.remote.api.TmdbSeasonSummary
 
@@ -8,6 +9,8 @@ import com.teltavan.tv.data.remote.api.TmdbSeasonSummary
 typealias CastMember = TmdbCastMember
 /** A series' aggregate cast member (its roles), the same TMDB record. */
 typealias TvCastMember = TmdbCastMember
+/** A series' aggregate crew member (its jobs and episode count), the same TMDB record. */
+typealias TvCrewMember = TmdbCrewMember
 typealias SeasonSummary = TmdbSeasonSummary
 /** A person's cast and crew credits (combined_credits), one TMDB record for both. */
 typealias PersonCastCredit = TmdbPersonCredit

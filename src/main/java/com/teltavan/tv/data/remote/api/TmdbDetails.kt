@@ -134,6 +134,7 @@ data class TmdbCrewMember(
     @Json(name = "jobs") val jobs: List<TmdbJob>? = null,
     @Json(name = "department") val department: String? = null,
     @Json(name = "profile_path") val profilePath: String? = null,
+    @Json(name = "total_episode_count") val totalEpisodeCount: Int? = null,
 )
 
 data class TmdbJob(@Json(name = "job") val job: String? = null)
