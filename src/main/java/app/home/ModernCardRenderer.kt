@@ -778,6 +778,84 @@ object ModernCardRenderer {
     }
 
     /**
+     * [drawCatalogRow] as home's row (PosterRowContent, Java) calls it: its Dps as floats, then the composer and
+     * one changed mask. The row's focus handler (RowFocusHandler) takes a card's focus as (row key, index, focused)
+     * and its catalogue selection handler (CatalogSelectionHandler) the card as a FocusedCatalogSelection.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER", "LongParameterList")
+    fun drawCatalogRow(
+        row: CatalogRowUiState,
+        isActiveRow: () -> Boolean,
+        rowFocusRequester: FocusRequester,
+        isVerticalRowsScrollingState: State<Boolean>,
+        titleBottomPadding: Float,
+        defaultBringIntoViewSpec: BringIntoViewSpec,
+        initialScrollIndex: Int,
+        focusedItemByRow: ValueHolder<MutableMap<String, Int>>,
+        rowListStates: ValueHolder<MutableMap<String, LazyListState>>,
+        loadMoreRequestedTotals: ValueHolder<MutableMap<String, Int>>,
+        pendingRowFocusKey: State<String?>,
+        pendingRowFocusIndex: State<Int?>,
+        pendingRowFocusNonce: State<Int>,
+        onPendingRowFocusCleared: () -> Unit,
+        onRowItemFocused: Function3<*, *, *, *>,
+        isLandscape: Boolean,
+        showTitles: Boolean,
+        cornerRadius: Float,
+        keepFocusedExpanded: Boolean,
+        expandOnFocus: Boolean,
+        trailerAutoplay: Boolean,
+        trailerPlaybackTarget: FocusedPosterTrailerPlaybackTarget,
+        expandedCatalogFocusKey: State<String?>,
+        expandedTrailerPreviewUrl: () -> String?,
+        expandedTrailerPreviewAudioUrl: () -> String?,
+        portraitWidth: Float,
+        portraitHeight: Float,
+        landscapeWidth: Float,
+        landscapeHeight: Float,
+        continueWatchingWidth: Float,
+        continueWatchingHeight: Float,
+        showContinueWatchingProgress: Boolean,
+        showContinueWatchingTitle: Boolean,
+        continueWatchingCardStyle: ContinueWatchingCardStyle,
+        continueWatchingMetaOffset: Float,
+        onContinueWatchingClick: (ContinueWatchingEntry) -> Unit,
+        onContinueWatchingOptions: (ContinueWatchingEntry) -> Unit,
+        isCatalogItemWatched: (MetaPreview) -> Boolean,
+        onCatalogItemLongPress: (CardItem, Int) -> Unit,
+        onItemFocus: (CardItem) -> Unit,
+        onPreloadAdjacentItem: (CardItem) -> Unit,
+        previewCache: MutableState<Map<CardPayload, MetaPreview>>,
+        onCatalogSelectionFocused: Function1<*, *>,
+        onNavigateToDetail: (String, String, CardPayload) -> Unit,
+        onNavigateToFolderDetail: (String, FolderPayload) -> Unit,
+        onLoadMoreCatalog: (String?, String?, String?) -> Unit,
+        onBackdropInteraction: () -> Unit,
+        onExpandedCatalogFocusKeyChange: (String?) -> Unit,
+        focusRestoreKey: State<String?>,
+        lastFocusedKeyByRow: ValueHolder<MutableMap<String, String>>,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) = app.state.bridge(composer) {
+        drawCatalogRow(
+            row, isActiveRow, rowFocusRequester, isVerticalRowsScrollingState, titleBottomPadding.dp,
+            defaultBringIntoViewSpec, initialScrollIndex, focusedItemByRow, rowListStates, loadMoreRequestedTotals,
+            pendingRowFocusKey, pendingRowFocusIndex, pendingRowFocusNonce, onPendingRowFocusCleared,
+            { key, index, _ -> (onRowItemFocused as (String, Int, Boolean) -> Unit)(key, index, true) }, isLandscape,
+            showTitles, cornerRadius.dp, keepFocusedExpanded, expandOnFocus, trailerAutoplay, trailerPlaybackTarget,
+            expandedCatalogFocusKey, expandedTrailerPreviewUrl, expandedTrailerPreviewAudioUrl, portraitWidth.dp,
+            portraitHeight.dp, landscapeWidth.dp, landscapeHeight.dp, continueWatchingWidth.dp,
+            continueWatchingHeight.dp, showContinueWatchingProgress, showContinueWatchingTitle,
+            continueWatchingCardStyle, continueWatchingMetaOffset, onContinueWatchingClick, onContinueWatchingOptions,
+            isCatalogItemWatched, onCatalogItemLongPress, onItemFocus, onPreloadAdjacentItem, previewCache,
+            { item -> (onCatalogSelectionFocused as (FocusedCatalogSelection) -> Unit)(FocusedCatalogSelection(item.key, item.payload)) },
+            onNavigateToDetail, onNavigateToFolderDetail, onLoadMoreCatalog, onBackdropInteraction,
+            onExpandedCatalogFocusKeyChange, focusRestoreKey, lastFocusedKeyByRow,
+        )
+    }
+
+    /**
      * Null unless a default poster painter is provided.
      */
     val defaultPosterLocal = staticCompositionLocalOf<Painter?> { null }

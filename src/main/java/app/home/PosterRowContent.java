@@ -5,7 +5,7 @@ import androidx.compose.foundation.gestures.BringIntoViewSpec;
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle;
 import com.teltavan.tv.domain.model.FocusedPosterTrailerPlaybackTarget;
 import androidx.compose.ui.focus.FocusRequester;
-import app.audiobook.ui.KeyEventHandler;
+import app.audiobook.ui.KeyEventHandlerKt;
 import keyscroll.ItemList;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import app.anime.ui.SelectionCallback;
@@ -241,7 +241,7 @@ public final class PosterRowContent implements Function4 {
         final Function1 onItemFocus = this.onItemFocus;
         final MutableIntState mutableIntValue = this.focusRequester;
         final Function1 scroller = this.onScroll;
-        itemListState2 = new KeyEventHandler(mutableState, scroller, onItemFocus, mutableIntValue);
+        itemListState2 = KeyEventHandlerKt.CatalogSelectionHandler(mutableState, scroller, onItemFocus, mutableIntValue);
         composerImpl.updateRememberedValue(itemListState2);
       }
       Function1 function14 = (Function1) itemListState2;

@@ -10,8 +10,6 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
 import app.backgroundtasks.SettingsItem
-import app.home.CollectionFolder2
-import app.home.FocusedCatalogSelection
 import app.ui8.scrollToOffset
 import keyscroll.KeyEventDispatcher
 import keyscroll.isSelectKey
@@ -52,26 +50,6 @@ fun ItemKeyEventHandler(
             true
         }
         else -> false
-    }
-}
-
-/**
- * Re-selecting the same non-folder does nothing. Each folder selection raises depth by one, even a
- * repeat.
- */
-fun CatalogSelectionHandler(
-    focusedSelection: MutableState<FocusedCatalogSelection?>,
-    onSelectionChange: (FocusedCatalogSelection) -> Unit,
-    onDepthChange: (Int) -> Unit,
-    depth: MutableIntState
-): (FocusedCatalogSelection) -> Unit = { selection ->
-    val isFolder = selection.item is CollectionFolder2
-    // Folders are re-entered even when already focused.
-    if (focusedSelection.value != selection || isFolder) {
-        onSelectionChange(selection)
-        if (isFolder) {
-            onDepthChange(depth.value + 1)
-        }
     }
 }
 

@@ -1,9 +1,12 @@
 package app.audiobook.ui
 
 import android.view.KeyEvent as NativeKeyEvent
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.key.KeyEvent
 import app.audiobook.Audiobook
+import app.home.CollectionFolder2
+import app.home.FocusedCatalogSelection
 import com.teltavan.tv.domain.model.MetaPreview
 import keyscroll.KeyEventDispatcher
 import keyscroll.isSelectKey
@@ -45,6 +48,26 @@ fun KeyEventHandler(
             true
         }
         else -> false
+    }
+}
+
+/**
+ * Re-selecting the same non-folder does nothing. Each folder selection raises depth by one, even a
+ * repeat.
+ */
+internal fun CatalogSelectionHandler(
+    focusedSelection: MutableState<FocusedCatalogSelection?>,
+    onSelectionChange: (FocusedCatalogSelection) -> Unit,
+    onDepthChange: (Int) -> Unit,
+    depth: MutableIntState
+): (FocusedCatalogSelection) -> Unit = { selection ->
+    val isFolder = selection.item is CollectionFolder2
+    // Folders are re-entered even when already focused.
+    if (focusedSelection.value != selection || isFolder) {
+        onSelectionChange(selection)
+        if (isFolder) {
+            onDepthChange(depth.value + 1)
+        }
     }
 }
 
