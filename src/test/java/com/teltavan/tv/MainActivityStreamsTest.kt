@@ -339,12 +339,14 @@ class MainActivityStreamsTest {
             host.awaitFocus(hasText("Tone 1080p"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             // The tone plays out as the simulated clock runs (Robolectric's audio track takes it at once), most often within
-            // the press's frames; the wait is counted in frames, which a loaded machine doesn't shorten as it does a wall-clock
-            // timeout, and says where the player stood if it never ends.
+            // the press's frames; but when the stream's first seconds reach the audio track in steps under a second, ExoPlayer
+            // smooths the position to the clock's pace (at most 10% faster): the 60 s take over 3,400 frames. The wait is
+            // counted in frames, which a loaded machine doesn't shorten as it does a wall-clock timeout, and says where the
+            // player stood if it never ends.
             var frames = 0
             while (host.playerView()?.player?.playbackState != androidx.media3.common.Player.STATE_ENDED) {
                 val player = host.playerView()?.player
-                assertTrue("not ended after $frames frames: state ${player?.playbackState}, error ${player?.playerError}", frames++ < 2_500)
+                assertTrue("not ended after $frames frames: state ${player?.playbackState} at ${player?.currentPosition} ms, error ${player?.playerError}", frames++ < 6_000)
                 host.frames(1)
             }
             assertTrue(segments.requests.toString(), segments.requests.any { "tmdb_id=278&type=movie" in it })
