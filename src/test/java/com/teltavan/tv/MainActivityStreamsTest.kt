@@ -339,9 +339,9 @@ class MainActivityStreamsTest {
             host.awaitFocus(hasText("Tone 1080p"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             // The tone plays out as the simulated clock runs (Robolectric's audio track takes it at once), most often within
-            // the press's frames; but when the stream's first seconds reach the audio track in steps under a second, ExoPlayer
-            // smooths the position to the clock's pace (at most 10% faster): the 60 s take over 3,400 frames. The wait is
-            // counted in frames, which a loaded machine doesn't shorten as it does a wall-clock timeout, and says where the
+            // the press's frames; but when ExoPlayer meets the stream's end with a playhead it read earlier in the same simulated
+            // millisecond (it reads it at most every 5 ms), it plays the rest out at the clock's pace: up to 60 s, 3,750 frames. The
+            // wait is counted in frames, which a loaded machine doesn't shorten as it does a wall-clock timeout, and says where the
             // player stood if it never ends.
             var frames = 0
             while (host.playerView()?.player?.playbackState != androidx.media3.common.Player.STATE_ENDED) {
