@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.tv.material3.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
@@ -109,13 +110,17 @@ class LibraryGridContent(
                         FocusRequester.Default, expandedDropdown.value, onExpanded, selects[6], selects[7], currentComposer, 0,
                     )
                 }
-            } else Box(Modifier.padding(bottom = 8.dp)) {
+            } else Column(Modifier.padding(bottom = 8.dp)) {
                 libraryFilterBar(
                     state.sourceMode, state.listTabs, state.availableTypeTabs, state.availableSortOptions, state.availableGenres,
                     state.availableYears, state.selectedListKey, state.selectedTypeTab, state.selectedSortOption, state.selectedGenre,
                     state.selectedYear, state.selectedWatchedFilter, firstFocus, FocusRequester.Default, expandedDropdown.value,
                     onExpanded, selects[0], selects[1], selects[2], selects[3], selects[4], selects[5], currentComposer, 0,
                 )
+                // With Trakt as the source, its personal lists are managed here (manageListsDialog).
+                if (state.sourceMode == LibrarySourceMode.TRAKT) {
+                    Button({ viewModel.onOpenManageLists() }, Modifier.padding(top = 8.dp)) { Text(stringResource(R.string.library_manage_lists)) }
+                }
             }
         }
         if (section == LibrarySection.CLOUD) {

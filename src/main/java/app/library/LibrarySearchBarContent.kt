@@ -104,4 +104,5 @@ class ClearSearchLabel : (RowScope, Composer, Int) -> Unit {
 /** app.library's shared content lambdas that the built composables read. */
 internal object LibraryComposableSingletons {
     val clearSearchContent: ComposableLambda = composableLambdaInstance(557172808, false, ClearSearchLabel())
+    val deleteListContent: ComposableLambda = composableLambdaInstance(-1450236115, false, ListManagerLabel(R.string.library_list_delete))
 }

@@ -17,6 +17,7 @@ import app.library2.WatchProgressOps
 import app.library2.enrich
 import app.library3.LibraryDetailViewModel
 import app.trakt.ProgressRepository
+import app.trakt.TraktLibrarySync
 import autonext.EpisodeInfo
 import autonext.PlaybackController
 import com.teltavan.tv.R
@@ -27,6 +28,7 @@ import com.teltavan.tv.data.local.PlayerSettingsStore
 import com.teltavan.tv.data.local.WatchedSeriesStateHolder
 import com.teltavan.tv.domain.model.LibraryEntry
 import com.teltavan.tv.domain.model.LibraryListTab
+import com.teltavan.tv.domain.model.TraktListPrivacy
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -106,7 +108,10 @@ class LibraryViewModel(
                 // tabs, else the first (a tracker's watchlist), whose titles a tracker's library then shows.
                 mutableUiState.update { state ->
                     val listKey = state.selectedListKey?.takeIf { key -> tabs.any { it.key == key } } ?: tabs.firstOrNull()?.key
-                    buildFilteredState(state.copy(listTabs = tabs, selectedListKey = listKey))
+                    // The list manager's selection likewise stays while it stands, else the first personal list.
+                    val manageKey = state.manageSelectedListKey?.takeIf { key -> tabs.any { it.key == key } }
+                        ?: tabs.firstOrNull { it.type == LibraryListTab.Type.PERSONAL }?.key
+                    buildFilteredState(state.copy(listTabs = tabs, selectedListKey = listKey, manageSelectedListKey = manageKey))
                 }
             }
         }
@@ -227,6 +232,74 @@ class LibraryViewModel(
         // Local listTabs are not changed here. The new order shows once libraryRepository.listTabs
         // emits it.
         viewModelScope.launch { libraryRepository.reorderPersonalLists(syncKeys) }
+    }
+
+    /** The Trakt list manager (the library's "manage lists"): open, select, move, close. */
+    fun onOpenManageLists() = mutableUiState.update { it.copy(showManageDialog = true) }
+    fun onSelectManageList(key: String) = mutableUiState.update { it.copy(manageSelectedListKey = key) }
+    fun onMoveSelectedListUp() = moveTab(true)
+    fun onMoveSelectedListDown() = moveTab(false)
+    fun onCloseManageLists() = mutableUiState.update { it.copy(showManageDialog = false, listEditorState = null) }
+
+    /** The list editor: a new list, or the selected one (Trakt does not tell its privacy: private until picked). */
+    fun onStartCreateList() = mutableUiState.update {
+        it.copy(listEditorState = LibraryListEditorState(ListEditMode.CREATE, null, "", "", TraktListPrivacy.PRIVATE))
+    }
+    fun onStartEditList() {
+        val tab = getSelectedPersonalTab() ?: return
+        val listId = tab.traktListId?.toString() ?: tab.key.removePrefix("personal:")
+        mutableUiState.update {
+            it.copy(listEditorState = LibraryListEditorState(ListEditMode.EDIT, listId, tab.title, tab.description.orEmpty(), TraktListPrivacy.PRIVATE))
+        }
+    }
+    fun onUpdateEditorName(name: String) = updateEditor { it.copy(name = name) }
+    fun onUpdateEditorDescription(description: String) = updateEditor { it.copy(description = description) }
+    fun onUpdateEditorPrivacy(privacy: TraktListPrivacy) = updateEditor { it.copy(privacy = privacy) }
+    fun onCancelEditor() = updateEditor { null }
+
+    private fun updateEditor(change: (LibraryListEditorState) -> LibraryListEditorState?) =
+        mutableUiState.update { state -> state.copy(listEditorState = state.listEditorState?.let(change)) }
+
+    /** Saves the editor's list on Trakt; the editor closes only once it is saved. A blank name saves nothing. */
+    fun onSubmitEditor() {
+        val editor = mutableUiState.value.listEditorState ?: return
+        val name = editor.name.trim()
+        if (name.isEmpty()) return
+        runListAction(R.string.library_error_save_list_failed) {
+            val lists = libraryRepository as TraktLibrarySync
+            if (editor.mode == ListEditMode.CREATE) {
+                lists.createList(name, editor.description.trim().ifBlank { null }, editor.privacy)
+            } else {
+                lists.updateList(checkNotNull(editor.listId) { context.getString(R.string.library_error_invalid_list) }, name, editor.description.trim(), editor.privacy)
+            }
+            mutableUiState.update { it.copy(listEditorState = null) }
+            showMessage(context.getString(if (editor.mode == ListEditMode.CREATE) R.string.library_list_created else R.string.library_list_updated))
+        }
+    }
+
+    /** Deletes the selected personal list on Trakt. */
+    fun onDeleteSelectedList() {
+        val tab = getSelectedPersonalTab() ?: return
+        runListAction(R.string.library_error_delete_list_failed) {
+            (libraryRepository as TraktLibrarySync).deleteList(tab.traktListId?.toString() ?: tab.key)
+            showMessage(context.getString(R.string.library_list_deleted))
+        }
+    }
+
+    // One list action at a time (pendingOperation); a failure says why.
+    private fun runListAction(failure: Int, action: suspend () -> Unit) {
+        if (mutableUiState.value.pendingOperation) return
+        mutableUiState.update { it.copy(pendingOperation = true) }
+        viewModelScope.launch {
+            try {
+                action()
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                showMessage(e.message ?: context.getString(failure))
+            } finally {
+                mutableUiState.update { it.copy(pendingOperation = false) }
+            }
+        }
     }
 
     fun resolveCloudItem(item: CloudFolder, file: CloudFile, onResolved: (Boolean) -> Unit) {

@@ -299,6 +299,15 @@ class TraktLibrarySync(
         )
     }
 
+    /** A new personal list; it shows once the lists are read again (Trakt gives its id). */
+    suspend fun createList(name: String, description: String?, privacy: TraktListPrivacy) {
+        ensureAuthenticated()
+        traktLibraryService.sendListChange(R.string.library_error_save_list_failed) { auth ->
+            traktLibraryService.api.createUserList(auth, "me", TraktCreateOrUpdateListRequestDto(name, description, privacy.apiValue))
+        }
+        traktLibraryService.refresh(true)
+    }
+
     suspend fun deleteList(listId: String) {
         ensureAuthenticated()
         traktLibraryService.mutateLists(

@@ -12,3 +12,6 @@ fun s1_2(showLaunchDialog: androidx.compose.runtime.MutableState<Boolean>, pendi
     showLaunchDialog.value = false
     pendingLaunch.value = null
 }
+
+// The list editor's submit label under its compiled name (LibraryComponents' listEditorActions: j1_2(isBusy, 15)).
+typealias j1_2 = app.library.ListEditorSubmitLabel

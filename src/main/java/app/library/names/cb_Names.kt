@@ -18,3 +18,10 @@ class e0_2(private val section: LibrarySection, @Suppress("unused") private val 
 
 // The filter dropdown's dismissal (LibraryComponents: cb.l1_2(onExpandedChange, highlighted, 4)).
 typealias l1_2 = app.library.DropdownDismiss
+
+/** The list manager's first focus (LibraryComponents' manageListsDialog: cb.s_2(lists, listFocus, actionsFocus, null, 20)). */
+@Suppress("UNUSED_PARAMETER")
+fun s_2(
+    lists: List<com.teltavan.tv.domain.model.LibraryListTab>, listFocus: androidx.compose.ui.focus.FocusRequester,
+    actionsFocus: androidx.compose.ui.focus.FocusRequester, continuation: Any?, kind: Int,
+) = app.library.manageListsFocusEffect(lists, listFocus, actionsFocus)

@@ -6,17 +6,24 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.library2.LibraryEntryOps
+import app.net.TraktHeadersInterceptor
+import app.trakt.TraktBaseUrl
 import bellebex.BellebexProviders
 import com.teltavan.tv.data.local.BellebexSettingsStore
+import com.teltavan.tv.data.local.TraktAuthDataStore
+import com.teltavan.tv.domain.model.LibrarySourceMode
 import com.teltavan.tv.domain.model.LibraryEntryInput
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +32,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.audio.Wav
 import standin.bellebex.TorboxServer
+import standin.trakt.TraktServer
+import tracking.LibrarySyncCoordinator
 
 /**
  * The library from the start: a title in the local library store (where the page's library action and the account's
@@ -35,6 +44,23 @@ import standin.bellebex.TorboxServer
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class MainActivityLibraryTest {
+    companion object {
+        private lateinit var trakt: TraktServer
+
+        // Before the application starts, as its graph builds the Trakt client then.
+        @BeforeClass @JvmStatic fun start() {
+            System.setProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY, "standin-client")
+            trakt = TraktServer("standin-client", emptyList()).start()
+            System.setProperty(TraktBaseUrl.PROPERTY, trakt.baseUrl)
+        }
+
+        @AfterClass @JvmStatic fun stop() {
+            trakt.stop()
+            System.clearProperty(TraktBaseUrl.PROPERTY)
+            System.clearProperty(TraktHeadersInterceptor.CLIENT_ID_PROPERTY)
+        }
+    }
+
     @get:Rule val compose = createEmptyComposeRule()
     private val host = TestHost(compose)
 
@@ -134,6 +160,57 @@ class MainActivityLibraryTest {
         } finally {
             server.stop()
             torbox.stop()
+        }
+    }
+
+    @Test
+    fun withTraktAsItsSourceTheLibraryCreatesRenamesAndDeletesAPersonalList() {
+        val server = host.installAddon()
+        val auth = host.container.traktAuthDataStoreProvider.get() as TraktAuthDataStore
+        val sources = host.container.librarySyncCoordinatorProvider.get() as LibrarySyncCoordinator
+        fun click(text: String, index: Int = 0) = compose.onAllNodes(hasText(text) and hasClickAction())[index].performClick()
+        fun awaitList(name: String?) = compose.waitUntil(10_000) { host.frames(1); synchronized(trakt) { trakt.lists("viewer").map { it.name } } == listOfNotNull(name) }
+        try {
+            // Trakt connected from settings' tracking page (its code approved on Trakt), the library's source on Trakt.
+            host.startAtHome()
+            host.pressInFrames(KeyEvent.KEYCODE_DPAD_LEFT, *IntArray(8) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER,
+                *IntArray(6) { KeyEvent.KEYCODE_DPAD_DOWN }, KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasTestTag("tracking_provider_trakt"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER)
+            compose.waitUntil(10_000) { host.frames(1); runBlocking { auth.read().userCode } != null }
+            trakt.approve(runBlocking { auth.read().userCode }!!, "viewer")
+            host.waitForText("Connected as viewer")
+            runBlocking { sources.refreshSourceMode(LibrarySourceMode.TRAKT) }
+            host.press(KeyEvent.KEYCODE_BACK)
+            host.pressInFrames(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+            // The library's "manage lists": none yet. Create one, named in the editor.
+            host.waitForText("Library manage lists")
+            click("Library manage lists")
+            host.waitForText("Library no lists")
+            click("Library list create")
+            host.waitForText("Library list create dialog")
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Weekend")
+            click("Common save")
+            awaitList("Weekend")
+            host.waitForText("Library list created")
+            // Edit renames the selected list; delete asks first, then it goes.
+            click("Library list edit")
+            host.waitForText("Library list edit dialog")
+            compose.onAllNodes(hasSetTextAction())[0].performTextClearance()
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Sunday")
+            click("Common save")
+            awaitList("Sunday")
+            host.waitForText("Library list updated")
+            click("Library list delete")
+            host.waitForText("Library delete subtitle")
+            click("Library list delete", 1)
+            awaitList(null)
+            host.waitForText("Library no lists")
+        } finally {
+            runBlocking { sources.refreshSourceMode(LibrarySourceMode.LOCAL); auth.clear() }
+            server.stop()
         }
     }
 }
