@@ -134,13 +134,16 @@ class ManageListsDialogContent(
                 }
             }
             val ready = !isBusy && selectedListKey != null
-            Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
+            // Two to a row: a row of four would squeeze the last one's label into no width.
+            Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                 ListManagerButton(R.string.library_list_create, !isBusy, onCreateList)
                 ListManagerButton(R.string.library_list_edit, ready, onEditList)
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                 ListManagerButton(R.string.library_list_move_up, ready, onMoveUp)
                 ListManagerButton(R.string.library_list_move_down, ready, onMoveDown)
             }
-            Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
+            Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                 ListManagerButton(R.string.library_list_delete, ready, onDeleteList, destructive = true)
                 ListManagerButton(R.string.library_list_close, !isBusy, onClose, Modifier.focusRequester(actionsFocus))
             }
