@@ -24,11 +24,18 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -194,10 +201,16 @@ class ListEditorContent(
     @Composable
     private fun ListEditorField(label: Int, value: String, onChange: (Any?) -> Unit, focus: FocusRequester, active: MutableState<Boolean>) {
         val colors = ThemeWrapper.ColorsLocal.current
+        val focusManager = LocalFocusManager.current
         Text(stringResource(label), color = colors.textSecondary, style = MaterialTheme.typography.labelMedium)
         BasicTextField(
             value, { onChange(it) },
+            // A one-line field keeps UP and DOWN for itself; the remote's UP and DOWN move on to the form's next control.
             Modifier.fillMaxWidth().focusRequester(focus).onFocusChanged { active.value = it.isFocused }
+                .onPreviewKeyEvent {
+                    it.type == KeyEventType.KeyDown && (it.key == Key.DirectionDown && focusManager.moveFocus(FocusDirection.Down) ||
+                        it.key == Key.DirectionUp && focusManager.moveFocus(FocusDirection.Up))
+                }
                 .background(colors.surface, RoundedCornerShape(10.dp))
                 .border(2.dp, if (active.value) colors.focus else Color.Transparent, RoundedCornerShape(10.dp)).padding(12.dp),
             enabled = !isBusy, singleLine = true,
