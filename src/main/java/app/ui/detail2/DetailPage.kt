@@ -135,7 +135,7 @@ private fun DetailBody(
             state.episodeOptionsOverlayStyle, state.isMovieWatched, state.homeImdbRatingsVisibility, state.detailImdbRatingsVisibility,
             state.isLibraryUpdating, false, emptyList(), null, 0, state.collectionItems, state.collectionName, emptyList(), false, {}, emptyMap(),
             state.episodeImdbRatings, false, null, state.mdbListRatings, state.mdbListRatings != null, null,
-            state.traktComments, state.traktCommentsPage, state.traktCommentsPageCount, state.isTraktCommentsLoading, false,
+            state.traktComments, state.traktCommentsPage, state.traktCommentsPageCount, state.isTraktCommentsLoading, state.isLoadingMoreTraktComments,
             state.traktCommentsError, false, CommentsScope.TITLE, null, comment,
             { vm.onEvent(OnSeasonSelected(it)) }, { play(onPlay, it) }, { play(onPlay, it) }, { play(onStartOver, it) },
             { play(onPlay, null) }, { play(onPlay, null) }, { play(onStartOver, null) }, false, {},

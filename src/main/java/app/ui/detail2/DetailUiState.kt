@@ -63,6 +63,10 @@ data class DetailUiState(
     val isTraktCommentsLoading: Boolean = false,
     val traktCommentsError: String? = null,
     val selectedTraktComment: TraktCommentReview? = null,
+    /** A next page of comments loading (MetaCommentsLoader); the comments are the title's, or an episode's (none on this page). */
+    val isLoadingMoreTraktComments: Boolean = false,
+    val commentsMode: DetailContentType = DetailContentType.TITLE,
+    val selectedEpisode: Int? = null,
     /** The other movies of the TMDB collection the title belongs to, and its name (the page's collection row). */
     val collectionItems: List<Meta> = emptyList(),
     val collectionName: String? = null,

@@ -1,6 +1,7 @@
 package app.ui.detail2
 
 import android.content.Context
+import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,6 +22,7 @@ import app.trakt.MdbListRepository
 import app.trakt.MetaResult
 import app.trakt.ProgressRepository
 import app.trakt.TraktRelatedRepository
+import com.fasterxml.jackson.annotation.a_2
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.LocalStore
@@ -48,6 +50,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import retrofit2.Response
 import tmdb.TmdbCollectionRepository
 import tmdb.TmdbMetadataService
 import tmdb.TmdbService
@@ -385,12 +388,28 @@ class DetailViewModel(
     /** Opens [comment] in its dialog. */
     fun onCommentClick(comment: TraktCommentReview) = uiState.update { it.copy(selectedTraktComment = comment) }
 
-    /** The dialog's previous ([step] -1) or next (+1) comment of those listed; none past either end. */
-    fun showAdjacentComment(step: Int) = uiState.update { state ->
+    /**
+     * The dialog's previous ([step] -1) or next (+1) comment of those listed; none past either end, but past the last
+     * one listed Trakt's next page, whose first comment opens (the first commit's MetaCommentsLoader).
+     */
+    fun showAdjacentComment(step: Int) {
+        val shown = uiState.value
+        val last = shown.selectedTraktComment?.takeIf { step > 0 && it.id == shown.traktComments.lastOrNull()?.id }
+        if (last != null && shown.meta != null && shown.traktCommentsPage in 1 until shown.traktCommentsPageCount && !shown.isLoadingMoreTraktComments) {
+            viewModelScope.launch { MetaCommentsLoader(shown.traktCommentsPage + 1).loadMore(shown.meta, this@DetailViewModel, last.id, last.id, true) }
+            return
+        }
+        showListedComment(step)
+    }
+
+    private fun showListedComment(step: Int) = uiState.update { state ->
         val index = state.traktComments.indexOfFirst { it.id == state.selectedTraktComment?.id }
         val next = state.traktComments.getOrNull(index + step)
         if (index < 0 || next == null) state else state.copy(selectedTraktComment = next)
     }
+
+    /** The episode [season]/[episode] names among [meta]'s videos (an episode's comments). */
+    fun findEpisodeVideo(meta: Meta, season: Int?, episode: Int?): Video? = meta.videos.firstOrNull { it.season == season && it.episode == episode }
 
     fun dismissComment() = uiState.update { it.copy(selectedTraktComment = null) }
 
@@ -458,6 +477,19 @@ class DetailViewModel(
         uiState.update { if (it.meta?.id == meta.id) it.copy(collectionItems = items, collectionName = name) else it }
     }
 }
+
+/**
+ * [page] of Trakt's comments on [meta] under the arguments MetaCommentsLoader passes: this version's page lists the title's
+ * comments ([video] none, its comments mode stays TITLE) and asks each page once ([refresh] false).
+ */
+suspend fun TraktRelatedRepository.loadComments(meta: Meta, itemType: String?, itemId: String, video: Video?, page: Int, refresh: Boolean) =
+    loadComments(meta, itemType, itemId, page)
+
+/** Retrofit's Response.body() under the name MetaCommentsLoader calls it by. */
+val <T> Response<T>.b: T? get() = body()
+
+/** The outlined log of MetaCommentsLoader's failure: its four parts joined, under [tag]. */
+fun a_2.y(a: String?, b: String?, c: String?, d: String?, tag: String) = Log.w(tag, a + b + c + d)
 
 /** Adds [item] to the list [key] names (none for null), as the picker's add does. */
 fun LibraryDetailViewModel.select(item: MetaPreview, key: String?) = addItem(item, key)

@@ -254,11 +254,8 @@ class MainActivityDetailTest {
     fun traktsCommentsListUnderThePageAndOpenOneByOne() {
         val server = host.installAddon()
         try {
-            host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
-            host.awaitFocus(hasText("Harbour Lights"))
             // Below the page's buttons, Trakt's comments on the title, most liked first; CENTER opens one.
-            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
-            host.awaitFocus(hasText("keeperjo", substring = true))
+            focusFirstComment()
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Detail comments badge rating: 9")
             host.waitForText("The light never goes out")
@@ -272,6 +269,34 @@ class MainActivityDetailTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun theLastListedCommentsNextOpensTraktsNextPage() {
+        val server = host.installAddon()
+        try {
+            // The tenth card, the last of Trakt's first page (ten a page); its Next asks for the second page and opens its first.
+            focusFirstComment()
+            host.press(*IntArray(9) { KeyEvent.KEYCODE_DPAD_RIGHT })
+            host.awaitFocus(hasText("reader20", substring = true))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Detail comments badge rating: 6")
+            host.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
+            host.awaitFocus(hasText("›"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("Detail comments badge rating: 7")
+            assertEquals(true, trakt.requests.any { it.startsWith("movies/tt0111161/comments/likes") && "page=2" in it })
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Harbour Lights' page opened, the first of Trakt's comments on it focused. */
+    private fun focusFirstComment() {
+        host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
+        host.awaitFocus(hasText("Harbour Lights"))
+        host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+        host.awaitFocus(hasText("keeperjo", substring = true))
     }
 
     @Test
@@ -342,7 +367,7 @@ class MainActivityDetailTest {
             trakt = TraktServer("standin-client", listOf(TraktServer.Title(1, "Harbour Lights", 1994, imdb = "tt0111161", comments = listOf(
                 TraktServer.Comment(11, "keeperjo", "The light never goes out, and nor does this film.", rating = 9, likes = 40),
                 TraktServer.Comment(12, "tidewatcher", "The ending at the harbour is earned.", spoiler = true, review = true, likes = 12),
-            )))).start()
+            ) + (13L..21L).map { TraktServer.Comment(it, "reader$it", "Note $it on the harbour.", rating = mapOf(20L to 6, 21L to 7)[it]) }))).start()
             System.setProperty(TraktBaseUrl.PROPERTY, trakt.baseUrl)
         }
 
