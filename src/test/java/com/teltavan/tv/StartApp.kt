@@ -441,7 +441,7 @@ class StartApp {
             val harbour = TraktServer.Title(1, "Harbour Lights", 1994, imdb = "tt0111161", runtime = 142, comments = listOf(
                 TraktServer.Comment(11, "keeperjo", "The light never goes out, and nor does this film.", rating = 9, likes = 40),
                 TraktServer.Comment(12, "tidewatcher", "The ending at the harbour is earned.", spoiler = true, review = true, likes = 12),
-            ))
+            ) + (13L..21L).map { TraktServer.Comment(it, "reader$it", "Note $it on the harbour.", rating = mapOf(20L to 6, 21L to 7)[it]) })
             val tidewater = TraktServer.Title(2, "Tidewater", 2019, imdb = "tt0000003", episodes = listOf(1 to 1, 1 to 2, 2 to 1), runtime = 50)
             trakt = TraktServer("standin-client", listOf(
                 harbour,
