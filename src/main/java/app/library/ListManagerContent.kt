@@ -5,6 +5,7 @@ package app.library
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -181,7 +182,8 @@ class ListEditorContent(
     private val descriptionFieldActive: MutableState<Boolean>,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) = bridge(composer) {
-        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        // One focus group: DOWN from "public" looks for Save here first, not for the manager's buttons under the editor.
+        Column(Modifier.focusGroup(), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             ListEditorField(R.string.library_list_name_label, editor.name, onNameChange, nameFocus, nameFieldActive)
             ListEditorField(R.string.library_list_description_label, editor.description, onDescriptionChange, descriptionFocus, descriptionFieldActive)
             Text(stringResource(R.string.library_list_privacy), color = ThemeWrapper.ColorsLocal.current.textSecondary)
