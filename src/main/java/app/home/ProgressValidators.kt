@@ -1,5 +1,6 @@
 package app.home
 
+import app.player.PlaybackSnapshot
 import com.teltavan.tv.domain.model.WatchProgress
 
 // These hooks accept their arguments and perform no checks.
