@@ -22,6 +22,8 @@ data class TmdbEnrichment(
     /** The collection a movie belongs to: its TMDB id and name. */
     val collectionId: Int? = null,
     val collectionName: String? = null,
+    /** The title's cast in billing order (the player's, fetchMetadata). */
+    val cast: List<com.teltavan.tv.domain.model.MetaCastMember> = emptyList(),
 ) {
     // The same details under the names home's enrichment reads them by (HeroEnricher, MetaPreviewUpdates):
     // the overview, the status, the age rating, and the release as the add-ons give it, its year.

@@ -2,6 +2,7 @@ package tmdb
 
 import com.teltavan.tv.data.remote.api.TmdbApi
 import com.teltavan.tv.domain.model.ContentType
+import com.teltavan.tv.domain.model.MetaCastMember
 import com.teltavan.tv.domain.model.MetaCompany
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineDispatcher
@@ -31,6 +32,29 @@ class TmdbMetadataService(
             collectionId = details.belongsToCollection?.id,
             collectionName = details.belongsToCollection?.name,
         )
+    }
+
+    /** The details as the player lays them over its own (loadDetails), with the cast from TMDB's credits. */
+    suspend fun fetchMetadata(tmdbId: String, type: ContentType, language: String): TmdbEnrichment? {
+        val enrichment = fetchEnrichment(tmdbId, type, language) ?: return null
+        val id = tmdbId.toInt()
+        val credits = (if (type == ContentType.MOVIE) api.getMovieCredits(id, "YOUR_TMDB_API_KEY", language)
+            else api.getTvAggregateCredits(id, "YOUR_TMDB_API_KEY", language)).body()
+        // A series' aggregate credits name each part under its roles.
+        return enrichment.copy(cast = credits?.cast.orEmpty().mapNotNull { member ->
+            val name = member.name?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
+            MetaCastMember(name, member.character ?: member.roles?.firstOrNull()?.character,
+                member.profilePath?.let { "https://image.tmdb.org/t/p/w185$it" }, member.id)
+        })
+    }
+
+    /** The episodes of [seasons] of TMDB series [tmdbId], by (season, episode); a season TMDB does not answer has none. */
+    suspend fun fetchAllEpisodes(tmdbId: String, language: String, seasons: List<Int>): Map<Pair<Int, Int>, com.teltavan.tv.data.remote.api.TmdbEpisode> {
+        val id = tmdbId.toIntOrNull() ?: return emptyMap()
+        return seasons.flatMap { season ->
+            api.getTvSeasonDetails(id, season, "YOUR_TMDB_API_KEY", language).body()?.episodes.orEmpty()
+                .mapNotNull { episode -> episode.episodeNumber?.let { (season to it) to episode } }
+        }.toMap()
     }
 
     /** The movies of TMDB collection [collectionId], oldest first; none when TMDB does not answer. */

@@ -6,6 +6,14 @@ import kotlinx.coroutines.flow.update
 object DeviceKeepAlive {
     /** Clips under ten minutes (trailers, extras) get no post-play card and are never marked watched. */
     fun isShortDuration(durationMs: Long): Boolean = durationMs in 1 until 10 * 60_000L
+    // The next-episode card as the position ticks check it (checkAutoAdvance).
+    fun isDue(durationMs: Long): Boolean = isShortDuration(durationMs)
+
+    /** Skips [interval] of the kinds skipped without a press: playback goes on from its end; a skipped outro marks the credits skipped. */
+    fun handleSkipInterval(viewModel: PlayerViewModel2, interval: app.trakt.SkipInterval) {
+        viewModel.exoPlayer?.seekTo((interval.end * 1000).toLong())
+        if (app.crypto.StreamHelpers.segmentTypeOf(interval.type) == "outro") viewModel.skipIntroShown = true
+    }
 
     /** One line of the player's trace ([tag], then [detail]) for the content playing. */
     fun log(viewModel: PlayerViewModel2, tag: String, detail: String) {

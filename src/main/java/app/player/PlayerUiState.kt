@@ -77,6 +77,16 @@ data class PlayerUiState(
     val contentId: String? = null,
     val autoPlayMode: com.teltavan.tv.data.local.AutoPlayMode = com.teltavan.tv.data.local.AutoPlayMode.MANUAL,
     val watchPromptType: WatchPrompt? = null,
+    // PlayerStateUpdater2's: TMDB's details over the add-on's (loadDetails), the lock that holds the next-episode card
+    // back, the skip window the position is in (updateSkipInterval), and the first load's reveal of the controls.
+    val description: String? = null,
+    val tmdbTitle: String? = null,
+    val tmdbLogo: String? = null,
+    val tmdbReleaseDate: String? = null,
+    val castMembers: List<com.teltavan.tv.domain.model.MetaCastMember> = emptyList(),
+    val isLocked: Boolean = false,
+    val activeInterval: app.trakt.SkipInterval? = null,
+    val isComplete: Boolean = false,
 ) {
     // A channel of a playlist plays live.
     val isLive: Boolean get() = contentType == "live"
@@ -96,3 +106,18 @@ typealias PlayerPositionState = PlaybackTimelineState
 fun PlayerUiState.copy(playbackEndedResumeMs: Long) = copy(positionMs = playbackEndedResumeMs)
 fun PlayerUiState.copy(playError: String?, playerReady: Boolean) = copy(errorMessage = playError, hasStarted = playerReady)
 val PlayerUiState.playerReady: Boolean get() = hasStarted
+
+// PlayerStateUpdater2 names the next episode its current item, the streams listed its pending items, and the
+// source being started its loading.
+val PlayerUiState.currentItem: NextEpisodeInfo? get() = nextEpisode
+val PlayerUiState.pendingItems: List<Stream> get() = sources
+fun PlayerUiState.copy(currentItem: NextEpisodeInfo? = nextEpisode, episodeState: Any? = this.episodeState, isLocked: Boolean = this.isLocked) =
+    copy(nextEpisode = currentItem, episodeState = episodeState, isLocked = isLocked)
+fun PlayerUiState.copy(isAdReplay: Boolean, loadingMessage: String?) = copy(isLoading = isAdReplay, loadingMessage = loadingMessage)
+
+// The state holds its EpisodeState untyped (the type is internal to this package); a countdown moves on as the card does.
+internal fun Any.withEpisode(nextEpisode: NextEpisodeInfo): Any = when (this) {
+    is EpisodeState -> withEpisode(nextEpisode)
+    is AutoPlayCountdown -> copy(nextEpisode = nextEpisode)
+    else -> this
+}

@@ -33,8 +33,6 @@ import app.trakt.SubtitleRepository
 import app.trakt.NormalizingAudioRenderer
 import app.domain.event.StreamsLoaded
 import com.teltavan.tv.domain.model.AddonStreams
-import app.trakt.FoundResult
-import app.trakt.MetaRepository
 import com.teltavan.tv.ui.screens.player.loadEpisodesAfterInit
 import com.teltavan.tv.ui.screens.player.retryStreamStartup
 import com.teltavan.tv.ui.screens.player.switchToSourceAllFailed
@@ -284,21 +282,11 @@ class PlayerViewModel2(
     suspend fun loadEpisodesForCurrentSeries() {
         if (!contentType.equals("series", true) && !contentType.equals("tv", true)) return
         val id = contentId ?: return
-        val meta = runCatching { ((metaRepository as? MetaRepository)?.queryFlow(contentType!!, id, null)?.first() as? FoundResult)?.meta }.getOrNull() ?: return
-        playerStateFlow.update { it.copy(episodes = meta.videos) }
-        computeNextEpisode()
+        loadImdbMeta(this, id)
     }
 
     /** The episode after the one playing, in season and episode order; one not aired yet says so and is not offered. */
-    fun computeNextEpisode() {
-        val next = currentEpisode?.let { PlaybackUtils.findNextEpisode(it, currentSeason, playerStateFlow.value.episodes) }
-        val info = next?.let { video ->
-            val hasAired = PlaybackUtils.isPlayable(video.released)
-            NextEpisodeInfo(video.id, video.season ?: currentSeason ?: 1, video.episode ?: return@let null, video.title.orEmpty(), video.thumbnail,
-                video.overview, video.released, hasAired, if (hasAired) null else appContext.getString(com.teltavan.tv.R.string.next_episode_not_aired_yet))
-        }
-        playerStateFlow.update { it.copy(nextEpisode = info) }
-    }
+    fun computeNextEpisode() = resolveCurrentEpisode(this, showSelection = false)
 
     /** The control bar's next episode. */
     fun playNextEpisode() = playerStateFlow.value.nextEpisode?.let { playEpisode(it.videoId, it.season, it.episode, it.title) }
@@ -738,6 +726,40 @@ class PlayerViewModel2(
         if (url.isBlank()) return
         play(url, playerStateFlow.value.positionMs, playWhenReady)
     }
+
+    // PlayerStateUpdater2's: the TMDB switches, the title's videos (the state's episodes) with its genres, country and
+    // language (applyMeta), the next episode's video, the skip windows and next-episode thresholds under its names, the
+    // auto-play run, the retries of the source, and the skip windows already skipped.
+    val tmdbSettings: TmdbSettingsStore get() = tmdbSettingsDataStore
+    var streamCandidates: List<com.teltavan.tv.domain.model.Video>
+        get() = playerStateFlow.value.episodes
+        set(value) = playerStateFlow.update { it.copy(episodes = value) }
+    var sources: List<String> = emptyList()
+    var currentSourceUrl: String? = null
+    var sourcesText: String? = null
+    var currentVideo: com.teltavan.tv.domain.model.Video? = null
+    var currentVideoId: String?
+        get() = videoId
+        set(value) { videoId = value }
+    val recentlyPlayed: List<SkipInterval> get() = skipIntervals
+    val seekMode get() = episodeThresholdMode
+    val seekBackPercent get() = backPercent
+    val seekForwardPercent get() = forwardPercent
+    // Set by an automatic skip of the credits; an auto-played run then moves on without a countdown (AutoPlayLogic).
+    var skipIntroShown = false
+    var hasAutoPlayed = false
+    var retryCount: Int
+        get() = startupRetryCount
+        set(value) { startupRetryCount = value }
+    val maxRetries get() = STARTUP_RETRIES
+    // The first load's reveal of the controls happens once (markFirstLoad).
+    var isTunneling = false
+    // The skip windows are followed only with the settings' skip button on; the kinds skipped without a press.
+    val isFinished: Boolean get() = settings.skipIntroEnabled
+    val trackIds: Set<String> get() = if (settings.autoSkipEnabled) setOf("intro", "recap", "outro") else emptySet()
+    val subtitleCache = HashSet<String>()
+    // The title's meta is loaded by its IMDb id (fetchImdbMeta) while the player has none of its videos.
+    val isRecovering: Boolean get() = streamCandidates.isEmpty()
 }
 
 // What WatchProgressSync asks of the progress store. It keys a title's episodes by its own id with their

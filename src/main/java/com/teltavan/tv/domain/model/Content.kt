@@ -255,3 +255,5 @@ fun countryToLanguageCode(country: String?): String? {
 /** Content language of a title: its own language field, else its country's language. */
 fun Meta.resolveContentLanguage(): String? =
     language?.takeIf { it.isNotBlank() }?.let { normalizeLanguageCode(it) } ?: countryToLanguageCode(country)
+@JvmName("resolveContentLanguageOf")
+fun resolveContentLanguage(meta: Meta): String? = meta.resolveContentLanguage()
