@@ -167,8 +167,9 @@ class PlayerViewModel2(
     // The largest duration seen so far, for readers that get none from the current update.
     var lastUpdateMs = 0L
 
-    // Skip windows of the current episode; none are loaded yet, so the thresholds below decide.
-    val skipIntervals: List<SkipInterval> = emptyList()
+    // Skip windows of the current episode: the segment service's (loadSkipSegments), in seconds as the thresholds read them.
+    val skipIntervals: List<SkipInterval>
+        get() = playerStateFlow.value.skipSegments.map { SkipInterval(it.type.name.lowercase(), it.startMs / 1000.0, it.endMs / 1000.0, it.source) }
     private var settings = PlayerSettings()
     // The stored settings as last read; the player's own defaults until the store answers.
     val currentSettings: PlayerSettings get() = settings
