@@ -19,7 +19,7 @@ class PlayerStateCollector(
         val currentState = playerStateFlow.value
         // Only the sizes are compared, so a style change that keeps the same size does not
         // refilter or clear the subtitle list below.
-        val wasSubtitleStyleChanged = currentState.subtitleStyle.size != settings.subtitleStyle.size
+        val wasSubtitleStyleChanged = currentState.subtitleStyle.size != settings.subtitleStyle.size.toFloat()
         // Read before it is overwritten. The audio delay is restored only when
         // rememberAudioDelayPerDevice is true now and was not on the previous emission.
         val wasAdvancing = isEpisodeAdvancing

@@ -77,6 +77,33 @@ data class PlayerUiState(
     val contentId: String? = null,
     val autoPlayMode: com.teltavan.tv.data.local.AutoPlayMode = com.teltavan.tv.data.local.AutoPlayMode.MANUAL,
     val watchPromptType: WatchPrompt? = null,
+    // What PlayerStateCollector carries from the stored settings; the frame-rate switch, the minimized player and the sidebar's
+    // subtitle search have no setter in this version, so they stay at rest.
+    val sleepTimerEnabled: Boolean = true,
+    val showBriefStatus: Boolean = true,
+    val loadingOverlayEnabled: Boolean = true,
+    val loadingVisible: Boolean = false,
+    val isNextEpisodeAvailable: Boolean = false,
+    val osdClockEnabled: Boolean = true,
+    val debugOverlayEnabled: Boolean = false,
+    val audioAmplificationDb: Int = 0,
+    val persistAudioAmplification: Boolean = false,
+    val centerMixLevelDb: Int = 0,
+    val playbackEngine: com.teltavan.tv.data.local.PlaybackEngine = com.teltavan.tv.data.local.PlaybackEngine.EXOPLAYER,
+    val frameRateMatchingMode: com.teltavan.tv.data.local.FrameRateMatchingMode = com.teltavan.tv.data.local.FrameRateMatchingMode.OFF,
+    val isTunnelingEnabled: Boolean = false,
+    val frameRateSwitchProgress: Float = 0f,
+    val frameRateMessage: String? = null,
+    val detectedFrameRate: Float = 0f,
+    val isFrameRateSwitching: Boolean = false,
+    val isMinimized: Boolean = false,
+    val autoPlayCountdownEnabled: Boolean = false,
+    val autoPlayPromptEnabled: Boolean = false,
+    val subtitles: List<com.teltavan.tv.domain.model.Subtitle> = emptyList(),
+    val selectedExternalSubtitle: com.teltavan.tv.domain.model.Subtitle? = null,
+    val externalSubtitlesSearchFinished: Boolean = false,
+    // The on-screen clock's time (PlayerViewModel2.startOsdClock), each minute while it runs.
+    val osdClockMs: Long = 0L,
 ) {
     // A channel of a playlist plays live.
     val isLive: Boolean get() = contentType == "live"

@@ -1,6 +1,7 @@
 package app.player
 
 import android.content.Context
+import android.media.audiofx.LoudnessEnhancer
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
@@ -45,6 +46,8 @@ import com.teltavan.tv.core.plugin.PluginManager
 import com.teltavan.tv.core.torrent.TorrentService
 import com.teltavan.tv.core.torrent.TorrentSettings
 import com.teltavan.tv.data.local.AudioDelayRepository
+import com.teltavan.tv.data.local.AutoSafeMode
+import com.teltavan.tv.data.local.PlaybackEngine
 import com.teltavan.tv.data.local.BingeGroupCache
 import com.teltavan.tv.data.local.DevicePlayerPreferences
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
@@ -56,6 +59,7 @@ import com.teltavan.tv.data.local.TmdbSettingsStore
 import com.teltavan.tv.data.local.TrackPreferenceStore
 import com.teltavan.tv.data.local.WatchedItemsPreferences
 import com.teltavan.tv.domain.model.WatchProgress
+import com.teltavan.tv.domain.model.normalizeLanguageCode
 import com.teltavan.tv.domain.model.enabledAddons
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -173,7 +177,8 @@ class PlayerViewModel2(
     val skipIntervals: List<SkipInterval> = emptyList()
     private var settings = PlayerSettings()
     // The stored settings as last read; the player's own defaults until the store answers.
-    val currentSettings: PlayerSettings get() = settings
+    var currentSettings: PlayerSettings get() = settings
+        set(value) { settings = value }
     private var settingsRead = false
     // The preferred tracks are chosen once a stream, so a track the user picks afterwards stays.
     private var preferredTracksApplied = false
@@ -187,11 +192,10 @@ class PlayerViewModel2(
     var sessionScope: CoroutineScope? = CoroutineScope(scope.coroutineContext + SupervisorJob(scope.coroutineContext[Job]))
     var sessionJob: Job? = null
     var observerJob: Job? = scope.launch {
+        // Each stored snapshot goes into the player through PlayerStateCollector; the style rail's changes are stored again (updateSubtitleStyle).
+        val collector = PlayerStateCollector(this@PlayerViewModel2)
         playerSettingsDataStore.settingsFlow.collect {
-            // The stored style is where each visit starts; the style rail's changes are stored again (updateSubtitleStyle).
-            if (settings.subtitleStyle != it.subtitleStyle) playerStateFlow.update { s -> s.copy(subtitleStyle = it.subtitleStyle.toOverlayStyle(s.subtitleStyle.subtitleDelayMs)) }
-            if (settings.streamAutoPlayMode != it.streamAutoPlayMode) playerStateFlow.update { s -> s.copy(autoPlayMode = it.streamAutoPlayMode) }
-            settings = it
+            collector.emit(it)
             if (!settingsRead) { settingsRead = true; applyPreferredTracks() }
         }
     }
@@ -276,7 +280,6 @@ class PlayerViewModel2(
         streamUrl?.let { play(it) }
         loadSources()
         loadSegments()
-        loadAddonSubtitles()
         scope.launch { loadEpisodesAfterInit() }
     }
 
@@ -738,6 +741,133 @@ class PlayerViewModel2(
         if (url.isBlank()) return
         play(url, playerStateFlow.value.positionMs, playWhenReady)
     }
+
+    // What PlayerStateCollector reads and sets as it carries the stored settings into the player.
+    // The engine a source asks for (none yet) and the one playing, over the stored default.
+    var engineOverride: PlaybackEngine? = null
+    var activeEngine: PlaybackEngine? = null
+    var currentEngine: PlaybackEngine? = null
+    // The first snapshot restores the stored amplification and centre mix, once each.
+    var hasSkipIntro = false
+    var isCasting = false
+    // The remember-audio-delay switch as the snapshot before had it.
+    var isEpisodeAdvancing = false
+    // The stream has started: the clock may run, the loading status gives way.
+    val completeCount: Boolean get() = startedOnce
+    var autoResumeEnabled = true
+    var preferredQuality: String? = null
+    var autoPlayCountdownEnabled = false
+    var autoSafeMode = AutoSafeMode.AUTO_SAFE
+    var autoSafeThreshold = 0
+    var autoSafeRetryCount = 0
+    var skipIntroEnabled = true
+    var skipOutroEnabled = false
+    var cacheMode = PlayerSettings.DEFAULT_CACHE_MODE
+    fun hasActivePlayer() = exoPlayer != null && currentUrl != null
+
+    // The amplification is a loudness enhancer on the player's audio session; 0 dB takes it off.
+    private var loudnessEnhancer: LoudnessEnhancer? = null
+    fun applyAudioAmplification(db: Int) {
+        loudnessEnhancer?.release()
+        loudnessEnhancer = null
+        val player = exoPlayer ?: return
+        if (db != 0) loudnessEnhancer = LoudnessEnhancer(player.audioSessionId).apply { setTargetGain(db * 100); enabled = true }
+    }
+
+    // The centre level is the ffmpeg audio renderer's (AudioRendererConfigurator, out); the built renderers mix no centre, so the state holds it.
+    @Suppress("UNUSED_PARAMETER")
+    fun applyCenterMixLevel(db: Int) = Unit
+
+    // The renderers apply no audio delay yet (DelayedRenderer's is 0), so no stored delay of the audio route is restored.
+    fun restoreAudioDelay() = Unit
+
+    // The on-screen clock runs while the player screen shows (a surface is attached), its time in the state each minute.
+    var osdClockJob: Job? = null
+    val isScreenActive: Boolean get() = surface != null
+    fun startOsdClock() {
+        osdClockJob = scope.launch {
+            while (isActive) {
+                val now = System.currentTimeMillis()
+                playerStateFlow.update { it.copy(osdClockMs = now) }
+                delay(60_000L - now % 60_000L)
+            }
+        }
+    }
+    fun stopOsdClock() {
+        osdClockJob?.cancel()
+        osdClockJob = null
+    }
+
+    // The audio languages the player prefers: the stored two, the device's, then the title's original (not known yet).
+    var preferredLanguages: List<String> = emptyList()
+    val contentOriginalLanguage: String? = null
+    fun deviceLanguage() = PlayerSettingsStore.deviceLanguage()
+    fun buildPreferredLanguages(vararg languages: String?) =
+        languages.filterNotNull().map { normalizeLanguageCode(it) }.filter { it.isNotEmpty() && it != "device" && it != "none" }.distinct()
+    // The preferred tracks are chosen again, over a choice made before.
+    fun reselectTracks() {
+        preferredTracksApplied = false
+        applyPreferredTracks()
+    }
+
+    // The player view applies the state's style as it draws (PlayerComponents' subtitleView.applyStyle).
+    @Suppress("UNUSED_PARAMETER")
+    fun applySubtitleStyle(fontScale: Float, textColor: Int) = Unit
+
+    // The stored subtitle languages; a change chooses the preferred tracks again unless a subtitle plays.
+    var subtitleLanguage: String? = null
+    var secondarySubtitleLanguage: String? = null
+    var forcedSubtitles = false
+    var subtitleAutoSelected: Boolean
+        get() = preferredTracksApplied
+        set(value) { preferredTracksApplied = value }
+    fun isExternalSubtitleActive() = playerStateFlow.value.selectedSubtitle != null
+    fun isEmbeddedSubtitleActive() = playerStateFlow.value.selectedSubtitleIndex >= 0
+    fun applySubtitlePreferences() = applyPreferredTracks()
+    val uiState: MutableStateFlow<PlayerUiState> get() = playerStateFlow
+    // The subtitles in the stored languages.
+    fun filterSubtitles(subtitles: List<com.teltavan.tv.domain.model.Subtitle>): List<com.teltavan.tv.domain.model.Subtitle> {
+        val languages = listOfNotNull(subtitleLanguage, secondarySubtitleLanguage).map { normalizeLanguageCode(it) }
+        return subtitles.filter { normalizeLanguageCode(it.lang) in languages }
+    }
+
+    // The add-ons' subtitles of the video are the external ones: looked up once a video (searchExternalSubtitles).
+    var externalSubtitlesEnabled = false
+        private set
+    fun updateExternalSubtitlesEnabled(enabled: Boolean) { externalSubtitlesEnabled = enabled }
+    var externalSubtitles: List<com.teltavan.tv.domain.model.Subtitle>
+        get() = addonSubtitles
+        set(value) { addonSubtitles = value }
+    fun resetExternalSubtitleSelection() = playerStateFlow.update { it.copy(selectedSubtitle = null) }
+    // Nothing caches subtitle files yet.
+    val externalSubtitleCache = HashMap<String, List<com.teltavan.tv.domain.model.Subtitle>>()
+    var externalSubtitleQuery: String? = null
+    fun searchExternalSubtitles(contentId: String?, season: Int?, episode: Int?) {
+        externalSubtitleQuery = listOfNotNull(contentId, season, episode).joinToString(":")
+        loadAddonSubtitles()
+    }
+    val seasonNumber: Int? get() = currentSeason
+    val episodeNumber: Int? get() = currentEpisode
+
+    // The sidebar: no row stores its switches, and the overlay's episodes rail (showEpisodesPanel) is its one tab.
+    var episodeSidebarEnabled = false
+        private set
+    var showCastInSidebar = false
+        private set
+    fun updateEpisodeSidebarEnabled(enabled: Boolean) { episodeSidebarEnabled = enabled }
+    fun updateShowCastInSidebar(show: Boolean) { showCastInSidebar = show }
+    fun refreshSidebarTabs() = Unit
+    @Suppress("UNUSED_PARAMETER")
+    fun loadSidebarEpisodes(contentId: String?) { scope.launch { loadEpisodesForCurrentSeries() } }
+
+    // The subtitle mode and delay the collector hands over where the snapshot asks (applySubtitleMode, which no row turns on), under
+    // the name the teardown gives the audio route callback: the mode is the stored one, the delay the style rail's.
+    var android.media.AudioDeviceCallback?.mode: com.teltavan.tv.data.local.SubtitleMode
+        get() = settings.subtitleMode
+        set(value) { settings = settings.copy(subtitleMode = value) }
+    var android.media.AudioDeviceCallback?.delayMs: Long
+        get() = playerStateFlow.value.subtitleStyle.subtitleDelayMs
+        set(value) { playerStateFlow.update { it.copy(subtitleStyle = it.subtitleStyle.copy(subtitleDelayMs = value)) } }
 }
 
 // What WatchProgressSync asks of the progress store. It keys a title's episodes by its own id with their

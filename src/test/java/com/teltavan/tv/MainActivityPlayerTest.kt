@@ -374,6 +374,23 @@ class MainActivityPlayerTest {
         }
     }
 
+    /** A stored audio language reaches the player playing as it changes (PlayerStateCollector): its track choice prefers it, then the device's. */
+    @Test
+    fun aStoredAudioLanguageReachesThePlayerPlaying() {
+        val server = host.installAddon()
+        val store = host.container.playerSettingsStoreProvider.get() as PlayerSettingsStore
+        try {
+            reachThePlayer()
+            val player = host.playerView()!!.player!!
+            compose.waitUntil(10_000) { host.frames(1); player.trackSelectionParameters.preferredAudioLanguages == listOf("en") }
+            runBlocking { store.setPlaytorioPrefAudioLanguage("es") }
+            compose.waitUntil(10_000) { host.frames(1); player.trackSelectionParameters.preferredAudioLanguages == listOf("es", "en") }
+        } finally {
+            runBlocking { store.setPlaytorioPrefAudioLanguage(null) }
+            server.stop()
+        }
+    }
+
     /**
      * The add-on's subtitles of the stream playing (a tone the add-on stand-in plays, with English and Spanish subtitles) are
      * listed beside its own tracks; with settings' subtitle language es the Spanish ones are chosen and their cue shows.

@@ -46,3 +46,6 @@ enum class NextEpisodeThresholdMode { PERCENTAGE, MINUTES }
 
 /** How streams of several add-ons are ordered in the stream list. */
 enum class AddonOrder { NONE, BY_LANGUAGE, BY_ADDON }
+
+/** Whether the display's refresh rate follows the video's; this version stores no mode, so the player's is OFF. */
+enum class FrameRateMatchingMode { OFF }
