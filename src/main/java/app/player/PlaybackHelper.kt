@@ -2,7 +2,6 @@ package app.player
 
 import android.net.Uri
 import android.os.SystemClock
-import app.catalog.AddonSyncTask
 import app.home.ProgressLoop
 import io.sentry.hints.j_2
 import kotlinx.coroutines.flow.collectLatest
@@ -10,12 +9,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeoutOrNull
 
 internal object PlaybackHelper {
 
     fun preparePlayback(
-        viewModel: PlayerViewModel,
+        viewModel: PlayerViewModel2,
         url: String,
         headers: Map<String, String>,
         loadSavedPosition: Boolean
@@ -64,26 +62,10 @@ internal object PlaybackHelper {
         }
     }
 
-    suspend fun resolveSeriesMetadata(viewModel: PlayerViewModel) {
-        // Returns early unless mapping is on, the type is series or tv in any case, and id, season
-        // and episode are all set.
-        if (!viewModel.traktEpisodeMappingService.isEnabled()) return
-        val type = viewModel.contentType?.lowercase()
-        if (type != "series" && type != "tv") return
-        val imdbId = viewModel.contentId?.takeIf { it.isNotBlank() } ?: return
-        val season = viewModel.currentSeason ?: return
-        val episode = viewModel.currentEpisode ?: return
+    fun isShortDuration(durationMs: Long): Boolean = DeviceKeepAlive.isShortDuration(durationMs)
 
-        // Gives up after 12 s; meta is then null and the method goes on.
-        val meta = withTimeoutOrNull(12_000L) {
-            AddonSyncTask(viewModel, imdbId, season, episode).invoke()
-        }
-
-        // Fields are read again after the wait, so changes made meanwhile are seen.
-        val normalizedAnimeId = viewModel.contentId?.trim()?.takeIf { it.isNotBlank() } ?: return
-        val normalizedType = viewModel.contentType?.trim()?.lowercase()?.takeIf { it.isNotBlank() } ?: return
-        viewModel.currentSeason ?: return
-        viewModel.currentEpisode ?: return
-        val requestVideoId = viewModel.currentVideoId?.trim()
+    // Near the end the next episode is worked out, so its card and the autoplay at the end have it.
+    fun prepareNextEpisode(viewModel: PlayerViewModel2) {
+        if (viewModel.playerStateFlow.value.nextEpisode == null) viewModel.computeNextEpisode()
     }
 }

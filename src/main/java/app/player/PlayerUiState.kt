@@ -77,6 +77,23 @@ data class PlayerUiState(
     val contentId: String? = null,
     val autoPlayMode: com.teltavan.tv.data.local.AutoPlayMode = com.teltavan.tv.data.local.AutoPlayMode.MANUAL,
     val watchPromptType: WatchPrompt? = null,
+    // PlaybackPoller: the speed, the first frame awaited, a seek target shown until the player gets there, the MPV
+    // engine's ready, next-episode and start-hint flags, the loading bar (0..1), and a torrent's buffering line.
+    val playbackSpeed: Float = 1f,
+    val awaitingFirstFrame: Boolean = false,
+    val pendingSeekMs: Long? = null,
+    val isReady: Boolean = false,
+    val showNextEpisode: Boolean = false,
+    val controlsFree: Boolean = false,
+    val loadingProgress: Float? = null,
+    val playWhenReady: Boolean = true,
+    val hideSpeedStatus: Boolean = false,
+    val downloadSpeedBps: Long = 0L,
+    val activePeers: Int = 0,
+    val totalPeers: Int = 0,
+    val loadingStatusText: String? = null,
+    // The stream's address as PlaybackHelper.preparePlayback resolved it.
+    val resolvedUrl: String? = null,
 ) {
     // A channel of a playlist plays live.
     val isLive: Boolean get() = contentType == "live"

@@ -130,7 +130,7 @@ class PlayerViewModel2(
     // Navigation hands the route's arguments over as strings.
     private fun arg(name: String): String? = savedStateHandle.get<Any?>(name)?.toString()?.takeIf { it.isNotBlank() }
     private val streamUrl = arg("streamUrl")
-    private val headers = arg("headers")?.lines().orEmpty().mapNotNull { line ->
+    private var headers = arg("headers")?.lines().orEmpty().mapNotNull { line ->
         line.split(": ", limit = 2).takeIf { it.size == 2 }?.let { it[0] to it[1] }
     }.toMap()
     val contentId = arg("contentId")
@@ -565,7 +565,8 @@ class PlayerViewModel2(
     // and sooner still while loading; with audio passed through it does not watch.
     fun isLive() = playerStateFlow.value.isLive
     val positionFlow = MutableStateFlow(PlayerPositionState())
-    val isLoading: Boolean get() = playerStateFlow.value.isLoading
+    var isLoading: Boolean get() = playerStateFlow.value.isLoading
+        set(value) { playerStateFlow.update { it.copy(isLoading = value) } }
     val isAudioPassthrough: Boolean get() = settings.audioPassthroughEnabled
 
     /** Plays [streamUrl] as the title's stream, from its saved place (screens/player's createBellebexPlayer). */
@@ -601,13 +602,10 @@ class PlayerViewModel2(
             player.setMediaItem(mediaItem(url), start)
             player.prepare()
             player.playWhenReady = playWhenReady
-            // Every second the state follows the position; every tenth the place is saved.
-            var tick = 0
-            while (isActive) {
-                delay(1_000L)
-                publish(player)
-                if (++tick % 10 == 0 && player.isPlaying) saveProgress()
-            }
+            // The poller follows the position every half second and saves the place every ten seconds (ReloadHelper);
+            // its first look waits, as play() runs from init, before the members it reads are set.
+            delay(500L)
+            PlaybackPoller(this@PlayerViewModel2).run(this)
         }
     }
 
@@ -632,7 +630,6 @@ class PlayerViewModel2(
                 durationMs = duration,
             )
         }
-        positionFlow.value = PlayerPositionState(player.currentPosition, duration, player.bufferedPosition, player.isCurrentMediaItemLive, positionFlow.value.watchedDurationMs)
     }
 
     /** Saves where the stream is, off the main thread; a save already taken finishes even if the player closes. */
@@ -723,21 +720,59 @@ class PlayerViewModel2(
         currentUrl = null
     }
 
-    /** The add-ons' and the stream's sidecar subtitles are dropped. */
-    fun clearSubtitles() {
-        sidecarSubtitles = emptyList()
-        addonSubtitles = emptyList()
-    }
-
     // The stream playing and the headers its data source sends, as a reload (PlayerHelpers.loadStream) takes them.
-    val resolvedUrl: String get() = currentUrl.orEmpty()
-    val responseHeaders: Map<String, String> get() = headers
+    var resolvedUrl: String get() = currentUrl.orEmpty()
+        set(value) { currentUrl = value }
+    var responseHeaders: Map<String, String> get() = headers
+        set(value) { headers = value }
 
     /** Plays [url] on a new player from the place a reload parked (the state's position), playing at once when [playWhenReady]. */
     fun loadStream(url: String, playWhenReady: Boolean) {
         if (url.isBlank()) return
         play(url, playerStateFlow.value.positionMs, playWhenReady)
     }
+
+    // PlaybackPoller (play() runs it): what it and the helpers it calls (PlaybackHelper, ReloadHelper, SubtitleUtils) keep.
+    // The MPV engine's session; this build opens none, so the poller polls the ExoPlayer.
+    var resumeHelper: MpvSession? = null
+    // When the stream was asked for (elapsed) and its player built (wall clock), for the startup line (none yet: -1 and
+    // the wall clock); the last save's time.
+    var launchStartedAt: Long? = null
+    var lastPlayedMs = 0L
+    var lastProgressSaveMs = 0L
+    val retryPolicy = PlaybackTrace(this)
+    // The route's type, which says a channel plays live.
+    val streamInfo: String? get() = contentType
+    var bufferingCount = 0
+    var startTimeMs = 0L
+    // A torrent linked through the torrent service shows its buffering line; the route plays direct streams.
+    var isSourceLinked = false
+    // The wall clock of the last buffer log line.
+    var lastSeekPosition = 0L
+    var loadControl: androidx.media3.exoplayer.LoadControl? = null
+
+    /**
+     * The position, length and buffered end the poller read; a live stream's length is at least its window so far, and a
+     * position past the end (the audio clock runs a few ms over as a stream ends) is the end.
+     */
+    fun updatePosition(pos: Long, dur: Long, buf: Long, isCurrentLive: Boolean, minDvrOverride: Long) {
+        val duration = if (isCurrentLive) dur.coerceAtLeast(minDvrOverride) else dur
+        val position = if (duration > 0L) pos.coerceAtMost(duration) else pos
+        positionFlow.value = PlayerPositionState(position, duration, buf, isCurrentLive, positionFlow.value.watchedDurationMs)
+        playerStateFlow.update { it.copy(positionMs = position, durationMs = duration) }
+    }
+
+    // The add-on subtitle SubtitleUtils draws: the view, the subtitle's address, its cues in start order, the
+    // interpolation and delay (µs); the last drawn cues' digest is overrideDurationMs (durationOverride).
+    var activityRef: java.lang.ref.WeakReference<androidx.media3.ui.SubtitleView>? = null
+    var lastStreamUrl: String? = null
+    var chapterList: List<androidx.media3.extractor.text.CuesWithTiming> = emptyList()
+    val lastPositionSample = java.util.concurrent.atomic.AtomicLong()
+    val lastBufferSample = java.util.concurrent.atomic.AtomicLong()
+    var timeoutJob: Job? = null
+    // The route shows neither the vertical nor the ambient mode.
+    val isVerticalMode = false
+    val isAmbient = false
 }
 
 // What WatchProgressSync asks of the progress store. It keys a title's episodes by its own id with their
