@@ -57,7 +57,7 @@ import app.playback.StreamScreenUiState
 import app.playback.DetailViewModel
 import autonext.PlaybackDiagnostics
 import autonext.FileHashResult
-import autonext.HttpProbe
+import autonext.FileHashHelper
 import we.JsonObjectNode
 import app.update.UpdateUiState
 import java.io.IOException
@@ -351,23 +351,8 @@ class StateUpdateTask(
             }
             Unit
         }
-        18 -> {
-            // Hash of the file size plus checksums of the first and last 64 KiB; null for small or unreadable files.
-            val client = secondArg as OkHttpClient; val headers = receiver as Map<*, *>; val url = firstArg as String
-            try {
-                val length = HttpProbe.fetchContentLength(url, headers, client)
-                // A file must be at least 131072 bytes; shorter files, an unknown length or any
-                // exception give null.
-                if (length != null && length >= 65_536L * 2) {
-                    // Both reads are 64 KiB windows and the length check keeps them from
-                    // overlapping; for a length of 200000 the tail window starts at 134464. The
-                    // Long sum wraps on overflow, and %016x always prints 16 hex digits, as the
-                    // unsigned two's-complement form for negative values.
-                    val hash = String.format("%016x", HttpProbe.measureRangeBytes(url, headers, 0L, client) + length + HttpProbe.measureRangeBytes(url, headers, length - 65_536L, client))
-                    FileHashResult(hash, length)
-                } else null
-            } catch (_: Exception) { null }
-        }
+        // Hash of the file size plus checksums of the first and last 64 KiB (FileHashHelper); null for small or unreadable files.
+        18 -> FileHashHelper.computeHash(firstArg as String, receiver as Map<*, *>, secondArg as OkHttpClient)
         else -> { val message = (receiver as UpdateUiState).toastMessage; if (message != null) { Toast.makeText(firstArg as Context, message, Toast.LENGTH_SHORT).show(); (secondArg as Function0<*>).invoke() }; Unit }
     }
 

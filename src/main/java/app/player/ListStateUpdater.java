@@ -34,7 +34,7 @@ public final class ListStateUpdater implements Function1 {
                 // Retry until the copy with the new list replaces the current state atomically.
                 do {
                     value = stateFlow.getValue();
-                } while (!stateFlow.compareAndSet(value, PlayerUiState.copy((PlayerUiState) value, false, false, false, null, null, null, null, null, null, null, null, null, null, false, false, null, 0.0f, false, false, false, false, null, null, false, 0L, false, false, false, false, false, null, null, 0, 0, 0, 0, false, false, 0, false, false, false, false, false, false, 0, null, null, null, null, false, null, false, false, null, list, false, null, null, null, false, false, false, null, null, null, null, null, null, null, null, null, false, null, null, false, false, null, null, null, null, null, null, null, null, null, false, false, null, null, null, null, null, null, null, false, false, null, false, null, null, false, null, false, false, false, null, false, null, 0.0f, null, 0.0f, false, null, null, false, null, null, false, 0, null, false, false, null, false, null, false, 0L, 0L, 0, 0, 0.0f, 0.0f, false, null, 0.0f, false, -1, -134217729, -1, -1, 8388607)));
+                } while (!stateFlow.compareAndSet(value, ((PlayerUiState) value).copy(list)));
                 return Unit.INSTANCE;
         }
     }

@@ -62,6 +62,20 @@ object PlayerHelper {
         if (subtitle != null && !subtitleTracks[subtitle].isSelected) c.onEvent(SelectSubtitleTrackAction(subtitle))
     }
 
+    /** The add-ons' subtitles refreshSubtitles put in the state join the stream, where the preferred track is chosen among them. */
+    @JvmStatic
+    fun autoSelectSubtitle(c: PlayerViewModel2) = c.attachExternalSubtitles()
+
+    /** The audio track playing, as the state lists it. */
+    fun selectedAudioTrack(state: PlayerUiState): TrackInfo? =
+        state.audioTracks.getOrNull(state.selectedAudioIndex) ?: state.audioTracks.firstOrNull { it.isSelected }
+
+    /** An audio track whose language is known, so subtitles can follow it. */
+    @Suppress("UNUSED_PARAMETER")
+    fun isAudioTrackUsable(c: PlayerViewModel2, track: TrackInfo): Boolean = !track.language.isNullOrBlank() && track.language != "und"
+
+    fun audioTrackLanguage(track: TrackInfo): String? = track.language
+
     // "es", "spa" and "es-419" are one language; a track without one matches none.
     private fun sameLanguage(track: String?, language: String): Boolean =
         !track.isNullOrBlank() && track != "und" && normalizeLanguageCode(track) == normalizeLanguageCode(language)

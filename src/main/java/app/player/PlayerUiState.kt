@@ -77,6 +77,14 @@ data class PlayerUiState(
     val contentId: String? = null,
     val autoPlayMode: com.teltavan.tv.data.local.AutoPlayMode = com.teltavan.tv.data.local.AutoPlayMode.MANUAL,
     val watchPromptType: WatchPrompt? = null,
+    // PlayerStateHelpers': the place a restart starts from (setPlaybackPosition), the add-ons' subtitles with the stream's own
+    // (refreshSubtitles) and their fetch, the add-ons not heard from yet, and the stored subtitle languages it filters by.
+    val currentPosition: Long? = null,
+    val externalSubtitles: List<com.teltavan.tv.domain.model.Subtitle> = emptyList(),
+    val isFetchingSubtitles: Boolean = false,
+    val subtitleStatusMessage: String? = null,
+    val unavailableAddons: List<String> = emptyList(),
+    val subtitleSettings: com.teltavan.tv.data.local.SubtitleStyleSettings = com.teltavan.tv.data.local.SubtitleStyleSettings(),
 ) {
     // A channel of a playlist plays live.
     val isLive: Boolean get() = contentType == "live"
@@ -86,6 +94,14 @@ data class PlayerUiState(
 
     // A resume with no player parks its place as a reload's (ResumePlaybackJob; see the copy below).
     fun copy(pendingResumeMs: Long) = copy(positionMs = pendingResumeMs)
+
+    // PlayerStateHelpers writes the failure as playbackError (errorMessage here); a restart passes the loading flag as it stands.
+    fun copy(playbackError: String?, isBuffering: Boolean) = copy(errorMessage = playbackError, isBuffering = isBuffering, isLoading = isLoading)
+    fun copy(currentPosition: Long?, playbackError: String?, isSubtitleLoading: Boolean) =
+        copy(currentPosition = currentPosition, errorMessage = playbackError, isLoading = isSubtitleLoading, isBuffering = isBuffering)
+
+    // ListStateUpdater's (Java) way to put the add-ons' subtitles in.
+    fun copy(externalSubtitles: List<com.teltavan.tv.domain.model.Subtitle>) = copy(externalSubtitles = externalSubtitles, isFetchingSubtitles = isFetchingSubtitles)
 }
 
 // The stream's place as the stall watchdog and the post-play observer read it (positionFlow).
@@ -96,3 +112,5 @@ typealias PlayerPositionState = PlaybackTimelineState
 fun PlayerUiState.copy(playbackEndedResumeMs: Long) = copy(positionMs = playbackEndedResumeMs)
 fun PlayerUiState.copy(playError: String?, playerReady: Boolean) = copy(errorMessage = playError, hasStarted = playerReady)
 val PlayerUiState.playerReady: Boolean get() = hasStarted
+// The label of the source playing, which a cached link keeps (fetchStreams).
+val PlayerUiState.label: String? get() = playerLabel

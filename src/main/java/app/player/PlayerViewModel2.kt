@@ -69,6 +69,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.isActive
@@ -141,12 +142,12 @@ class PlayerViewModel2(
         private set
     var currentEpisode = arg("episode")?.toIntOrNull()
         private set
-    private var title = arg("title") ?: arg("contentName")
-    private val contentName = arg("contentName")
+    var title = arg("title") ?: arg("contentName")
+    val contentName = arg("contentName")
     private var episodeTitle = arg("episodeTitle")
     private val startFromBeginning = arg("startFromBeginning").toBoolean()
 
-    val playerStateFlow = MutableStateFlow(initialState())
+    @JvmField val playerStateFlow = MutableStateFlow(initialState())
     // Read by the stall watchdog (StallWatchdog) as it polls; getExoPlayer() is the Java callers' name for it.
     @get:JvmName("exoPlayerOrNull")
     var exoPlayer: ExoPlayer? = null
@@ -189,7 +190,7 @@ class PlayerViewModel2(
     var observerJob: Job? = scope.launch {
         playerSettingsDataStore.settingsFlow.collect {
             // The stored style is where each visit starts; the style rail's changes are stored again (updateSubtitleStyle).
-            if (settings.subtitleStyle != it.subtitleStyle) playerStateFlow.update { s -> s.copy(subtitleStyle = it.subtitleStyle.toOverlayStyle(s.subtitleStyle.subtitleDelayMs)) }
+            if (settings.subtitleStyle != it.subtitleStyle) playerStateFlow.update { s -> s.copy(subtitleStyle = it.subtitleStyle.toOverlayStyle(s.subtitleStyle.subtitleDelayMs), subtitleSettings = it.subtitleStyle) }
             if (settings.streamAutoPlayMode != it.streamAutoPlayMode) playerStateFlow.update { s -> s.copy(autoPlayMode = it.streamAutoPlayMode) }
             settings = it
             if (!settingsRead) { settingsRead = true; applyPreferredTracks() }
@@ -232,16 +233,21 @@ class PlayerViewModel2(
 
     private val listener = object : Player.Listener {
         override fun onEvents(player: Player, events: Player.Events) {
-            resumeOnceLengthKnown(player)
             if (player.playbackState == Player.STATE_READY && !startedOnce) {
                 startedOnce = true
                 playerStateFlow.update { it.copy(isLoading = false, loadingMessage = null, hasStarted = true) }
             }
+            // Once ready the stream knows its length: a pending percentage resumes (applyResumePosition), and its place is saved as it plays.
+            if (player.playbackState == Player.STATE_READY) {
+                applyResumePosition(player)
+                startPeriodicSave()
+            }
+            // Frames playing end a streak of live reconnects.
+            if (player.isPlaying) selectedRateIndex = 0
             publish(player)
             // A stream that played and now buffers is watched for a stall (StallWatchdog); the watch ends as buffering does.
             if (events.contains(Player.EVENT_PLAYBACK_STATE_CHANGED) && player.playbackState == Player.STATE_BUFFERING && startedOnce) {
-                watchdogJob?.cancel()
-                watchdogJob = scope.launch { StallWatchdog(this, player as ExoPlayer, this@PlayerViewModel2).run() }
+                startBufferingWatch()
             }
             // A pause keeps the place at once rather than at the next tick.
             if (events.contains(Player.EVENT_IS_PLAYING_CHANGED) && !player.isPlaying) saveProgress()
@@ -276,7 +282,7 @@ class PlayerViewModel2(
         streamUrl?.let { play(it) }
         loadSources()
         loadSegments()
-        loadAddonSubtitles()
+        refreshSubtitles()
         scope.launch { loadEpisodesAfterInit() }
     }
 
@@ -336,22 +342,7 @@ class PlayerViewModel2(
         computeNextEpisode()
         loadSources(playFirst = true)
         loadSegments()
-        loadAddonSubtitles()
-    }
-
-    // Each enabled add-on with a subtitles resource is asked for the video's subtitles (SubtitleRepository; one that fails gives
-    // none); they join the stream playing as the stream's own sidecar subtitles do.
-    private fun loadAddonSubtitles() {
-        val type = contentType ?: return
-        val id = contentId ?: return
-        val video = videoId
-        scope.launch {
-            val addons = addonRepository.installedAddons.first().enabledAddons().filter { "subtitles" in it.resources }
-            val found = addons.flatMap { subtitleRepository.fetchSubtitles(it, type, id, video, null, null, null) }
-            if (found.isEmpty() || video != videoId) return@launch
-            addonSubtitles = found
-            attachSubtitles(sidecarSubtitles)
-        }
+        refreshSubtitles()
     }
 
     // The title's skip segments, once its TMDB id is known; a failed load leaves none.
@@ -559,8 +550,8 @@ class PlayerViewModel2(
     private fun subtitleTitle() = title?.takeUnless { it == seriesTitle() && (currentSeason == null || currentEpisode == null || episodeTitle == null) }
 
     /** Starts [url] at [startAt], else from the saved place (unless the route asks for the beginning), then plays. */
-    // The stall watchdog of the stream playing (StallWatchdog), while it buffers.
-    private var watchdogJob: Job? = null
+    // The periodic save of the stream playing (startPeriodicSave), while it is ready.
+    var watchdogJob: Job? = null
     // What the stall watchdog reads: a live stream (the route's type, or a stream with no end) reconnects sooner,
     // and sooner still while loading; with audio passed through it does not watch.
     fun isLive() = playerStateFlow.value.isLive
@@ -586,6 +577,8 @@ class PlayerViewModel2(
         startedOnce = false
         startupRetryCount = 0
         preferredTracksApplied = false
+        videoHash = null
+        videoSizeBytes = null
         playerStateFlow.update {
             it.copy(title = subtitleTitle(), seriesTitle = seriesTitle(), hasStarted = false, isPlaying = false, isBuffering = false, isEnded = false, positionMs = startAt, durationMs = 0L,
                 errorMessage = null, error = null, audioTracks = emptyList(), subtitleTracks = emptyList(), selectedAudioIndex = -1, selectedSubtitleIndex = -1)
@@ -595,29 +588,19 @@ class PlayerViewModel2(
         sessionJob = sessionScope?.launch {
             val saved = if (startAt > 0L || startFromBeginning || contentId == null || contentType == null) null
                 else watchProgressRepository.fetchProgress(contentId, contentType, currentSeason, currentEpisode)
-            // A saved position resumes at once; a percentage waits for the stream's length.
-            val start = saved?.position?.takeIf { it > 0L } ?: startAt
+            // A saved position resumes at once (resumePosition); a percentage waits for the stream's length.
+            watchProgress = saved
+            val start = resumePosition().takeIf { it > 0L } ?: startAt
             watchProgress = saved?.takeIf { start == 0L && it.progressPercent != null }
             player.setMediaItem(mediaItem(url), start)
             player.prepare()
             player.playWhenReady = playWhenReady
-            // Every second the state follows the position; every tenth the place is saved.
-            var tick = 0
+            // Every second the state follows the position (startPeriodicSave saves the place).
             while (isActive) {
                 delay(1_000L)
                 publish(player)
-                if (++tick % 10 == 0 && player.isPlaying) saveProgress()
             }
         }
-    }
-
-    /** Seeks to the pending percentage's place once the player knows how long the stream is; once. */
-    fun resumeOnceLengthKnown(player: Player) {
-        val progress = watchProgress ?: return
-        val duration = player.duration.takeIf { it != C.TIME_UNSET && it > 0L } ?: return
-        watchProgress = null
-        val position = progress.resolveResumePosition(duration)
-        if (position > 0L) player.seekTo(position)
     }
 
     private fun publish(player: Player) {
@@ -677,11 +660,6 @@ class PlayerViewModel2(
         }
     }
 
-    fun resetState() {
-        exoPlayer?.stop()
-        playerStateFlow.value = initialState()
-    }
-
     fun releaseResources() {
         surface?.player = null
         surface = null
@@ -699,7 +677,7 @@ class PlayerViewModel2(
     var subtitleController: android.media.AudioDeviceCallback? = null
     var connectionBanner: android.app.Dialog? = null
     var ffmpegRenderer: Renderer? = null
-    var audioSettings: Any? = null
+    @JvmField var audioSettings: Any? = null
     var isScanning = false
     var isSwitching = false
     var isRelaunching = false
@@ -709,7 +687,7 @@ class PlayerViewModel2(
     var tunnelJob: Job? = null; var chapterJob: Job? = null; var idleJob: Job? = null; var subtitleJob: Job? = null
     // The ticker of the stream playing and the stall watchdog, under the teardown's names.
     val progressJob: Job? get() = sessionJob
-    val stallJob: Job? get() = watchdogJob
+    val stallJob: Job? get() = seekJob
     // A duration to show in place of the player's (a live window's); null shows the player's own.
     var overrideDurationMs: Long? = null
     fun setDurationOverride(ms: Long?) { overrideDurationMs = ms }
@@ -738,7 +716,118 @@ class PlayerViewModel2(
         if (url.isBlank()) return
         play(url, playerStateFlow.value.positionMs, playWhenReady)
     }
+
+    // What PlayerStateHelpers (first commit) reads and runs over this view model.
+    val currentVideoId: String? get() = videoId
+    // The stall watchdog of the stream playing (startBufferingWatch), while it buffers.
+    var seekJob: Job? = null
+    // The stream's own subtitles, which lead the add-ons' (mergeSubtitles).
+    val sourceList: List<com.teltavan.tv.domain.model.Subtitle> get() = sidecarSubtitles
+    // The stream's hash and size, which add-ons match subtitles by (fetchStreams works them out once a stream).
+    var videoHash: String? = null
+    var videoSizeBytes: Long? = null
+    // A stream that came through a remote source (its id, its place among that source's files, the links to try after it)
+    // is cached by its source; the add-on's source list and the title's year go with the cached link. The stream start
+    // that sets them (PlayStreamAction) is out, so the direct link is what gets cached.
+    var remoteSource: String? = null
+    var isSourceLinked = false
+    var remoteIndex: Int? = null
+    var fallbackUrls: List<String> = emptyList()
+    var sourcesText: String? = null
+    var year: String? = null
+    val streamLinkCache = com.teltavan.tv.data.local.StreamLinkCache(appContext)
+    // The stream's link is kept for reuse (the settings' reuse last link) by the title and episode.
+    fun getCacheKey(): String? = contentId?.takeIf { settings.streamReuseLastLinkEnabled }?.let { "$it:${currentSeason ?: 0}:${currentEpisode ?: 0}" }
+    // The player is set up, and the stream has played once.
+    val isInitialized: Boolean get() = exoPlayer != null
+    val isReady: Boolean get() = startedOnce
+    // The key of the episode whose ids were asked for last (requestEpisodeMetadata asks once an episode).
+    var lastErrorMessage: String? = null
+    // A live reconnect under way (the teardown's isRelaunching), a source switch under way, and the live reconnects in a row.
+    var isTorrentReady: Boolean
+        get() = isRelaunching
+        set(value) { isRelaunching = value }
+    val isQuickSwitch: Boolean get() = isSwitching
+    var selectedRateIndex = 0
+    // The cloud file playing (a cloud library's play sets it) and where cloud files resume.
+    var cloudController: CloudPlaybackController? = null
+    val cloudProgressStore: RealBellebexProvider get() = cloudPlaybackProgressStore
+
+    /** The add-ons' subtitles for the video, with the stream's own, into the state and onto the stream playing. */
+    suspend fun stateUpdaterCoroutine() {
+        val video = videoId
+        playerStateFlow.update { it.copy(isFetchingSubtitles = true, subtitleStatusMessage = null) }
+        val subtitles = fetchStreams(ListStateUpdater(this, 1))
+        // Another episode started meanwhile: its own fetch answers for it.
+        if (video != videoId) return
+        playerStateFlow.update { it.copy(externalSubtitles = subtitles, isFetchingSubtitles = false) }
+        PlayerHelper.autoSelectSubtitle(this)
+    }
+
+    /** The state's add-on subtitles join the stream playing beside its own (the player lists them as tracks). */
+    fun attachExternalSubtitles() {
+        addonSubtitles = playerStateFlow.value.externalSubtitles.filter { it !in sidecarSubtitles }
+        attachSubtitles(sidecarSubtitles)
+    }
+
+    /** Saves the place every ten seconds while the stream plays (startPeriodicSave). */
+    suspend fun saveStateCoroutine() {
+        while (true) {
+            delay(10_000L)
+            if (exoPlayer?.isPlaying == true) saveProgress()
+        }
+    }
+
+    /** Watches a stream that buffers for a stall (startBufferingWatch). */
+    suspend fun seekWatchCoroutine(player: ExoPlayer) {
+        kotlinx.coroutines.coroutineScope { StallWatchdog(this, player, this@PlayerViewModel2).run() }
+    }
+
+    /** A live reconnect's first try: the same player again at the live edge; the next stall may reconnect again. */
+    fun retryLiveWithFreshSession(player: ExoPlayer) {
+        player.seekToDefaultPosition()
+        player.prepare()
+        isTorrentReady = false
+    }
+
+    /** The stream playing again on a new player, from the place setPlaybackPosition parked (its start without one). */
+    fun restartPlaybackCoroutine() {
+        val url = currentUrl ?: return
+        play(url, playerStateFlow.value.currentPosition ?: 0L)
+    }
+
+    /** After a live reconnect's restart (launched before it), the reconnect is over. */
+    fun setupPlayerCoroutine() {
+        isTorrentReady = false
+    }
+
+    /** The episode's ids for the trackers: an anime's MAL id and its episode. */
+    @Suppress("UNUSED_PARAMETER")
+    fun fetchAndApplyMalIds(anilistId: String, episode: Int, imdbId: String?, seasonNumber: Int?, episodeNumber: Int?) {
+        scrobbleItem = contentId?.let { SourceResolver.resolve(contentType, it, videoId, title, seasonNumber, episode, "mal:$anilistId", episodeTitle) }
+    }
+
+    /** The episode's ids for the trackers: an anime's Kitsu id and its episode. */
+    @Suppress("UNUSED_PARAMETER")
+    fun fetchAndApplyKitsuIds(kitsuId: String, episode: Int, imdbId: String?, seasonNumber: Int?, episodeNumber: Int?) {
+        scrobbleItem = contentId?.let { SourceResolver.resolve(contentType, it, videoId, title, seasonNumber, episode, "kitsu:$kitsuId", episodeTitle) }
+    }
+
+    /** The episode under Trakt's numbers, where they differ from the add-on's (FeatureFlags.resolveEpisode), for the trackers. */
+    suspend fun fetchAndApplyMetadataIds(imdbId: String, seasonNumber: Int, episodeNumber: Int) {
+        if (!traktEpisodeMappingService.isEnabled()) return
+        val mapped = runCatching { traktEpisodeMappingService.resolveEpisode(imdbId, "show", videoId, seasonNumber, episodeNumber, episodeTitle) }.getOrNull() ?: return
+        scrobbleItem = SourceResolver.resolve(contentType, imdbId, null, title, mapped.season, mapped.episode, null, mapped.title ?: episodeTitle)
+    }
 }
+
+// The host of a stream's address, for the log (the address itself may carry a key).
+fun extractHost(url: String?): String? = url?.let { runCatching { Uri.parse(it).host }.getOrNull() }
+
+// A title's progress as it changes (PlayerStateHelpers.loadSavedProgressSuspend), and one episode's.
+fun WatchProgressOps.observeProgress(contentId: String) = observeProgress(contentId, null)
+fun WatchProgressOps.observeEpisodeProgress(season: Int, episode: Int, contentId: String) =
+    observeProgressEntries().map { entries -> entries.firstOrNull { it.contentId == contentId && it.season == season && it.episode == episode } }
 
 // What WatchProgressSync asks of the progress store. It keys a title's episodes by its own id with their
 // numbers (WatchProgressStore.key), so the title's id stands, whichever episode plays.

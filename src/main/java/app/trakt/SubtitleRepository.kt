@@ -10,6 +10,7 @@ import com.teltavan.tv.data.remote.api.AddonApi
 import com.teltavan.tv.data.remote.dto.SubtitleResponseDto
 import com.teltavan.tv.domain.model.Addon
 import com.teltavan.tv.domain.model.Subtitle
+import kotlinx.coroutines.flow.first
 import tmdb.TmdbService
 
 class SubtitleRepository(
@@ -102,6 +103,34 @@ class SubtitleRepository(
             Log.e("SubtitleRepository", "Exception fetching subtitles from ${addon.name}", e)
             emptyList()
         }
+    }
+
+    /**
+     * The video's subtitles from every enabled add-on with a subtitles resource, one add-on after another (one that fails
+     * gives none): [onPartialResults] hears the list so far after each, [addonStatusCallback] each add-on's name and whether
+     * it answered. [showTitle] is for providers that search by name; the add-ons are asked by id.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun fetchSubtitles(
+        type: String,
+        id: String,
+        videoId: String?,
+        showTitle: String?,
+        addonStatusCallback: ((String, Boolean) -> Unit)?,
+        onPartialResults: (List<Subtitle>) -> Unit,
+        videoHash: String?,
+        videoSize: Long?,
+        filename: String?
+    ): List<Subtitle> {
+        val addons = addonRepository.installedAddons.first().filter { it.enabled && "subtitles" in it.resources }
+        val found = mutableListOf<Subtitle>()
+        for (addon in addons) {
+            val subtitles = fetchSubtitles(addon, type, id, videoId, videoHash, videoSize, filename)
+            addonStatusCallback?.invoke(addon.displayName, subtitles.isNotEmpty())
+            found += subtitles
+            onPartialResults(found.toList())
+        }
+        return found
     }
 
     private fun encodeQuery(value: String): String = java.net.URLEncoder.encode(value, "UTF-8").replace("+", "%20")

@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +112,27 @@ class PlayerViewModelTest {
         player.auxiliaryScope!!.launch { }.join()
         delay(200)
         assertEquals(first, progress.fetchProgress("tt0000007", "movie"))
+    }
+
+    /** A live stream's reconnects (the stall watchdog's) retry the same player first, then a new one, and stop with a message after ten in a row. */
+    @Test fun liveReconnectsStopAfterTenInARow() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+        val c = app.generatedComponent() as ServiceContainer
+        val stream = silentWav(File(app.cacheDir, "live.wav"), seconds = 2)
+        val vm = playerViewModel(c, SavedStateHandle(mapOf("streamUrl" to stream.toURI().toString(), "contentType" to "live", "title" to "News")))
+        val player = vm.getPlayerState()
+        await { vm.getStatusFlow().value.durationMs == 2_000L }
+        val exo = vm.getExoPlayer()
+        PlayerStateHelpers.reconnectLiveStream(player, "stall")
+        assertSame(exo, vm.getExoPlayer())
+        // No frame played in between: the second in a row builds a new player.
+        PlayerStateHelpers.reconnectLiveStream(player, "stall")
+        await { vm.getExoPlayer() !== exo }
+        assertEquals(2, player.selectedRateIndex)
+
+        player.selectedRateIndex = 10
+        PlayerStateHelpers.reconnectLiveStream(player, "stall")
+        assertEquals(app.getString(com.teltavan.tv.R.string.player_error_stream_unavailable), vm.getStatusFlow().value.errorMessage)
     }
 
     // viewModelScope and the player's events run on the main looper, which Robolectric turns only when asked.
