@@ -17,7 +17,7 @@ val PlayerSettings.autoPlayMode get() = streamAutoPlayMode
 // The "still watching?" prompt as an episode ends (StillWatchingPromptAction).
 val PlayerSettings.autoPlayPromptEnabled get() = stillWatchingEnabled
 val PlayerSettings.autoSafeMode get() = decoderMode
-// The add-ons' subtitles of the video are always looked up (loadAddonSubtitles): no row turns them off.
+// The add-ons' subtitles of the video are always looked up (refreshSubtitles): no row turns them off.
 val PlayerSettings.externalSubtitlesEnabled get() = true
 // This version stores the subtitle languages with the style (SettingsEmitter).
 val PlayerSettings.subtitlePreferences get() = subtitleStyle
@@ -54,7 +54,7 @@ fun PlayerUiState.copy(
     sleepTimerEnabled = sleepTimerEnabled, showBriefStatus = showBriefStatus, loadingOverlayEnabled = loadingOverlayEnabled, loadingVisible = loadingVisible,
     isNextEpisodeAvailable = isNextEpisodeAvailable, osdClockEnabled = osdClockEnabled, debugOverlayEnabled = debugOverlayEnabled,
     audioAmplificationDb = audioAmplificationDb, persistAudioAmplification = persistAudioAmplification, centerMixLevelDb = centerMixLevelDb,
-    subtitleStyle = subtitleStyle.toOverlayStyle(this.subtitleStyle.subtitleDelayMs), playbackEngine = playbackEngine,
+    subtitleStyle = subtitleStyle.toOverlayStyle(this.subtitleStyle.subtitleDelayMs), subtitleSettings = subtitleStyle, playbackEngine = playbackEngine,
     frameRateMatchingMode = frameRateMatchingMode, isTunnelingEnabled = isTunnelingEnabled,
 )
 
