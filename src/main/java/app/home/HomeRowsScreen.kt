@@ -2,48 +2,49 @@ package app.home
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.state.bridge
-import app.ui8.DefaultSpacing
-import network.CatalogKeys
+import app.ui8.PosterCardStyle
+import com.teltavan.tv.domain.model.CatalogRow
 import com.teltavan.tv.domain.model.Collection
 import com.teltavan.tv.domain.model.CollectionFolder
+import com.teltavan.tv.domain.model.MetaPreview
 
 /**
- * The home route over this version's [HomeViewModel]: its screen state, focus state and default
- * poster style go to [HomeContent], and HomeContent's callbacks come back to the view model and
- * the route's navigation here, in one place.
+ * Home's rows as each layout (HomeLayouts.kt) draws them, through [HomeContent]: the layout's
+ * state and card style go in, and HomeContent's callbacks come back to the layout's own, in one place.
+ * [onContinueWatchingClick] gets a continue-watching card's entry; [onFolderClick] a folder card's
+ * collection and folder ids.
  */
 @Composable
 fun HomeRowsScreen(
-    viewModel: HomeViewModel,
+    uiState: HomeUiState,
+    cardStyle: PosterCardStyle,
+    focusState: HomeScreenFocusState,
+    trailerUrls: Map<String, String>,
     onNavigateToDetail: (String, String, String?) -> Unit,
-    onContinueWatchingClick: (String, String, String?) -> Unit,
+    onContinueWatchingClick: (LibraryItem) -> Unit,
     onFolderClick: (String, String) -> Unit,
+    onOpenCatalog: (CatalogRow) -> Unit,
+    onItemFocused: (MetaPreview?) -> Unit,
+    loadMoreRow: (CatalogRow) -> Unit,
+    onRowFocused: (CatalogRow) -> Unit,
+    saveFocus: (Int, Int, String?, Int, Int, Map<String, Int>) -> Unit,
+    onRowVisible: ((CatalogRow) -> Unit)?,
 ) {
-    val screenState by viewModel.screenState.collectAsStateWithLifecycle()
-    val heroPreviews by viewModel.previewCacheFlow.collectAsStateWithLifecycle()
-    val uiState = remember(screenState, heroPreviews) { screenState.copy(heroPreviews = heroPreviews) }
-    val focusState by viewModel.focusState.collectAsStateWithLifecycle()
+    // The card dialog's remove drops the entry from the store, which the view model's row follows;
+    // no layout slot carries it, so it goes to the screen's view model (the route's entry's).
+    val viewModel = hiltViewModel<HomeViewModel>()
     val state = rememberUpdatedState(uiState)
     HomeContent(
         uiState = uiState,
-        // The theme's poster card: its mask (31) takes every size from the tokens (126 x 189 dp).
-        posterCardStyle = DefaultSpacing.defaultPadding,
+        posterCardStyle = cardStyle,
         focusState = focusState,
-        trailerPreviewUrls = emptyMap(),
+        trailerPreviewUrls = trailerUrls,
         trailerPreviewAudioUrls = emptyMap(),
         onNavigateToDetail = { id, type, addonBaseUrl -> onNavigateToDetail(id as String, type as String, addonBaseUrl as String?) },
-        onContinueWatchingClick = { entry ->
-            when (entry) {
-                is InProgressItem -> with(entry.progress) { onContinueWatchingClick(contentId, contentType, videoId) }
-                is NextUpItem -> with(entry.info) { onContinueWatchingClick(contentId, contentType, videoId) }
-            }
-        },
+        onContinueWatchingClick = { entry -> onContinueWatchingClick(entry as LibraryItem) },
         onContinueWatchingStartOver = null,
         // The card dialog's "go to details": the title's page, without playing it.
         onContinueWatchingDetails = { entry ->
@@ -53,7 +54,10 @@ fun HomeRowsScreen(
             }
         },
         showContinueWatchingTitles = true,
-        onNavigateToCatalogSeeAll = { _, _, _ -> },
+        // A row's see-all: (catalogId, addonId, type).
+        onNavigateToCatalogSeeAll = { catalogId, addonId, type ->
+            state.value.catalogRows.firstOrNull { it.catalogId == catalogId && it.addonId == addonId && it.apiType == type }?.let(onOpenCatalog)
+        },
         // CatalogRowItem hands this slot to a collection row's folder cards: the collection and the folder.
         onCatalogItemLongClick = { collection, folder -> onFolderClick((collection as Collection).id, (folder as CollectionFolder).id) },
         // The card's remove action (its long-press dialog): a title's progress, or a series' next-up card.
@@ -63,27 +67,24 @@ fun HomeRowsScreen(
         onCollectionClick = null,
         onSectionItemClick = null,
         onRequestTrailerPreview = {},
-        // The focused title is laid over with TMDB's details for the hero; a row asks for its next
-        // page once focus reaches its last card.
+        // The focused title goes to the hero; a row asks for its next page once focus reaches its last card.
         onFocusedItemChanged = { meta ->
-            meta?.let { viewModel.enrichHero(it) }
-            state.value.catalogRows.firstOrNull { it.hasMore && it.items.lastOrNull()?.id == meta?.id }?.let { row ->
-                viewModel.handle(OnLoadMoreCatalog(row.catalogId, row.addonId, row.apiType))
-            }
+            onItemFocused(meta)
+            state.value.catalogRows.firstOrNull { it.hasMore && it.items.lastOrNull()?.id == meta?.id }?.let(loadMoreRow)
         },
         onSaveFocusState = { index, offset, rowKey, rowIndex, itemIndex, rowPositions, _ ->
-            viewModel.updateFocus(rowIndex, itemIndex, rowKey, emptyMap(), rowPositions.mapValues { it.value to 0 }, index, offset)
+            saveFocus(index, offset, rowKey, rowIndex, itemIndex, rowPositions)
         },
-        onRowFocused = null,
+        onRowFocused = { row -> onRowFocused(row as CatalogRow) },
         scrollToTopTrigger = 0,
         // HomeContent lists only rows that have items, so put-off catalogs (placeholders) are not
         // in it: the next one loads once the first visible row is within two of the rows the view
         // model loads (or has loaded).
-        onFirstVisibleRowChanged = { index ->
-            val rows = state.value.catalogRows
-            if (index >= rows.count { !it.isPlaceholder } - 2) {
-                rows.firstOrNull { it.isPlaceholder }?.let { row ->
-                    viewModel.loadDeferredCatalog(CatalogKeys.catalogKey(row.addonId, row.apiType, row.catalogId))
+        onFirstVisibleRowChanged = onRowVisible?.let { visible ->
+            { index: Int ->
+                val rows = state.value.catalogRows
+                if (index >= rows.count { !it.isPlaceholder } - 2) {
+                    rows.firstOrNull { it.isPlaceholder }?.let(visible)
                 }
             }
         },
@@ -95,13 +96,7 @@ fun HomeRowsScreen(
  * $changed); a null view model means the one of the current back stack entry.
  */
 object HomeScreenComposables {
-    /**
-     * The plain screen offers no play, catalog, add-on or remove-from-continue-watching control, so
-     * [onPlayItem], [onOpenCatalog] and [onOpenAddon] are not called yet. The route hands the slot this signature names
-     * [onRemoveContinueWatching] its folder handler (HomeSelectHandler): it gets a folder card's collection and folder ids.
-     */
     @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
     fun HomeScreen(
         viewModel: HomeViewModel?,
         onNavigateToDetail: (Any?, Any?, Any?) -> Unit,
@@ -113,11 +108,14 @@ object HomeScreenComposables {
         composer: Composer,
         changed: Int,
     ) = bridge(composer) {
-        HomeRowsScreen(
+        app.home.HomeScreen(
             viewModel ?: hiltViewModel(),
             { id, type, addonBaseUrl -> onNavigateToDetail(id, type, addonBaseUrl) },
+            { meta -> onPlayItem(meta) },
+            { row -> onOpenCatalog(row) },
+            { addonId -> onOpenAddon(addonId) },
             { id, type, videoId -> onContinueWatchingClick(id, type, videoId) },
-            { collectionId, folderId -> onRemoveContinueWatching(collectionId, folderId) },
+            { first, second -> onRemoveContinueWatching(first, second) },
         )
     }
 }

@@ -28,7 +28,11 @@ import com.teltavan.tv.domain.model.Addon
 import com.teltavan.tv.domain.model.CatalogDescriptor
 import com.teltavan.tv.domain.model.CatalogRow
 import com.teltavan.tv.domain.model.ContinueWatchingSortMode
+import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.LibraryEntryInput
+import com.teltavan.tv.domain.model.LibraryListTab
+import com.teltavan.tv.domain.model.LibrarySourceMode
+import com.teltavan.tv.domain.model.WatchProgress
 import com.teltavan.tv.domain.model.ListMembershipChanges
 import com.teltavan.tv.domain.model.MDBListSettings
 import com.teltavan.tv.domain.model.MetaPreview
@@ -306,6 +310,7 @@ class HomeViewModel(
         viewModelScope.launch { observeContinueWatching() }
         viewModelScope.launch { observeLibrary() }
         viewModelScope.launch { observeProfileChanges() }
+        viewModelScope.launch { observeHomeScreen() }
     }
 
     internal fun resetState() {
@@ -553,4 +558,150 @@ class HomeViewModel(
         if (_focusState.value == next) return
         _focusState.value = next
     }
+
+    // ── HomeScreen (HomeScreenComposables.kt) ─────────────────────────────
+
+    internal val _hasLoadedOnce = MutableStateFlow(false)
+    /** The rows have finished loading once: coming back to home shows them without the loading overlay. */
+    val hasLoadedOnce: StateFlow<Boolean> = _hasLoadedOnce.asStateFlow()
+
+    internal val _restoreFocusToken = MutableStateFlow(0)
+    /** Counts home's openings; a layout restores its saved focus on each (HomeContent does so from [focusState]). */
+    val restoreFocusToken: StateFlow<Int> = _restoreFocusToken.asStateFlow()
+
+    /** Each row's focused card and scroll offset, by row key, as the layouts saved them. */
+    val rowFocusIndices = ConcurrentHashMap<String, Int>()
+    val rowScrollOffsets = ConcurrentHashMap<String, Int>()
+
+    internal val _heroBackdropUrl = MutableStateFlow<String?>(null)
+    val heroBackdropUrl: StateFlow<String?> = _heroBackdropUrl.asStateFlow()
+
+    internal val _focusedItem = MutableStateFlow<MetaPreview?>(null)
+    /** The title whose card has focus, which the hero shows. */
+    val focusedItem: StateFlow<MetaPreview?> = _focusedItem.asStateFlow()
+
+    // No trailer is fetched for home's cards in this version (HomeContent gets no preview URLs).
+    val trailerUrls: StateFlow<Map<String, String>> = MutableStateFlow<Map<String, String>>(emptyMap()).asStateFlow()
+
+    internal val _expandedRowKeys = MutableStateFlow<Set<String>>(emptySet())
+    /** The modern layout's row whose cards are expanded: the focused one. */
+    val expandedRowKeys: StateFlow<Set<String>> = _expandedRowKeys.asStateFlow()
+
+    /** Back on home (ON_RESUME): continue watching is read again, as the player may have saved a place. */
+    fun onScreenResumed() {
+        viewModelScope.launch { refreshWatchProgress() }
+    }
+
+    fun onHomeOpened() {
+        _restoreFocusToken.value += 1
+    }
+
+    /** A focused card: the hero shows it, laid over with TMDB's details. */
+    fun onItemFocused(meta: MetaPreview) {
+        _focusedItem.value = meta
+        enrichHero(meta)
+    }
+
+    /** A row asks for its next page once focus reaches its last card. */
+    fun loadMoreRow(row: CatalogRow) {
+        if (row.hasMore) handle(OnLoadMoreCatalog(row.catalogId, row.addonId, row.apiType))
+    }
+
+    /** A put-off row (a placeholder) came near the screen: it loads now. */
+    fun onRowVisible(row: CatalogRow) {
+        loadDeferredCatalog(CatalogKeys.catalogKey(row.addonId, row.apiType, row.catalogId))
+    }
+
+    /** The row whose card has focus is the expanded one. */
+    fun onRowFocused(row: CatalogRow) {
+        _expandedRowKeys.value = setOf(CatalogKeys.catalogKey(row.addonId, row.apiType, row.catalogId))
+    }
+
+    /** A layout's focus as HomeContent reports it: the list's place, the focused card, each row's scroll position. */
+    fun saveFocus(index: Int, offset: Int, rowKey: String?, rowIndex: Int, itemIndex: Int, rowPositions: Map<String, Int>) {
+        rowKey?.let { rowFocusIndices[it] = itemIndex }
+        rowScrollOffsets.putAll(rowPositions)
+        updateFocus(rowIndex, itemIndex, rowKey, emptyMap(), rowPositions.mapValues { it.value to 0 }, index, offset)
+    }
+
+    fun onModernBackdropChanged(url: String?) {
+        _heroBackdropUrl.value = url
+    }
+
+    fun onPosterDialogOpened(meta: MetaPreview) {
+        _focusedItem.value = meta
+    }
+
+    /** The poster dialog's library toggle: the local library saves or drops the title; a tracker's opens its lists. */
+    fun toggleLibrary(preview: MetaPreview, addonBaseUrl: String?, mode: LibrarySourceMode) {
+        if (mode != LibrarySourceMode.LOCAL) {
+            val key = metaKey(preview.id, preview.apiType)
+            listsTarget = preview
+            _screenState.update {
+                it.copy(showListsDialog = true, listsDialogTitle = preview.name, listsError = null,
+                    listMembership = mapOf("local" to (it.savedMap[key] == true)))
+            }
+            return
+        }
+        viewModelScope.launch { libraryRepository.insertEntry(libraryInput(preview, addonBaseUrl)) }
+    }
+
+    /** Marks a movie (its progress at the end) or a series (the watched series) watched, or not. */
+    fun toggleWatched(preview: MetaPreview, isMovie: Boolean) {
+        val watched = _screenState.value.watchedMap[metaKey(preview.id, preview.apiType)] == true
+        viewModelScope.launch {
+            if (!isMovie) {
+                val ids = watchedSeriesStateHolder.watchedFlow.value
+                watchedSeriesStateHolder.replaceAll(if (watched) ids - preview.id else ids + preview.id)
+            } else if (watched) {
+                watchProgressRepository.removeProgress(preview.id, null, null)
+            } else {
+                val now = System.currentTimeMillis()
+                watchProgressRepository.upsertProgress(WatchProgress(preview.id, preview.apiType, preview.name, preview.poster,
+                    preview.background, preview.logo, preview.id, position = 1L, duration = 1L, lastWatched = now))
+            }
+        }
+    }
+
+    internal var listsTarget: MetaPreview? = null
+
+    fun toggleListMembership(tab: LibraryListTab) {
+        _screenState.update { it.copy(listMembership = it.listMembership + (tab.key to (it.listMembership[tab.key] != true))) }
+    }
+
+    /** The lists dialog's save: the title's membership as edited; a failure stays in the dialog, to be tried again. */
+    fun retryListsLoad() {
+        val preview = listsTarget ?: return
+        val membership = _screenState.value.listMembership
+        _screenState.update { it.copy(isListsLoading = true, listsError = null) }
+        viewModelScope.launch {
+            val saved = runCatching {
+                libraryRepository.applyMembershipChanges(libraryInput(preview, preview.sourceAddonBaseUrl), ListMembershipChanges(membership))
+            }.getOrDefault(false)
+            _screenState.update {
+                if (saved) it.copy(isListsLoading = false, showListsDialog = false)
+                else it.copy(isListsLoading = false, listsError = appContext.getString(R.string.error_generic))
+            }
+        }
+    }
+
+    fun dismissListsDialog() {
+        listsTarget = null
+        _screenState.update { it.copy(showListsDialog = false, listMembership = emptyMap(), listsError = null) }
+    }
+
+    fun confirmListChanges() {
+        _screenState.update { it.copy(pendingListChanges = emptyList()) }
+        retryListsLoad()
+    }
+
+    fun dismissListChanges() {
+        _screenState.update { it.copy(pendingListChanges = emptyList()) }
+    }
+
+    internal fun libraryInput(preview: MetaPreview, addonBaseUrl: String?) = LibraryEntryInput(
+        id = preview.id, type = preview.apiType, name = preview.name, poster = preview.poster,
+        background = preview.background, logo = preview.logo, description = preview.description,
+        releaseInfo = preview.releaseInfo, addonBaseUrl = addonBaseUrl,
+    )
 }

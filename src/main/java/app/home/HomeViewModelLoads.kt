@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.ui4.catalogOrderItems
 import com.teltavan.tv.R
+import com.teltavan.tv.data.local.AuthNotice
 import com.teltavan.tv.data.local.CachedInProgressItem
 import com.teltavan.tv.data.local.CachedItemRecord
 import com.teltavan.tv.data.local.ContinueWatchingLayout
@@ -19,6 +20,7 @@ import com.teltavan.tv.domain.model.mergeCatalogPage
 import com.teltavan.tv.domain.model.nextCatalogSkip
 import com.teltavan.tv.domain.model.skipStep
 import java.util.concurrent.ConcurrentHashMap
+import keyscroll.PlaylistState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -76,7 +78,11 @@ internal suspend fun HomeViewModel.observeAddons() {
             // The user's collections (CollectionEditorScreen) sit among the rows in the saved order.
             val collectionRows = collections.associateBy { "collection_${it.id}" }
             val rows = order.filter { !it.isDisabledOnHome && (it.key in catalogs || it.key in collectionRows) }.map { it.key }
-            if (catalogs == catalogMap && rows == homeRows && collectionRows == collectionMap) return@collectLatest
+            if (catalogs == catalogMap && rows == homeRows && collectionRows == collectionMap) {
+                // Nothing to load (no add-on at the start): the add-on list has still been read.
+                _screenState.update { it.copy(isInitialized = true) }
+                return@collectLatest
+            }
             catalogMap = catalogs
             collectionMap = collectionRows
             homeRows = rows
@@ -182,6 +188,51 @@ internal suspend fun HomeViewModel.observeProfileChanges() {
     }
 }
 
+/**
+ * What HomeScreen reads beside the rows: the modern layout's rows (its carousel: the catalog rows
+ * that have titles), the hero's TMDB details, the stored poster size, the library and watched state
+ * of the poster dialog, and a session that ended without a sign-out.
+ */
+internal suspend fun HomeViewModel.observeHomeScreen() {
+    coroutineScope {
+        launch {
+            _screenState.collect { state ->
+                _homeState.update { it.copy(rows = PlaylistState(state.catalogRows.filter { row -> row.items.isNotEmpty() })) }
+                if (state.isInitialized && !state.isLoading) _hasLoadedOnce.value = true
+            }
+        }
+        launch { previewCache.collect { previews -> _screenState.update { it.copy(heroPreviews = previews) } } }
+        launch {
+            combine(layoutPreferenceDataStore.posterWidthDpFlow, layoutPreferenceDataStore.posterCornerRadiusDpFlow) { w, r -> w to r }
+                .collect { (w, r) -> _screenState.update { it.copy(posterWidth = w, posterCornerRadius = r) } }
+        }
+        launch { libraryRepository.sourceMode.collect { mode -> _screenState.update { it.copy(librarySourceMode = mode) } } }
+        launch { libraryRepository.listTabs.collect { tabs -> _screenState.update { it.copy(libraryTabs = tabs) } } }
+        launch {
+            libraryRepository.entries.collect { entries ->
+                _screenState.update { it.copy(savedMap = entries.associate { e -> metaKey(e.id, e.type) to true }) }
+            }
+        }
+        launch {
+            // A movie is watched once its progress is complete; a series once it is among the watched series.
+            combine(watchProgressRepository.observeProgressEntries(), watchedSeriesStateHolder.watchedFlow) { entries, series ->
+                entries.filter { it.contentType == "movie" && it.isCompleted() }.associate { metaKey(it.contentId, it.contentType) to true } +
+                    series.associate { metaKey(it, "series") to true }
+            }.collect { watched -> _screenState.update { it.copy(watchedMap = watched) } }
+        }
+        launch {
+            authSessionNoticeDataStore.dataStore.data.collect { prefs ->
+                val notice = when {
+                    prefs[authSessionNoticeDataStore.teltavanLoggedOutKey] == true -> AuthNotice.ACCOUNT
+                    prefs[authSessionNoticeDataStore.traktLoggedOutKey] == true -> AuthNotice.TRAKT
+                    else -> null
+                }
+                _screenState.update { it.copy(authNotice = notice) }
+            }
+        }
+    }
+}
+
 internal suspend fun HomeViewModel.refreshWatchProgress() {
     val (active, recent) = continueWatching(
         watchProgressRepository.observeProgressEntries().first(),
@@ -272,11 +323,11 @@ internal suspend fun HomeViewModel.loadCatalogs() {
         catalogsLoaded = true
         publishRows()
         val message = if (catalogMap.isEmpty()) R.string.home_error_no_addons else R.string.home_error_no_catalog_addons
-        _screenState.update { it.copy(isLoading = false, errorMessage = appContext.getString(message)) }
+        _screenState.update { it.copy(isLoading = false, errorMessage = appContext.getString(message), isInitialized = true) }
         return
     }
     isCatalogLoading = true
-    _screenState.update { it.copy(isLoading = it.catalogRows.isEmpty(), errorMessage = null) }
+    _screenState.update { it.copy(isLoading = it.catalogRows.isEmpty(), errorMessage = null, isInitialized = true) }
     entries.forEachIndexed { index, (key, entry) ->
         val (addon, catalog) = entry
         val shown = synchronized(lock) { rowsByKey[key]?.isPlaceholder == false }

@@ -416,23 +416,21 @@ class ComposableRoutes(
                 val navChanged1 = composerImpl.h(navController)
                 var routeSlot = composerImpl.R()
                 if (navChanged1 || routeSlot === empty) {
-                    // The plain home screen has no play, catalog, add-on or remove control yet, so
-                    // this and the next two one-argument handlers and the two-argument one do nothing.
-                    routeSlot = { _: Any? -> }
-                    composerImpl.updateRememberedValue(routeSlot)
+                    routeSlot = HomeRouteHandler(navController, 0)
+                    composerImpl.o0(routeSlot)
                 }
                 val routeHandler = routeSlot as (Any?) -> Unit
                 val navChanged2 = composerImpl.h(navController)
                 var secondRouteSlot = composerImpl.R()
                 if (navChanged2 || secondRouteSlot === empty) {
-                    secondRouteSlot = { _: Any? -> }
+                    secondRouteSlot = HomeRouteHandler(navController, 1)
                     composerImpl.o0(secondRouteSlot)
                 }
                 val secondRouteHandler = secondRouteSlot as (Any?) -> Unit
                 val navChanged3 = composerImpl.h(navController)
                 var thirdRouteSlot = composerImpl.R()
                 if (navChanged3 || thirdRouteSlot === empty) {
-                    thirdRouteSlot = { _: Any? -> }
+                    thirdRouteSlot = HomeRouteHandler(navController, 2)
                     composerImpl.o0(thirdRouteSlot)
                 }
                 val thirdRouteHandler = thirdRouteSlot as (Any?) -> Unit
