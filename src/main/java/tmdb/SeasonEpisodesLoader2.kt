@@ -47,7 +47,7 @@ class SeasonEpisodesLoader2(
                             runtime = episode.runtime
                                 ?: seriesDetailsValue?.runtime
                                 ?: seriesDetailsValue?.episodeRunTime?.firstOrNull(),
-                            rating = episode.voteAverage?.toFloat(),
+                            rating = episode.voteAverage,
                         )
                     }
             } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package app.trakt
 
 import android.util.Log
+import app.ui.detail2.loadSeasonRatings
 
 import com.teltavan.tv.data.remote.api.ImdbTapframeApi
 import com.teltavan.tv.data.remote.api.SeriesGraphApi
@@ -19,10 +20,10 @@ class EpisodeRatingsRepository(
     private val imdbApi: ImdbTapframeApi,
     private val seriesGraphApi: SeriesGraphApi
 ) {
-    private val cache = ConcurrentHashMap<String, RatingsCacheEntry>()
+    val cache = ConcurrentHashMap<String, RatingsCacheEntry>()
     // In-flight loads per cache key, so concurrent callers share one request.
-    private val pending = mutableMapOf<String, Deferred<Map<Pair<Int, Int>, Double>>>()
-    private val lock = Mutex()
+    val pending = mutableMapOf<String, Deferred<Map<Pair<Int, Int>, Double>>>()
+    val lock = Mutex()
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob())
 
     suspend fun loadEpisodeRatings(rawImdbId: String?, tmdbId: Int?): Map<Pair<Int, Int>, Double> {
@@ -55,12 +56,12 @@ class EpisodeRatingsRepository(
         // scope, so cancelling one caller does not cancel the shared request.
         return lock.withLock {
             pending[cacheKey] ?: scope.async {
-                fetchEpisodeRatings(imdbId, effectiveTmdb)
+                loadSeasonRatings(imdbId, effectiveTmdb, cacheKey)
             }.also { pending[cacheKey] = it }
         }.await()
     }
 
-    private suspend fun fetchEpisodeRatings(imdbId: String?, tmdbId: Int?): Map<Pair<Int, Int>, Double> {
+    suspend fun fetchEpisodeRatings(imdbId: String?, tmdbId: Int?): Map<Pair<Int, Int>, Double> {
         // An empty primary result, from a failure or from no data, falls through to the TMDB
         // source.
         if (!imdbId.isNullOrBlank()) {

@@ -1,5 +1,7 @@
 package app.ui3;
 
+import androidx.compose.foundation.lazy.LazyListItemInfo;
+import androidx.compose.foundation.lazy.LazyListState;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -9,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PagerStateSupplier implements Function0 {
     public final int variant;
-    public final f0.z state;
+    public final LazyListState state;
 
-    public PagerStateSupplier(f0.z state, int i) {
+    public PagerStateSupplier(LazyListState state, int i) {
         this.variant = i;
         this.state = state;
     }
@@ -21,25 +23,25 @@ public final class PagerStateSupplier implements Function0 {
         switch (this.variant) {
             case 0:
                 {
-                    f0.z state = this.state;
-                    f0.i_2 lastItem = (f0.i_2) CollectionsKt.lastOrNull(state.g().m);
+                    LazyListState state = this.state;
+                    LazyListItemInfo lastItem = (LazyListItemInfo) CollectionsKt.lastOrNull(state.getLayoutInfo().getVisibleItemsInfo());
                     // An empty list gives index 0, so the pair becomes (0, p).
-                    int lastIndex = lastItem != null ? ((f0.p_2) lastItem).a : 0;
-                    int total = state.g().p;
+                    int lastIndex = lastItem != null ? lastItem.getIndex() : 0;
+                    int total = state.getLayoutInfo().getTotalItemsCount();
                     return TuplesKt.to(lastIndex, total);
                 }
             case 1:
                 {
-                    f0.z state = this.state;
-                    f0.i_2 lastItem = (f0.i_2) CollectionsKt.lastOrNull(state.g().m);
-                    int lastIndex = lastItem != null ? ((f0.p_2) lastItem).a : 0;
-                    int total = state.g().p;
+                    LazyListState state = this.state;
+                    LazyListItemInfo lastItem = (LazyListItemInfo) CollectionsKt.lastOrNull(state.getLayoutInfo().getVisibleItemsInfo());
+                    int lastIndex = lastItem != null ? lastItem.getIndex() : 0;
+                    int total = state.getLayoutInfo().getTotalItemsCount();
                     return TuplesKt.to(lastIndex, total);
                 }
             default:
                 {
-                    f0.z state = this.state;
-                    return state.d.b.h() > 0 || state.d.c.h() > 0;
+                    LazyListState state = this.state;
+                    return state.getFirstVisibleItemIndex() > 0 || state.getFirstVisibleItemScrollOffset() > 0;
                 }
         }
     }

@@ -13,10 +13,11 @@ import helpers.ComposeHelpers
 import app.home.ContentKeys
 import io.sentry.hints.j_2
 import node.ContentDrawScope
-import androidx.compose.runtime.MutableState
+import app.state.MutableState
+
 /** Single-argument callbacks over one mutable state, selected by [variant]. */
 class StateSetterCallback(
-    @JvmField val state: MutableState,
+    @JvmField val state: MutableState<Any?>,
     @JvmField val variant: Int,
 ) : (Any?) -> Any {
     /**

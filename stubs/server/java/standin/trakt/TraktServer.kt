@@ -122,6 +122,9 @@ class TraktServer(private val clientId: String, private val titles: List<Title>,
         return true
     }
 
+    /** While set, the comments endpoint answers 503, as Trakt does when it is down. */
+    @Volatile var commentsDown = false
+
     /** Every request's path and query, in order. */
     val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
 
@@ -147,6 +150,7 @@ class TraktServer(private val clientId: String, private val titles: List<Title>,
 
     // A title by its Trakt id, IMDb id or slug; the page and limit as asked, Trakt's pagination headers with them.
     private fun comments(exchange: HttpExchange, path: String) {
+        if (commentsDown) return send(exchange, 503, null)
         val (kind, id) = path.split('/')
         val title = titles.find { (it.isShow == (kind == "shows")) && (it.trakt.toString() == id || it.imdb == id || slug(it) == id) }
             ?: return send(exchange, 404, null)

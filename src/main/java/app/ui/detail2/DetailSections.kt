@@ -338,16 +338,36 @@ fun LazyListScope.detailSections(
             }
         }
     }
-    // Trakt's comments on the title, each card opening the whole comment; Trakt's failure says so.
+    // Trakt's comments on the title, each card opening the whole comment; Trakt's failure says so, with Retry.
     if (comments.isNotEmpty() || commentsError != null) item {
         val colors = MaterialTheme.colorScheme
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(stringResource(R.string.trakt_comments_title), Modifier.padding(horizontal = 48.dp), color = colors.onBackground, style = MaterialTheme.typography.titleSmall)
-            commentsError?.let { Text(it, Modifier.padding(horizontal = 48.dp), color = colors.error) }
+            commentsError?.let {
+                Row(Modifier.padding(horizontal = 48.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    Text(it, color = colors.error)
+                    DetailButton(stringResource(R.string.action_retry), onClick = onRetryComments)
+                }
+            }
+            // The footer's CENTER hands focus on to the first comment its page adds (the footer leaves the row after the last page).
+            val focusAfter = remember { mutableStateOf<Long?>(null) }
+            val firstAdded = remember { FocusRequester() }
             LazyRow(contentPadding = PaddingValues(horizontal = 48.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                items(comments, key = { it.id }) { comment ->
+                itemsIndexed(comments, key = { _, comment -> comment.id }) { index, comment ->
                     val rating = comment.rating?.let { "  ★ $it" }.orEmpty()
-                    DetailButton("${comment.authorDisplayName}$rating\n${comment.comment}", Modifier.width(280.dp)) { onCommentSelected(comment) }
+                    val added = index > 0 && comments[index - 1].id == focusAfter.value
+                    DetailButton("${comment.authorDisplayName}$rating\n${comment.comment}", Modifier.width(280.dp).then(if (added) Modifier.focusRequester(firstAdded) else Modifier)) { onCommentSelected(comment) }
+                    if (added) LaunchedEffect(comment.id) {
+                        ProfileIndexChecker(listOf(firstAdded), 0)(this)
+                        focusAfter.value = null
+                    }
+                }
+                // The row's footer while Trakt has more pages: CENTER adds the next page's comments before it.
+                if (comments.isNotEmpty() && (hasMoreCommentPages || isLoadingMoreComments)) item(key = "more") {
+                    DetailButton(if (isLoadingMoreComments) "…" else "›") {
+                        focusAfter.value = comments.last().id
+                        onLoadMoreComments()
+                    }
                 }
             }
         }

@@ -25,7 +25,9 @@ data class DetailUiState(
     val hasMdbListAccess: Boolean = false,
     /** MDBList's ratings of the title, with MDBList on and keyed (the hero's ratings row); null while none. */
     val mdbListRatings: MDBListRatings? = null,
-    val episodeImdbRatings: Map<Pair<Int, Int>, Double> = emptyMap(),
+    /** Each episode's rating by (season, episode): the meta's own, then the episode ratings sources' (EpisodeRatingsLoader). */
+    val ratings: Map<Pair<Int, Int>, Double> = emptyMap(),
+    val ratingsLoading: Boolean = false,
     val detailImdbRatingsVisibility: DetailImdbRatingsVisibility = DetailImdbRatingsVisibility.SHOW_ALL,
     val homeImdbRatingsVisibility: HomeImdbRatingsVisibility = HomeImdbRatingsVisibility.SHOW_ALL,
     val episodeOptionsOverlayStyle: EpisodeOptionsOverlayStyle = EpisodeOptionsOverlayStyle.ARTWORK,

@@ -368,21 +368,59 @@ class DetailViewModel(
         if (tmdbEnabled) resolveTmdbIds(meta)
     }
 
+    /** The state under the name the first commit's loaders (EpisodeRatingsLoader) write it by. */
+    val _uiState: MutableStateFlow<DetailUiState> get() = uiState
+
+    /** The route's id and type: the loaders' second try where the meta's own id resolves to nothing. */
+    val metaKey: String get() = itemId
+    val contentKey: String get() = itemType
+
+    val episodeRatingsRepo: EpisodeRatingsRepository get() = episodeRatingsRepository
+
+    fun contentTypeOf(meta: Meta): ContentType = meta.type
+
+    /** The IMDb id [id] is, else the one TMDB gave the title: the episode ratings' first source. */
+    fun findTmdbId(id: String): String? = id.takeIf { it.startsWith("tt") } ?: uiState.value.resolvedImdbId
+
     /** Trakt's comments under the name the page's comment loads call it by. */
     val traktCommentsRepository: TraktRelatedRepository get() = traktRelatedRepository
 
     /** The first page of Trakt's comments on [meta], as the Trakt settings show comments; a failure is the page's comments error. */
     private suspend fun loadComments(meta: Meta) {
         if (!progressDao.showMetaComments.first()) return
-        uiState.update { if (it.meta?.id == meta.id) it.copy(isTraktCommentsLoading = true, traktCommentsError = null) else it }
+        // A retry keeps the error (and its Retry) shown until the answer replaces it.
+        uiState.update { if (it.meta?.id == meta.id) it.copy(isTraktCommentsLoading = true) else it }
         val result = runCatching { traktCommentsRepository.loadComments(meta, itemType, itemId, 1) }
         uiState.update { state ->
             if (state.meta?.id != meta.id) return@update state
             result.fold(
-                { page -> state.copy(isTraktCommentsLoading = false, traktComments = page.comments, traktCommentsPage = page.page, traktCommentsPageCount = page.pageCount) },
+                { page -> state.copy(isTraktCommentsLoading = false, traktCommentsError = null, traktComments = page.comments, traktCommentsPage = page.page, traktCommentsPageCount = page.pageCount) },
                 { state.copy(isTraktCommentsLoading = false, traktCommentsError = context.getString(R.string.detail_comments_error)) },
             )
         }
+    }
+
+    /** The comments error's Retry: the first page asked again. */
+    fun retryComments() {
+        val meta = uiState.value.meta ?: return
+        viewModelScope.launch { loadComments(meta) }
+    }
+
+    /** The comment row's footer: Trakt's next page added to those listed. */
+    fun loadMoreComments() {
+        loadNextCommentsPage(null)
+    }
+
+    /**
+     * Trakt's next page through the first commit's MetaCommentsLoader, opening its first comment when [openAfter] (the
+     * comment open, the last listed) is given; false with no further page or one already loading.
+     */
+    private fun loadNextCommentsPage(openAfter: Long?): Boolean {
+        val shown = uiState.value
+        val meta = shown.meta ?: return false
+        if (shown.traktCommentsPage !in 1 until shown.traktCommentsPageCount || shown.isLoadingMoreTraktComments) return false
+        viewModelScope.launch { MetaCommentsLoader(shown.traktCommentsPage + 1).loadMore(meta, this@DetailViewModel, openAfter, openAfter, openAfter != null) }
+        return true
     }
 
     /** Opens [comment] in its dialog. */
@@ -395,10 +433,7 @@ class DetailViewModel(
     fun showAdjacentComment(step: Int) {
         val shown = uiState.value
         val last = shown.selectedTraktComment?.takeIf { step > 0 && it.id == shown.traktComments.lastOrNull()?.id }
-        if (last != null && shown.meta != null && shown.traktCommentsPage in 1 until shown.traktCommentsPageCount && !shown.isLoadingMoreTraktComments) {
-            viewModelScope.launch { MetaCommentsLoader(shown.traktCommentsPage + 1).loadMore(shown.meta, this@DetailViewModel, last.id, last.id, true) }
-            return
-        }
+        if (last != null && loadNextCommentsPage(last.id)) return
         showListedComment(step)
     }
 
@@ -435,12 +470,8 @@ class DetailViewModel(
             val rating = runCatching { tmdbService.getEnrichment(imdbId ?: meta.id, meta.apiType, settings) }.getOrNull()?.ageRating
             if (rating != null) uiState.update { s -> s.meta?.takeIf { it.id == meta.id }?.let { s.copy(meta = it.copy(ageRating = rating)) } ?: s }
         }
-        // Episode ratings are fetched only for a series whose page shows them.
-        val isSeries = meta.type == ContentType.SERIES || meta.type == ContentType.TV
-        if (isSeries && layoutPreferenceDataStore.detailImdbRatingsVisibilityFlow.first().showEpisodeRatings) {
-            val ratings = episodeRatingsRepository.loadEpisodeRatings(resolvedImdbId, tmdbId)
-            uiState.update { if (it.meta?.id == meta.id) it.copy(episodeImdbRatings = ratings) else it }
-        }
+        // Episode ratings (the first commit's loader, a series only) as the page shows them.
+        if (layoutPreferenceDataStore.detailImdbRatingsVisibilityFlow.first().showEpisodeRatings) loadMetaRatings(meta)
     }
 
     /**
@@ -484,6 +515,14 @@ class DetailViewModel(
  */
 suspend fun TraktRelatedRepository.loadComments(meta: Meta, itemType: String?, itemId: String, video: Video?, page: Int, refresh: Boolean) =
     loadComments(meta, itemType, itemId, page)
+
+/** EpisodeRatingsRepository's in-flight loads, their lock and its fetch under the names the first commit's loadSeasonRatings reads. */
+val EpisodeRatingsRepository.inFlight get() = pending
+val EpisodeRatingsRepository.inFlightMutex get() = lock
+suspend fun EpisodeRatingsRepository.fetchRatings(imdbId: String?, tmdbId: Int?) = fetchEpisodeRatings(imdbId, tmdbId)
+
+/** EpisodeRatingsRepository.loadEpisodeRatings with its IMDb id under the name the first commit's loadMetaRatings passes it by. */
+suspend fun EpisodeRatingsRepository.loadEpisodeRatings(malId: String?, tmdbId: Int?) = loadEpisodeRatings(rawImdbId = malId, tmdbId = tmdbId)
 
 /** Retrofit's Response.body() under the name MetaCommentsLoader calls it by. */
 val <T> Response<T>.b: T? get() = body()

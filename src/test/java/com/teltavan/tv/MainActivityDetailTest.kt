@@ -291,6 +291,44 @@ class MainActivityDetailTest {
         }
     }
 
+    @Test
+    fun theCommentRowsFooterAddsTraktsNextPage() {
+        val server = host.installAddon()
+        try {
+            // Past the tenth card, the row's footer; CENTER lists the second page's comment before it, focused.
+            focusFirstComment()
+            host.press(*IntArray(10) { KeyEvent.KEYCODE_DPAD_RIGHT })
+            host.awaitFocus(hasText("›"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.awaitFocus(hasText("reader21", substring = true))
+            assertEquals(true, trakt.requests.any { it.startsWith("movies/tt0111161/comments/likes") && "page=2" in it })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun traktFailingShowsTheCommentsErrorAndRetryLoadsThem() {
+        val server = host.installAddon()
+        trakt.commentsDown = true
+        try {
+            // Trakt down: the comments error, with Retry, below the page's buttons.
+            host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))
+            host.awaitFocus(hasText("Harbour Lights"))
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("Retry"))
+            host.waitForText("Detail comments error")
+            // Trakt back: Retry asks again and lists the comments.
+            trakt.commentsDown = false
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            host.waitForText("keeperjo")
+            host.waitForText("Detail comments error", present = false)
+        } finally {
+            trakt.commentsDown = false
+            server.stop()
+        }
+    }
+
     /** Harbour Lights' page opened, the first of Trakt's comments on it focused. */
     private fun focusFirstComment() {
         host.launch(Intent(Intent.ACTION_MAIN).putExtra("contentId", "tt0111161").putExtra("contentType", "movie"))

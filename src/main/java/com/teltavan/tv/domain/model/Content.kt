@@ -131,7 +131,7 @@ data class Video(
     val episode: Int? = null,
     val overview: String? = null,
     val runtime: Int? = null,
-    val rating: Float? = null,
+    val rating: Double? = null,
     val available: Boolean? = null,
 ) {
     /** Episode title under its older name. */
