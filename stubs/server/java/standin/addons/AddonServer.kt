@@ -12,7 +12,6 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.Collections
-import java.util.concurrent.Executors
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -77,8 +76,6 @@ class AddonServer(
 
     init {
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
-        // streams and subtitles are read side by side, as from an add-on's real host
-        server.executor = Executors.newCachedThreadPool { r -> Thread(r, "addon-standin").apply { isDaemon = true } }
     }
 
     fun start(): AddonServer = apply { server.start() }

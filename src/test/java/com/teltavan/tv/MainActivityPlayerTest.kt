@@ -15,8 +15,10 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
+import androidx.media3.common.Player
 import androidx.media3.common.TrackGroup
 import androidx.media3.common.Tracks
+import androidx.media3.common.text.CueGroup
 import app.player.PlayerViewModel
 import app.player.PlayerViewModel2
 import app.trakt.AddonRepository
@@ -403,14 +405,14 @@ class MainActivityPlayerTest {
     }
 
     /**
-     * Style & Delay's delay moves the cues: at -1 s the add-on's cue, from 2 s to 5 s of the tone, shows with the player paused
+     * Style & Delay's delay moves the cues: at -1 s the add-on's cue, from 2 s of the tone on, shows with the player paused
      * at 1.5 s.
      */
     @Test
     fun theSubtitleDelayMovesTheCues() {
         val server = AddonServer("org.standin.movies", "Stand-in Movies", listOf(Catalog("movie", "top", "Top Movies",
             listOf(Title("tt0000012", "Harbour Lights", "1994", listOf("Drama"), streams = listOf(Source("Stand-in 1080p", "Harbour Lights 1080p",
-                toneSeconds = 30.0, subtitles = listOf(SubtitleFile("en", "The tide is coming in.", seconds = 5, from = 2))))))))).start()
+                toneSeconds = 30.0, subtitles = listOf(SubtitleFile("en", "The tide is coming in.", from = 2))))))))).start()
         try {
             runBlocking {
                 (host.container.addonRepositoryProvider.get() as AddonRepository).installAddon(server.manifestUrl)
@@ -430,9 +432,16 @@ class MainActivityPlayerTest {
             repeat(4) { host.press(KeyEvent.KEYCODE_DPAD_CENTER) }
             compose.waitUntil(10_000) { host.frames(1); model.getStatusFlow().value.subtitleStyle.subtitleDelayMs == -1_000L }
             val player = host.playerView()!!.player!!
+            // The tone may have played to its end (the host's audio takes no time) before its subtitles joined it there; media3
+            // then loads no cue that ended before that place, even after a seek back, so the cue runs on past the end. It may
+            // show there already: only the cues the renderers give after the seek count.
+            var shown = false
+            player.addListener(object : Player.Listener {
+                override fun onCues(cueGroup: CueGroup) { shown = shown || cueGroup.cues.any { it.text.toString() == "The tide is coming in." } }
+            })
             player.pause()
             player.seekTo(1_500L)
-            compose.waitUntil(30_000) { host.frames(1); player.currentCues.cues.any { it.text.toString() == "The tide is coming in." } }
+            compose.waitUntil(30_000) { host.frames(1); shown }
             forgetThePlace("tt0000012")
         } finally {
             server.stop()
