@@ -671,7 +671,7 @@ class PlayerViewModel2(
     // The ticker of the stream playing and the stall watchdog, under the teardown's names.
     val progressJob: Job? get() = sessionJob
     val stallJob: Job? get() = seekJob
-    // A duration to show in place of the player's (a live window's); null shows the player's own.
+    // The last drawn cues' digest (SubtitleUtils.updateCues reads it as durationOverride); the teardown clears it, so the next look redraws.
     var overrideDurationMs: Long? = null
     fun setDurationOverride(ms: Long?) { overrideDurationMs = ms }
     // The live window's low mark (PlaybackPoller's minDvrOverride), started over with each player.
