@@ -559,6 +559,8 @@ class PlayerViewModel2(
             .build()
         exoPlayer = player
         player.addListener(listener)
+        // A new player prefers the stored audio languages as the one before did (PlayerStateCollector may have read them first).
+        player.setPreferredLanguages(preferredLanguages)
         surface?.player = player
         currentUrl = url
         startedOnce = false
