@@ -231,7 +231,12 @@ fun HomeCatalogContent(
         posterCardStyle,
         onRequestTrailerPreview,
         focusChange,
-        { _: Any? -> },
+        // A poster's long press (CatalogRowStrip hands its title): HomeContent's long click with the add-on
+        // base URL of the row that holds it, as a click's page gets it.
+        { meta: Any? ->
+            val row = rows.firstNotNullOfOrNull { (it as? CatalogHomeRow)?.row?.takeIf { row -> (meta as MetaPreview) in row.items } }
+            onCatalogItemLongClick?.invoke(meta, row?.addonBaseUrl)
+        },
         onSectionItemClick ?: { _, _ -> },
         { _: Any? ->
             // A catalogue card took focus: HomeContent's BACK handling follows it.

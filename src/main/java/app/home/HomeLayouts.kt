@@ -10,8 +10,8 @@ import com.teltavan.tv.domain.model.MetaPreview
 // HomeContent, which draws the rows, the hero and continue watching); they differ in what the
 // routes give them: the classic and grid layouts the stored poster size and a continue-watching
 // click, the modern one the theme's card and only a play click, and the grid no put-off rows (it
-// asks every catalogue at once). The rows draw no poster labels, watched marks or poster long
-// press, and the hero takes no focus, so those parameters are taken, not used.
+// asks every catalogue at once). A poster's long press goes to the route (its poster actions); the
+// rows draw no poster labels or watched marks, and the hero takes no focus, so those are taken, not used.
 
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -38,7 +38,7 @@ fun ClassicHomeLayout(
     restoreFocusToken: Int,
     onRowVisible: (CatalogRow) -> Unit,
 ) = HomeRowsScreen(uiState, cardStyle, focusState, emptyMap(), onNavigateToDetail, { entry -> resume(entry, onContinueWatchingClick) },
-    onRemoveContinueWatching, onOpenCatalog, { meta -> meta?.let(onItemFocused) }, loadMoreRow, onFocusChanged, saveFocus, onRowVisible)
+    onRemoveContinueWatching, onItemLongPress, onOpenCatalog, { meta -> meta?.let(onItemFocused) }, loadMoreRow, onFocusChanged, saveFocus, onRowVisible)
 
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -61,7 +61,7 @@ fun GridHomeLayout(
     saveFocus: (Int, Int, String?, Int, Int, Map<String, Int>) -> Unit,
     restoreFocusToken: Int,
 ) = HomeRowsScreen(uiState, cardStyle, focusState, emptyMap(), onNavigateToDetail, { entry -> resume(entry, onContinueWatchingClick) },
-    onRemoveContinueWatching, onOpenCatalog, { meta -> meta?.let(onItemFocused) }, loadMoreRow, onSectionFocused, saveFocus, null)
+    onRemoveContinueWatching, onItemLongPress, onOpenCatalog, { meta -> meta?.let(onItemFocused) }, loadMoreRow, onSectionFocused, saveFocus, null)
 
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -96,7 +96,7 @@ fun ModernHomeLayout(
     uiState, app.components.defaultPosterCardStyle, focusState, trailerUrls, onNavigateToDetail,
     // A continue-watching card plays its title (the route resumes the title's saved place).
     { entry -> onPlayItem(entry.asPreview()) },
-    onRemoveContinueWatching, onOpenCatalog,
+    onRemoveContinueWatching, onItemLongPress, onOpenCatalog,
     { meta ->
         meta?.let(onItemFocused)
         onBackdropChanged(meta?.backdropUrl)

@@ -15,7 +15,7 @@ import com.teltavan.tv.domain.model.MetaPreview
  * Home's rows as each layout (HomeLayouts.kt) draws them, through [HomeContent]: the layout's
  * state and card style go in, and HomeContent's callbacks come back to the layout's own, in one place.
  * [onContinueWatchingClick] gets a continue-watching card's entry; [onFolderClick] a folder card's
- * collection and folder ids.
+ * collection and folder ids; [onItemLongPress] a catalogue poster's title and its row's add-on base URL.
  */
 @Composable
 fun HomeRowsScreen(
@@ -26,6 +26,7 @@ fun HomeRowsScreen(
     onNavigateToDetail: (String, String, String?) -> Unit,
     onContinueWatchingClick: (LibraryItem) -> Unit,
     onFolderClick: (String, String) -> Unit,
+    onItemLongPress: (MetaPreview, String?) -> Unit,
     onOpenCatalog: (CatalogRow) -> Unit,
     onItemFocused: (MetaPreview?) -> Unit,
     loadMoreRow: (CatalogRow) -> Unit,
@@ -58,8 +59,12 @@ fun HomeRowsScreen(
         onNavigateToCatalogSeeAll = { catalogId, addonId, type ->
             state.value.catalogRows.firstOrNull { it.catalogId == catalogId && it.addonId == addonId && it.apiType == type }?.let(onOpenCatalog)
         },
-        // CatalogRowItem hands this slot to a collection row's folder cards: the collection and the folder.
-        onCatalogItemLongClick = { collection, folder -> onFolderClick((collection as Collection).id, (folder as CollectionFolder).id) },
+        // A catalogue poster's long press gives its title and its row's add-on base URL (the poster actions); CatalogRowItem
+        // also hands this slot to a collection row's folder cards: the collection and the folder.
+        onCatalogItemLongClick = { first, second ->
+            if (first is MetaPreview) onItemLongPress(first, second as String?)
+            else onFolderClick((first as Collection).id, (second as CollectionFolder).id)
+        },
         // The card's remove action (its long-press dialog): a title's progress, or a series' next-up card.
         onRemoveContinueWatching = { contentId, season, episode, nextUp ->
             viewModel.handle(WatchStateHolder(contentId as String, season as Int?, episode as Int?, nextUp as Boolean))
@@ -117,5 +122,16 @@ object HomeScreenComposables {
             { id, type, videoId -> onContinueWatchingClick(id, type, videoId) },
             { first, second -> onRemoveContinueWatching(first, second) },
         )
+    }
+
+    /** [PosterActionsDialog] as the compiled form names it (ContentToggleLambda's restart): its twelve arguments, the composer and $changed. */
+    @JvmStatic
+    fun HomePosterDialog(
+        title: String, isSaved: Boolean, isInCollection: Boolean, isRemoteLibrary: Boolean, isMovie: Boolean, isSeries: Boolean,
+        isWatched: Boolean, isHidden: Boolean, onDismiss: () -> Unit, onViewDetails: () -> Unit, onToggleLibrary: () -> Unit,
+        onToggleWatched: () -> Unit, composer: Composer, changed: Int,
+    ) = bridge(composer) {
+        PosterActionsDialog(title, isSaved, isInCollection, isRemoteLibrary, isMovie, isSeries, isWatched, isHidden, onDismiss,
+            onViewDetails, onToggleLibrary, onToggleWatched)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui8
 
+import android.view.KeyEvent as AndroidKeyEvent
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -27,10 +28,12 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.profile.lock.ProfileIndexChecker
 import app.theme2.ThemeWrapper
+import app.ui.common.rememberLongPressDetector
 import coil3.compose.AsyncImage
 import com.teltavan.tv.domain.model.CatalogRow
 import com.teltavan.tv.domain.model.MetaPreview
@@ -41,10 +44,11 @@ import com.teltavan.tv.domain.model.MetaPreview
  * with these 28 arguments (CatalogRowItemContent in source form; CatalogRowItem and CatalogRowWrapper
  * in compiled form, as CardComponents.catalogRow and AuthRepository.catalogRowWrapper) and holds no
  * body for it. Home draws its rows through it; what home does not ask for yet (loading more, ratings,
- * release year, genres, watched badges, long press) is taken and not drawn.
+ * release year, genres, watched badges) is taken and not drawn.
  *
  * A card's click gives [onItemClick] its title's id, api type and the row's add-on base URL; its focus
- * gives [onIndexFocused] its index, then [onItemFocused] its title. [rowFocusRequester] sits on the
+ * gives [onIndexFocused] its index, then [onItemFocused] its title; a held centre key or MENU on it gives
+ * [onItemLongClick] its title (home's poster actions). [rowFocusRequester] sits on the
  * first card, [itemFocusRequester] on the card at [savedIndex] (the first without one); the card at
  * [focusedIndex] is asked for focus.
  */
@@ -116,6 +120,7 @@ fun CatalogRowStrip(
                         onIndexFocused?.invoke(index)
                         onItemFocused?.invoke(meta)
                     },
+                    onLongPress = { onItemLongClick?.invoke(meta) },
                 ) { onItemClick(meta.id, meta.apiType, row.addonBaseUrl) }
             }
         }
@@ -130,9 +135,11 @@ private fun PosterStripCard(
     style: PosterCardStyle,
     modifier: Modifier,
     onFocused: () -> Unit,
+    onLongPress: () -> Unit,
     onClick: () -> Unit,
 ) {
     var focused by remember { mutableStateOf(false) }
+    val longPressDetector = rememberLongPressDetector()
     val shape = RoundedCornerShape(style.cornerRadius.dp)
     Column(
         modifier
@@ -140,6 +147,16 @@ private fun PosterStripCard(
             .onFocusChanged {
                 focused = it.isFocused
                 if (it.isFocused) onFocused()
+            }
+            // As the continue-watching card: a held centre key is the long press (its key-up no click);
+            // MENU's key-down opens the same actions, as the first commit's card key handler has it.
+            .onPreviewKeyEvent { event ->
+                if (event.nativeKeyEvent.keyCode == AndroidKeyEvent.KEYCODE_MENU) {
+                    if (event.nativeKeyEvent.action == AndroidKeyEvent.ACTION_DOWN && event.nativeKeyEvent.repeatCount == 0) onLongPress()
+                    true
+                } else {
+                    longPressDetector.onKeyEvent(event, onLongPress)
+                }
             }
             .clickable(onClick = onClick),
     ) {

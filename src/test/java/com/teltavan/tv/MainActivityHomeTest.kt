@@ -269,6 +269,26 @@ class MainActivityHomeTest {
     }
 
     @Test
+    fun aLongPressOnAPosterOpensItsActionsAndMarkWatchedStoresItWatched() {
+        val server = host.installAddon()
+        try {
+            host.startAtHome("Harbour Lights")
+            // Holding CENTER on a catalogue poster opens home's poster actions, the title's page first.
+            holdCenter()
+            host.awaitFocus(hasText("Continue watching action go to details"))
+            compose.onAllNodesWithText("Home poster dialog subtitle").assertCountEquals(1)
+            // The local library has no list toggle: DOWN reaches mark watched; CENTER stores the movie as watched.
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("Hero mark watched"))
+            host.press(KeyEvent.KEYCODE_DPAD_CENTER)
+            val store = container.watchProgressStoreProvider.get() as WatchProgressStore
+            compose.waitUntil(10_000) { StartApp.settle(1, realTime = true); runBlocking { store.observeAll().first() }.values.any { it.contentId == "tt0111161" } }
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun backOnTheSecondContinueWatchingCardGoesBackToTheFirst() {
         runBlocking {
             (container.watchProgressStoreProvider.get() as WatchProgressStore).save(progress("tt0000043", "movie", "Second Story", 600_000L),
