@@ -139,6 +139,25 @@ data class PlayerUiState(
     val loadingStatusText: String? = null,
     // The stream's address as PlaybackHelper.preparePlayback resolved it.
     val resolvedUrl: String? = null,
+    // PlayStreamAction's start by info hash: the player shown, its status line, the torrent's hash and file, the add-on
+    // streaming it, the seek preview's frames, the pause, the completion being resolved, the chapters, the skip and jump
+    // buttons, the seek, the focused control, and a raw release's warning with its suggested name.
+    val showPlayer: Boolean = false,
+    val statusMessage: String? = null,
+    val resolvedInfoHash: String? = null,
+    val magnetFileIdx: Int? = null,
+    val currentStreamName: String? = null,
+    val previewFrames: List<Any> = emptyList(),
+    val previewFrameIdx: Int = -1,
+    val isPaused: Boolean = false,
+    val isResolvingCompletion: Boolean = false,
+    val chapters: List<Any> = emptyList(),
+    val showSkipIntro: Boolean = false,
+    val isSeeking: Boolean = false,
+    val focusedControl: String? = null,
+    val rawedWarningMessage: String? = null,
+    val rawedSuggestedName: String? = null,
+    val showJumpUp: Boolean = false,
 ) {
     // A channel of a playlist plays live.
     val isLive: Boolean get() = contentType == "live"
@@ -183,3 +202,30 @@ internal fun Any.withEpisode(nextEpisode: NextEpisodeInfo): Any = when (this) {
     is AutoPlayCountdown -> copy(nextEpisode = nextEpisode)
     else -> this
 }
+
+// PlayStreamAction names the title's episodes its videos, the episode playing its selection, the source's label, the
+// episode's numbers and name by its own names, the shown failure showError, the skip window skipSegment and the
+// next-episode card's flag showNextEpisodePrompt.
+val PlayerUiState.videos: List<Video> get() = episodes
+val PlayerUiState.selectedSeason: Int? get() = seasonNumber
+val PlayerUiState.selectedEpisode: Int? get() = episodeNumber
+val PlayerUiState.selectedTitle: String? get() = episodeTitle
+val PlayerUiState.selectedVideoId: String? get() = episodes.find { it.season == seasonNumber && it.episode == episodeNumber }?.id
+fun PlayerUiState.copy(
+    showPlayer: Boolean = this.showPlayer, isPlaying: Boolean = this.isPlaying, isBuffering: Boolean = this.isBuffering,
+    sourceLabel: String? = playerLabel, statusMessage: String? = this.statusMessage, resolvedInfoHash: String? = this.resolvedInfoHash,
+    magnetFileIdx: Int? = this.magnetFileIdx, currentStreamName: String? = this.currentStreamName, subtitleTracks: List<TrackInfo> = this.subtitleTracks,
+    previewFrames: List<Any> = this.previewFrames, selectedSubtitleIndex: Int = this.selectedSubtitleIndex, previewFrameIdx: Int = this.previewFrameIdx,
+    isPaused: Boolean = this.isPaused, currentSeason: Int? = seasonNumber, currentEpisode: Int? = episodeNumber, currentEpisodeName: String? = episodeTitle,
+    showError: Boolean = errorMessage != null, isResolvingCompletion: Boolean = this.isResolvingCompletion, error: String? = this.error,
+    nextEpisode: NextEpisodeInfo? = this.nextEpisode, chapters: List<Any> = this.chapters, showNextEpisodePrompt: Boolean = showNextEpisode,
+    showSkipIntro: Boolean = this.showSkipIntro, skipSegment: app.trakt.SkipInterval? = activeInterval, isSeeking: Boolean = this.isSeeking,
+    showControls: Boolean = this.showControls, focusedControl: String? = this.focusedControl,
+) = copy(
+    showPlayer = showPlayer, isPlaying = isPlaying, isBuffering = isBuffering, playerLabel = sourceLabel, statusMessage = statusMessage,
+    resolvedInfoHash = resolvedInfoHash, magnetFileIdx = magnetFileIdx, currentStreamName = currentStreamName, subtitleTracks = subtitleTracks,
+    previewFrames = previewFrames, selectedSubtitleIndex = selectedSubtitleIndex, previewFrameIdx = previewFrameIdx, isPaused = isPaused,
+    seasonNumber = currentSeason, episodeNumber = currentEpisode, episodeTitle = currentEpisodeName, errorMessage = errorMessage.takeIf { showError },
+    isResolvingCompletion = isResolvingCompletion, error = error, nextEpisode = nextEpisode, chapters = chapters, showNextEpisode = showNextEpisodePrompt,
+    showSkipIntro = showSkipIntro, activeInterval = skipSegment, isSeeking = isSeeking, showControls = showControls, focusedControl = focusedControl,
+)

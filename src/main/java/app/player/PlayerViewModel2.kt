@@ -141,9 +141,7 @@ class PlayerViewModel2(
     // The episode playing; the next-episode action moves them on (playNextEpisode).
     private var videoId = arg("videoId") ?: contentId
     var currentSeason = arg("season")?.toIntOrNull()
-        private set
     var currentEpisode = arg("episode")?.toIntOrNull()
-        private set
     var title = arg("title") ?: arg("contentName")
     val contentName = arg("contentName")
     private var episodeTitle = arg("episodeTitle")
@@ -367,11 +365,9 @@ class PlayerViewModel2(
     /** Plays the [idx]th of the title's sources from where the current one is. */
     fun switchToSource(idx: Int?) {
         val source = idx?.let { playerStateFlow.value.sources.getOrNull(it) } ?: return
-        val url = source.url ?: return
-        val at = exoPlayer?.currentPosition?.takeIf { startedOnce } ?: 0L
-        playerStateFlow.update { it.copy(currentSource = idx, showSourcesPanel = false, playerLabel = sourceName(source)) }
-        sidecarSubtitles = source.subtitles
-        play(url, at)
+        playerStateFlow.update { it.copy(currentSource = idx) }
+        // Started through PlayStreamAction's direct start (startDirect); the scope's dispatcher runs it at once.
+        scope.launch { playStreamDirect(this@PlayerViewModel2, source, currentSeason, currentEpisode, currentVideo, false) }
     }
 
     // The stream at [url] with the sidecar subtitles, each by its language (WebVTT unless its format or address says another).
@@ -706,7 +702,7 @@ class PlayerViewModel2(
     var videoSizeBytes: Long? = null
     // A stream that came through a remote source (its id, its place among that source's files, the links to try after it)
     // is cached by its source; the add-on's source list and the title's year go with the cached link. The stream start
-    // that sets them (PlayStreamAction) is out, so the direct link is what gets cached.
+    // (PlayStreamAction) sets none of them, so the direct link is what gets cached.
     var remoteSource: String? = null
     var isSourceLinked = false
     var remoteIndex: Int? = null
@@ -995,6 +991,34 @@ class PlayerViewModel2(
     val isVerticalMode = false
     val isAmbient = false
 
+    // PlayStreamAction's (this version's start of a stream: direct, else by info hash): what it sets and reads on the player.
+    var ioScope: CoroutineScope? = null
+    class StreamParams(val filenameFallback: String?)
+    val streamParams: StreamParams get() = StreamParams(title)
+    var currentEpisodeTitle: String?
+        get() = episodeTitle
+        set(value) { episodeTitle = value }
+    // The by-hash start's per-stream flags; the data source's subtitle choice is none until a source sets one.
+    var fallbackDataSource: Any? = null
+    var mainDataSource: MainDataSource? = null
+    var isVideoOnly = false; var isPreviewing = false; var isLiveStream = false; var isScrubbing = false; var isDolbyVision = false
+    var isFrameDropping = false; var isAdBreak = false; var isCoverVisible = false
+    var activeSubtitle: com.teltavan.tv.domain.model.Subtitle? = null
+    var audioLabel: String? = null; var trackLabel: String? = null
+    var episodeNavigator: Any? = null
+    var subtitleSet: Set<String> = emptySet()
+    var pendingSeekMs = 0L
+    // The skip windows kept for the new stream (an empty list clears the last episode's).
+    fun setRecentlyPlayed(intervals: List<SkipInterval>) =
+        playerStateFlow.update { s -> s.copy(skipSegments = s.skipSegments.filter { seg -> intervals.any { it.start * 1000 == seg.startMs.toDouble() } }) }
+    // A direct stream plays from where the one before it was (a retry and a switch alike), its add-on subtitles beside it.
+    fun startDirect(stream: com.teltavan.tv.domain.model.Stream) {
+        val at = exoPlayer?.currentPosition?.takeIf { startedOnce } ?: 0L
+        playerStateFlow.update { it.copy(showSourcesPanel = false, playerLabel = sourceName(stream)) }
+        sidecarSubtitles = stream.subtitles
+        play(stream.streamUrl ?: return, at)
+    }
+
     // Runs last, so each member above is set before the stream starts and the poller reads them.
     init {
         streamUrl?.let { play(it) }
@@ -1003,6 +1027,51 @@ class PlayerViewModel2(
         scope.launch { loadEpisodesAfterInit() }
     }
 }
+
+// PlayStreamAction's steps, each called with the player first.
+// Its resetState is resolveCurrentEpisode's showSelection (Boolean? keeps the two overloads apart).
+internal fun resolveCurrentEpisode(viewModel: PlayerViewModel2, resetState: Boolean?) = resolveCurrentEpisode(viewModel, showSelection = resetState == true)
+// The stream asked for, else the source playing when the episode asked is the one playing.
+@Suppress("UNUSED_PARAMETER")
+internal fun resolveStream(viewModel: PlayerViewModel2, stream: com.teltavan.tv.domain.model.Stream?, season: Int?, episode: Int?) =
+    stream ?: viewModel.playerStateFlow.value.takeIf { season == viewModel.currentSeason && episode == viewModel.currentEpisode }?.let { it.sources.getOrNull(it.currentSource ?: -1) }
+@Suppress("UNUSED_PARAMETER")
+internal fun startDirectPlayback(viewModel: PlayerViewModel2, stream: com.teltavan.tv.domain.model.Stream, video: com.teltavan.tv.domain.model.Video?, isRetry: Boolean) {
+    if (video != null) viewModel.currentVideo = video
+    viewModel.startDirect(stream)
+}
+internal fun stopStreaming(viewModel: PlayerViewModel2) = viewModel.stopStreaming()
+internal fun releasePlayerState(viewModel: PlayerViewModel2, flushPlaybackState: Boolean) = viewModel.releasePlayerState(flushPlaybackState)
+internal fun refreshSubtitles(viewModel: PlayerViewModel2) = viewModel.refreshSubtitles()
+internal fun clearSubtitles(viewModel: PlayerViewModel2) = viewModel.clearSubtitles()
+internal fun requestEpisodeMetadata(viewModel: PlayerViewModel2, tmdbId: String?, season: Int?, episode: Int?) = viewModel.requestEpisodeMetadata(tmdbId, season, episode)
+// The screen stays on while a stream starts and plays; a new stream drops the last one's stall watch.
+internal fun startKeepAlive(viewModel: PlayerViewModel2) { viewModel.playerView?.keepScreenOn = true }
+internal fun resetKeepAlive(viewModel: PlayerViewModel2) { viewModel.seekJob?.cancel(); viewModel.seekJob = null }
+internal fun startPreparing(viewModel: PlayerViewModel2) { viewModel.isLoading = true }
+// The stream becomes the source playing, where the title's sources list it.
+internal fun setCurrentStream(viewModel: PlayerViewModel2, stream: com.teltavan.tv.domain.model.Stream) =
+    viewModel.playerStateFlow.update { s -> s.copy(currentSource = s.sources.indexOf(stream).takeIf { it >= 0 } ?: s.currentSource, playerLabel = stream.name ?: stream.addonName) }
+internal fun resetSubtitleState(viewModel: PlayerViewModel2) = viewModel.playerStateFlow.update { it.copy(selectedSubtitle = null, selectedSubtitleIndex = -1) }
+// The torrent server streams the hash's file; its link plays from the saved place, and a failure is the stream's error.
+internal fun startStreamJob(viewModel: PlayerViewModel2, stream: com.teltavan.tv.domain.model.Stream, infoHash: String) {
+    viewModel.playbackJob = viewModel.scope.launch {
+        runCatching { viewModel.torrentService.startStream(infoHash, stream.effectiveFileIdx, viewModel.fileName ?: viewModel.title.orEmpty(), stream.sources).first }
+            .onSuccess { viewModel.createPlayer(it) }
+            .onFailure { e -> viewModel.playerStateFlow.update { it.copy(isBuffering = false, isLoading = false, error = e.message ?: e.toString()) } }
+    }
+}
+// Add-ons match subtitles by the stream's hash and size.
+internal fun finishStreamStart(viewModel: PlayerViewModel2, stream: com.teltavan.tv.domain.model.Stream) {
+    viewModel.videoHash = stream.behaviorHints?.videoHash
+    viewModel.videoSizeBytes = stream.behaviorHints?.videoSize
+}
+// The data source's subtitle choice (PlayStreamAction keeps the audio when the original's subtitle is off).
+data class MainDataSource(val subtitle: SubtitleSelection?)
+enum class SubtitleSelection { DISABLED_ORIGINAL }
+// The repository keeps no state of the stream playing in this version.
+@Suppress("UNUSED_PARAMETER")
+fun StreamRepository.setActive(active: Boolean) = Unit
 
 // The host of a stream's address, for the log (the address itself may carry a key).
 fun extractHost(url: String?): String? = url?.let { runCatching { Uri.parse(it).host }.getOrNull() }
