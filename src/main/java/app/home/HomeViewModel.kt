@@ -589,7 +589,7 @@ class HomeViewModel(
 
     /** Back on home (ON_RESUME): continue watching is read again, as the player may have saved a place. */
     fun onScreenResumed() {
-        viewModelScope.launch { refreshWatchProgress() }
+        refreshWatchProgress()
     }
 
     fun onHomeOpened() {

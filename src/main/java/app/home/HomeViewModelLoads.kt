@@ -233,14 +233,10 @@ internal suspend fun HomeViewModel.observeHomeScreen() {
     }
 }
 
-internal suspend fun HomeViewModel.refreshWatchProgress() {
-    val (active, recent) = continueWatching(
-        watchProgressRepository.observeProgressEntries().first(),
-        traktSettingsDataStore.continueWatchingDays.first(),
-        traktSettingsDataStore.dismissedNextUpKeys.first(),
-        layoutPreferenceDataStore.layoutFlow.first(),
-    )
-    _screenState.update { it.copy(activeItems = active, recentItems = recent) }
+// The row is made again from what observeContinueWatching last read (the trackers' lists as well as the
+// store's; a fresh read would start without them until they answer).
+internal fun HomeViewModel.refreshWatchProgress() {
+    refreshCount.value += 1
 }
 
 private fun nextUpKey(contentId: String, season: Int, episode: Int) = "${normalizeContentId(contentId)}:$season:$episode"
