@@ -73,10 +73,12 @@ class HomeViewModelTest {
         val progress = c.progressRepositoryProvider.get() as WatchProgressOps
         progress.upsertProgress(WatchProgress("tt0000001", "movie", "Harbour Lights", videoId = "tt0000001", position = 600_000, duration = 6_000_000, lastWatched = System.currentTimeMillis()))
         val vm = homeViewModel()
+        // refreshCount also counts the row's re-reads, so a cache entry tells the resets apart.
+        vm.trailerCache["probe"] = "kept"
         await { vm.screenState.value.activeItems.isNotEmpty() }
-        assertEquals(0, vm.refreshCount.value)
+        assertEquals("kept", vm.trailerCache["probe"])
         (c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore).setContinueWatchingSortMode(ContinueWatchingSortMode.SPLIT_UPCOMING)
-        await { vm.refreshCount.value == 1 && vm.screenState.value.activeItems.isNotEmpty() }
+        await { vm.trailerCache.isEmpty() && vm.screenState.value.activeItems.isNotEmpty() }
         assertEquals(ContinueWatchingSortMode.SPLIT_UPCOMING, vm.sortMode)
     }
 
