@@ -1,8 +1,8 @@
 package home
 
 // The hero backdrop handed from a home row to the title's page, under the name ItemActionHandler reads it by
-// (home.CollectionViewModel.sessionTokenA). It is app.home.HomeSupportUtils' companion field, which is not in the
-// build yet (nothing writes the token until it is); once it joins, this becomes a typealias to it.
+// (home.CollectionViewModel.sessionTokenA). It is app.home.HomeSupportUtils' companion field; that file stays out of
+// the build (see build-excluded.tsv), and the files that write the token through it are out too.
 
 object CollectionViewModel {
     @JvmStatic
