@@ -14,9 +14,6 @@ typealias PosterAppearance = FocusPosition
 /** Continue watching's entries (ContinueWatchingRowItem's row, HomeCatalogContent's list). */
 val HomeUiState.continueWatchingItems: List<LibraryItem> get() = items
 
-/** This version has no switch over the watch sections: continue watching shows whenever it has entries. */
-val HomeUiState.watchSectionsEnabled: Boolean get() = true
-
 /** LazyListScope.item in compiled form: one section under its key and content type. */
 fun ContentBuilder.addSlot(key: Any, contentType: Any?, content: ComposableLambda) =
     item(key, contentType) { content(this, currentComposer, 0) }
