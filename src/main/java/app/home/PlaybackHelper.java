@@ -9,9 +9,9 @@ import app.ui2.ActionCallback2;
 import app.navigation.ActionInvoker;
 import app.tv.ui.MultiLambda;
 import app.theme2.ThemeTokens;
-import keyscroll.FeatureFlags;
+import keyscroll.KeyScrollSupportKt;
 import keyscroll.ItemList;
-import keyscroll.KeyScrollModifiers;
+import keyscroll.KeyScrollModifiersKt;
 import keyscroll.PlaylistState;
 
 import java.util.Map;
@@ -28,20 +28,20 @@ import kotlin.jvm.functions.Function3;
  * inputs report a change or R returns app.state.ComposerCompanion.Empty; otherwise the object R returned is reused.
  */
 public final class PlaybackHelper implements Function2 {
-    public final u1.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final float width;
     public final float height;
     public final Function0 onLoad;
-    public final z1.x_2 item;
+    public final androidx.compose.ui.focus.FocusRequester item;
     public final Function0 onRetry;
     public final PlaylistState ratings;
     public final boolean isLoading;
     public final androidx.compose.runtime.State titleColor;
     public final androidx.compose.runtime.State subtitleColor;
-    public final r3.n_2 shape;
+    public final androidx.compose.ui.unit.LayoutDirection shape;
     public final boolean isVisible;
     public final androidx.compose.runtime.State iconColor;
-    public final e0.d0_2 listState;
+    public final androidx.compose.foundation.lazy.LazyListState listState;
     public final Map labels;
     public final androidx.compose.runtime.MutableState leftPadding;
     public final androidx.compose.runtime.MutableState rightPadding;
@@ -61,7 +61,7 @@ public final class PlaybackHelper implements Function2 {
     public final androidx.compose.runtime.MutableIntState theme;
     public final HomeScreenFocusState layoutInfo;
     public final androidx.compose.runtime.State focusColor;
-    public final y.c_2 offsetCalculator;
+    public final androidx.compose.foundation.gestures.BringIntoViewSpec offsetCalculator;
     public final ItemList leadingIcon;
     public final ItemList trailingIcon;
     public final ItemList actionIcon;
@@ -107,7 +107,7 @@ public final class PlaybackHelper implements Function2 {
      * float, boolean), so a reordering at a call site compiles and silently moves values between
      * fields.
      */
-    public PlaybackHelper(u1.q_2 modifier, float width, float height, Function0 onLoad, z1.x_2 item, Function0 onRetry, PlaylistState ratings, boolean isLoading, androidx.compose.runtime.State titleColor, androidx.compose.runtime.State subtitleColor, r3.n_2 shape, boolean isVisible, androidx.compose.runtime.State iconColor, e0.d0_2 listState, Map labels, androidx.compose.runtime.MutableState leftPadding, androidx.compose.runtime.MutableState rightPadding, Function1 onSelectItem, Function1 onTap, androidx.compose.runtime.State dividerColor, Function1 onLongPress, Function1 onFocusChange, Function1 onHover, Function1 onDismiss, androidx.compose.runtime.State textStyle, Function1 onFocusLost, androidx.compose.runtime.MutableState bottomPadding, Function1 onDoubleTap, Function3 content, Function1 onSwipe, androidx.compose.runtime.MutableIntState theme, HomeScreenFocusState layoutInfo, androidx.compose.runtime.State focusColor, y.c_2 offsetCalculator, ItemList leadingIcon, ItemList trailingIcon, ItemList actionIcon, androidx.compose.runtime.State accentColor, androidx.compose.runtime.State highlightColor, androidx.compose.runtime.State shadowColor, Function0 onPrimaryAction, boolean hasArtwork, boolean hasSubtitle, float scale, boolean isSelected, boolean isHovered, FocusedPosterTrailerPlaybackTarget target, Function0 onEnd, Function0 onStart, float minScale, float maxScale, float startOffset, float endOffset, float animationSpeed, float alpha, boolean isEnabled, boolean isLocked, ContinueWatchingCardStyle cardStyle, float cardCornerRadius, Function1 onCardClick, Function1 onCardLongClick, Function2 onItemHover, Function1 onItemFocus, Function1 onItemBlur, androidx.compose.runtime.MutableState textBrush, Function3 contentSlot, Function2 onFocusAction, Function3 trailingSlot, Function0 onPlayPause, Function1 onSeek, u.d0_2 progressState, Map colorMap, Map sizeMap) {
+    public PlaybackHelper(androidx.compose.ui.Modifier modifier, float width, float height, Function0 onLoad, androidx.compose.ui.focus.FocusRequester item, Function0 onRetry, PlaylistState ratings, boolean isLoading, androidx.compose.runtime.State titleColor, androidx.compose.runtime.State subtitleColor, androidx.compose.ui.unit.LayoutDirection shape, boolean isVisible, androidx.compose.runtime.State iconColor, androidx.compose.foundation.lazy.LazyListState listState, Map labels, androidx.compose.runtime.MutableState leftPadding, androidx.compose.runtime.MutableState rightPadding, Function1 onSelectItem, Function1 onTap, androidx.compose.runtime.State dividerColor, Function1 onLongPress, Function1 onFocusChange, Function1 onHover, Function1 onDismiss, androidx.compose.runtime.State textStyle, Function1 onFocusLost, androidx.compose.runtime.MutableState bottomPadding, Function1 onDoubleTap, Function3 content, Function1 onSwipe, androidx.compose.runtime.MutableIntState theme, HomeScreenFocusState layoutInfo, androidx.compose.runtime.State focusColor, androidx.compose.foundation.gestures.BringIntoViewSpec offsetCalculator, ItemList leadingIcon, ItemList trailingIcon, ItemList actionIcon, androidx.compose.runtime.State accentColor, androidx.compose.runtime.State highlightColor, androidx.compose.runtime.State shadowColor, Function0 onPrimaryAction, boolean hasArtwork, boolean hasSubtitle, float scale, boolean isSelected, boolean isHovered, FocusedPosterTrailerPlaybackTarget target, Function0 onEnd, Function0 onStart, float minScale, float maxScale, float startOffset, float endOffset, float animationSpeed, float alpha, boolean isEnabled, boolean isLocked, ContinueWatchingCardStyle cardStyle, float cardCornerRadius, Function1 onCardClick, Function1 onCardLongClick, Function2 onItemHover, Function1 onItemFocus, Function1 onItemBlur, androidx.compose.runtime.MutableState textBrush, Function3 contentSlot, Function2 onFocusAction, Function3 trailingSlot, Function0 onPlayPause, Function1 onSeek, androidx.compose.runtime.State progressState, Map colorMap, Map sizeMap) {
         this.modifier = modifier;
         this.width = width;
         this.height = height;
@@ -196,12 +196,12 @@ public final class PlaybackHelper implements Function2 {
         if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             // Each call takes the previous result as its first argument, so moving one step
             // changes which steps it wraps.
-            u1.q_2 modifierApplyDefaults = FeatureFlags.applyDefaults(androidx.compose.foundation.layout.b_2.f(this.modifier, 1.0f));
+            androidx.compose.ui.Modifier modifierApplyDefaults = KeyScrollSupportKt.throttledKeyFocus(androidx.compose.foundation.layout.b_2.f(this.modifier, 1.0f));
             float width = this.width;
-            u1.q_2 modifierClip = y1.g_2.c(app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.h(modifierApplyDefaults, width), 0.0f, 0.0f, 0.0f, this.height, 7));
+            androidx.compose.ui.Modifier modifierClip = androidx.compose.ui.draw.ClipKt.clipToBounds(app.dispatch.PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.h(modifierApplyDefaults, width), 0.0f, 0.0f, 0.0f, this.height, 7));
             // width feeds both the h step above and the last value of contentPadding, so changing
             // it moves both. height reaches only the x step.
-            c0.p1_2 contentPadding = c0.b_2.e(0.0f, 0.0f, 0.0f, width, 7);
+            androidx.compose.foundation.layout.PaddingValues contentPadding = app.dispatch.PaddingModifiers.paddingValues(0.0f, 0.0f, 0.0f, width, 7);
             Function0 onLoad = this.onLoad;
             // The callback is rebuilt and passed to updateRememberedValue only when changed reports onLoad changed or rememberedValue
             // returns the marker. Otherwise the object R returned is used as is.
@@ -215,9 +215,9 @@ public final class PlaybackHelper implements Function2 {
                 onLoadAction = new ActionCallback2(3, onLoad);
                 composerImpl.updateRememberedValue(onLoadAction);
             }
-            u1.q_2 modifierOnTapAction = b2.g0_2.q(modifierClip, (Function1) onLoadAction);
-            z1.x_2 item = this.item;
-            u1.q_2 modifierFocusRequester = z1.d_2.d(modifierOnTapAction, item);
+            androidx.compose.ui.Modifier modifierOnTapAction = b2.g0_2.q(modifierClip, (Function1) onLoadAction);
+            androidx.compose.ui.focus.FocusRequester item = this.item;
+            androidx.compose.ui.Modifier modifierFocusRequester = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifierOnTapAction, item);
             Function0 onRetry = this.onRetry;
             boolean onRetryChanged = composerImpl.changed(onRetry);
             Object onRetryAction = composerImpl.rememberedValue();
@@ -225,7 +225,7 @@ public final class PlaybackHelper implements Function2 {
                 onRetryAction = new ActionCallback(9, onRetry);
                 composerImpl.updateRememberedValue(onRetryAction);
             }
-            u1.q_2 modifierOnFocusLostAction = z1.d_2.e(modifierFocusRequester, (Function0) onRetryAction);
+            androidx.compose.ui.Modifier modifierOnFocusLostAction = androidx.compose.ui.focus.FocusRestorerKt.focusRestorer(modifierFocusRequester, (Function0) onRetryAction);
             PlaylistState ratings = this.ratings;
             boolean ratingsChanged = composerImpl.changed(ratings);
             boolean isLoading = this.isLoading;
@@ -236,7 +236,7 @@ public final class PlaybackHelper implements Function2 {
             boolean titleColorChanged = isLoadingChanged | composerImpl.changed(titleColor);
             androidx.compose.runtime.State subtitleColor = this.subtitleColor;
             boolean subtitleColorChanged = titleColorChanged | composerImpl.changed(subtitleColor);
-            r3.n_2 shape = this.shape;
+            androidx.compose.ui.unit.LayoutDirection shape = this.shape;
             // Enums are checked through ordinal(), so a null shape throws NullPointerException
             // here. The same holds for target and cardStyle further down.
             boolean shapeChanged = subtitleColorChanged | composerImpl.changed(shape.ordinal());
@@ -252,8 +252,8 @@ public final class PlaybackHelper implements Function2 {
                 keyHandler = new TrailerKeyHandler(ratings, isLoading, titleColor, subtitleColor, shape, isVisible, iconColor);
                 composerImpl.updateRememberedValue(keyHandler);
             }
-            u1.q_2 modifierOnKeyEvent = m2.d_2.e(modifierOnFocusLostAction, (Function1) keyHandler);
-            e0.d0_2 listState = this.listState;
+            androidx.compose.ui.Modifier modifierOnKeyEvent = androidx.compose.ui.input.key.KeyInputModifierKt.onPreviewKeyEvent(modifierOnFocusLostAction, (Function1) keyHandler);
+            androidx.compose.foundation.lazy.LazyListState listState = this.listState;
             // Each slot starts its own chain. listState and ratings are checked again here, and
             // again for scrollAction, instead of reusing ratingsChanged.
             boolean listStateChanged = composerImpl.changed(listState) | composerImpl.changed(ratings);
@@ -280,11 +280,11 @@ public final class PlaybackHelper implements Function2 {
             }
             // this.onSelectItem is passed straight through. It is not part of any change check,
             // unlike the two scroll handlers beside it.
-            u1.q_2 modifierKeyScrollable = KeyScrollModifiers.keyScrollable(modifierOnKeyEvent, listState, scrollHandler, this.onSelectItem, (Function0) scrollAction, 240);
-            c0.a_2 alignment = c0.i_2.a;
+            androidx.compose.ui.Modifier modifierKeyScrollable = KeyScrollModifiersKt.keyScrollable(modifierOnKeyEvent, listState, scrollHandler, this.onSelectItem, (Function0) scrollAction);
+            androidx.compose.foundation.layout.Arrangement.Horizontal alignment = androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart();
             // Spacing comes from ThemeTokens.theme.itemSpacing on every pass and takes part in no
             // change check.
-            c0.f_2 verticalArrangement = c0.i_2.h(ThemeTokens.theme.itemSpacing);
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical verticalArrangement = c0.i_2.h(ThemeTokens.theme.itemSpacing);
             boolean contentRatingsChanged = composerImpl.changed(ratings);
             Function1 onTap = this.onTap;
             // Each xxxChanged name holds the OR of every check since contentRatingsChanged, not
@@ -321,7 +321,7 @@ public final class PlaybackHelper implements Function2 {
             boolean layoutInfoChanged = themeChanged | composerImpl.changed(layoutInfo);
             androidx.compose.runtime.State focusColor = this.focusColor;
             boolean focusColorChanged = layoutInfoChanged | composerImpl.changed(focusColor);
-            y.c_2 offsetCalculator = this.offsetCalculator;
+            androidx.compose.foundation.gestures.BringIntoViewSpec offsetCalculator = this.offsetCalculator;
             boolean offsetCalculatorChanged = focusColorChanged | composerImpl.changed(offsetCalculator);
             ItemList leadingIcon = this.leadingIcon;
             boolean leadingIconChanged = offsetCalculatorChanged | composerImpl.changed(leadingIcon);
@@ -409,7 +409,7 @@ public final class PlaybackHelper implements Function2 {
             }
             // The same listState instance also goes to keyScrollable, MultiLambda and
             // ActionInvoker, so all of them work on one list state.
-            AppUiUtils.DrawerSheetLayout(modifierKeyScrollable, listState, contentPadding, verticalArrangement, null, null, false, null, (Function1) listContent, composerImpl, 0, 488);
+            androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(modifierKeyScrollable, listState, contentPadding, false, verticalArrangement, null, null, false, null, (Function1) listContent, composerImpl, 0, 488);
         } else {
             // Reached when shouldExecute returns false. No rememberedValue or updateRememberedValue call happens on this path, so nothing is
             // rebuilt.

@@ -25,6 +25,14 @@ data class SpacingTokens(
     val player: PanelSpacing,
     val settings: PanelSpacing,
 ) {
+    /**
+     * The step the first commit's Java reads as ThemeTokens.theme.itemSpacing (home's modern list between its rows, a
+     * stream card's vertical padding), as a float since Java can't read a Dp. No line shows which step that name stands
+     * for: xxl is a reading (the classic home's list beside it spaces its rows by xxl), not a record.
+     */
+    @JvmField
+    val itemSpacing: Float = xxl.value
+
     companion object {
         /** For the Java token tables: Java can't call a constructor with Dp (inline class) parameters. */
         @JvmStatic
