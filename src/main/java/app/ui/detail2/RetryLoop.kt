@@ -1,6 +1,8 @@
 package app.ui.detail2
 
+import app.settings.a
 import app.state.BackgroundScheduler
+import app.state.awaitStep
 import kotlin.coroutines.coroutineContext
 import z1.x_2
 
