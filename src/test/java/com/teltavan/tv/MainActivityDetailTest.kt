@@ -44,7 +44,7 @@ import org.junit.BeforeClass
 
 /**
  * A title's page from the start: a season marked watched by keys stays marked after a new start; MDBList's
- * ratings show under the hero; the hero's trailer button plays the title's trailer; the cast row opens a person's page, whose credit opens its title (held, its poster options);
+ * ratings and TMDB's age rating show under the hero; the hero's trailer button plays the title's trailer; the cast row opens a person's page, whose credit opens its title (held, its poster options);
  * the TMDB collection's row opens another of its movies.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -216,6 +216,9 @@ class MainActivityDetailTest {
             // Under the hero, IMDb's and Trakt's values, each beside its logo; TMDB, which MDBList has none for, shows none.
             host.waitForText("8.3")
             host.waitForText("87")
+            // The add-on's meta has no age rating: TMDB's certification for the language's region (US) is the hero's badge.
+            host.waitForText("PG-13")
+            host.waitForText("12A", present = false)
         } finally {
             server.stop()
             mdbList.stop()
@@ -412,7 +415,8 @@ class MainActivityDetailTest {
         @BeforeClass @JvmStatic fun startTmdb() {
             tmdb = TmdbServer(
                 listOf(
-                    TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights", date = "1994-09-23", cast = listOf(501)),
+                    TmdbServer.Title(278, tv = false, imdbId = "tt0111161", name = "Harbour Lights", date = "1994-09-23", cast = listOf(501),
+                        certifications = mapOf("GB" to "12A", "US" to "PG-13")),
                     TmdbServer.Title(279, tv = false, imdbId = "tt0000002", name = "Night Train", date = "2004-03-01", cast = listOf(501)),
                     TmdbServer.Title(280, tv = false, imdbId = "tt0000031", name = "Lamp Room", date = "1990-02-01", collection = 9001),
                     TmdbServer.Title(281, tv = false, imdbId = "tt0000032", name = "Lamp Room II", date = "1993-06-01", collection = 9001),
