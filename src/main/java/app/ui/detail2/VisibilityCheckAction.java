@@ -1,8 +1,7 @@
 package app.ui.detail2;
 
-import app.profileselect.IndexedPlaybackItem;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
 import androidx.compose.foundation.lazy.LazyListState;
-import app.profileselect.PlaybackItem;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -33,10 +32,10 @@ public final class VisibilityCheckAction implements Function0 {
         switch (this.type) {
             case 0: {
                 LazyListState controller = (LazyListState) value;
-                PlaybackItem item = (PlaybackItem) CollectionsKt.lastOrNull(controller.state().entries);
+                LazyListItemInfo item = (LazyListItemInfo) CollectionsKt.lastOrNull(controller.getLayoutInfo().getVisibleItemsInfo());
                 // An empty entry list gives -1 here.
-                int lastIndex = item != null ? ((IndexedPlaybackItem) item).index : -1;
-                int queueSizeNow = controller.state().total;
+                int lastIndex = item != null ? item.getIndex() : -1;
+                int queueSizeNow = controller.getLayoutInfo().getTotalItemsCount();
                 // True once the last visible entry is within three of the end.
                 return this.internal
                         && !this.state
