@@ -44,3 +44,6 @@ data class LastPlaybackDiagnostics(
         val EMPTY = LastPlaybackDiagnostics()
     }
 }
+
+// The diagnostics under the name their readers import.
+typealias PlaybackDiagnostics = LastPlaybackDiagnostics

@@ -6,5 +6,5 @@ package app.player
  */
 data class ExplicitSubtitleSelectionForEngineSwitch(
     val streamUrl: String,
-    val selection: IndexMapper.Addon,
+    val selection: IndexMapper,
 )

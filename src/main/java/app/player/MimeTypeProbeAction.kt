@@ -25,7 +25,7 @@ class MimeTypeProbeAction(
         val detectedMime = withContext(Dispatchers.IO) {
             // Runs on the IO dispatcher. A null result falls through to the HLS check and then to
             // recovery.
-            UrlProbe(viewModel.resolvedUrl, viewModel.responseHeaders)
+            UrlProbe(viewModel.resolvedUrl, viewModel.responseHeaders).probe()
         }
         val targetMime = originalMimeType
         val savedPosition = resumePosition

@@ -90,6 +90,7 @@ class PlayerEventListener(
                     ScrobbleAction.PAUSE -> PlaybackHelper.scrobblePause(c)
                     ScrobbleAction.STOP -> PlaybackHelper.scrobbleStop(c)
                     ScrobbleAction.START -> {}
+                    ScrobbleAction.RESTART -> {}
                     null -> {}
                 }
                 PlaybackHelper.stopWatchTimer(c)

@@ -158,6 +158,18 @@ data class PlayerUiState(
     val rawedWarningMessage: String? = null,
     val rawedSuggestedName: String? = null,
     val showJumpUp: Boolean = false,
+    // PlayerEventListener: the loading that stalls and when it began, the start hint, a recovery under way and its tries,
+    // an error being retried, the audio fallback, and the frame rate (the track's or the probe's) with its snapped value.
+    val loadingStalled: Boolean = false,
+    val loadingStartedAtMs: Long = 0L,
+    val startupHintVisible: Boolean = false,
+    val isRecovering: Boolean = false,
+    val recoveryAttempts: Int = 0,
+    val errorRetrying: Boolean = false,
+    val audioFallbackActive: Boolean = false,
+    val videoFrameRate: Float = 0f,
+    val frameRateSource: FrameRateSource? = null,
+    val displayFrameRate: Float = 0f,
 ) {
     // A channel of a playlist plays live.
     val isLive: Boolean get() = contentType == "live"
@@ -167,6 +179,15 @@ data class PlayerUiState(
 
     // A resume with no player parks its place as a reload's (ResumePlaybackJob; see the copy below).
     fun copy(pendingResumeMs: Long) = copy(positionMs = pendingResumeMs)
+    // The listener's names: the control bar shown, the failure as errorMessage, and when the loading began.
+    fun copy(controlsVisible: Boolean, isLoading: Boolean, loadingMessage: String?) = copy(showControls = controlsVisible, isLoading = isLoading, loadingMessage = loadingMessage)
+    fun copy(playbackError: String?, isLoading: Boolean, loadingStartTimeMs: Long, recoveryAttempts: Int) =
+        copy(errorMessage = playbackError, isLoading = isLoading, loadingStartedAtMs = loadingStartTimeMs, recoveryAttempts = recoveryAttempts)
+    // The add-on subtitle playing, the stored loading screen switch, and a loading the screen does not show (its status line off).
+    val selectedAddonSubtitle: com.teltavan.tv.domain.model.Subtitle? get() = selectedSubtitle
+    val loadingScreenEnabled: Boolean get() = loadingOverlayEnabled
+    // A panel or track overlay the user opened stays: buffering does not cover it with the loading screen.
+    fun isLoadingSuppressed(): Boolean = showSourcesPanel || showEpisodesPanel || showAudioOverlay || showSubtitleOverlay || showQualityOverlay
 
     // PlayerStateHelpers writes the failure as playbackError (errorMessage here); a restart passes the loading flag as it stands.
     fun copy(playbackError: String?, isBuffering: Boolean) = copy(errorMessage = playbackError, isBuffering = isBuffering, isLoading = isLoading)
@@ -229,3 +250,6 @@ fun PlayerUiState.copy(
     isResolvingCompletion = isResolvingCompletion, error = error, nextEpisode = nextEpisode, chapters = chapters, showNextEpisode = showNextEpisodePrompt,
     showSkipIntro = showSkipIntro, activeInterval = skipSegment, isSeeking = isSeeking, showControls = showControls, focusedControl = focusedControl,
 )
+
+// The probe's reload parks its place as a resume does (MimeTypeProbeAction; the member copy(pendingResumeMs) above).
+fun PlayerUiState.copy(savedResumePosition: Long?) = copy(positionMs = savedResumePosition ?: positionMs)

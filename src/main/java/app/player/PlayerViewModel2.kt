@@ -194,6 +194,7 @@ class PlayerViewModel2(
         val collector = PlayerStateCollector(this@PlayerViewModel2)
         playerSettingsDataStore.settingsFlow.collect {
             collector.emit(it)
+            NetworkSettings.isEnabled = it.useParallelConnections
             if (!settingsRead) { settingsRead = true; applyPreferredTracks() }
         }
     }
@@ -371,7 +372,7 @@ class PlayerViewModel2(
     }
 
     // The stream at [url] with the sidecar subtitles, each by its language (WebVTT unless its format or address says another).
-    private fun mediaItem(url: String) = MediaItem.Builder().setUri(Uri.parse(url)).setSubtitleConfigurations((sidecarSubtitles + addonSubtitles).map { sub ->
+    private fun mediaItem(url: String) = MediaItem.Builder().setUri(Uri.parse(url)).setMimeType(finalUrl).setSubtitleConfigurations((sidecarSubtitles + addonSubtitles).map { sub ->
         MediaItem.SubtitleConfiguration.Builder(Uri.parse(sub.url)).setId(sub.id).setLanguage(sub.lang).setLabel(sub.addonName)
             .setMimeType(SubtitleFormats.mimeTypeOf(sub.format ?: sub.url) ?: MimeTypes.TEXT_VTT)
             .build()
@@ -550,6 +551,7 @@ class PlayerViewModel2(
         // Cleared on the saves' own thread, after the last save of the stream before.
         auxiliaryScope?.launch { isSeeking = false }
         exoPlayer?.release()
+        renderers.setEnableDecoderFallback(audioDecoderFallback)
         val player = ExoPlayer.Builder(appContext, renderers)
             .setMediaSourceFactory(DefaultMediaSourceFactory(DataSourceFactories.createHttpDataSourceFactory(appContext, headers)))
             .build()
@@ -564,6 +566,11 @@ class PlayerViewModel2(
         preferredTracksApplied = false
         videoHash = null
         videoSizeBytes = null
+        // The listener's per-player state starts over; the decoder fallback asked for this stream applies.
+        readyPhase = ReadyPhase.WAITING
+        firstFrameRendered = false
+        lastSavedMs = 0L
+        playbackAnalytics.reset()
         playerStateFlow.update {
             it.copy(title = subtitleTitle(), seriesTitle = seriesTitle(), hasStarted = false, isPlaying = false, isBuffering = false, isEnded = false, positionMs = startAt, durationMs = 0L,
                 errorMessage = null, error = null, audioTracks = emptyList(), subtitleTracks = emptyList(), selectedAudioIndex = -1, selectedSubtitleIndex = -1)
@@ -627,7 +634,7 @@ class PlayerViewModel2(
     private var scrobbleStopped = false
 
     /** Tells the trackers (ScrobbleCoordinator) where playback stands; a stop at 80 % or more counts as watched there. */
-    private fun scrobble(action: ScrobbleAction) {
+    internal fun scrobble(action: ScrobbleAction) {
         val item = scrobbleItem ?: return
         val player = exoPlayer ?: return
         val duration = player.duration.takeIf { it > 0L } ?: return
@@ -642,6 +649,7 @@ class PlayerViewModel2(
     }
 
     fun releaseResources() {
+        released = true
         surface?.player = null
         surface = null
         releasePlayer()
@@ -1019,6 +1027,141 @@ class PlayerViewModel2(
         playerStateFlow.update { it.copy(showSourcesPanel = false, playerLabel = sourceName(stream)) }
         sidecarSubtitles = stream.subtitles
         play(stream.streamUrl ?: return, at)
+    }
+
+    // PlayerEventListener's (this version's listener over the player): what it sets and reads as the player reports.
+    // The user's pause (kept across READY and reconnects), the release, and the readiness the services wait on.
+    var userPaused = false
+    var released = false
+    class StartupTracker { val readyFlag = java.util.concurrent.atomic.AtomicBoolean(false) }
+    val startupTracker = StartupTracker()
+    val appServices: StartupTracker get() = startupTracker
+    // Live reconnects in a row (reconnectLiveStream counts them), and one under way.
+    var liveReconnectAttempts: Int
+        get() = selectedRateIndex
+        set(value) { selectedRateIndex = value }
+    val isReconnecting: Boolean get() = isTorrentReady
+    var maxDurationMs: Long
+        get() = lastUpdateMs
+        set(value) { lastUpdateMs = value }
+    fun updatePlaybackProgress(durationMs: Long) = playerStateFlow.update { it.copy(durationMs = durationMs) }
+    fun hasStartedPlayback() = startedOnce
+    val uiStateFlow: MutableStateFlow<PlayerUiState> get() = playerStateFlow
+    val context: Context get() = appContext
+    val playerScope: CoroutineScope get() = scope
+    val coroutineScope: CoroutineScope get() = scope
+    // The ready handling's phase, the first frame, a seek settling, and the rebuffer open (its start, 0 for none;
+    // startTimeMs then sums the rebuffers).
+    var readyPhase = ReadyPhase.WAITING
+    var firstFrameRendered = false
+    var isSettlingAfterSeek = false
+    var seekSettleJob: Job? = null
+    var pendingScrubbingReset = false
+    var lastSavedMs = 0L
+    val playbackAnalytics = PlaybackAnalytics(this)
+    val analytics: PlaybackAnalytics get() = playbackAnalytics
+    var lastDiagnostics: autonext.PlaybackDiagnostics? = null
+    internal var lastPlaybackIssue: app.trakt.PlaybackIssueErrorInput? = null
+    // The recovery's jobs and what a remote source's retry resumes at.
+    var reconnectJob: Job? = null
+    var recoveryJob: Job? = null
+    var resumePositionMs = 0L
+    var awaitingResume = false
+    val isRemoteSource: Boolean get() = remoteSource != null
+    // A live channel plays (the by-hash start's flag), as the listener reads it.
+    inner class ChannelState { val value: PlayerViewModel2 get() = this@PlayerViewModel2 }
+    val channelState = ChannelState()
+    // The Dolby Vision fallbacks: the libdovi conversion (isAutoPlay), its mode 2 and the streams moved to mode 1 or HDR10.
+    var isAutoPlay = false
+    var dvFallbackDisabled = false
+    var dv7Mode2Active = false
+    val dv7Mode1Urls = HashSet<String>()
+    var nativeDoviReleased = false
+    var doviStatus: String? = null
+    val hdr10FallbackUrls = HashSet<String>()
+    // The audio fallbacks, each once a stream: decoder fallback, PCM output, passthrough off.
+    var audioFallbackDisabled = false
+    val audioDecoderFallbackUrls = HashSet<String>()
+    val audioDecoderFallback: Boolean get() = resolvedUrl in audioDecoderFallbackUrls
+    var pcmFallbackTried = false
+    var forcePcm = false
+    val passthroughDisabledUrls = HashSet<String>()
+    val passthroughDisabled: Boolean get() = resolvedUrl in passthroughDisabledUrls
+    // 1: the audio passes through to the receiver; 0: decoded to PCM.
+    val audioOutputMode: Int get() = if (isAudioPassthrough && !passthroughDisabled && !forcePcm) 1 else 0
+    // The one-shot retries of a session.
+    var timeoutRetries = 0
+    var extractorRetried = false
+    var periodHolderRetried = false
+    var rangeRetried = false
+    var resumeByteOffset: Long? = null
+    var formatProbed = false
+    // The MIME type a format probe found (the next player plays the stream as it), and the headers of that reload.
+    var finalUrl: String? = null
+    var requestHeaders: Map<String, String> = emptyMap()
+    val mimeType: String get() = finalUrl.orEmpty()
+    // The video track as the player last listed it.
+    var hasVideoTrack = false
+    var videoMime: String? = null
+    var videoCodecs: String? = null
+    var videoTrackWidth = 0
+    var videoTrackHeight = 0
+    var videoTrackBitrate = 0
+    var colorTransfer: Int? = null
+    var videoTrackSelected = false
+    var videoFormatSupport = 0
+    var isVc1 = false
+    var vc1FallbackActive = false
+    val vc1BypassUrls = HashSet<String>()
+    val vc1TrackBypass: Boolean get() = resolvedUrl in vc1BypassUrls
+    var lastVideoTrackSignature: String? = null
+    var tracksReported = false
+    var videoCodec: String? = null
+    var videoWidth: Int? = null
+    var videoHeight: Int? = null
+    var videoBitrate: Int? = null
+    // A subtitle to put back once the tracks are listed, and the one remembered for the stream.
+    var pendingAddonLang: String? = null
+    var pendingAddonTrackId: String? = null
+    var rememberedSubtitle: RememberedSubtitle? = null
+    // ASS subtitles and their compatibility mode (asked for, in force, restarted for once).
+    var hasAssSubtitles = false
+    var assCompatPreferred = false
+    var assCompatActive = false
+    var assCompatRequested = false
+    var assRestartDone = false
+
+    internal fun publishState(player: Player) = publish(player)
+
+    /** The stream on a new player at [positionMs], in the user's pause state; the fallbacks asked for apply to it. */
+    fun rebuildPlayer(positionMs: Long, playWhenReady: Boolean = !userPaused) {
+        val url = currentUrl ?: return
+        assCompatActive = assCompatRequested
+        play(url, positionMs.coerceAtLeast(0L), playWhenReady)
+    }
+
+    /** The next source not yet failed plays; false when none is left. */
+    fun tryNextSource(): Boolean {
+        val state = playerStateFlow.value
+        val current = state.currentSource ?: return false
+        if (state.sources.indices.none { it != current && it !in failedSources }) return false
+        moveToNextSource()
+        return true
+    }
+
+    /** The text track the player lists under [id] plays; false when none has it. */
+    fun selectTextTrackById(id: String): Boolean {
+        val player = exoPlayer ?: return false
+        for (group in tracks.groups) {
+            if (group.type != C.TRACK_TYPE_TEXT) continue
+            for (i in 0 until group.length) {
+                if (group.getTrackFormat(i).id != id) continue
+                player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
+                    .setOverrideForType(androidx.media3.common.TrackSelectionOverride(group.mediaTrackGroup, i)).build()
+                return true
+            }
+        }
+        return false
     }
 
     // Runs last, so each member above is set before the stream starts and the poller reads them.

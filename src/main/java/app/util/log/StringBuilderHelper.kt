@@ -35,3 +35,6 @@ object StringBuilderHelper {
     fun appendIntFields(builder: StringBuilder, first: Int, secondLabel: String?, second: Int, nextLabel: String?): StringBuilder =
         builder.append(first).append(secondLabel).append(second).append(nextLabel)
 }
+
+// The same concatenation as the player's log lines name it (MimeTypeProbeAction).
+typealias LogFormat = StringBuilderHelper
