@@ -62,7 +62,8 @@ object PlayerLogic {
      */
     fun handleReadyState(state: PlaybackState): ReadyState {
         if (state.readyPhase == ReadyPhase.WAITING) {
-            return ReadyState(ReadyDecision(ReadyPhase.FIRST_READY, true), TunneledFirstReady(!state.userPaused, state.autoPlay && !state.userPaused))
+            val play = state.autoPlay && !state.userPaused
+            return ReadyState(ReadyDecision(ReadyPhase.FIRST_READY, true), TunneledFirstReady(play, play))
         }
         if (state.userPaused) return ReadyState(ReadyDecision(state.readyPhase, false), NoOpDecision)
         if (!state.hasStarted) {
@@ -137,11 +138,11 @@ object ErrorMapper {
         viewModel.exoPlayer?.let { viewModel.publishState(it) }
     }
 
-    /** A stream that never started moves to the next source; true when one was tried. */
+    /** A stream that never started is tried again, then the next source plays; true when one was tried. */
     fun tryAlternativeSource(viewModel: PlayerViewModel2, error: PlaybackException, message: String): Boolean {
         if (viewModel.hasStartedPlayback()) return false
         DeviceKeepAlive.log(viewModel, "alternative_source", "code=${error.errorCode} error=$message")
-        return viewModel.tryNextSource()
+        return viewModel.retryStartupOrNextSource(error)
     }
 
     /** A new attempt starts without the last one's error. */
@@ -346,7 +347,8 @@ fun PlaybackRecovery.cancelLoadTimeout(viewModel: PlayerViewModel2) {
 
 /** A stream whose first frame does not come within the load timeout shows its loading as stalled. */
 fun PlaybackRecovery.startStallMonitor(viewModel: PlayerViewModel2) {
-    if (viewModel.firstFrameRendered || viewModel.timeoutJob?.isActive == true) return
+    // An audio-only stream renders no frame.
+    if (viewModel.firstFrameRendered || (viewModel.tracksReported && !viewModel.hasVideoTrack) || viewModel.timeoutJob?.isActive == true) return
     viewModel.timeoutJob = viewModel.scope.launch {
         delay(PlaybackRecoverySteps.LOAD_TIMEOUT_MS)
         if (!viewModel.firstFrameRendered) viewModel.playerStateFlow.update { it.copy(loadingStalled = true) }
@@ -374,7 +376,15 @@ fun PlaybackRecovery.onPlayerReady(viewModel: PlayerViewModel2, player: Player) 
 fun PlaybackRecovery.rebuildPlayer(viewModel: PlayerViewModel2, positionMs: Long, fromStart: Boolean) =
     viewModel.rebuildPlayer(if (fromStart) 0L else positionMs)
 
-fun PlaybackRecovery.reconnectLive(viewModel: PlayerViewModel2, reason: String) = viewModel.reconnectLiveStream(reason)
+/**
+ * A live stream reconnects (reconnectLiveStream). One that never played and is not known live (its length merely not
+ * known yet) is a source failing to start: its startup retry, then the next source.
+ */
+fun PlaybackRecovery.reconnectLive(viewModel: PlayerViewModel2, reason: String) {
+    if (!viewModel.hasStartedPlayback() && !viewModel.isLive() && !viewModel.isLiveStream &&
+        viewModel.retryStartupOrNextSource(PlaybackException(reason, null, PlaybackException.ERROR_CODE_UNSPECIFIED))) return
+    viewModel.reconnectLiveStream(reason)
+}
 
 /** The audio falls back (decoder fallback, then PCM): the player is rebuilt with it at [positionMs]. */
 fun PlaybackRecovery.retryWithAudioFallback(viewModel: PlayerViewModel2, positionMs: Long) {

@@ -186,8 +186,9 @@ data class PlayerUiState(
     // The add-on subtitle playing, the stored loading screen switch, and a loading the screen does not show (its status line off).
     val selectedAddonSubtitle: com.teltavan.tv.domain.model.Subtitle? get() = selectedSubtitle
     val loadingScreenEnabled: Boolean get() = loadingOverlayEnabled
-    // A panel or track overlay the user opened stays: buffering does not cover it with the loading screen.
-    fun isLoadingSuppressed(): Boolean = showSourcesPanel || showEpisodesPanel || showAudioOverlay || showSubtitleOverlay || showQualityOverlay
+    // What is on screen stays: the control bar with the title (the route's loading overlay draws under it until the
+    // stream first plays), or a panel or track overlay the user opened; buffering does not cover them with the loading screen.
+    fun isLoadingSuppressed(): Boolean = showControls || showSourcesPanel || showEpisodesPanel || showAudioOverlay || showSubtitleOverlay || showQualityOverlay
 
     // PlayerStateHelpers writes the failure as playbackError (errorMessage here); a restart passes the loading flag as it stands.
     fun copy(playbackError: String?, isBuffering: Boolean) = copy(errorMessage = playbackError, isBuffering = isBuffering, isLoading = isLoading)

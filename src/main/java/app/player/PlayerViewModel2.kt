@@ -280,6 +280,21 @@ class PlayerViewModel2(
         }
     }
 
+    /**
+     * PlayerEventListener's alternative source (ErrorMapper.tryAlternativeSource): a stream that fails to start is tried
+     * again after a pause, then the next source, as the listener above does; false when the stream had played.
+     */
+    fun retryStartupOrNextSource(error: PlaybackException): Boolean {
+        val exo = exoPlayer
+        val url = currentUrl
+        if (startedOnce) return false
+        if (exo != null && url != null && startupRetryCount < STARTUP_RETRIES) {
+            scope.launch { retryStreamStartup(STARTUP_RETRY_DELAY_MS, exo, startupRetryCount + 1, error, url) }
+            return true
+        }
+        return tryNextSource()
+    }
+
 
     /** A series' episodes from its meta, so the control bar can offer the next one; a failed load offers none. */
     suspend fun loadEpisodesForCurrentSeries() {
@@ -571,6 +586,8 @@ class PlayerViewModel2(
         firstFrameRendered = false
         lastSavedMs = 0L
         playbackAnalytics.reset()
+        tracksReported = false
+        hasVideoTrack = false
         playerStateFlow.update {
             it.copy(title = subtitleTitle(), seriesTitle = seriesTitle(), hasStarted = false, isPlaying = false, isBuffering = false, isEnded = false, positionMs = startAt, durationMs = 0L,
                 errorMessage = null, error = null, audioTracks = emptyList(), subtitleTracks = emptyList(), selectedAudioIndex = -1, selectedSubtitleIndex = -1)
@@ -1140,11 +1157,9 @@ class PlayerViewModel2(
         play(url, positionMs.coerceAtLeast(0L), playWhenReady)
     }
 
-    /** The next source not yet failed plays; false when none is left. */
+    /** The next source not yet failed plays, else the message that all failed stands; false when the title lists no sources. */
     fun tryNextSource(): Boolean {
-        val state = playerStateFlow.value
-        val current = state.currentSource ?: return false
-        if (state.sources.indices.none { it != current && it !in failedSources }) return false
+        if (playerStateFlow.value.currentSource == null) return false
         moveToNextSource()
         return true
     }
