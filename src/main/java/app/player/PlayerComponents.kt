@@ -209,7 +209,7 @@ object PlayerComponents {
                         playerState = viewModel,
                         uiState = status,
                         pauseIcon = pauseIcon, playIcon = pauseIcon,
-                        onPlayPause = { viewModel.getExoPlayer()?.let { it.playWhenReady = !it.playWhenReady } },
+                        onPlayPause = { viewModel.getExoPlayer()?.let { state.userPaused = it.playWhenReady; it.playWhenReady = !it.playWhenReady } },
                         playFocusRequester = playFocus,
                         controlsFocusRequester = controlsFocus,
                         onControlsTap = { presses++ },

@@ -251,38 +251,18 @@ class PlayerViewModel2(
             if (events.contains(Player.EVENT_PLAYBACK_STATE_CHANGED) && player.playbackState == Player.STATE_BUFFERING && startedOnce) {
                 startBufferingWatch()
             }
-            // A pause keeps the place at once rather than at the next tick.
-            if (events.contains(Player.EVENT_IS_PLAYING_CHANGED) && !player.isPlaying) saveProgress()
-            // The trackers hear of each start and pause; the end of the stream is a stop.
-            if (events.contains(Player.EVENT_IS_PLAYING_CHANGED)) {
-                scrobble(if (player.isPlaying) ScrobbleAction.START else if (player.playbackState == Player.STATE_ENDED) ScrobbleAction.STOP else ScrobbleAction.PAUSE)
-            }
-            // An episode's end plays the next one when the settings' autoplay next episode is on (one not aired yet is not offered);
-            // launched, so the ended player is not released inside its own listener.
-            if (events.contains(Player.EVENT_PLAYBACK_STATE_CHANGED) && player.playbackState == Player.STATE_ENDED &&
-                settings.streamAutoPlayNextEpisodeEnabled && playerStateFlow.value.nextEpisode?.hasAired == true) scope.launch { playNextEpisode() }
+            // The save at a pause, the trackers' start, pause and stop, the next episode at the end and the errors (a startup
+            // retry, the next source, the message) are PlayerEventListener's, registered beside this one.
         }
 
         override fun onTracksChanged(tracks: Tracks) {
             publishTracks(tracks)
         }
-
-        override fun onPlayerError(error: PlaybackException) {
-            val exo = exoPlayer
-            val url = currentUrl
-            // A stream that fails to start is tried again after a pause, then the next source.
-            if (!startedOnce && exo != null && url != null && startupRetryCount < STARTUP_RETRIES) {
-                scope.launch { retryStreamStartup(STARTUP_RETRY_DELAY_MS, exo, startupRetryCount + 1, error, url) }
-                return
-            }
-            playerStateFlow.update { it.copy(errorMessage = error.message ?: error.errorCodeName) }
-            if (!startedOnce) moveToNextSource()
-        }
     }
 
     /**
      * PlayerEventListener's alternative source (ErrorMapper.tryAlternativeSource): a stream that fails to start is tried
-     * again after a pause, then the next source, as the listener above does; false when the stream had played.
+     * again after a pause, then the next source; false when the stream had played.
      */
     fun retryStartupOrNextSource(error: PlaybackException): Boolean {
         val exo = exoPlayer
@@ -572,6 +552,7 @@ class PlayerViewModel2(
             .build()
         exoPlayer = player
         player.addListener(listener)
+        player.addListener(PlayerEventListener(this, player, kotlin.jvm.internal.Ref.ObjectRef<autonext.PlaybackDiagnostics>().apply { element = autonext.PlaybackDiagnostics() }, playWhenReady, true, settings, true))
         // A new player prefers the stored audio languages as the one before did (PlayerStateCollector may have read them first).
         player.setPreferredLanguages(preferredLanguages)
         surface?.player = player

@@ -327,7 +327,19 @@ class MainActivityPlayerTest {
             compose.onNodeWithTag("player_loading", useUnmergedTree = true).assertExists()
             assertEquals(true, playerModel().getStatusFlow().value.backdrop?.endsWith("/background/tt0111161.png"))
             val message = { text: String -> compose.onAllNodes(hasTestTag("player_message") and hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-            compose.waitUntil(60_000) { host.frames(1); message("Stand-in 1080p failed, trying Stand-in 720p") }
+            // The failover says which source failed and which comes next until the next one's player buffers (then the listener's
+            // "Buffering…" stands), so each loading message is taken as it is set; then the next source is the one playing.
+            val model = playerModel()
+            val said = java.util.Collections.synchronizedList(ArrayList<String>())
+            val recording = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined).launch {
+                model.getStatusFlow().collect { state -> state.loadingMessage?.let { said += it } }
+            }
+            try {
+                compose.waitUntil(60_000) { host.frames(1); said.any { it.startsWith("Stand-in 1080p failed, trying Stand-in 720p") } }
+            } finally {
+                recording.cancel()
+            }
+            compose.waitUntil(60_000) { host.frames(1); model.getExoPlayer()?.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/harbour-720.mp4") }
             compose.waitUntil(60_000) { host.frames(1); message("All sources failed to load") }
             // Every source failed: the overlay gives way to the message.
             compose.waitUntil(10_000) { host.frames(1); compose.onAllNodes(hasTestTag("player_loading"), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
