@@ -420,21 +420,12 @@ internal fun PlaybackHelper.cancelPauseTimer(viewModel: PlayerViewModel2) {
     viewModel.idleJob = null
 }
 
-/** The state follows the position each second while the stream plays. */
-internal fun PlaybackHelper.startProgressUpdates(viewModel: PlayerViewModel2) {
-    if (viewModel.heartbeatJob?.isActive == true) return
-    viewModel.heartbeatJob = viewModel.scope.launch {
-        while (true) {
-            ErrorMapper.syncPlaybackState(viewModel)
-            delay(1_000L)
-        }
-    }
-}
+/** The state catches up at once; PlaybackPoller, which play() runs for the whole stream, follows the position from there. */
+internal fun PlaybackHelper.startProgressUpdates(viewModel: PlayerViewModel2) = ErrorMapper.syncPlaybackState(viewModel)
 
-internal fun PlaybackHelper.stopProgressUpdates(viewModel: PlayerViewModel2) {
-    viewModel.heartbeatJob?.cancel()
-    viewModel.heartbeatJob = null
-}
+// The poller ends with the stream's session (play, stopStreaming), so there is no loop of its own to stop.
+@Suppress("UNUSED_PARAMETER")
+internal fun PlaybackHelper.stopProgressUpdates(viewModel: PlayerViewModel2) = Unit
 
 internal fun PlaybackHelper.startPositionSaver(viewModel: PlayerViewModel2) = viewModel.startPeriodicSave()
 

@@ -1147,17 +1147,10 @@ class PlayerViewModel2(
 
     /** The text track the player lists under [id] plays; false when none has it. */
     fun selectTextTrackById(id: String): Boolean {
-        val player = exoPlayer ?: return false
-        for (group in tracks.groups) {
-            if (group.type != C.TRACK_TYPE_TEXT) continue
-            for (i in 0 until group.length) {
-                if (group.getTrackFormat(i).id != id) continue
-                player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
-                    .setOverrideForType(androidx.media3.common.TrackSelectionOverride(group.mediaTrackGroup, i)).build()
-                return true
-            }
-        }
-        return false
+        if (exoPlayer == null) return false
+        val index = tracks.trackInfos(C.TRACK_TYPE_TEXT).indexOfFirst { it.trackId == id }.takeIf { it >= 0 } ?: return false
+        onEvent(SelectSubtitleTrackAction(index))
+        return true
     }
 
     // Runs last, so each member above is set before the stream starts and the poller reads them.
