@@ -531,11 +531,12 @@ class PlayerViewModel2(
     // The periodic save of the stream playing (startPeriodicSave), while it is ready.
     var watchdogJob: Job? = null
     // What the stall watchdog reads: a live stream (the route's type, or a stream with no end) reconnects sooner,
-    // and sooner still while loading; with audio passed through it does not watch.
+    // and sooner still once it has played; with audio passed through it does not watch.
     fun isLive() = playerStateFlow.value.isLive
     val positionFlow = MutableStateFlow(PlayerPositionState())
-    var isLoading: Boolean get() = playerStateFlow.value.isLoading
-        set(value) { playerStateFlow.update { it.copy(isLoading = value) } }
+    // The poller, the watchdog and checkAutoAdvance read it as "the stream has started" (the MPV branch sets it once it plays).
+    var isLoading: Boolean get() = startedOnce
+        set(value) { startedOnce = value }
     val isAudioPassthrough: Boolean get() = settings.audioPassthroughEnabled
 
     /** Plays [streamUrl] as the title's stream, from its saved place (screens/player's createBellebexPlayer). */
@@ -1182,7 +1183,7 @@ internal fun requestEpisodeMetadata(viewModel: PlayerViewModel2, tmdbId: String?
 // The screen stays on while a stream starts and plays; a new stream drops the last one's stall watch.
 internal fun startKeepAlive(viewModel: PlayerViewModel2) { viewModel.playerView?.keepScreenOn = true }
 internal fun resetKeepAlive(viewModel: PlayerViewModel2) { viewModel.seekJob?.cancel(); viewModel.seekJob = null }
-internal fun startPreparing(viewModel: PlayerViewModel2) { viewModel.isLoading = true }
+internal fun startPreparing(viewModel: PlayerViewModel2) = viewModel.playerStateFlow.update { it.copy(isLoading = true) }
 // The stream becomes the source playing, where the title's sources list it.
 internal fun setCurrentStream(viewModel: PlayerViewModel2, stream: com.teltavan.tv.domain.model.Stream) =
     viewModel.playerStateFlow.update { s -> s.copy(currentSource = s.sources.indexOf(stream).takeIf { it >= 0 } ?: s.currentSource, playerLabel = stream.name ?: stream.addonName) }

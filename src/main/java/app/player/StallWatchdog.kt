@@ -65,7 +65,7 @@ class StallWatchdog(
             // grew skip it and restart their timer.
             if (isLiveStream || currentBufferedPos <= lastBufferedPos) {
                 val elapsed = if (isLiveStream) now - stallStartTime else now - lastAdvanceTime
-                // Live streams get 3s while loading and 6s otherwise. Non-live streams get 15s
+                // Live streams get 3s once playback has started and 6s before. Non-live streams get 15s
                 // without buffer progress.
                 val waitThresholdMs = if (isLiveStream) {
                     if (viewModel.isLoading) {
