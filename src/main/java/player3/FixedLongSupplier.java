@@ -1,8 +1,8 @@
 package player3;
 
-import app.lambda.LaunchBlock;
+import app.lambda.ValueSupplier;
 
-public final class FixedLongSupplier implements LaunchBlock {
+public final class FixedLongSupplier implements ValueSupplier {
     public final int classId;
     public final long value;
 

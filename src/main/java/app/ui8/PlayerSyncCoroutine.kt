@@ -10,7 +10,7 @@ class PlayerSyncCoroutine private constructor(
     val target: Any?,
     val muted: Boolean,
     val fillScreen: Boolean,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The variant value picks which sync step runs. The continuation argument is not stored.
      */
