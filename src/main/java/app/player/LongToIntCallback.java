@@ -19,7 +19,7 @@ public final class LongToIntCallback implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Integer value = b2.g0_2.D(this.timeoutMs);
+        Integer value = android.graphics.Color.toArgb(this.timeoutMs);
         this.callback.invoke(value);
         return Unit.INSTANCE;
     }

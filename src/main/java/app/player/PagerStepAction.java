@@ -27,12 +27,12 @@ public final class PagerStepAction implements Function0
 		switch (this.kind) {
 			case 0:
 			{
-				this.pager.set(-1);
+				this.pager.setIntValue(-1);
 				this.action.invoke();
 				return Unit.INSTANCE;
 			}
 		}
-		this.pager.set(1);
+		this.pager.setIntValue(1);
 		this.action.invoke();
 		return Unit.INSTANCE;
 	}
