@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
-import app.animation.BringIntoViewSpec;
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
 import keyscroll.ItemList;
 
 /**
