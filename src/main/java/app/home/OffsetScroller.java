@@ -1,21 +1,21 @@
 package app.home;
 
-import animation.RequestOptions;
-import app.animation.BringIntoViewSpec;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
 
 public final class OffsetScroller implements BringIntoViewSpec {
       public final boolean reversed;
       public final int offset;
-      public final RequestOptions state;
+      public final AnimationSpec state;
 
       public OffsetScroller(BringIntoViewSpec delegate, boolean reversed, int offset) {
             this.reversed = reversed;
             this.offset = offset;
-            this.state = delegate.getAnimationSpec();
+            this.state = delegate.getScrollAnimationSpec();
       }
 
       @Override
-      public final float calculateScrollOffset(float containerSize, float itemSize, float containerOffset) {
+      public final float calculateScrollDistance(float containerSize, float itemSize, float containerOffset) {
             // Not reversed, offset 50, itemSize 100: containerOffset 120 gives containerSize - 20,
             // and 200 gives containerSize - 50. Reversed adds itemSize and subtracts
             // containerOffset - offset, unless that drops below |itemSize|.
@@ -30,7 +30,7 @@ public final class OffsetScroller implements BringIntoViewSpec {
       }
 
       @Override
-      public final RequestOptions getAnimationSpec() {
+      public final AnimationSpec getScrollAnimationSpec() {
             return this.state;
       }
 }

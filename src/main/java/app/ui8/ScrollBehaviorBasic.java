@@ -1,7 +1,7 @@
 package app.ui8;
 
-import animation.RequestOptions;
-import app.animation.BringIntoViewSpec;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
 
 /**
  * Reuses the wrapped spec's scroll state and offsets targets by padding. In reversed mode the
@@ -10,21 +10,21 @@ import app.animation.BringIntoViewSpec;
 public final class ScrollBehaviorBasic implements BringIntoViewSpec {
     public final boolean reversed;
     public final int padding;
-    public final RequestOptions scrollState;
+    public final AnimationSpec scrollState;
 
     public ScrollBehaviorBasic(BringIntoViewSpec bringIntoViewSpec, boolean reversed, int padding) {
         this.reversed = reversed;
         this.padding = padding;
-        this.scrollState = bringIntoViewSpec.getScrollState();
+        this.scrollState = bringIntoViewSpec.getScrollAnimationSpec();
     }
 
     @Override
-    public final RequestOptions getScrollState() {
+    public final AnimationSpec getScrollAnimationSpec() {
         return this.scrollState;
     }
 
     @Override
-    public final float offset(float position, float size, float containerSize) {
+    public final float calculateScrollDistance(float position, float size, float containerSize) {
         float absSize = Math.abs(size);
         boolean reversed = this.reversed;
         int padding = this.padding;

@@ -1,18 +1,18 @@
 package app.ui8;
 
-import animation.MotionSpec;
-import app.animation.ScrollIntoViewSpec;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
 
 /**
  * Scroll-into-view spec that keeps a fixed pixel gap. The animation spec comes from the delegate
  * given at construction.
  */
-public final class SnapDecayBehavior implements ScrollIntoViewSpec {
+public final class SnapDecayBehavior implements BringIntoViewSpec {
     public final boolean reverseLayout;
     public final int gapPx;
-    public final MotionSpec animationSpec;
+    public final AnimationSpec animationSpec;
 
-    public SnapDecayBehavior(ScrollIntoViewSpec delegate, boolean reverseLayout, int gapPx) {
+    public SnapDecayBehavior(BringIntoViewSpec delegate, boolean reverseLayout, int gapPx) {
         this.reverseLayout = reverseLayout;
         this.gapPx = gapPx;
         // Read once here, so the delegate is not consulted again.
@@ -38,7 +38,7 @@ public final class SnapDecayBehavior implements ScrollIntoViewSpec {
     }
 
     @Override // app.animation.ScrollIntoViewSpec
-    public final MotionSpec getScrollAnimationSpec() {
+    public final AnimationSpec getScrollAnimationSpec() {
         return this.animationSpec;
     }
 }
