@@ -15,9 +15,9 @@ public final class SeekAction implements Function0 {
     public final int position;
     public final Function1 onStep;
     public final boolean seekEnabled;
-    public final z1.x_2 playback;
+    public final androidx.compose.ui.focus.FocusRequester playback;
 
-    public SeekAction(int position, Function1 onStep, boolean seekEnabled, z1.x_2 playback, int mode) {
+    public SeekAction(int position, Function1 onStep, boolean seekEnabled, androidx.compose.ui.focus.FocusRequester playback, int mode) {
         this.mode = mode;
         this.position = position;
         this.onStep = onStep;
@@ -28,7 +28,7 @@ public final class SeekAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int mode = this.mode;
-        z1.x_2 focusRequester = this.playback;
+        androidx.compose.ui.focus.FocusRequester focusRequester = this.playback;
         boolean seekEnabled = this.seekEnabled;
         Function1 onStep = this.onStep;
         int position = this.position;
@@ -45,11 +45,11 @@ public final class SeekAction implements Function0 {
                     // so invoke does not throw from this call.
                     try {
                         Result.Companion companion = Result.Companion;
-                        z1.x_2 requesterCompanion = z1.x_2.b;
-                        Result.constructor_impl(focusRequester.a());
+                        androidx.compose.ui.focus.FocusRequester.Companion requesterCompanion = androidx.compose.ui.focus.FocusRequester.Companion;
+                        PlayerFocus.requestFocus(focusRequester);
                     } catch (Throwable error) {
                         Result.Companion companion = Result.Companion;
-                        Result.constructor_impl(ResultKt.createFailure(error));
+                        Object failure = ResultKt.createFailure(error);
                     }
                 }
                 return Unit.INSTANCE;
@@ -61,11 +61,11 @@ public final class SeekAction implements Function0 {
                 if (next <= -10 && seekEnabled) {
                     try {
                         Result.Companion companion = Result.Companion;
-                        z1.x_2 requesterCompanion = z1.x_2.b;
-                        Result.constructor_impl(focusRequester.a());
+                        androidx.compose.ui.focus.FocusRequester.Companion requesterCompanion = androidx.compose.ui.focus.FocusRequester.Companion;
+                        PlayerFocus.requestFocus(focusRequester);
                     } catch (Throwable error) {
                         Result.Companion companion = Result.Companion;
-                        Result.constructor_impl(ResultKt.createFailure(error));
+                        Object failure = ResultKt.createFailure(error);
                     }
                 }
                 return Unit.INSTANCE;
@@ -76,11 +76,11 @@ public final class SeekAction implements Function0 {
                 if (next >= 30 && seekEnabled) {
                     try {
                         Result.Companion companion = Result.Companion;
-                        z1.x_2 requesterCompanion = z1.x_2.b;
-                        Result.constructor_impl(focusRequester.a());
+                        androidx.compose.ui.focus.FocusRequester.Companion requesterCompanion = androidx.compose.ui.focus.FocusRequester.Companion;
+                        PlayerFocus.requestFocus(focusRequester);
                     } catch (Throwable error) {
                         Result.Companion companion = Result.Companion;
-                        Result.constructor_impl(ResultKt.createFailure(error));
+                        Object failure = ResultKt.createFailure(error);
                     }
                 }
                 return Unit.INSTANCE;
@@ -92,11 +92,11 @@ public final class SeekAction implements Function0 {
                 if (next <= -3000 && seekEnabled) {
                     try {
                         Result.Companion companion = Result.Companion;
-                        z1.x_2 requesterCompanion = z1.x_2.b;
-                        Result.constructor_impl(focusRequester.a());
+                        androidx.compose.ui.focus.FocusRequester.Companion requesterCompanion = androidx.compose.ui.focus.FocusRequester.Companion;
+                        PlayerFocus.requestFocus(focusRequester);
                     } catch (Throwable error) {
                         Result.Companion companion = Result.Companion;
-                        Result.constructor_impl(ResultKt.createFailure(error));
+                        Object failure = ResultKt.createFailure(error);
                     }
                 }
                 return Unit.INSTANCE;

@@ -7,11 +7,11 @@ import kotlin.Unit;
 /**
  * On dispose, sets the stored priority on the stored thread id. The scope argument is not kept.
  */
-public final class ThreadPriorityDisposable implements e1.e0_2 {
+public final class ThreadPriorityDisposable implements androidx.compose.runtime.DisposableEffectResult {
     public final int threadId;
     public final int priority;
 
-    public ThreadPriorityDisposable(e1.f0_2 scope, int i, int i2) {
+    public ThreadPriorityDisposable(androidx.compose.runtime.DisposableEffectScope scope, int i, int i2) {
         this.threadId = i;
         this.priority = i2;
     }
@@ -23,10 +23,10 @@ public final class ThreadPriorityDisposable implements e1.e0_2 {
         try {
              Result.Companion companion = Result.Companion;
             android.os.Process.setThreadPriority(this.threadId, this.priority);
-             Result.constructor_impl(Unit.INSTANCE);
+             Object result = Unit.INSTANCE;
         } catch (Throwable th) {
              Result.Companion companion2 = Result.Companion;
-             Result.constructor_impl(ResultKt.createFailure(th));
+             Object result = ResultKt.createFailure(th);
         }
     }
 }
