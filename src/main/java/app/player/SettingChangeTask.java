@@ -40,26 +40,26 @@ public final class SettingChangeTask implements Function0 {
                 Function1 callback = (Function1) this.callback;
                 // If outlines are off, the enable event is sent before the color event, so picking
                 // a color turns outlines on.
-                if (!target.outlineEnabled) {
+                if (!target.getOutlineEnabled()) {
                     callback.invoke(new OnSetSubtitleOutlineEnabled(true));
                 }
-                callback.invoke(new SetSubtitleOutlineColor(ColorKt.toArgb(this.value)));
+                callback.invoke(new SetSubtitleOutlineColor(SubtitleColors.toArgb(this.value)));
                 return Unit.INSTANCE;
             case 1:
                 SubtitleStyleSettings target2 = (SubtitleStyleSettings) this.target;
                 Function1 callback2 = (Function1) this.callback;
                 // Keeps the current text alpha and applies only the preset's hue, so the opacity
                 // setting survives a color change.
-                float alpha = Color.alpha(ColorKt.toColor(target2.textColor));
-                callback2.invoke(new OnSetSubtitleTextColor(ColorKt.toArgb(Color.copyAlpha(this.value, alpha))));
+                float alpha = SubtitleColors.alpha(SubtitleColors.fromArgb(target2.getTextColor()));
+                callback2.invoke(new OnSetSubtitleTextColor(SubtitleColors.toArgb(SubtitleColors.withAlpha(this.value, alpha))));
                 return Unit.INSTANCE;
             default:
                 ((MutableState) this.target).setValue(ColorKt.box(this.value));
                 // Opacity is written only for translucent picks; an opaque pick leaves the int
                 // state unchanged. For example, alpha 0.456 becomes 46, clamped to 0..100.
-                if (Color.alpha(this.value) < 1.0f) {
+                if (SubtitleColors.alpha(this.value) < 1.0f) {
                     MutableIntState mutableIntState = (MutableIntState) this.callback;
-                    mutableIntState.setIntValue(RangesKt.coerceIn(MathKt.roundToInt(Color.alpha(this.value) * 100), 0, 100));
+                    mutableIntState.setIntValue(RangesKt.coerceIn(MathKt.roundToInt(SubtitleColors.alpha(this.value) * 100), 0, 100));
                 }
                 return Unit.INSTANCE;
         }

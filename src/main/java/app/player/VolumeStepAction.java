@@ -32,10 +32,10 @@ public final class VolumeStepAction implements Function0 {
             case 0:
                 // Example: baseValue 5 gives max(-5, 0) = 0, which is alpha 0.0, and baseValue 95
                 // gives min(105, 100) = 100, which is alpha 1.0.
-                this.callback.invoke(new OnSetSubtitleTextColor(ColorKt.toArgb(Color.withAlpha(ColorKt.fromArgb(this.settings.textColor), RangesKt.coerceAtLeast(this.baseValue - 10, 0) / 100.0f))));
+                this.callback.invoke(new OnSetSubtitleTextColor(SubtitleColors.toArgb(SubtitleColors.withAlpha(SubtitleColors.fromArgb(this.settings.getTextColor()), RangesKt.coerceAtLeast(this.baseValue - 10, 0) / 100.0f))));
                 return Unit.INSTANCE;
             default:
-                this.callback.invoke(new OnSetSubtitleTextColor(ColorKt.toArgb(Color.withAlpha(ColorKt.fromArgb(this.settings.textColor), RangesKt.coerceAtMost(this.baseValue + 10, 100) / 100.0f))));
+                this.callback.invoke(new OnSetSubtitleTextColor(SubtitleColors.toArgb(SubtitleColors.withAlpha(SubtitleColors.fromArgb(this.settings.getTextColor()), RangesKt.coerceAtMost(this.baseValue + 10, 100) / 100.0f))));
                 return Unit.INSTANCE;
         }
     }
