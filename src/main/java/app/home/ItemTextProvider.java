@@ -28,16 +28,16 @@ public final class ItemTextProvider implements Function0 {
         HeroCarouselRow r = (HeroCarouselRow) this.$items.getValue();
         if (r != null) {
           PlaylistState playlist = r.items;
-          ModernCarouselItem item = (ModernCarouselItem) CollectionsKt.getOrNull(playlist, ((Number) this.$index.getValue()).intValue());
+          ModernCarouselItem item = (ModernCarouselItem) CollectionsKt.getOrNull(playlist.getItems(), ((Number) this.$index.getValue()).intValue());
           if (item != null) {
-            String str = item.key;
+            String str = item.getKey();
             if (str != null) {
               return str;
             }
           }
-          ModernCarouselItem modernCarouselItem = (ModernCarouselItem) CollectionsKt.firstOrNull(playlist);
+          ModernCarouselItem modernCarouselItem = (ModernCarouselItem) CollectionsKt.firstOrNull(playlist.getItems());
           if (modernCarouselItem != null) {
-            String str2 = modernCarouselItem.key;
+            String str2 = modernCarouselItem.getKey();
             return str2;
           }
         }
