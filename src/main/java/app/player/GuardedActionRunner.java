@@ -27,7 +27,7 @@ public final class GuardedActionRunner implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                String str = ((PlayerUiState) this.state.getValue()).errorMessage;
+                String str = ((PlayerUiState) this.state.getValue()).getErrorMessage();
                 // A null message and a whitespace-only message both count as no error.
                 if (str == null || StringsKt.isBlank(str)) {
                     this.fallback.invoke();
@@ -46,7 +46,7 @@ public final class GuardedActionRunner implements Function0 {
                 return Unit.INSTANCE;
             default:
                 this.fallback.invoke();
-                if (!((PlayerUiState) this.state.getValue()).isPlaying) {
+                if (!((PlayerUiState) this.state.getValue()).isPlaying()) {
                     this.eventSink.onEvent(ContinueWatchingUtils.INSTANCE);
                 }
                 return Unit.INSTANCE;

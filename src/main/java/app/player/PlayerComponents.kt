@@ -365,6 +365,10 @@ object PlayerComponents {
         val h = total / 3600; val m = (total % 3600) / 60; val s = total % 60
         return if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%02d:%02d".format(m, s)
     }
+
+    // GuardedActionRunner's guard: the Boolean state it sets once it has stopped the player, so a second press does nothing.
+    @JvmStatic
+    fun readEnabled(state: androidx.compose.runtime.MutableState<*>): Boolean = state.value == true
 }
 
 /** The control bar's time: where the stream is, and its length once known. */

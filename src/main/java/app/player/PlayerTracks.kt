@@ -5,6 +5,10 @@ import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import com.teltavan.tv.data.local.SubtitleStyleSettings
 import com.teltavan.tv.ui.screens.player.SubtitleTrackInfo
+import com.teltavan.tv.ui.screens.player.VideoBitrateComparator
+import com.teltavan.tv.ui.screens.player.VideoHeightComparator
+import com.teltavan.tv.ui.screens.player.VideoTrackInfo
+import com.teltavan.tv.ui.screens.player.VideoWidthComparator
 import java.util.Locale
 
 /**
@@ -34,6 +38,23 @@ fun Tracks.trackInfos(type: Int): List<TrackInfo> {
     }
     return infos
 }
+
+/**
+ * The video tracks the device can play, as the quality rail lists them: tallest first, then widest, then by bitrate
+ * (the rail's comparators); each known by its group's place in [Tracks.groups] and its place in the group.
+ */
+fun Tracks.videoTrackInfos(): List<VideoTrackInfo> = groups.flatMapIndexed { groupIndex, group ->
+    if (group.type != C.TRACK_TYPE_VIDEO) return@flatMapIndexed emptyList()
+    (0 until group.length).filter { group.isTrackSupported(it) }.map { i ->
+        val format = group.getTrackFormat(i)
+        VideoTrackInfo(
+            groupIndex = groupIndex, trackIndex = i,
+            width = format.width.takeIf { it > 0 }, height = format.height.takeIf { it > 0 },
+            bitrate = format.bitrate.takeIf { it > 0 }, frameRate = format.frameRate.takeIf { it > 0f },
+            codec = format.codecs ?: format.sampleMimeType, isSelected = group.isTrackSelected(i),
+        )
+    }
+}.sortedWith(VideoBitrateComparator(VideoWidthComparator(VideoHeightComparator())))
 
 /** The override that plays the [index]th track of [type] (as [trackInfos] counts), or null past the list. */
 fun Tracks.trackOverride(type: Int, index: Int): TrackSelectionOverride? {

@@ -44,7 +44,7 @@ public final class PlayerUiAction implements Function0
         // Modes 0 and 3 read the state as PlayerUiState. Modes 1, 2 and 4 write a FocusArea or a
         // Boolean into it, so each instance needs a state of the matching type.
         PlayerUiState playerUiState = (PlayerUiState) state.getValue();
-        if (playerUiState.isPlaying)
+        if (playerUiState.isPlaying())
         {
             handler.pause();
         }
@@ -74,7 +74,7 @@ public final class PlayerUiAction implements Function0
 	private static Unit toggleLock(PlayerViewModel handler, MutableState state)
     {
         PlayerUiState playerUiState = (PlayerUiState) state.getValue();
-        if (playerUiState.isLocked)
+        if (playerUiState.isLocked())
         {
             handler.onEvent(UnlockEvent.INSTANCE);
         }

@@ -27,6 +27,9 @@ data class PlayerUiState(
     // The stream's tracks in the player's order; an index below is a place in its list, -1 none.
     val audioTracks: List<TrackInfo> = emptyList(),
     val subtitleTracks: List<TrackInfo> = emptyList(),
+    // The quality rail's video tracks, best first; auto while no video track is chosen (the player adapts to bandwidth).
+    val videoTracks: List<com.teltavan.tv.ui.screens.player.VideoTrackInfo> = emptyList(),
+    val isQualityAuto: Boolean = true,
     // Subtitles that come with the add-on's stream rather than inside it.
     val embeddedSubtitles: List<TrackInfo> = emptyList(),
     val selectedAudioIndex: Int = -1,

@@ -222,6 +222,11 @@ class PlayerViewModel(
         playerState.onEvent(event)
     }
 
+    /** Pauses the stream playing (the overlay's play button while it plays). */
+    fun pause() {
+        playerState.getExoPlayer()?.pause()
+    }
+
     // Clears both helpers without releasing resources or cancelling scopes. onCleared calls both
     // onCleared methods again later, so each must tolerate being called twice.
     fun onStop() {

@@ -423,7 +423,14 @@ class PlayerViewModel2(
         val group = tracks.groups.getOrNull(track.groupIndex)?.takeIf { track.trackIndex < it.length } ?: return
         player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
             .setOverrideForType(androidx.media3.common.TrackSelectionOverride(group.mediaTrackGroup, track.trackIndex)).build()
-        playerStateFlow.update { it.copy(showQualityOverlay = false) }
+        playerStateFlow.update { it.copy(showQualityOverlay = false, isQualityAuto = false) }
+    }
+
+    /** Back to auto quality (the quality rail's Auto): the video override goes, and the player adapts to bandwidth again. */
+    fun selectAutoQuality() {
+        val player = exoPlayer ?: return
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().clearOverridesOfType(C.TRACK_TYPE_VIDEO).build()
+        playerStateFlow.update { it.copy(showQualityOverlay = false, isQualityAuto = true) }
     }
 
     /** Changes the subtitle look or delay (the style rail's items); the look is stored for the next visit, the delay lasts this one. */
@@ -470,7 +477,8 @@ class PlayerViewModel2(
             is OnSwitchLiveChannel -> { title = event.title; play(event.streamUrl) }
             is SelectAudioTrackEvent -> selectTrack(player, C.TRACK_TYPE_AUDIO, event.index)
             is SelectSubtitleTrackAction -> selectTrack(player, C.TRACK_TYPE_TEXT, event.index)
-            else -> playerStateFlow.update { it.withSubtitleEvent(event) }
+            ContinueWatchingUtils -> player.play()
+            else -> playerStateFlow.update { it.withSubtitleEvent(event).withOverlayEvent(event) }
         }
     }
 
@@ -479,9 +487,12 @@ class PlayerViewModel2(
         this.tracks = tracks
         val audio = tracks.trackInfos(C.TRACK_TYPE_AUDIO)
         val text = tracks.trackInfos(C.TRACK_TYPE_TEXT)
+        val video = tracks.videoTrackInfos()
+        // Auto while the player's choice has no video override (a new player starts without one).
+        val auto = exoPlayer?.trackSelectionParameters?.overrides?.values?.none { o -> o.type == C.TRACK_TYPE_VIDEO } ?: true
         playerStateFlow.update {
             it.copy(
-                audioTracks = audio, subtitleTracks = text,
+                audioTracks = audio, subtitleTracks = text, videoTracks = video, isQualityAuto = auto,
                 selectedAudioIndex = audio.indexOfFirst { t -> t.isSelected },
                 selectedSubtitleIndex = text.indexOfFirst { t -> t.isSelected },
             )

@@ -42,6 +42,18 @@ class PlayerTracksTest {
     }
 
     @Test
+    fun theQualityRailListsThePlayableVideoTracksTallestFirstByTheirPlaceInTheGroups() {
+        val formats = listOf(720, 1080, 2160).map { h -> Format.Builder().setSampleMimeType(MimeTypes.VIDEO_H264).setWidth(h * 16 / 9).setHeight(h).setAverageBitrate(h * 1000).build() }
+        // The 4K track is not decodable here, so the rail leaves it out.
+        val video = Tracks.Group(TrackGroup(*formats.toTypedArray()), true,
+            intArrayOf(C.FORMAT_HANDLED, C.FORMAT_HANDLED, C.FORMAT_UNSUPPORTED_SUBTYPE), booleanArrayOf(true, false, false))
+        val rail = Tracks(listOf(group(MimeTypes.AUDIO_AAC, "en"), video)).videoTrackInfos()
+        assertEquals(listOf("1080p", "720p"), rail.map { it.displayName() })
+        assertEquals(listOf(1 to 1, 1 to 0), rail.map { it.groupIndex to it.trackIndex })
+        assertEquals(listOf(false, true), rail.map { it.isSelected })
+    }
+
+    @Test
     fun subtitleEventsChangeTheStyleAndTheDelayAndResetOnlyTheDelay() {
         val state = listOf(OnSetSubtitleSize(150), OnSetSubtitleTextColor(0xFFFFFF00.toInt()), SetSubtitleBold(true),
             OnSetSubtitleOutlineEnabled(false), OnAdjustSubtitleDelay(250), OnAdjustSubtitleDelay(250), SeekByEvent(10_000L))

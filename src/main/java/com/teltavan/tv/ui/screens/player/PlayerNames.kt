@@ -71,3 +71,40 @@ val com.teltavan.tv.data.model.Episode.episodeNumber: Int? get() = episode
 fun EpisodeCard(episode: com.teltavan.tv.data.model.Episode, isCurrent: Boolean, localFocusRequester: FocusRequester?, onClick: () -> Unit) =
     OverlayCard(label = "S${episode.season ?: 0} E${episode.episode ?: 0}", onClick = onClick, selected = isCurrent, subtitle = episode.title,
         focusRequester = localFocusRequester)
+
+// The quality rail (QualitySelectionColumn, QualityItemContent) as its compiled form names it: its rows share the null
+// content type, its header is the Auto entry (QualityHeader, beside QualityAutoItem) and a row's click is TrackSelectAction's.
+typealias QualityContentType = ItemContentTypeProvider
+
+/** A header item in compiled form: the runtime's composable lambda is the item's content under its lowered arity. */
+@Suppress("UNCHECKED_CAST")
+fun androidx.compose.foundation.lazy.LazyListScope.item(key: Any?, contentType: Any?, content: androidx.compose.runtime.internal.ComposableLambda) =
+    item(key, contentType, content as @Composable LazyItemScope.() -> Unit)
+
+/** [count] rows in compiled form: [itemContent] is the row's composable lambda under its lowered arity. */
+@Suppress("UNCHECKED_CAST")
+fun androidx.compose.foundation.lazy.LazyListScope.items(
+    count: Int,
+    key: ((Int) -> Any)?,
+    contentType: (Int) -> Any?,
+    itemContent: Function4<LazyItemScope, Int, androidx.compose.runtime.Composer, Int, Unit?>,
+) = items(count, key, contentType, itemContent as @Composable LazyItemScope.(Int) -> Unit)
+
+/** LazyColumn in compiled form; [mask1]'s bits leave the state, layout direction, alignment, fling and scrolling at LazyColumn's defaults. */
+@Suppress("UNUSED_PARAMETER")
+fun LazyColumn(
+    modifier: Modifier,
+    contentPadding: androidx.compose.foundation.layout.PaddingValues,
+    verticalArrangement: androidx.compose.foundation.layout.Arrangement.Vertical,
+    content: (androidx.compose.foundation.lazy.LazyListScope) -> Unit,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+    mask1: Int,
+) = app.state.bridge(composer) {
+    androidx.compose.foundation.lazy.LazyColumn(modifier = modifier, contentPadding = contentPadding, verticalArrangement = verticalArrangement, content = content)
+}
+
+/** The audio card in compiled form (the quality rows): [sub] is its detail line. */
+@Suppress("UNUSED_PARAMETER")
+fun AudioTrackCard(label: String, sub: String, isSelected: Boolean, onClick: () -> Unit, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, mask0: Int) =
+    app.state.bridge(composer) { AudioTrackCard(label, sub, isSelected, onClick, null) }

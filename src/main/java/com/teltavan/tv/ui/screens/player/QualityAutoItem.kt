@@ -8,14 +8,14 @@ private class QualityAutoItem(
     private val state: PlayerUiState,
     private val viewModel: PlayerViewModel,
     private val firstFocusRequester: FocusRequester
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
+    fun LazyItemScope.invoke() {
         val qualityAuto = state.isQualityAuto
         // Auto reuses the audio card layout. The first focus requester is attached here so this
         // entry can take focus when requested.
         AudioTrackCard(
-            name = "Auto",
+            label = "Auto",
             detail = "Adapt to bandwidth",
             isSelected = qualityAuto,
             onClick = { viewModel.selectAutoQuality() },
@@ -23,3 +23,7 @@ private class QualityAutoItem(
         )
     }
 }
+
+// The quality rail's header as its compiled form names it: the Auto entry, with the rail's first focus.
+internal fun QualityHeader(state: PlayerUiState, viewModel: PlayerViewModel, firstFocusRequester: FocusRequester): @Composable LazyItemScope.() -> Unit =
+    { QualityAutoItem(state, viewModel, firstFocusRequester).run { invoke() } }

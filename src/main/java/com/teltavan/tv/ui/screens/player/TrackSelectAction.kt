@@ -11,3 +11,6 @@ private class TrackSelectAction(
         viewModel.selectVideoTrack(track)
     }
 }
+
+// A quality row's click as its compiled form names it.
+internal fun QualityTrackSelector(viewModel: PlayerViewModel, track: VideoTrackInfo): () -> Unit = TrackSelectAction(viewModel, track)
