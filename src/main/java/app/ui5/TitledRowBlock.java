@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 // Restart lambda for Items.TitledRow.
 public final class TitledRowBlock implements Function2 {
     public final String title;
-    public final h2.f_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
     public final long tint, colorA, colorB;
     public final boolean enabled;
     public final Function0 onClick;
@@ -17,7 +17,7 @@ public final class TitledRowBlock implements Function2 {
      * On every restart changedFlags gets its low bit set, while changedFlags2 is forwarded to
      * TitledRow unchanged.
      */
-    public TitledRowBlock(String title, h2.f_2 icon, long tint, long colorA, long colorB, boolean enabled, Function0 onClick, int changedFlags, int changedFlags2) {
+    public TitledRowBlock(String title, androidx.compose.ui.graphics.vector.ImageVector icon, long tint, long colorA, long colorB, boolean enabled, Function0 onClick, int changedFlags, int changedFlags2) {
         this.title = title;
         this.icon = icon;
         this.tint = tint;

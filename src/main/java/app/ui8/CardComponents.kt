@@ -23,6 +23,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.unit.dp
+import app.profile.ProfileAvatar
 import app.profile.lock.ProfileIndexChecker
 import app.state.bridge
 import com.teltavan.tv.domain.model.CatalogRow
@@ -108,4 +109,14 @@ object CardComponents {
             }
         }
     }
+
+    /**
+     * A profile's round avatar as its restart lambda (CardSectionContent) calls it: [ProfileAvatar] with its six
+     * arguments, the size a Dp's float (the masks go unread).
+     */
+    @JvmStatic
+    fun ColorAvatar(
+        name: String, colorHex: String, modifier: Modifier, size: Float, avatarUrl: String?, ringed: Boolean,
+        composer: Composer, changed: Int, default: Int,
+    ) = bridge(composer) { ProfileAvatar(name, colorHex, modifier, size.dp, avatarUrl, ringed) }
 }

@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
-import app.ui.status.StatusComposablesKt;
 
 /**
  * Recomposition body that re-invokes StatusComposablesKt.ColorAvatar with the captured arguments.
@@ -38,7 +37,7 @@ public final class CardSectionContent implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is forced on in the captured changed flags. defaults is forwarded unchanged.
         int key = ComposerKt.updateChangedFlags(this.changed | 1);
-        StatusComposablesKt.ColorAvatar(this.title, this.subtitle, this.modifier, this.alpha, this.imageUrl, this.isVisible, composer, key, this.defaults);
+        CardComponents.ColorAvatar(this.title, this.subtitle, this.modifier, this.alpha, this.imageUrl, this.isVisible, composer, key, this.defaults);
         return Unit.INSTANCE;
     }
 }

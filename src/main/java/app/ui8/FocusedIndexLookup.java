@@ -2,8 +2,7 @@ package app.ui8;
 
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.foundation.lazy.LazyListState;
-import app.profileselect.ProfileEntry;
-import app.profileselect.ProfileItem;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
 import androidx.compose.runtime.MutableIntState;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,14 +58,14 @@ public final class FocusedIndexLookup implements Function0 {
 
     private FocusRequester fallbackLookup() {
         // Collects the index of every entry in the controller's current state, in entry order.
-        final Iterable iterable7 = (Iterable) source.getState().entries;
+        final Iterable iterable7 = (Iterable) source.getLayoutInfo().getVisibleItemsInfo();
         final Iterable iterable8 = iterable7;
-        final ArrayList list9 = new ArrayList(CollectionsKt.l(iterable7));
+        final ArrayList list9 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable7, 10));
         final Iterator iterator8 = iterable8.iterator();
         while (iterator8.hasNext()) {
-            final ProfileItem p9 = (ProfileItem) iterator8.next();
+            final LazyListItemInfo p9 = (LazyListItemInfo) iterator8.next();
             final ArrayList list10 = list9;
-            final int intValue = ((ProfileEntry) p9).index;
+            final int intValue = p9.getIndex();
             list10.add(intValue);
         }
         final Iterable iterable9 = list9;
@@ -116,18 +115,18 @@ public final class FocusedIndexLookup implements Function0 {
             }
         }
         // Also reached when the map has no requester for the chosen index.
-        return FocusRequester.DEFAULT;
+        return FocusRequester.Companion.getDefault();
     }
 
     private FocusRequester getFocusRequester() {
-        final Iterable iterable7 = (Iterable) source.getState().entries;
+        final Iterable iterable7 = (Iterable) source.getLayoutInfo().getVisibleItemsInfo();
         final Iterable iterable8 = iterable7;
-        final ArrayList list9 = new ArrayList(CollectionsKt.l(iterable7));
+        final ArrayList list9 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable7, 10));
         final Iterator iterator8 = iterable8.iterator();
         while (iterator8.hasNext()) {
-            final ProfileItem p9 = (ProfileItem) iterator8.next();
+            final LazyListItemInfo p9 = (LazyListItemInfo) iterator8.next();
             final ArrayList list10 = list9;
-            final int intValue = ((ProfileEntry) p9).index;
+            final int intValue = p9.getIndex();
             list10.add(intValue);
         }
         final Iterable iterable9 = list9;
@@ -156,6 +155,6 @@ public final class FocusedIndexLookup implements Function0 {
                 return requester;
             }
         }
-        return FocusRequester.DEFAULT;
+        return FocusRequester.Companion.getDefault();
     }
 }

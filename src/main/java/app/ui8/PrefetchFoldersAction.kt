@@ -5,6 +5,7 @@ import com.teltavan.tv.domain.model.Collection
 import focus.FocusRequester
 import util.AppLogger
 import app.state.BackgroundScheduler
+import app.state.dispatch
 import app.state.MutableState
 import kotlin.coroutines.coroutineContext
 

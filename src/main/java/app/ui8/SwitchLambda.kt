@@ -57,7 +57,8 @@ class SwitchLambda(
                 return "ixrivo"[0].toString().uppercase(Locale.ROOT) + "ixrivo".substring(1)
             }
 
-            else -> return io.ktor.http.auth.HttpAuthHeaderKt.a(value as MatchResult)
+            // ktor's unescaping lambda (merged here): an escape gives the character it escapes.
+            else -> return (value as MatchResult).value.takeLast(1)
         }
     }
 }

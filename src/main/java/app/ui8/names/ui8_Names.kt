@@ -5,3 +5,74 @@ val SHIMMER_GRADIENT_STOPS get() = GRADIENT_STOPS
 
 /** A style range's end, given (ErrorStatePresentation's ranges always carry theirs). */
 internal fun f3.c_2.a(defaultEnd: Int): f3.c_2 = this
+
+/** The layer's compositing strategy by number, as SwitchLambda sets it: 0 Auto, 1 Offscreen, 2 ModulateAlpha. */
+fun androidx.compose.ui.graphics.GraphicsLayerScope.setCompositingStrategy(strategy: Int) {
+    compositingStrategy = when (strategy) {
+        1 -> androidx.compose.ui.graphics.CompositingStrategy.Offscreen
+        2 -> androidx.compose.ui.graphics.CompositingStrategy.ModulateAlpha
+        else -> androidx.compose.ui.graphics.CompositingStrategy.Auto
+    }
+}
+
+/** A collection folder's key in a row's focus cache and saved selection: one per collection and folder. */
+fun folderKey(collection: com.teltavan.tv.domain.model.Collection, folder: com.teltavan.tv.domain.model.CollectionFolder): String =
+    "${collection.id}/${folder.id}"
+
+/** The R8-merged class that PrefetchFoldersAction asks for that key and RowContentInvoker re-invokes its mark from. */
+object AuthRepository {
+    @JvmStatic
+    fun folderKey(collection: com.teltavan.tv.domain.model.Collection, folder: com.teltavan.tv.domain.model.CollectionFolder): String =
+        app.ui8.folderKey(collection, folder)
+
+    /**
+     * The (Modifier, Dp, Dp) mark that RowContentInvoker re-invokes: the cards' WatchedIndicator (its size and its
+     * icon's), the one composable of that shape in the tree; the masks go unread.
+     */
+    @JvmStatic
+    fun sizedRow(modifier: androidx.compose.ui.Modifier, size: Float, iconSize: Float, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
+        app.state.bridge(composer) { app.ui.cards.WatchedIndicator(modifier, androidx.compose.ui.unit.Dp(size), androidx.compose.ui.unit.Dp(iconSize)) }
+}
+
+/** A scroll state's position as compiled code reads it (CardResetCoroutine: `state.a.h()`), read when asked. */
+val w.k2_2.a: androidx.compose.runtime.IntState
+    get() = object : androidx.compose.runtime.IntState {
+        override val intValue: Int get() = this@a.value
+    }
+
+fun androidx.compose.runtime.IntState.h(): Int = intValue
+
+/** An int state's setter under its compiled name (CardResetCoroutine: `listState.i(0)`). */
+fun androidx.compose.runtime.MutableIntState.i(value: Int) {
+    intValue = value
+}
+
+/** A colour's packed value (ResolveDurationJob: `result.packedValue`). */
+val androidx.compose.ui.graphics.Color.packedValue: Long get() = value.toLong()
+
+/** The scope a content draw draws into (EdgeGlowDrawer: `drawWithContent.canvasDrawScope`): the content scope itself. */
+val androidx.compose.ui.graphics.drawscope.ContentDrawScope.canvasDrawScope: androidx.compose.ui.graphics.drawscope.DrawScope
+    get() = this
+
+/** The draw area's size packed as compiled code reads it: width's float bits high, height's low. */
+fun androidx.compose.ui.graphics.drawscope.DrawScope.size(): Long =
+    (size.width.toRawBits().toLong() shl 32) or (size.height.toRawBits().toLong() and 0xffffffffL)
+
+/** A packed colour at an alpha (EdgeGlowDrawer: `Color2.withAlpha(glowColor, 0.7f)`). */
+fun androidx.compose.ui.graphics.Color.Companion.withAlpha(color: Long, alpha: Float): androidx.compose.ui.graphics.Color =
+    androidx.compose.ui.graphics.Color(color.toULong()).copy(alpha = alpha)
+
+/**
+ * drawRect(brush, topLeft, size, alpha, style) in compiled form (EdgeGlowDrawer): offset and size packed as floats'
+ * bits (x or width high, y or height low); default mask bit 3 leaves the alpha at 1, bit 4 the style at Fill.
+ */
+fun androidx.compose.ui.graphics.drawscope.DrawScope.Companion.drawRect(
+    scope: androidx.compose.ui.graphics.drawscope.DrawScope, brush: androidx.compose.ui.graphics.Brush, topLeft: Long, size: Long,
+    alpha: Float, style: androidx.compose.ui.graphics.drawscope.DrawStyle?, default: Int,
+) = scope.drawRect(
+    brush,
+    androidx.compose.ui.geometry.Offset(Float.fromBits((topLeft shr 32).toInt()), Float.fromBits(topLeft.toInt())),
+    androidx.compose.ui.geometry.Size(Float.fromBits((size shr 32).toInt()), Float.fromBits(size.toInt())),
+    if (default and 8 != 0) 1f else alpha,
+    if (default and 16 != 0 || style == null) androidx.compose.ui.graphics.drawscope.Fill else style,
+)
