@@ -158,12 +158,12 @@ class PlayerViewModel2(
     private var addonSubtitles: List<com.teltavan.tv.domain.model.Subtitle> = emptyList()
     private var surface: PlayerView? = null
     // The text renderers follow the style rail's subtitle delay, wrapped as PlaybackRenderersFactory (out) wraps them, and their
-    // cues pass its SDH filter (the stored "strip SDH" switch); the audio delay is not applied yet.
+    // cues pass its SDH filter (the stored "strip SDH" switch); they are shown later by the audio delay too (audioDelayUs).
     private val renderers = object : DefaultRenderersFactory(appContext) {
         override fun buildTextRenderers(context: Context, output: TextOutput, outputLooper: Looper, extensionRendererMode: Int, out: ArrayList<Renderer>) {
             val startIndex = out.size
             super.buildTextRenderers(context, SubtitleFilterOutput(output) { settings.subtitleStyle.stripSdh }, outputLooper, extensionRendererMode, out)
-            for (i in startIndex until out.size) out[i] = DelayedRenderer(out[i], { playerStateFlow.value.subtitleStyle.subtitleDelayMs * 1_000L }, { 0L })
+            for (i in startIndex until out.size) out[i] = DelayedRenderer(out[i], { playerStateFlow.value.subtitleStyle.subtitleDelayMs * 1_000L }, { audioDelayUs })
         }
     }
 
@@ -470,6 +470,7 @@ class PlayerViewModel2(
             is OnSwitchLiveChannel -> { title = event.title; play(event.streamUrl) }
             is SelectAudioTrackEvent -> selectTrack(player, C.TRACK_TYPE_AUDIO, event.index)
             is SelectSubtitleTrackAction -> selectTrack(player, C.TRACK_TYPE_TEXT, event.index)
+            is SetAudioDelayMsAction -> setAudioDelay(event.delayMs)
             else -> playerStateFlow.update { it.withSubtitleEvent(event) }
         }
     }
@@ -549,7 +550,7 @@ class PlayerViewModel2(
         exoPlayer?.release()
         renderers.setEnableDecoderFallback(audioDecoderFallback)
         val player = ExoPlayer.Builder(appContext, renderers)
-            .setMediaSourceFactory(DefaultMediaSourceFactory(DataSourceFactories.createHttpDataSourceFactory(appContext, headers)))
+            .setMediaSourceFactory(AudioDelaySourceFactory(DefaultMediaSourceFactory(DataSourceFactories.createHttpDataSourceFactory(appContext, headers))) { audioDelayUs })
             .build()
         exoPlayer = player
         player.addListener(listener)
@@ -658,6 +659,15 @@ class PlayerViewModel2(
         // A source that fails to start is tried this many times more, this long apart, before the next one.
         const val STARTUP_RETRIES = 1
         const val STARTUP_RETRY_DELAY_MS = 1_000L
+        // The outputs an audio route is taken from, the one the sound goes to first.
+        val AUDIO_ROUTE_ORDER = listOf(
+            android.media.AudioDeviceInfo.TYPE_BLUETOOTH_A2DP, android.media.AudioDeviceInfo.TYPE_BLE_HEADSET,
+            android.media.AudioDeviceInfo.TYPE_HDMI_EARC, android.media.AudioDeviceInfo.TYPE_HDMI_ARC, android.media.AudioDeviceInfo.TYPE_HDMI,
+            android.media.AudioDeviceInfo.TYPE_USB_HEADSET, android.media.AudioDeviceInfo.TYPE_USB_DEVICE,
+            android.media.AudioDeviceInfo.TYPE_WIRED_HEADPHONES, android.media.AudioDeviceInfo.TYPE_WIRED_HEADSET,
+            android.media.AudioDeviceInfo.TYPE_LINE_DIGITAL, android.media.AudioDeviceInfo.TYPE_LINE_ANALOG,
+            android.media.AudioDeviceInfo.TYPE_BUILTIN_SPEAKER,
+        )
     }
 
     // What the teardown (PlayerTeardown) stops and clears: the stream's helpers and the jobs its loaders hold.
@@ -871,8 +881,47 @@ class PlayerViewModel2(
     @Suppress("UNUSED_PARAMETER")
     fun applyCenterMixLevel(db: Int) = Unit
 
-    // The renderers apply no audio delay yet (DelayedRenderer's is 0), so no stored delay of the audio route is restored.
-    fun restoreAudioDelay() = Unit
+    // The audio delay (OnSetAudioDelayMs): the video is shown earlier by it (AudioDelaySourceFactory) and the subtitles later
+    // (DelayedRenderer), so the sound comes late against both. With "remember per device" on it is kept per audio route.
+    @Volatile var audioDelayMs = 0
+    val audioDelayUs: Long get() = audioDelayMs * 1_000L
+
+    fun setAudioDelay(delayMs: Int) {
+        audioDelayMs = delayMs
+        if (settings.rememberAudioDelayPerDevice) {
+            val route = currentAudioRoute()
+            scope.launch { audioDelayRouteDataStore.saveDelay(route.key, delayMs) }
+        }
+    }
+
+    /** The output the sound goes to: the first external one (Bluetooth, HDMI, USB, wired, line) there is, else the speaker. */
+    fun currentAudioRoute(): AudioOutputRoute {
+        val am = appContext.getSystemService(Context.AUDIO_SERVICE) as? android.media.AudioManager
+        val device = am?.getDevices(android.media.AudioManager.GET_DEVICES_OUTPUTS).orEmpty()
+            .filter { it.type in AUDIO_ROUTE_ORDER }.minByOrNull { AUDIO_ROUTE_ORDER.indexOf(it.type) }
+            ?: return AudioOutputRoute("speaker", "Speaker", false)
+        val bluetooth = device.type == android.media.AudioDeviceInfo.TYPE_BLUETOOTH_A2DP || device.type == android.media.AudioDeviceInfo.TYPE_BLE_HEADSET
+        return AudioOutputRoute("${device.type}|${device.productName}", device.productName.toString(), bluetooth)
+    }
+
+    // The stored delay of the route playing, read again when an output comes or goes (the teardown unregisters the callback).
+    fun restoreAudioDelay() {
+        val am = appContext.getSystemService(Context.AUDIO_SERVICE) as? android.media.AudioManager
+        if (subtitleController == null && am != null) {
+            val callback = object : android.media.AudioDeviceCallback() {
+                override fun onAudioDevicesAdded(addedDevices: Array<out android.media.AudioDeviceInfo>?) { if (settings.rememberAudioDelayPerDevice) readAudioDelay() }
+                override fun onAudioDevicesRemoved(removedDevices: Array<out android.media.AudioDeviceInfo>?) { if (settings.rememberAudioDelayPerDevice) readAudioDelay() }
+            }
+            subtitleController = callback
+            am.registerAudioDeviceCallback(callback, android.os.Handler(android.os.Looper.getMainLooper()))
+        }
+        readAudioDelay()
+    }
+
+    private fun readAudioDelay() {
+        val route = currentAudioRoute()
+        scope.launch { audioDelayMs = audioDelayRouteDataStore.readDelay(route.key) as? Int ?: 0 }
+    }
 
     // The on-screen clock runs while the player screen shows (a surface is attached), its time in the state each minute.
     var osdClockJob: Job? = null
