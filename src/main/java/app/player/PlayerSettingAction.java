@@ -28,42 +28,42 @@ public final class PlayerSettingAction implements Function0 {
             case 0:
                 // Every new value is derived from the settings captured at construction. Two calls
                 // before the settings are rebuilt both start from the same base.
-                this.callback.invoke(new OnSetSubtitleSize(this.settings.size - 10));
+                this.callback.invoke(new OnSetSubtitleSize(this.settings.getSize() - 10));
                 return Unit.INSTANCE;
             case 1:
-                this.callback.invoke(new OnSetSubtitleSize(this.settings.size + 10));
+                this.callback.invoke(new OnSetSubtitleSize(this.settings.getSize() + 10));
                 return Unit.INSTANCE;
             case 2:
-                this.callback.invoke(new OnSetSubtitleVerticalOffset(this.settings.verticalOffset - 5));
+                this.callback.invoke(new OnSetSubtitleVerticalOffset(this.settings.getVerticalOffset() - 5));
                 return Unit.INSTANCE;
             case 3:
-                this.callback.invoke(new OnSetSubtitleVerticalOffset(this.settings.verticalOffset + 5));
+                this.callback.invoke(new OnSetSubtitleVerticalOffset(this.settings.getVerticalOffset() + 5));
                 return Unit.INSTANCE;
             case 4:
                 // The toggle inverts the captured value, so two calls before a rebuild send the
                 // same value twice.
-                this.callback.invoke(new SetSubtitleBold(!this.settings.bold));
+                this.callback.invoke(new SetSubtitleBold(!this.settings.getBold()));
                 return Unit.INSTANCE;
             case 5:
-                this.callback.invoke(new OnSetSubtitleOutlineEnabled(!this.settings.outlineEnabled));
+                this.callback.invoke(new OnSetSubtitleOutlineEnabled(!this.settings.getOutlineEnabled()));
                 return Unit.INSTANCE;
             case 6:
-                this.callback.invoke(new OnSetSubtitleOutlineEnabled(!this.settings.outlineEnabled));
+                this.callback.invoke(new OnSetSubtitleOutlineEnabled(!this.settings.getOutlineEnabled()));
                 return Unit.INSTANCE;
             case 7:
-                this.callback.invoke(new SetSubtitleBold(!this.settings.bold));
+                this.callback.invoke(new SetSubtitleBold(!this.settings.getBold()));
                 return Unit.INSTANCE;
             case 8:
-                this.callback.invoke(new OnSetSubtitleVerticalOffset(this.settings.verticalOffset - 5));
+                this.callback.invoke(new OnSetSubtitleVerticalOffset(this.settings.getVerticalOffset() - 5));
                 return Unit.INSTANCE;
             case 9:
-                this.callback.invoke(new OnSetSubtitleVerticalOffset(this.settings.verticalOffset + 5));
+                this.callback.invoke(new OnSetSubtitleVerticalOffset(this.settings.getVerticalOffset() + 5));
                 return Unit.INSTANCE;
             case 10:
-                this.callback.invoke(new OnSetSubtitleSize(this.settings.size - 10));
+                this.callback.invoke(new OnSetSubtitleSize(this.settings.getSize() - 10));
                 return Unit.INSTANCE;
             default:
-                this.callback.invoke(new OnSetSubtitleSize(this.settings.size + 10));
+                this.callback.invoke(new OnSetSubtitleSize(this.settings.getSize() + 10));
                 return Unit.INSTANCE;
         }
     }

@@ -67,6 +67,7 @@ fun PlayerUiState.withSubtitleEvent(event: PlayerEvent): PlayerUiState = when (e
     is SetSubtitleBold -> copy(subtitleStyle = subtitleStyle.copy(bold = event.bold))
     is SetSubtitleOutlineColor -> copy(subtitleStyle = subtitleStyle.copy(outlineColor = event.color))
     is OnSetSubtitleOutlineEnabled -> copy(subtitleStyle = subtitleStyle.copy(outlineEnabled = event.enabled))
+    is OnSetSubtitleVerticalOffset -> copy(subtitleStyle = subtitleStyle.copy(verticalOffset = event.offset.toFloat()))
     is OnAdjustSubtitleDelay -> copy(subtitleStyle = subtitleStyle.copy(subtitleDelayMs = subtitleStyle.subtitleDelayMs + event.deltaMs))
     is ResetSubtitleDelay -> copy(subtitleStyle = subtitleStyle.copy(subtitleDelayMs = 0L))
     else -> this
