@@ -1,6 +1,6 @@
 package app.home;
 
-import iptv.ContentType2;
+import iptv.IptvSection;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -153,17 +153,17 @@ public final class FlagResetAction implements Function0 {
     * Kinds 13 to 15 store a ContentType2 constant rather than a flag.
     */
    private static final Unit selectLive(androidx.compose.runtime.MutableState $mode$delegate) {
-      $mode$delegate.setValue(ContentType2.LIVE);
+      $mode$delegate.setValue(IptvSection.LIVE);
       return Unit.INSTANCE;
    }
 
    private static final Unit selectVod(androidx.compose.runtime.MutableState $mode$delegate) {
-      $mode$delegate.setValue(ContentType2.VOD);
+      $mode$delegate.setValue(IptvSection.MOVIE);
       return Unit.INSTANCE;
    }
 
    private static final Unit selectSeries(androidx.compose.runtime.MutableState $mode$delegate) {
-      $mode$delegate.setValue(ContentType2.SERIES);
+      $mode$delegate.setValue(IptvSection.SERIES);
       return Unit.INSTANCE;
    }
 

@@ -67,4 +67,6 @@ data class HomeUiState(
     val isListsLoading: Boolean = false,
     val listsError: String? = null,
     val pendingListChanges: List<TrackingMembershipRemovalConfirmation> = emptyList(),
+    // How many add-ons are on (home's gate opens with none: HomeGateCheck).
+    val addonCount: Int = 0,
 )

@@ -69,6 +69,7 @@ internal suspend fun HomeViewModel.observeAddons() {
         collectionsDataStore.collections,
     ) { addons, order, collections -> Triple(addons, order, collections) }
         .collectLatest { (addons, order, collections) ->
+            _screenState.update { it.copy(addonCount = addons.enabledAddons().size) }
             val catalogs = LinkedHashMap<String, Pair<Addon, CatalogDescriptor>>()
             for (addon in addons.enabledAddons()) {
                 for (catalog in addon.catalogs.filter { it.fitsHome() }) {
