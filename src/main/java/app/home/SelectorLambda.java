@@ -23,7 +23,7 @@ public final class SelectorLambda implements Function0 {
         // type for them.
         switch (kind) {
             case 0:
-                return ((ModernHeroSceneState) source.invoke()).trailerMuted;
+                return ((ModernHeroSceneState) source.invoke()).getTrailerMuted();
             case 1:
                 // Kinds 1, 2 and 4 call booleanValue so that a null result throws here instead of
                 // being returned.
@@ -41,21 +41,21 @@ public final class SelectorLambda implements Function0 {
                 b4.booleanValue();
                 return b4;
             case 5:
-                return ((ModernHeroSceneState) source.invoke()).heroBackdrop;
+                return ((ModernHeroSceneState) source.invoke()).getHeroBackdrop();
             case 6:
-                return ((ModernHeroSceneState) source.invoke()).enrichmentActive;
+                return ((ModernHeroSceneState) source.invoke()).getEnrichmentActive();
             case 7:
-                return ((ModernHeroSceneState) source.invoke()).shouldPlayTrailer;
+                return ((ModernHeroSceneState) source.invoke()).getShouldPlayTrailer();
             case 8:
-                return ((ModernHeroSceneState) source.invoke()).trailerFirstFrameRendered;
+                return ((ModernHeroSceneState) source.invoke()).getTrailerFirstFrameRendered();
             case 9:
-                return ((ModernHeroSceneState) source.invoke()).trailerUrl;
+                return ((ModernHeroSceneState) source.invoke()).getTrailerUrl();
             case 10:
-                return ((ModernHeroSceneState) source.invoke()).trailerAudioUrl;
+                return ((ModernHeroSceneState) source.invoke()).getTrailerAudioUrl();
             case 11:
-                return ((ModernHeroSceneState) source.invoke()).trailerPlaybackKey;
+                return ((ModernHeroSceneState) source.invoke()).getTrailerPlaybackKey();
             case 12:
-                return Handshake.a(source);
+                return HandshakeNames.peerCertificates(source);
             case 13:
                 // Invokes the callback if present and reports whether it ran
                 if (source != null) {
