@@ -56,10 +56,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
 import androidx.media3.ui.SubtitleView
+import androidx.tv.material3.Card
+import androidx.tv.material3.CardDefaults
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Surface
 import app.state.bridge
+import app.theme2.ThemeWrapper
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
 import com.teltavan.tv.ui.screens.player.SubtitleStyleSettings
@@ -203,7 +206,7 @@ object PlayerComponents {
                     if (panelOpen) {
                         OverlayPanel(state, status, closePanel)
                     }
-                    TimeBar(viewModel, status, playFocus)
+                    drawTimeBar(viewModel, null, playFocus, null, null, null)
                     val pauseIcon = rememberAsyncImagePainter(null)
                     PlayerControlsContent(
                         playerState = viewModel,
@@ -243,37 +246,108 @@ object PlayerComponents {
     /**
      * The timeline: how far the stream got, focusable above the buttons; LEFT/RIGHT move a preview
      * ten seconds a press and the release seeks there (ProgressBarKeyHandler's rule), DOWN goes to
-     * the buttons.
+     * [downFocusRequester], UP to [upFocusRequester] (or runs [onUpPressed]).
      */
     @Composable
-    private fun TimeBar(viewModel: PlayerViewModel, status: PlayerUiState, downFocus: FocusRequester) {
+    fun drawTimeBar(
+        viewModel: PlayerViewModel,
+        focusRequester: FocusRequester?,
+        downFocusRequester: FocusRequester?,
+        upFocusRequester: FocusRequester?,
+        onUpPressed: (() -> Unit)?,
+        onInteraction: (() -> Unit)?,
+        modifier: Modifier = Modifier,
+    ) {
+        val status by viewModel.getStatusFlow().collectAsState()
         var preview by remember { mutableStateOf<Long?>(null) }
+        PlaybackProgressBar(
+            preview ?: status.positionMs, status.durationMs,
+            onSeekPreview = { delta ->
+                val state = viewModel.getStatusFlow().value
+                val max = state.durationMs.takeIf { it > 0L } ?: Long.MAX_VALUE
+                preview = ((preview ?: state.positionMs) + delta).coerceIn(0L, max)
+            },
+            onSeekCommit = { preview?.let { viewModel.onEvent(SeekToEvent(it)) }; preview = null },
+            focusRequester = focusRequester, downFocusRequester = downFocusRequester, upFocusRequester = upFocusRequester,
+            onUpPressed = onUpPressed, onInteraction = onInteraction,
+            // The state keeps no buffered position yet, and the player is not read while composing.
+            bufferedMs = 0L,
+            modifier = modifier,
+        )
+    }
+
+    /** [drawTimeBar] as compiled code calls it (SliderSection). */
+    @JvmStatic
+    fun drawTimeBar(
+        viewModel: PlayerViewModel, focusRequester: FocusRequester?, downFocusRequester: FocusRequester?, upFocusRequester: FocusRequester?,
+        onUpPressed: (() -> Unit)?, onInteraction: (() -> Unit)?, composer: Composer, changed: Int,
+    ) = bridge(composer) { drawTimeBar(viewModel, focusRequester, downFocusRequester, upFocusRequester, onUpPressed, onInteraction) }
+
+    /**
+     * The bar itself: [positionMs] of [durationMs] filled, what is buffered ([bufferedMs]) fainter
+     * behind it; thicker while focused. Keys go through ProgressBarKeyHandler: [onSeekPreview] per
+     * LEFT/RIGHT press, [onSeekCommit] on release. [onInteraction] runs on focus.
+     */
+    @Composable
+    fun PlaybackProgressBar(
+        positionMs: Long,
+        durationMs: Long,
+        onSeekPreview: (Long) -> Unit,
+        onSeekCommit: () -> Unit,
+        focusRequester: FocusRequester? = null,
+        downFocusRequester: FocusRequester? = null,
+        upFocusRequester: FocusRequester? = null,
+        onUpPressed: (() -> Unit)? = null,
+        onInteraction: (() -> Unit)? = null,
+        bufferedMs: Long,
+        modifier: Modifier = Modifier,
+    ) {
         var focused by remember { mutableStateOf(false) }
-        val shown = preview ?: status.positionMs
-        val fraction = if (status.durationMs > 0L) (shown.toFloat() / status.durationMs).coerceIn(0f, 1f) else 0f
-        val handler = remember(viewModel, downFocus) {
-            ProgressBarKeyHandler(
-                onSeekCommit = { preview?.let { viewModel.onEvent(SeekToEvent(it)) }; preview = null },
-                downFocusRequester = downFocus,
-                onUpPressed = null,
-                upFocusRequester = null,
-                onSeekPreview = { delta ->
-                    val state = viewModel.getStatusFlow().value
-                    val max = state.durationMs.takeIf { it > 0L } ?: Long.MAX_VALUE
-                    preview = ((preview ?: state.positionMs) + delta).coerceIn(0L, max)
-                },
-            )
-        }
+        val fraction = if (durationMs > 0L) (positionMs.toFloat() / durationMs).coerceIn(0f, 1f) else 0f
+        val buffered = if (durationMs > 0L) (bufferedMs.toFloat() / durationMs).coerceIn(fraction, 1f) else 0f
+        val handler = ProgressBarKeyHandler(onSeekCommit, downFocusRequester, onUpPressed, upFocusRequester, onSeekPreview)
         Box(
-            Modifier.fillMaxWidth().height(if (focused) 8.dp else 4.dp).clip(MaterialTheme.shapes.small)
+            modifier.fillMaxWidth().height(if (focused) 8.dp else 4.dp).clip(MaterialTheme.shapes.small)
                 .background(Color.White.copy(alpha = 0.3f))
-                .onFocusChanged { focused = it.isFocused }
+                .then(if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier)
+                .onFocusChanged { focused = it.isFocused; if (it.isFocused) onInteraction?.invoke() }
                 .onKeyEvent(handler).focusable().testTag("player_timeline")
-                .semantics { contentDescription = formatDuration(shown) },
+                .semantics { contentDescription = formatDuration(positionMs) },
         ) {
+            Box(Modifier.fillMaxWidth(buffered).height(if (focused) 8.dp else 4.dp).background(Color.White.copy(alpha = 0.3f)))
             Box(Modifier.fillMaxWidth(fraction).height(if (focused) 8.dp else 4.dp).background(if (focused) Color.White else MaterialTheme.colorScheme.primary))
         }
     }
+
+    /** [PlaybackProgressBar] as compiled code calls it (SeekBarAction): [default] marks the arguments left to their defaults. */
+    @JvmStatic
+    fun PlaybackProgressBar(
+        positionMs: Long, durationMs: Long, onSeekPreview: (Long) -> Unit, onSeekCommit: () -> Unit, focusRequester: FocusRequester?,
+        downFocusRequester: FocusRequester?, upFocusRequester: FocusRequester?, onUpPressed: (() -> Unit)?, onInteraction: (() -> Unit)?,
+        bufferedMs: Long, composer: Composer, changed: Int, default: Int,
+    ) = bridge(composer) {
+        PlaybackProgressBar(positionMs, durationMs, onSeekPreview, onSeekCommit, focusRequester, downFocusRequester, upFocusRequester,
+            onUpPressed, onInteraction, bufferedMs = bufferedMs)
+    }
+
+    /**
+     * One choice of a value list (a playback speed): its card with the value's label
+     * (SpeedCardContent), lit while [selected].
+     */
+    @Composable
+    fun ToggleOption(modifier: Modifier = Modifier, value: Float, selected: Boolean, onClick: () -> Unit) {
+        val colors = ThemeWrapper.ColorsLocal.current
+        Card(
+            onClick = onClick,
+            modifier = modifier,
+            colors = CardDefaults.colors(containerColor = if (selected) colors.textPrimary else colors.card, focusedContainerColor = colors.focus),
+        ) { SpeedCardContent(value, selected) }
+    }
+
+    /** [ToggleOption] as compiled code calls it (SliderContent, SliderListItem). */
+    @JvmStatic
+    fun ToggleOption(modifier: Modifier, value: Float, selected: Boolean, onClick: () -> Unit, composer: Composer, changed: Int) =
+        bridge(composer) { ToggleOption(modifier, value, selected, onClick) }
 
     /**
      * The open overlay's rail: the title's sources, CENTER on one plays it; the stream's audio
@@ -358,6 +432,21 @@ object PlayerComponents {
         }
     }
 
+    /** "position / length" in white at [alpha]; the position alone until [showLength] (the length known). */
+    @Composable
+    fun endTimeLabel(positionMs: Long, durationMs: Long, alpha: Float, showLength: Boolean, modifier: Modifier = Modifier) {
+        val position = formatDuration(positionMs)
+        Text(
+            if (showLength) position + " / " + formatDuration(durationMs) else position,
+            color = Color.White.copy(alpha = alpha), style = MaterialTheme.typography.bodyLarge, modifier = modifier.testTag("player_time"),
+        )
+    }
+
+    /** [endTimeLabel] as compiled code calls it (SeekBarLambda). */
+    @JvmStatic
+    fun endTimeLabel(positionMs: Long, durationMs: Long, alpha: Float, showLength: Boolean, composer: Composer, changed: Int) =
+        bridge(composer) { endTimeLabel(positionMs, durationMs, alpha, showLength) }
+
     /** "1:02:03" past an hour, else "02:03". */
     @JvmStatic
     fun formatDuration(ms: Long): String {
@@ -371,11 +460,7 @@ object PlayerComponents {
 @Composable
 fun drawTimeLabel(playerState: PlayerViewModel) {
     val status by playerState.getStatusFlow().collectAsState()
-    val position = PlayerComponents.formatDuration(status.positionMs)
-    Text(
-        if (status.durationMs > 0L) position + " / " + PlayerComponents.formatDuration(status.durationMs) else position,
-        color = Color.White, style = MaterialTheme.typography.bodyLarge, modifier = Modifier.testTag("player_time"),
-    )
+    PlayerComponents.endTimeLabel(status.positionMs, status.durationMs, 1f, status.durationMs > 0L)
 }
 
 // The subtitle look on the player's subtitle view: size (per cent of the default), colours, outline, bold, and

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ChangedFlags;
+import app.state.ComposerKt;
 import androidx.compose.runtime.Composer;
 /**
  * Holds every argument of PlaybackProgressBar so it can be called again with the Composer passed
@@ -52,7 +52,7 @@ public final class SeekBarAction implements Function2
         ((Integer) p1).intValue();
         // Only mask gets its lowest bit forced on before update; mask 6 becomes 7. changed is
         // passed through unchanged as the last argument.
-        PlayerComponents.PlaybackProgressBar(startTime, endTime, onProgress, onFinish, positionState, durationState, bufferState, onPlay, onPause, duration, composer, ChangedFlags.update(mask | 1), changed);
+        PlayerComponents.PlaybackProgressBar(startTime, endTime, onProgress, onFinish, positionState, durationState, bufferState, onPlay, onPause, duration, composer, ComposerKt.updateChangedFlags(mask | 1), changed);
         return Unit.INSTANCE;
     }
 }

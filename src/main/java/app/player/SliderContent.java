@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class SliderContent implements Function2 {
-    public final u1.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final float value;
     public final boolean enabled;
     public final Function0 onFinished;
@@ -13,7 +13,7 @@ public final class SliderContent implements Function2 {
     /**
      * flags is accepted but not stored.
      */
-    public SliderContent(u1.q_2 modifier, float value, boolean enabled, Function0 onFinished, int flags) {
+    public SliderContent(androidx.compose.ui.Modifier modifier, float value, boolean enabled, Function0 onFinished, int flags) {
         this.modifier = modifier;
         this.value = value;
         this.enabled = enabled;

@@ -26,7 +26,7 @@ public final class SliderListItem implements Function4 {
 
     @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
-        e0.c_2 measureBounds = (e0.c_2) scopeArg;
+        androidx.compose.foundation.lazy.LazyItemScope measureBounds = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
         int index = ((Number) indexArg).intValue();
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
@@ -44,8 +44,8 @@ public final class SliderListItem implements Function4 {
         if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             float floatValue = ((Number) this.values.get(index)).floatValue();
             composerImpl.startReplaceGroup(206954085);
-            z1.x_2 requester = (z1.x_2) this.icons.get(index);
-            u1.q_2 modifier = z1.d_2.d(androidx.compose.ui.Modifier.Companion, requester);
+            androidx.compose.ui.focus.FocusRequester requester = (androidx.compose.ui.focus.FocusRequester) this.icons.get(index);
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(androidx.compose.ui.Modifier.Companion, requester);
             // Exact float equality: a value differing from selectedValue even in the last bit is
             // not marked selected.
             boolean selected = floatValue == this.selectedValue;

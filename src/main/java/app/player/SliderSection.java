@@ -9,16 +9,16 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SliderSection implements Function2 {
     public final PlayerViewModel config;
-    public final z1.x_2 primaryIcon;
-    public final z1.x_2 secondaryIcon;
-    public final z1.x_2 tertiaryIcon;
+    public final androidx.compose.ui.focus.FocusRequester primaryIcon;
+    public final androidx.compose.ui.focus.FocusRequester secondaryIcon;
+    public final androidx.compose.ui.focus.FocusRequester tertiaryIcon;
     public final Function0 onPrimary;
     public final Function0 onSecondary;
 
     /**
      * flags is accepted but not stored.
      */
-    public SliderSection(PlayerViewModel config, z1.x_2 primaryIcon, z1.x_2 secondaryIcon, z1.x_2 tertiaryIcon, Function0 onPrimary, Function0 onSecondary, int flags) {
+    public SliderSection(PlayerViewModel config, androidx.compose.ui.focus.FocusRequester primaryIcon, androidx.compose.ui.focus.FocusRequester secondaryIcon, androidx.compose.ui.focus.FocusRequester tertiaryIcon, Function0 onPrimary, Function0 onSecondary, int flags) {
         this.config = config;
         this.primaryIcon = primaryIcon;
         this.secondaryIcon = secondaryIcon;
