@@ -6,7 +6,6 @@ import app.callbacks.AuthScreenKt
 import catalog.CatalogScreensKt
 import extras.ExtrasScreenKt
 import app.home.HomeViewModel
-import app.ui3.HomeScreensKt
 import iptv.IptvScreensKt
 import iptv.IptvViewModel
 import java.net.URLDecoder
@@ -101,52 +100,6 @@ internal fun ComposableRoutes.pendingRoute(scope: t.m_2, entry: androidx.navigat
                     composerImpl.updateRememberedValue(actionSlot)
                 }
                 AuthScreenKt.AuthCallbackScreen(null, actionSlot as () -> Unit, composer, 0)
-            }
-            7 -> {
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.changedInstance(navController)
-                var handlerSlot = composerImpl.rememberedValue()
-                val empty = app.state.ComposerCompanion.Empty
-                if (navChanged || handlerSlot === empty) {
-                    handlerSlot = RouteHandler(navController, 2)
-                    composerImpl.updateRememberedValue(handlerSlot)
-                }
-                val handler = handlerSlot as (Any?) -> Unit
-                val navChanged1 = composerImpl.changedInstance(navController)
-                var actionSlot = composerImpl.rememberedValue()
-                if (navChanged1 || actionSlot === empty) {
-                    actionSlot = RouteAction(navController, 15)
-                    composerImpl.updateRememberedValue(actionSlot)
-                }
-                HomeScreensKt.HomeSelectScreen(null, handler, actionSlot as () -> Unit, composer, 0)
-            }
-            8 -> {
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.changedInstance(navController)
-                var actionSlot = composerImpl.rememberedValue()
-                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
-                    actionSlot = RouteAction(navController, 5)
-                    composerImpl.updateRememberedValue(actionSlot)
-                }
-                HomeScreensKt.HomeInfoScreen(null, actionSlot as () -> Unit, composer, 0)
-            }
-            9 -> {
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.changedInstance(navController)
-                var handlerSlot = composerImpl.rememberedValue()
-                val empty = app.state.ComposerCompanion.Empty
-                if (navChanged || handlerSlot === empty) {
-                    handlerSlot = MediaRouteHandler(navController, 2)
-                    composerImpl.updateRememberedValue(handlerSlot)
-                }
-                val handler = handlerSlot as (Any?, Any?, Any?) -> Unit
-                val navChanged1 = composerImpl.changedInstance(navController)
-                var actionSlot = composerImpl.rememberedValue()
-                if (navChanged1 || actionSlot === empty) {
-                    actionSlot = RouteAction(navController, 6)
-                    composerImpl.updateRememberedValue(actionSlot)
-                }
-                HomeScreensKt.HomeModesScreen(null, handler, actionSlot as () -> Unit, composer, 0)
             }
             10 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer

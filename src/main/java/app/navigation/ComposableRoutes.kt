@@ -8,6 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.anime.ui.AnimeScreensKt
 import app.home.HomeScreenComposables
+import app.ui3.HomeScreensKt
 import app.playback.StreamListKt
 import app.playback.StreamPlaybackInfo
 import app.ui.detail2.DetailScreen
@@ -823,6 +824,52 @@ class ComposableRoutes(
                     composerImpl.updateRememberedValue(actionSlot)
                 }
                 AuthScreenKt.AuthScreen(actionSlot as () -> Unit, null, composer, 0)
+            }
+            7 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || handlerSlot === empty) {
+                    handlerSlot = RouteHandler(navController, 2)
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                val handler = handlerSlot as (Any?) -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged1 || actionSlot === empty) {
+                    actionSlot = RouteAction(navController, 15)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                HomeScreensKt.HomeSelectScreen(null, handler, actionSlot as () -> Unit, composer, 0)
+            }
+            8 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
+                    actionSlot = RouteAction(navController, 5)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                HomeScreensKt.HomeInfoScreen(null, actionSlot as () -> Unit, composer, 0)
+            }
+            9 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || handlerSlot === empty) {
+                    handlerSlot = MediaRouteHandler(navController, 2)
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                val handler = handlerSlot as (Any?, Any?, Any?) -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged1 || actionSlot === empty) {
+                    actionSlot = RouteAction(navController, 6)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                HomeScreensKt.HomeModesScreen(null, handler, actionSlot as () -> Unit, composer, 0)
             }
             // The other routes are in
             // ComposableRoutes.2.kt until their screens and callbacks are in the build; the NavHost

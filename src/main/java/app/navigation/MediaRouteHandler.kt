@@ -3,7 +3,7 @@ package app.navigation
 import androidx.navigation.NavController
 
 /**
- * A route's (id, type, add-on base URL) callback: the title's page (kind 3 from discover, kind 0
+ * A route's (id, type, add-on base URL) callback: the title's page (kind 3 from discover, kind 2 from a collection folder, kind 0
  * from an entity's browse page); the add-on base URL may be null, and the page then asks every add-on.
  */
 class MediaRouteHandler(@JvmField val navController: NavController, @JvmField val kind: Int) : (Any?, Any?, Any?) -> Unit {

@@ -17,9 +17,6 @@ import app.navigation.ComposableRoutes
 import app.navigation.NavComposableBlock
 import app.state.bridge
 import app.ui.detail.CastDetailScreen
-import app.catalog.CollectionEditorScreen
-import app.catalog.CollectionsScreen
-import app.catalog.FolderDetailScreen
 import app.ui4.CatalogOrderScreen
 import app.ui4.HttpProvidersScreen
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -122,13 +119,12 @@ object AppUiUtils {
                 composable(
                     "collection_editor?collectionId={collectionId}",
                     arguments = listOf(navArgument("collectionId") { type = NavType.StringType; defaultValue = "" }),
-                ) { CollectionEditorScreen(onBack = { nav.popBackStack() }) }
+                    content = route(ComposableRoutes(nav, 8)),
+                )
                 // The add-on manager's collections link (SettingsNavAction 23); a collection opens its editor.
-                composable("collections") { CollectionsScreen(onOpen = { id -> nav.navigate("collection_editor?collectionId=$id") }) }
+                composable("collections", content = route(ComposableRoutes(nav, 7)))
                 // A collection's folder card on home (TaggedFunction2 kind 0); a card opens its title's page.
-                composable("folder_detail/{collectionId}/{folderId}") {
-                    FolderDetailScreen(onOpen = { id, type, addonBaseUrl -> nav.navigate(DetailRoute.buildDetailUrl(id, type, addonBaseUrl)) })
-                }
+                composable("folder_detail/{collectionId}/{folderId}", content = route(ComposableRoutes(nav, 9)))
                 // Its stream-providers link (SettingsNavAction 24).
                 composable("teltavan_http_providers") { HttpProvidersScreen() }
                 // SettingsNavAction 16's plugins: the first commit holds no screen of its own for it, and the
