@@ -30,4 +30,9 @@ object CatalogScreensKt {
     ) = bridge(composer) {
         CatalogSeeAll(catalogId, addonId, type, searchViewModel, homeViewModel, onNavigateToDetail)
     }
+
+    /** Route layout_selection (ComposableRoutes 18): the home layouts' choice, app.ui3's; the route passes no view model (null). */
+    @JvmStatic
+    fun CatalogOverview(viewModel: settings.HomeViewModel2?, onContinue: () -> Unit, composer: Composer, changed: Int) =
+        app.ui3.HomeScreensKt.HomeSettingsScreen(viewModel, onContinue, composer, changed)
 }

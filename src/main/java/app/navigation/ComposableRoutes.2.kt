@@ -143,16 +143,6 @@ internal fun ComposableRoutes.pendingRoute(scope: t.m_2, entry: androidx.navigat
                 }
                 SettingsAction.SettingsDetailPage(null, actionSlot as () -> Unit, composer, 0)
             }
-            18 -> {
-                val composerImpl = composer as androidx.compose.runtime.Composer
-                val navChanged = composerImpl.changedInstance(navController)
-                var actionSlot = composerImpl.rememberedValue()
-                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
-                    actionSlot = RouteAction(navController, 26)
-                    composerImpl.updateRememberedValue(actionSlot)
-                }
-                CatalogScreensKt.CatalogOverview(null, actionSlot as () -> Unit, composer, 0)
-            }
             else -> {
                 // Any routeIndex not matched above lands here, so an unknown index still renders a
                 // screen rather than throwing.

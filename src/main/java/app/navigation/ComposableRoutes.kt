@@ -871,6 +871,16 @@ class ComposableRoutes(
                 }
                 HomeScreensKt.HomeModesScreen(null, handler, actionSlot as () -> Unit, composer, 0)
             }
+            18 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
+                    actionSlot = RouteAction(navController, 26)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                CatalogScreensKt.CatalogOverview(null, actionSlot as () -> Unit, composer, 0)
+            }
             // The other routes are in
             // ComposableRoutes.2.kt until their screens and callbacks are in the build; the NavHost
             // registers only the routes here.

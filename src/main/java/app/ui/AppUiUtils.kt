@@ -95,6 +95,8 @@ object AppUiUtils {
                     arguments = listOf(navArgument("entityId") { type = NavType.IntType }),
                     content = route(ComposableRoutes(nav, 17)),
                 )
+                // NavActionHandler kind 6's route for every experience mode but the essential one: the home layouts' choice.
+                composable("layout_selection", content = route(ComposableRoutes(nav, 18)))
                 // SettingsNavAction 25 and the sidebar (discover placed there) open it.
                 composable("discover", content = route(ComposableRoutes(nav, 15)))
                 composable("iptv", content = route(ComposableRoutes(nav, 23)))
