@@ -90,7 +90,7 @@ class ComposableRoutes(
         val navChanged1 = composerImpl.h(navController)
         var handlerSlot = composerImpl.R()
         if (navChanged1 || handlerSlot === empty) {
-            handlerSlot = NavActionHandler(navController, 4)
+            handlerSlot = RouteHandler(navController, 4)
             composerImpl.o0(handlerSlot)
         }
         IptvScreensKt.IptvScreen(iptvViewModel, action, handlerSlot as (Any?) -> Unit, composer, 0)
@@ -161,7 +161,7 @@ class ComposableRoutes(
         var handlerSlot = composerImpl.R()
         val empty = e1.o_2.a
         if (navChanged || handlerSlot === empty) {
-            handlerSlot = NavActionHandler(navController, 0)
+            handlerSlot = RouteHandler(navController, 0)
             composerImpl.o0(handlerSlot)
         }
         val handler = handlerSlot as (Any?) -> Unit
@@ -783,7 +783,7 @@ class ComposableRoutes(
                 var handlerSlot = composerImpl.rememberedValue()
                 val empty = app.state.ComposerCompanion.Empty
                 if (navChanged || handlerSlot === empty) {
-                    handlerSlot = NavActionHandler(navController, 5)
+                    handlerSlot = RouteHandler(navController, 5)
                     composerImpl.updateRememberedValue(handlerSlot)
                 }
                 val handler = handlerSlot as (Any?) -> Unit
