@@ -8,6 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.anime.ui.AnimeScreensKt
 import app.home.HomeScreenComposables
+import app.ui3.HomeScreensKt
 import app.playback.StreamListKt
 import app.playback.StreamPlaybackInfo
 import app.ui.detail2.DetailScreen
@@ -89,7 +90,7 @@ class ComposableRoutes(
         val navChanged1 = composerImpl.h(navController)
         var handlerSlot = composerImpl.R()
         if (navChanged1 || handlerSlot === empty) {
-            handlerSlot = NavActionHandler(navController, 4)
+            handlerSlot = RouteHandler(navController, 4)
             composerImpl.o0(handlerSlot)
         }
         IptvScreensKt.IptvScreen(iptvViewModel, action, handlerSlot as (Any?) -> Unit, composer, 0)
@@ -160,7 +161,7 @@ class ComposableRoutes(
         var handlerSlot = composerImpl.R()
         val empty = e1.o_2.a
         if (navChanged || handlerSlot === empty) {
-            handlerSlot = NavActionHandler(navController, 0)
+            handlerSlot = RouteHandler(navController, 0)
             composerImpl.o0(handlerSlot)
         }
         val handler = handlerSlot as (Any?) -> Unit
@@ -782,7 +783,7 @@ class ComposableRoutes(
                 var handlerSlot = composerImpl.rememberedValue()
                 val empty = app.state.ComposerCompanion.Empty
                 if (navChanged || handlerSlot === empty) {
-                    handlerSlot = NavActionHandler(navController, 5)
+                    handlerSlot = RouteHandler(navController, 5)
                     composerImpl.updateRememberedValue(handlerSlot)
                 }
                 val handler = handlerSlot as (Any?) -> Unit
@@ -823,6 +824,62 @@ class ComposableRoutes(
                     composerImpl.updateRememberedValue(actionSlot)
                 }
                 AuthScreenKt.AuthScreen(actionSlot as () -> Unit, null, composer, 0)
+            }
+            7 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || handlerSlot === empty) {
+                    handlerSlot = RouteHandler(navController, 2)
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                val handler = handlerSlot as (Any?) -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged1 || actionSlot === empty) {
+                    actionSlot = RouteAction(navController, 15)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                HomeScreensKt.HomeSelectScreen(null, handler, actionSlot as () -> Unit, composer, 0)
+            }
+            8 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
+                    actionSlot = RouteAction(navController, 5)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                HomeScreensKt.HomeInfoScreen(null, actionSlot as () -> Unit, composer, 0)
+            }
+            9 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var handlerSlot = composerImpl.rememberedValue()
+                val empty = app.state.ComposerCompanion.Empty
+                if (navChanged || handlerSlot === empty) {
+                    handlerSlot = MediaRouteHandler(navController, 2)
+                    composerImpl.updateRememberedValue(handlerSlot)
+                }
+                val handler = handlerSlot as (Any?, Any?, Any?) -> Unit
+                val navChanged1 = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged1 || actionSlot === empty) {
+                    actionSlot = RouteAction(navController, 6)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                HomeScreensKt.HomeModesScreen(null, handler, actionSlot as () -> Unit, composer, 0)
+            }
+            18 -> {
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                val navChanged = composerImpl.changedInstance(navController)
+                var actionSlot = composerImpl.rememberedValue()
+                if (navChanged || actionSlot === app.state.ComposerCompanion.Empty) {
+                    actionSlot = RouteAction(navController, 26)
+                    composerImpl.updateRememberedValue(actionSlot)
+                }
+                CatalogScreensKt.CatalogOverview(null, actionSlot as () -> Unit, composer, 0)
             }
             // The other routes are in
             // ComposableRoutes.2.kt until their screens and callbacks are in the build; the NavHost
