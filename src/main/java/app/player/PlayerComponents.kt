@@ -458,6 +458,27 @@ object PlayerComponents {
     // GuardedActionRunner's guard: the Boolean state it sets once it has stopped the player, so a second press does nothing.
     @JvmStatic
     fun readEnabled(state: androidx.compose.runtime.MutableState<*>): Boolean = state.value == true
+
+    /**
+     * [mode] on [view] (PlayerViewUpdater, on each layout of the view, its content frame or video view): the video
+     * fitted, then its content frame scaled by ZoomUtils' computeZoomScale for the view's and the fitted frame's ratios.
+     */
+    @JvmStatic
+    fun applyAspectMode(view: PlayerView, mode: AspectMode) {
+        view.resizeMode = androidx.media3.ui.AspectRatioFrameLayout.RESIZE_MODE_FIT
+        val frame = view.findViewById<android.view.View>(androidx.media3.ui.R.id.exo_content_frame) ?: return
+        frame.resetTransform()
+        val ratio = { v: android.view.View -> if (v.height > 0) v.width.toFloat() / v.height else 0f }
+        val scale = computeZoomScale(mode, ratio(view), ratio(frame))
+        frame.scaleX = scale.scaleX
+        frame.scaleY = scale.scaleY
+    }
+
+    /** The stored subtitle style on [view]'s subtitle view, through the overlay style the screen applies. */
+    @JvmStatic
+    fun applySubtitleStyle(view: PlayerView, style: com.teltavan.tv.data.local.SubtitleStyleSettings) {
+        view.subtitleView?.applyStyle(style.toOverlayStyle(0L))
+    }
 }
 
 /** The control bar's time: where the stream is, and its length once known. */
