@@ -395,10 +395,13 @@ class MainActivityPlayerTest {
         val store = host.container.playerSettingsStoreProvider.get() as PlayerSettingsStore
         try {
             reachThePlayer()
-            val player = host.playerView()!!.player!!
-            compose.waitUntil(10_000) { host.frames(1); player.trackSelectionParameters.preferredAudioLanguages == listOf("en") }
+            // Every player view's languages: while home goes, its hero trailer's view may still stand before the route's.
+            fun languages(view: android.view.View = host.activity.window.decorView): List<List<String>> =
+                listOfNotNull((view as? androidx.media3.ui.PlayerView)?.player?.trackSelectionParameters?.preferredAudioLanguages) +
+                    ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { languages(g.getChildAt(it)) } } ?: emptyList())
+            compose.waitUntil(10_000) { host.frames(1); listOf("en") in languages() }
             runBlocking { store.setPlaytorioPrefAudioLanguage("es") }
-            compose.waitUntil(10_000) { host.frames(1); player.trackSelectionParameters.preferredAudioLanguages == listOf("es", "en") }
+            compose.waitUntil(10_000) { host.frames(1); listOf("es", "en") in languages() }
         } finally {
             runBlocking { store.setPlaytorioPrefAudioLanguage(null) }
             server.stop()
