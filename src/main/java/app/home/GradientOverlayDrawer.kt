@@ -2,6 +2,7 @@ package app.home
 
 import drawing.DrawScope
 import app.lambda.Color2
+import app.lambda.withAlpha
 import io.sentry.hints.j_2
 import util.AppLogger
 

@@ -3,6 +3,7 @@ package app.ui8
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import app.lambda.Color2
+import app.lambda.withAlpha
 import d2.DrawScope
 import io.sentry.hints.j_2
 import u2.ContentDrawScope

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import io.sentry.hints.j_2
 
 // GradientOverlayDrawer's names: the cached draw's size as its packed bits (width high, height low),
-// the draw it hands on, a packed colour at another alpha, and the horizontal fade from its typed stops.
+// the draw it hands on, and the horizontal fade from its typed stops (its colours' alpha: app.lambda's withAlpha).
 
 val CacheDrawScope.cacheParams: CacheDrawScope get() = this
 
@@ -15,8 +15,6 @@ fun CacheDrawScope.getSize(): Long =
     (size.width.toRawBits().toLong() shl 32) or (size.height.toRawBits().toLong() and 0xffffffffL)
 
 fun CacheDrawScope.onDraw(block: OverlayParams): DrawResult = onDrawBehind(block)
-
-fun Color.Companion.withAlpha(color: Long, alpha: Float): Color = Color(color.toULong()).copy(alpha = alpha)
 
 @Suppress("UNCHECKED_CAST")
 fun j_2.o(stops: Array<Pair<Float, Color>>, start: Float, end: Float, default: Int): Brush =

@@ -58,10 +58,6 @@ val androidx.compose.ui.graphics.drawscope.ContentDrawScope.canvasDrawScope: and
 fun androidx.compose.ui.graphics.drawscope.DrawScope.size(): Long =
     (size.width.toRawBits().toLong() shl 32) or (size.height.toRawBits().toLong() and 0xffffffffL)
 
-/** A packed colour at an alpha (EdgeGlowDrawer: `Color2.withAlpha(glowColor, 0.7f)`). */
-fun androidx.compose.ui.graphics.Color.Companion.withAlpha(color: Long, alpha: Float): androidx.compose.ui.graphics.Color =
-    androidx.compose.ui.graphics.Color(color.toULong()).copy(alpha = alpha)
-
 /**
  * drawRect(brush, topLeft, size, alpha, style) in compiled form (EdgeGlowDrawer): offset and size packed as floats'
  * bits (x or width high, y or height low); default mask bit 3 leaves the alpha at 1, bit 4 the style at Fill.
