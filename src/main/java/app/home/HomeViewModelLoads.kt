@@ -69,9 +69,10 @@ internal suspend fun HomeViewModel.observeAddons() {
         collectionsDataStore.collections,
     ) { addons, order, collections -> Triple(addons, order, collections) }
         .collectLatest { (addons, order, collections) ->
-            _screenState.update { it.copy(addonCount = addons.enabledAddons().size) }
+            val enabled = addons.enabledAddons()
+            _screenState.update { it.copy(addonCount = enabled.size) }
             val catalogs = LinkedHashMap<String, Pair<Addon, CatalogDescriptor>>()
-            for (addon in addons.enabledAddons()) {
+            for (addon in enabled) {
                 for (catalog in addon.catalogs.filter { it.fitsHome() }) {
                     catalogs.putIfAbsent(CatalogKeys.catalogKey(addon.id, catalog.apiType, catalog.id), addon to catalog)
                 }
