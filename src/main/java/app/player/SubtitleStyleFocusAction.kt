@@ -30,7 +30,7 @@ class SubtitleStyleFocusAction(
     "moveFocusToStyleRail",
     "SubtitleSelectionOverlay\$moveFocusToStyleRail(Ljava/util/List;Ljava/lang/String;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Lcom/teltavan/tv/data/local/SubtitleStyleSettings;Ljava/util/Map;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;)V",
     0
-), () -> Unit {
+), () -> Any? {
     override fun invoke() {
         // Looks up the saved option for the current key. The result is null when the map has no
         // entry.

@@ -23,4 +23,11 @@ object d_2 {
     /** Modifier.onFocusChanged (the detail page's season cards: z1.d_2.i). */
     @JvmStatic
     fun i(modifier: Modifier, onFocusChanged: (FocusState) -> Unit): Modifier = modifier.onFocusChanged(onFocusChanged)
+
+    /** The same, the callback cast to a bare Function1 (app.player SubtitleOptionItems, DelaySetItem). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    @JvmName("iAny")
+    fun i(modifier: Modifier, onFocusChanged: Function1<*, *>): Modifier =
+        modifier.onFocusChanged { state -> (onFocusChanged as (FocusState) -> Any?)(state) }
 }

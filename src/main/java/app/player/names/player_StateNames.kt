@@ -7,6 +7,10 @@ import androidx.compose.runtime.MutableState
 
 object StateUtils {
     fun setFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    /** The same on a state typed loosely (SubtitleStyleFocusAction: the style rail shown). */
+    @Suppress("UNCHECKED_CAST")
+    fun setBoolean(state: MutableState<*>, value: Boolean) { (state as MutableState<Boolean>).value = value }
 }
 
 object ProviderId {
