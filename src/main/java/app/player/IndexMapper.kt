@@ -24,5 +24,18 @@ abstract class IndexMapper {
         /** Whole seconds left to play, for the card's countdown. */
         fun resumeIndex(positionMs: Long, durationMs: Long): Int =
             ((durationMs - positionMs).coerceAtLeast(0L) / 1000L).toInt()
+
+        /**
+         * The timeline's seek for a held LEFT or RIGHT, in ms: 10 s a press as the overlay's timeline moves, 30 s once
+         * the key has repeated 10 times and 60 s past 30, back for [forward] false.
+         */
+        fun seekStep(repeatCount: Int, forward: Boolean): Int {
+            val step = when {
+                repeatCount < 10 -> 10_000
+                repeatCount < 30 -> 30_000
+                else -> 60_000
+            }
+            return if (forward) step else -step
+        }
     }
 }

@@ -8,8 +8,8 @@ class KeyNavigationHandler(
     val options: List<String>,
     val items: List<Any?>,
     val scope: CoroutineScope,
-    val focusRequester: e1.l1_2,
-    val lazyListState: e1.l1_2,
+    val focusRequester: e1.l1_2<Boolean>,
+    val lazyListState: e1.l1_2<kotlinx.coroutines.Job?>,
     val mode: Int
 ) : Function1<m2.b_2, Boolean> {
     override fun invoke(event: m2.b_2): Boolean {

@@ -173,6 +173,10 @@ data class PlayerUiState(
     val videoFrameRate: Float = 0f,
     val frameRateSource: FrameRateSource? = null,
     val displayFrameRate: Float = 0f,
+    // A quality chosen by address and a second such choice, whose options KeyNavigationHandler moves focus to; this
+    // version chooses quality by video track (videoTracks above), so nothing sets them yet.
+    val selectedQualityUrl: String? = null,
+    val selectedSecondaryUrl: String? = null,
 ) {
     // A channel of a playlist plays live.
     val isLive: Boolean get() = contentType == "live"
