@@ -177,6 +177,12 @@ data class PlayerUiState(
     // version chooses quality by video track (videoTracks above), so nothing sets them yet.
     val selectedQualityUrl: String? = null,
     val selectedSecondaryUrl: String? = null,
+    // The sources sheet's: the add-on whose streams alone it lists (null, all), the title's streams being fetched, each
+    // add-on's answer as it came, and why the fetch failed (SourcesSheet).
+    val selectedAddonFilter: String? = null,
+    val isLoadingStreams: Boolean = false,
+    val addonStatuses: List<com.teltavan.tv.domain.model.AddonStreams> = emptyList(),
+    val streamsError: String? = null,
 ) {
     // A channel of a playlist plays live.
     val isLive: Boolean get() = contentType == "live"

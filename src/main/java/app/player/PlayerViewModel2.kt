@@ -341,22 +341,30 @@ class PlayerViewModel2(
     private fun loadSources(playFirst: Boolean = false) {
         val type = contentType ?: return
         val id = videoId ?: return
+        playerStateFlow.update { it.copy(isLoadingStreams = true, streamsError = null) }
         scope.launch {
             runCatching {
                 streamRepository.getStreams(type, id, currentSeason, currentEpisode).collect { event ->
+                    if (event is app.domain.event.ErrorInfo) playerStateFlow.update { it.copy(streamsError = event.message) }
                     if (event !is StreamsLoaded<*>) return@collect
-                    val streams = (event.value as List<*>).filterIsInstance<AddonStreams>().flatMap { it.streams }.filter { it.url != null }
+                    val addons = (event.value as List<*>).filterIsInstance<AddonStreams>()
+                    val streams = addons.flatMap { it.streams }.filter { it.url != null }
                     playerStateFlow.update {
-                        it.copy(sources = streams, currentSource = it.currentSource ?: streams.indexOfFirst { s -> s.url == currentUrl }.takeIf { i -> i >= 0 })
+                        it.copy(sources = streams, currentSource = it.currentSource ?: streams.indexOfFirst { s -> s.url == currentUrl }.takeIf { i -> i >= 0 },
+                            addonStatuses = addons, isLoadingStreams = false)
                     }
                     // The add-on's subtitles of the stream playing join it once its streams are listed.
                     playerStateFlow.value.currentSource?.let { streams.getOrNull(it) }?.subtitles
                         ?.takeIf { it.isNotEmpty() && sidecarSubtitles.isEmpty() }?.let { attachSubtitles(it) }
                     if (playFirst && currentUrl == null && streams.isNotEmpty()) switchToSource(0)
                 }
-            }
+            }.onFailure { e -> playerStateFlow.update { it.copy(streamsError = e.message ?: e.toString()) } }
+            playerStateFlow.update { it.copy(isLoadingStreams = false) }
         }
     }
+
+    /** The sources sheet's add-on filter: [addon]'s streams alone, or all of them again when it is chosen twice. */
+    fun selectAddonFilter(addon: String) = playerStateFlow.update { it.copy(selectedAddonFilter = addon.takeUnless { a -> a == it.selectedAddonFilter }) }
 
     /** Plays the [idx]th of the title's sources from where the current one is. */
     fun switchToSource(idx: Int?) {

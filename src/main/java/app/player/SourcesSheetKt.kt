@@ -225,7 +225,7 @@ fun SourcesSheet(
                 scheme = uiState.title
             }
             Text(
-                text = scheme,
+                text = scheme.orEmpty(),
                 color = AppTheme.textColors.secondary,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,

@@ -1,5 +1,7 @@
 package app.theme2;
 
+import theme.AppSpacing;
+
 public abstract class ThemeTokens {
 
     /**
@@ -13,6 +15,9 @@ public abstract class ThemeTokens {
 
     /** The border widths, for the Kotlin callers that read ThemeTokens.dimens (app.ui8 StatusButton). */
     public static final ThemeDimens dimens = ThemeDimens.INSTANCE;
+
+    /** The spacing steps, for the Kotlin callers that read ThemeTokens.spacing (app/player SourcesSheet). */
+    public static final AppSpacing spacing = AppSpacing.INSTANCE;
 
     static {
         ScreenSpacing screen = new ScreenSpacing(48f, 24f, 32f, 16f, 56f, 36f);
