@@ -2,6 +2,7 @@ package app.home
 
 import com.teltavan.tv.domain.model.WatchProgress
 
+@Suppress("UNCHECKED_CAST")
 class WatchKeyFilter(private val keys: Set<String>, private val mode: Int) : (Any?) -> Boolean {
     override fun invoke(value: Any?): Boolean {
         when (mode) {
@@ -11,7 +12,6 @@ class WatchKeyFilter(private val keys: Set<String>, private val mode: Int) : (An
         }
         // Any mode other than 0, 1 or 2 must pass a map entry keyed by String; the cast is
         // unchecked.
-        @Suppress("UNCHECKED_CAST")
         val (_, progress) = value as Map.Entry<String, WatchProgress>
         if (progress.source != "trakt_playback") return false
         if (progress.isInProgress() || progress.season == null || progress.episode == null) return false

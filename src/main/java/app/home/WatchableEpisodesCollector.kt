@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class WatchableEpisodesCollector(
     private val episodes: Ref.ObjectRef<List<Video>>,
-) : FlowCollector<StreamEvent<*>> {
+) : FlowCollector<StreamEvent> {
 
-    override suspend fun emit(value: StreamEvent<*>) {
+    override suspend fun emit(value: StreamEvent) {
         // Only StreamsLoaded events change the list, and each one replaces it wholesale.
         if (value is StreamsLoaded<*>) {
             // Throws ClassCastException if meta is not a Meta.
