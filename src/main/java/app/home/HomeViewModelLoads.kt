@@ -114,8 +114,6 @@ internal suspend fun HomeViewModel.observeSettings() {
         launch { layoutPreferenceDataStore.continueWatchingEnabledFlow.collect { setContinueWatchingEnabledInternal(it) } }
         launch { layoutPreferenceDataStore.blurContinueWatchingNextUpFlow.collect { on -> _screenState.update { it.copy(blurUnwatched = on) } } }
         launch { layoutPreferenceDataStore.useEpisodeThumbnailsInCwFlow.collect { on -> _screenState.update { it.copy(useEpisodeThumbnails = on) } } }
-        // A later change of that choice drops the caches too (the first commit's ObserveProgressJob).
-        launch { ObserveProgressJob(this@observeSettings)() }
     }
 }
 

@@ -82,17 +82,6 @@ class HomeViewModelTest {
         assertEquals(ContinueWatchingSortMode.SPLIT_UPCOMING, vm.sortMode)
     }
 
-    /** ObserveProgressJob: the stored episode-thumbnail choice at the start resets nothing; a changed one drops home's caches. */
-    @Test fun aChangedEpisodeThumbnailChoiceDropsHomeCaches() = runBlocking {
-        (c.progressRepositoryProvider.get() as WatchProgressOps).upsertProgress(WatchProgress("tt0000001", "movie", "Harbour Lights", videoId = "tt0000001", position = 600_000, duration = 6_000_000, lastWatched = System.currentTimeMillis()))
-        val vm = homeViewModel()
-        vm.trailerCache["probe"] = "kept"
-        await { vm.screenState.value.activeItems.isNotEmpty() }
-        assertEquals("kept", vm.trailerCache["probe"])
-        (c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore).setUseEpisodeThumbnailsInCw(false)
-        await { vm.trailerCache.isEmpty() && !vm.screenState.value.useEpisodeThumbnails && vm.screenState.value.activeItems.isNotEmpty() }
-    }
-
     /** The layout settings' continue-watching switch: off empties the row (and ClearOnDisableLambda's cache), on brings it back. */
     @Test fun continueWatchingSwitchedOffHidesTheRowUntilOnAgain() = runBlocking {
         (c.progressRepositoryProvider.get() as WatchProgressOps).upsertProgress(WatchProgress("tt0000001", "movie", "Harbour Lights", videoId = "tt0000001", position = 600_000, duration = 6_000_000, lastWatched = System.currentTimeMillis()))
