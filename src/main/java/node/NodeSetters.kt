@@ -13,7 +13,7 @@ import androidx.compose.ui.node.ComposeUiNode
  */
 object NodeSetters {
     @JvmField
-    val factory: () -> Any = ComposeUiNode.Constructor
+    val factory = ComposeNodeFactory(ComposeUiNode.Constructor)
 
     @JvmField
     val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy as Any?.(MeasurePolicy) -> Unit

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import node.NodeSetters;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.font.FontWeight;
-import graphics.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import layout.Arrangements;
 import app.dispatch.PaddingModifiers;
 import layout.RowMeasure;
@@ -86,17 +86,17 @@ public final class TextContent implements Function2 {
         // this content may be skipped.
         boolean argumentsChanged = ($dirty & 3) != 2;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute($dirty & 1, argumentsChanged)) {
+        if (composerImpl.shouldExecute(argumentsChanged, $dirty & 1)) {
           Modifier.Companion modifierCompanion = Modifier.Companion;
           Modifier modifier = PaddingModifiers.padding(modifierCompanion, 16, 0.0f, 2);
           RowMeasure measurePolicy = RowPolicies.measurePolicy(Arrangements.START, Alignments.CENTER_VERTICAL, composer, 54);
-          int hash = Long.hashCode(composerImpl.compositeKeyHashCode);
-          CompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
+          int hash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+          CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
           Modifier materialized = ModifierFactory.materialize(composer, modifier);
           ComposeNodeFactory constructor = NodeSetters.factory;
           // Emits the row's layout node: creates it on first composition, reuses it afterwards.
           composerImpl.startNode();
-          if (composerImpl.inserting) {
+          if (composerImpl.getInserting()) {
             composerImpl.createNode(constructor);
           } else {
             composerImpl.useNode();
@@ -117,7 +117,7 @@ public final class TextContent implements Function2 {
             composerImpl.startReplaceGroup(-1754430445);
             composerImpl.endReplaceGroup();
           }
-          FontWeight fontWeight = FontWeight.Normal;
+          FontWeight fontWeight = FontWeight.Companion.getNormal();
           MaterialText.draw(cta, null, 0L, TextUnitKt.getSp(14), fontWeight, 0L, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262062);
           // true closes the layout node opened by startNode.
           composerImpl.endNode();
@@ -133,17 +133,17 @@ public final class TextContent implements Function2 {
         int $dirty = ((Number) obj2).intValue();
         boolean argumentsChanged = ($dirty & 3) != 2;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute($dirty & 1, argumentsChanged)) {
-          String cueText = cue.text;
+        if (composerImpl.shouldExecute(argumentsChanged, $dirty & 1)) {
+          String cueText = cue.getText();
           // assTagRegex matches are removed before the escape and whitespace passes, so tag text
           // never reaches them.
-          String collapsed = com.fasterxml.jackson.annotation.a_2.C("\\s+", StringsKt.Y(StringsKt.Y(StringsKt.Y(SubtitleSyncUi.assTagRegex.replace(cueText, ""), "\\N", " "), "\\n", " "), "\n", " "), " ");
+          String collapsed = com.fasterxml.jackson.annotation.a_2.C("\\s+", StringsKt.replace(StringsKt.replace(StringsKt.replace(SubtitleSyncUi.assTagRegex.replace(cueText, ""), "\\N", " ", false), "\\n", " ", false), "\n", " ", false), " ");
           // If the cleaned text is blank, the trimmed original cue text is shown instead.
           String line = StringsKt.isBlank(collapsed) ? StringsKt.trim(cueText).toString() : collapsed;
           TextStyle body = ((TextStyles) composerImpl.consume(TypographyLocal.Current)).body;
           // $color is used only while the active state is true. Otherwise the text uses
           // Color.Default.
-          Text.render(line, null, ((Boolean) active$delegate.getValue()).booleanValue() ? this.$color : Color.Default, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, body, composer, 0, 3120, 55290);
+          Text.render(line, null, ((Boolean) active$delegate.getValue()).booleanValue() ? this.$color : androidx.compose.ui.graphics.ColorKt.Color(0xFFFFFFFF), 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, body, composer, 0, 3120, 55290);
         } else {
           composerImpl.skipToGroupEnd();
         }

@@ -21,7 +21,7 @@ import app.state.bridge
  * argument at Text's default.
  */
 object Text {
-    @JvmStatic
+    @JvmStatic @JvmName("render")
     fun render(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long,

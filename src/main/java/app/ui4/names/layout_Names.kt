@@ -15,12 +15,18 @@ object Arrangements {
     @JvmField val start = Arrangement.Start
     @JvmField val top = Arrangement.Top
     @JvmField val center = Arrangement.Center
+    @JvmField val START = Arrangement.Start
 }
 
 object RowPolicies {
     @JvmStatic
     fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int) =
         ColumnKt.rowMeasurePolicy(arrangement, alignment, composer, changed)
+
+    /** The same row policy under the type home's icon-and-text row (app.home.TextContent) declares it by. */
+    @JvmStatic
+    fun measurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int) =
+        RowMeasure(rowMeasurePolicy(arrangement, alignment, composer, changed))
 }
 
 object ColumnPolicies {

@@ -6,4 +6,8 @@ package ui.theme
 object TypographyLocal {
     @JvmField
     val local = androidx.compose.material3.LocalTypography
+
+    /** The same typography as [TextStyles], under the name home's subtitle cue text (app.home.TextContent) reads. */
+    @JvmField
+    val Current = androidx.compose.runtime.compositionLocalWithComputedDefaultOf { TextStyles(local.currentValue) }
 }

@@ -26,4 +26,8 @@ object a_2 {
     @JvmStatic
     fun v(value: Int, label: String?, next: String?, builder: StringBuilder, flag: Boolean): StringBuilder =
         builder.append(flag).append(label).append(value).append(next)
+
+    /** A regex replace of every match (String.replace(Regex, String)) with the pattern as a string, as Java in compiled form calls it. */
+    @JvmStatic
+    fun C(pattern: String, input: String, replacement: String): String = Regex(pattern).replace(input, replacement)
 }
