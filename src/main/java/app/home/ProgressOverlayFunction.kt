@@ -6,6 +6,8 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.Color
+import app.lambda.Color2
+import app.lambda.withAlpha
 /**
  * Kinds 0 and 1 store a new countdown value; any other kind draws the
  * content with a border whose colour depends on the remaining countdown.

@@ -73,3 +73,7 @@ fun ContentDialog(onDismiss: () -> Unit, title: String, subtitle: String, conten
 val NextUpInfo.isNewRelease: Boolean get() = isReleaseAlert
 val NextUpInfo.isNewSeason: Boolean get() = isNewSeasonRelease
 val NextUpInfo.airDate: String? get() = released
+
+// The card shape under the file facade's name the home's effects read it by (HeroUpdateLambda: ContinueWatchingCardKt.cardShape);
+// the file ContinueWatchingCardKt.kt compiles to ContinueWatchingCardKtKt, so this name is free.
+object ContinueWatchingCardKt { val cardShape get() = app.ui8.cardShape }

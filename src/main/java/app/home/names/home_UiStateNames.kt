@@ -57,3 +57,10 @@ val HomeUiState.showReviews: Boolean get() = useEpisodeThumbnails
 
 /** Whether the classic focus gradient is drawn (HeroBannerContent's name for it). */
 val HomeUiState.backdropVisible: Boolean get() = focusArtworkEnabled
+
+// The home layout under the name the hero's effects read it by (HeroUpdateLambda's kind 0).
+val HomeUiState.layout: com.teltavan.tv.domain.model.HomeLayout get() = homeLayout
+
+// The hero backdrop handed on to the title's page, under the class the home's effects write it through (HeroUpdateLambda);
+// it is app.home.HomeSupportUtils' companion field, whose file stays out (see build-excluded.tsv).
+typealias HomeSupportUtils = home.CollectionViewModel

@@ -7,4 +7,8 @@ package home
 object CollectionViewModel {
     @JvmStatic
     var sessionTokenA: String? = null
+
+    // The last non-blank backdrop, kept when a blank one overwrites sessionTokenA (HeroUpdateLambda's kind 1).
+    @JvmStatic
+    var sessionTokenB: String? = null
 }

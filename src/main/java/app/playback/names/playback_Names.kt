@@ -10,3 +10,8 @@ typealias DetailViewModel = app.streams.StreamsViewModel
 fun setStateFlag(flag: app.state.MutableState<Boolean>, value: Boolean) {
     flag.value = value
 }
+
+/** A state write as a call (AuthStateResetAction's kind 19). */
+fun <T> app.state.MutableState<T>.setStateValue(value: T) {
+    this.value = value
+}
