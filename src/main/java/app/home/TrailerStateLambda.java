@@ -2,7 +2,7 @@ package app.home;
 
 import android.content.Context;
 
-import app.playback.DetailViewModel;
+import app.streams.StreamsViewModel;
 import app.playback.StreamListKt;
 import app.playback.StreamPlaybackInfo;
 import androidx.compose.runtime.MutableState;
@@ -82,8 +82,8 @@ public final class TrailerStateLambda implements Function0 {
                 mutableState.setValue(Boolean.FALSE);
                 StreamPlaybackInfo streamPlaybackInfo = (StreamPlaybackInfo) playbackInfoState.getValue();
                 // A stream launches only when info exists and has a url or is a torrent.
-                if (streamPlaybackInfo != null && (streamPlaybackInfo.url != null || streamPlaybackInfo.isTorrent)) {
-                    StreamListKt.launchStream((CoroutineScope) this.secondary, (DetailViewModel) this.tertiary, this.enabled, (Context) this.payload, streamPlaybackInfo);
+                if (streamPlaybackInfo != null && (streamPlaybackInfo.getUrl() != null || streamPlaybackInfo.isTorrent())) {
+                    StreamListKt.launchStream((CoroutineScope) this.secondary, (StreamsViewModel) this.tertiary, this.enabled, (Context) this.payload, streamPlaybackInfo);
                 }
                 // The pending info is always reset to null, so a later call cannot launch the same
                 // stream again.
@@ -106,7 +106,7 @@ public final class TrailerStateLambda implements Function0 {
     /**
      * This overload takes the flag state first and the playback-info state second.
      */
-    public TrailerStateLambda(MutableState mutableState, MutableState mutableState2, CoroutineScope coroutineScope, DetailViewModel detailViewModel, boolean enabled, Context context) {
+    public TrailerStateLambda(MutableState mutableState, MutableState mutableState2, CoroutineScope coroutineScope, StreamsViewModel detailViewModel, boolean enabled, Context context) {
         this.variant = 2;
         this.flagState = mutableState;
         this.primaryState = mutableState2;

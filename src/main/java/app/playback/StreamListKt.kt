@@ -41,6 +41,8 @@ import app.streams.StreamsViewModel
 import com.teltavan.tv.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import android.content.Context
 import com.teltavan.tv.domain.model.Stream
 import app.theme2.ThemeWrapper
 import app.ui.StreamItemStyle
@@ -72,6 +74,15 @@ object StreamListKt {
             StreamList(viewModel ?: hiltViewModel(), onBack, onDetails, onExternal, onPlay)
         }
         (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * The player chooser's external pick (app.home TrailerStateLambda's kind 2): [info]'s link, or its torrent's,
+     * to the external player from the screen's scope, as onStreamClicked hands it there.
+     */
+    @JvmStatic
+    fun launchStream(scope: CoroutineScope, viewModel: StreamsViewModel, fromStart: Boolean, context: Context, info: StreamPlaybackInfo) {
+        scope.launch { viewModel.launchExternalPlayer(info, info.url ?: "torrent://${info.infoHash.orEmpty()}", fromStart, context) }
     }
 }
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.CompositionLocal
 import io.sentry.hints.j_2
 import app.profile.lock.GraphicsLayerLambda
 import androidx.compose.ui.Modifier
-import app.di.SingletonFactory
+import app.lambda.withAlpha
 import w.BorderKt
 import y1.ClipKt
 import kotlin.collections.listOf
@@ -17,9 +17,7 @@ import kotlin.ranges.coerceIn
 abstract class CardDepthUtils {
     companion object {
         @JvmField
-        val defaultShadow: CompositionLocal = CompositionLocal(
-            SingletonFactory(27),
-        )
+        val defaultShadow: CompositionLocal<CardDepthStyle> = LocalCardDepthStyle
 
         @JvmStatic
         fun Modifier.applyCardDepth(

@@ -77,3 +77,7 @@ val NextUpInfo.airDate: String? get() = released
 // The card shape under the file facade's name the home's effects read it by (HeroUpdateLambda: ContinueWatchingCardKt.cardShape);
 // the file ContinueWatchingCardKt.kt compiles to ContinueWatchingCardKtKt, so this name is free.
 object ContinueWatchingCardKt { val cardShape get() = app.ui8.cardShape }
+
+/** The depth edge from a style's percentages as the style holds them, whole numbers (CardDepthUtils.cardDepthModifier). */
+fun Modifier.applyCardDepth(shape: Shape, edgeDepthStrength: Int, sheenIntensity: Int, edgeCoverage: Int): Modifier =
+    with(CardDepthUtils) { applyCardDepth(shape, edgeDepthStrength.toFloat(), sheenIntensity.toFloat(), edgeCoverage.toFloat()) }

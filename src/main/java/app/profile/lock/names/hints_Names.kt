@@ -15,6 +15,11 @@ object j_2 {
     fun o(stops: Array<Pair<*, *>?>, start: Float, end: Float, default: Int): Brush =
         Brush.horizontalGradient(*stops(stops), startX = if (default and 2 != 0) 0f else start, endX = if (default and 4 != 0) Float.POSITIVE_INFINITY else end)
 
+    /** verticalGradient(colors) from the top; mask bit 2 leaves the end at its default (the whole height). */
+    @JvmStatic
+    fun z(colors: List<Color>, end: Float, default: Int): Brush =
+        Brush.verticalGradient(colors, startY = 0f, endY = if (default and 4 != 0) Float.POSITIVE_INFINITY else end)
+
     @Suppress("UNCHECKED_CAST")
     private fun stops(stops: Array<Pair<*, *>?>) = stops.map { it as Pair<Float, Color> }.toTypedArray()
 }
