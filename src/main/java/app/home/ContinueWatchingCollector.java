@@ -16,8 +16,8 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import units.Density;
-import carousel.CarouselHost;
+import androidx.compose.ui.unit.Density;
+import coil3.ImageLoader;
 
 /**
  * For each number the flow emits, card placement runs on the IO dispatcher, using the settings
@@ -33,13 +33,13 @@ public final class ContinueWatchingCollector implements FlowCollector {
     public final Density density;
     public final int visibleCount;
     public final int columnCount;
-    public final CarouselHost carouselHost;
+    public final ImageLoader carouselHost;
     public final boolean showProgress;
     public final ContinueWatchingCardStyle cardStyle;
     public final boolean useBackdrop;
     public final Context context;
 
-    public ContinueWatchingCollector(MutableState mutableState, boolean enabled, float cardWidth, float cardHeight, float cardSpacing, float rowPadding, Density density, int visibleCount, int columnCount, CarouselHost carouselHost, boolean showProgress, ContinueWatchingCardStyle continueWatchingCardStyle, boolean useBackdrop, Context context) {
+    public ContinueWatchingCollector(MutableState mutableState, boolean enabled, float cardWidth, float cardHeight, float cardSpacing, float rowPadding, Density density, int visibleCount, int columnCount, ImageLoader carouselHost, boolean showProgress, ContinueWatchingCardStyle continueWatchingCardStyle, boolean useBackdrop, Context context) {
         this.rowState = mutableState;
         this.enabled = enabled;
         this.cardWidth = cardWidth;
@@ -62,7 +62,7 @@ public final class ContinueWatchingCollector implements FlowCollector {
         int i = ((Number) obj).intValue();
         // The items are read from rowState at each emission, so every run uses the latest row
         // instead of a copy taken at construction.
-        List items = ((HeroCarouselRow) this.rowState.getValue()).items.entries;
+        List items = ((HeroCarouselRow) this.rowState.getValue()).items.getItems();
         CoroutineDispatcher io = Dispatchers.getIO();
         Context context = this.context;
         // emit suspends until the IO work finishes. Because flow collection is sequential, the

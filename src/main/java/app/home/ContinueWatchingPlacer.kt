@@ -4,6 +4,8 @@ import android.content.Context
 import app.home.cards.CardConfig
 import app.home.units.Density
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal class ContinueWatchingPlacer(
     private val startIndex: Int,
@@ -21,7 +23,19 @@ internal class ContinueWatchingPlacer(
     private val cardStyle: ContinueWatchingCardStyle,
     private val showSubtitle: Boolean,
     private val context: Context,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The compiled form's constructor (ContinueWatchingCollector's): its continuation, passed as null, is unused. */
+    constructor(
+        startIndex: Int, items: List<ModernCarouselItem>, showProgress: Boolean, cardWidth: Float, cardHeight: Float,
+        offsetX: Float, offsetY: Float, density: Density, columnCount: Int, rowCount: Int, renderScope: CardConfig,
+        highlightSelected: Boolean, cardStyle: ContinueWatchingCardStyle, showSubtitle: Boolean, context: Context,
+        @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    ) : this(startIndex, items, showProgress, cardWidth, cardHeight, offsetX, offsetY, density, columnCount, rowCount,
+        renderScope, highlightSelected, cardStyle, showSubtitle, context)
+
+    /** Run on the IO dispatcher for each index the collector takes. */
+    override suspend fun invoke(p1: CoroutineScope) = place()
 
     fun place() {
         // The target is the item after startIndex; for example, startIndex 0 places items[1].
@@ -41,7 +55,7 @@ internal class ContinueWatchingPlacer(
                     offsetY = offsetY
                 )
                 // The measured layout is converted to pixels with the current density.
-                with(density) { layout.width.toPixels() to layout.height.toPixels() }
+                with(density) { layout.width.roundToPx() to layout.height.roundToPx() }
             }
             is ContinueWatching -> columnCount to rowCount
         }

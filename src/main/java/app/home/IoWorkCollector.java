@@ -10,7 +10,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import app.carousel.CarouselHost;
+import coil3.ImageLoader;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.unit.Density;
 /**
@@ -27,12 +27,12 @@ public final class IoWorkCollector implements FlowCollector {
     public final float bottomDp;
     public final boolean animated;
     public final Density prefs;
-    public final CarouselHost repository;
+    public final ImageLoader repository;
     public final Context appContext;
 
     public IoWorkCollector(MutableState scope, boolean enabled, float startDp, float endDp,
                            float topDp, float bottomDp, boolean animated, Density prefs,
-                           CarouselHost repository, Context appContext) {
+                           ImageLoader repository, Context appContext) {
         this.scope = scope;
         this.enabled = enabled;
         this.startDp = startDp;

@@ -1,0 +1,4 @@
+package units
+
+// Compose's Density under the name home's row prefetch (app/home AutoPlayController) gives it.
+typealias Density = androidx.compose.ui.unit.Density
