@@ -31,4 +31,7 @@ object b_2 {
 
     @JvmStatic
     fun n(modifier: Modifier, size: Int): Modifier = n(modifier, size.toFloat())
+
+    /** The same with a Dp, as the player's icon button content (app.player.IconButtonContent2) passes it. */
+    fun n(modifier: Modifier, size: Dp): Modifier = modifier.size(size)
 }
