@@ -354,10 +354,11 @@ class MainActivityStreamsTest {
             assertTrue(tmdb.requests.toString(), "find/tt0111161" in tmdb.requests)
             host.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT)
             host.waitForText("Skip intro")
-            assertEquals(30_000L, host.playerView()!!.player!!.currentPosition)
+            // The player plays on after a seek, so a frame (16 ms) may pass before the position is read.
+            host.playerView()!!.player!!.currentPosition.let { assertTrue("at $it ms", it in 30_000L..30_100L) }
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
             host.waitForText("Skip intro", present = false)
-            assertEquals(40_000L, host.playerView()!!.player!!.currentPosition)
+            host.playerView()!!.player!!.currentPosition.let { assertTrue("at $it ms", it in 40_000L..40_100L) }
         } finally {
             tone.stop()
             segments.stop()
