@@ -26,14 +26,16 @@ abstract class IndexMapper {
             ((durationMs - positionMs).coerceAtLeast(0L) / 1000L).toInt()
 
         /**
-         * The timeline's seek for a held LEFT or RIGHT, in ms: 10 s a press as the overlay's timeline moves, 30 s once
-         * the key has repeated 10 times and 60 s past 30, back for [forward] false.
+         * The timeline's seek for a held LEFT or RIGHT, in ms, growing with the hold as the tree's other player key
+         * handlers step (app.ui.detail2's KeyNavHandler, KeyEventHandler4): 3 s for repeats 0-1, 5 s to 5, 8 s to 11,
+         * then 12 s; back for [forward] false.
          */
         fun seekStep(repeatCount: Int, forward: Boolean): Int {
             val step = when {
-                repeatCount < 10 -> 10_000
-                repeatCount < 30 -> 30_000
-                else -> 60_000
+                repeatCount >= 12 -> 12_000
+                repeatCount >= 6 -> 8_000
+                repeatCount >= 2 -> 5_000
+                else -> 3_000
             }
             return if (forward) step else -step
         }
