@@ -17,7 +17,7 @@ import java.util.Locale
 
 /**
  * The poster options' actions, in the order the dialog lists them: the title's page (which takes
- * focus), the library toggle where the library is a tracker's, and the watched toggle for a movie
+ * focus), the library toggle (a tracker's library manages its lists), and the watched toggle for a movie
  * or a series; a toggle waits (disabled) while its change runs. [changed] is the compiled form's
  * trailing int, which nothing reads.
  */
@@ -40,10 +40,9 @@ fun PosterActionsDialogContent(
         Button(onClick = onDetails, modifier = Modifier.fillMaxWidth().focusRequester(detailsFocusRequester)) {
             Text(stringResource(R.string.cw_action_go_to_details))
         }
-        if (showLibraryToggle) {
-            Button(onClick = onToggleLibrary, modifier = Modifier.fillMaxWidth(), enabled = !isLibraryPending) {
-                Text(stringResource(if (isInLibrary) R.string.hero_remove_from_library else R.string.hero_add_to_library))
-            }
+        Button(onClick = onToggleLibrary, modifier = Modifier.fillMaxWidth(), enabled = !isLibraryPending) {
+            // LibraryToggleButton's label: a tracker's library manages its lists, the local one adds or removes.
+            Text(stringResource(if (showLibraryToggle) R.string.library_manage_lists else if (isInLibrary) R.string.hero_remove_from_library else R.string.hero_add_to_library))
         }
         if (isMovie || isSeries) {
             Button(onClick = onToggleWatched, modifier = Modifier.fillMaxWidth(), enabled = !isWatchedPending) {

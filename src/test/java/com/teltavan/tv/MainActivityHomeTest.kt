@@ -277,7 +277,9 @@ class MainActivityHomeTest {
             holdCenter()
             host.awaitFocus(hasText("Continue watching action go to details"))
             compose.onAllNodesWithText("Home poster dialog subtitle").assertCountEquals(1)
-            // The local library has no list toggle: DOWN reaches mark watched; CENTER stores the movie as watched.
+            // DOWN reaches the local library's add, DOWN again mark watched; CENTER stores the movie as watched.
+            host.press(KeyEvent.KEYCODE_DPAD_DOWN)
+            host.awaitFocus(hasText("Hero add to library"))
             host.press(KeyEvent.KEYCODE_DPAD_DOWN)
             host.awaitFocus(hasText("Hero mark watched"))
             host.press(KeyEvent.KEYCODE_DPAD_CENTER)
