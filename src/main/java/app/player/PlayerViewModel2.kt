@@ -363,8 +363,8 @@ class PlayerViewModel2(
         }
     }
 
-    /** The sources sheet's add-on filter: [addon]'s streams alone, or all of them again when it is chosen twice. */
-    fun selectAddonFilter(addon: String) = playerStateFlow.update { it.copy(selectedAddonFilter = addon.takeUnless { a -> a == it.selectedAddonFilter }) }
+    /** The sources sheet's add-on filter: [addon]'s streams alone, as the streams screen's filter chip sets it (StreamsViewModel). */
+    fun selectAddonFilter(addon: String) = playerStateFlow.update { it.copy(selectedAddonFilter = addon) }
 
     /** Plays the [idx]th of the title's sources from where the current one is. */
     fun switchToSource(idx: Int?) {
