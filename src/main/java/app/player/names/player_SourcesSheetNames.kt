@@ -3,6 +3,7 @@ package app.player
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
+import app.playback.streamBaseKey
 import app.theme.AppTheme
 import app.theme.ExtendedAppColors
 import app.theme.LocalExtendedColors
@@ -20,12 +21,11 @@ internal val ExtendedAppColors.secondary: Color get() = textSecondary
 internal val theme.AppSpacing.panelPadding: Dp get() = contentGap
 
 /**
- * The stream's key in a list: its add-on with its torrent (hash and file), else its address, else its name; the
- * [occurrence]th stream with the same key after the first gets "#occurrence" added so that each key stays unique.
+ * The stream's key in a list, the stream list's own ([streamBaseKey]); the [occurrence]th stream with the same key
+ * after the first gets "#occurrence" added so that each key stays unique.
  */
 internal fun Stream.stableKey(occurrence: Int): String {
-    val what = effectiveInfoHash?.let { "$it:${effectiveFileIdx ?: -1}" } ?: streamUrl ?: externalUrl ?: ytId ?: name ?: title.orEmpty()
-    val key = "$addonName|$what"
+    val key = streamBaseKey(this)
     return if (occurrence == 0) key else "$key#$occurrence"
 }
 
