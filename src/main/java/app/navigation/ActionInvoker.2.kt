@@ -56,7 +56,7 @@ import qrcode.BitmapDecoder
 import statecheck.StateCheck
 
 // The rest of ActionInvoker.kt: its kinds that no built file makes, moved here as they stand (their builders, such as
-// app/catalog CatalogRowItemContent, are out; NavigationGuard, StateCheck, LibraryOption, PlaybackMode, CardItem and
+// app/catalog CatalogRowItemContent, are out; NavigationGuard, StateCheck, PlaybackMode, CardItem and
 // others they read are in no file). They go back into invoke's when as those builders join.
 @Suppress("UNCHECKED_CAST")
 internal fun ActionInvoker.invokeRest(): Any? {

@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 import player.LanguageOption
 
 // The rest of CallbackInvoker.kt: its kinds over rows whose screens are not in the build (PinSession, CatalogContent,
-// CollectionFolderItem, SeeAllRequest, HomeViewModel2, PresetOption, AnimeRelation, CommentItem, ChannelHit,
-// LanguageOption, DispatchedSuspendLambda are in no file; TrailerListItem has no key, RemoveItemLambda takes an
+// CollectionFolderItem, SeeAllRequest, app.settings.HomeViewModel2, PresetOption, AnimeRelation, CommentItem,
+// player.LanguageOption, DispatchedSuspendLambda are in no file, iptv.ChannelHit is built; TrailerListItem has no key, RemoveItemLambda takes an
 // IptvViewModel, SettingsPickerOption's value is untyped); they go back into invoke's when as those screens join.
 internal object CallbackInvokerRest {
     fun invoke(first: Any?, second: Any?, mode: Int): Any? {
