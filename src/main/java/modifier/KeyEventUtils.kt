@@ -9,4 +9,8 @@ object KeyEventUtils {
 
     /** The same, under the name the player's episode keys call it by (KeyEventHandler4). */
     fun type(event: KeyEvent): Int = actionOf(event)
+
+    /** The same, and a key code as the packed Key, under the names the title page's comment keys call them by (app.ui.detail2.KeyEventHandler2). */
+    fun getEventType(event: KeyEvent): Int = actionOf(event)
+    fun toKeyCode(keyCode: Int): Long = KeyCodes.codeOf(keyCode)
 }
