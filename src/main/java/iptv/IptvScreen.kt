@@ -23,6 +23,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.StarBorder
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FilterChip
@@ -269,7 +270,7 @@ private fun AddPortalDialog(vm: IptvViewModel, state: IptvUiState, onDismiss: ()
             message?.let { Text(it, color = Color(0xFFFCA5A5)) }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 // Up from either button goes back to the last field of the form.
-                TextButton(onClick = onDismiss, enabled = !busy,
+                TextButton(onClick = onDismiss, enabled = !busy, colors = ButtonDefaults.textButtonColors(contentColor = Color.White),
                     modifier = Modifier.onKeyEvent(AddPortalDialogFocusUpHandler(this, passFocus, nameFocus, modeState))) { Text("Cancel") }
                 // Add stays enabled while busy (a click then does nothing), so the focus it holds is kept.
                 Button(enabled = url.isNotBlank(),

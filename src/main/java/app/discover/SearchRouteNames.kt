@@ -47,7 +47,7 @@ val SearchUiState.announcements: List<String> get() = listOfNotNull(error)
 
 // The theme's colours under this version's names.
 val ThemeColors.focusBorder: Color get() = focus
-val ThemeColors.accent: Color get() = focus
+val ThemeColors.accent: Color get() = card
 val ThemeColors.focusedSurface: Color get() = textPrimary
 val ThemeColors.focusedContent: Color get() = background
 

@@ -38,7 +38,7 @@ class AppColors(colors: ThemeColors) {
     val textPrimary: Color = colors.textPrimary
     val textSecondary: Color = colors.textSecondary
     val textTertiary: Color = colors.textSecondary.copy(alpha = 0.7f)
-    val accent: Color = colors.primary
+    val accent: Color = colors.card
     val primary: Color = colors.primary
     val placeholder: Color = colors.surface
     val outline: Color = colors.outline

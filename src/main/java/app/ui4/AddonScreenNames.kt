@@ -26,5 +26,5 @@ internal class RowGaps(tokens: SpacingTokens) {
 
 internal val SpacingTokens.Companion.spacing get() = RowGaps(ThemeTokens.theme)
 
-/** The theme's accent (its palette's highlight), which the add-on's switch (AddonSurfaceContent) is drawn in. */
-internal val ThemeColors.accent get() = highlight
+/** The theme's accent (its palette's main colour), which the add-on's switch (AddonSurfaceContent) is drawn in. */
+internal val ThemeColors.accent get() = card

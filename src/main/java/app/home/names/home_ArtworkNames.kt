@@ -6,8 +6,8 @@ import keyscroll.PlaylistState
 
 // The names the classic focus gradient (ArtworkBackgrounds) reads.
 
-/** The theme's accent, which seeds the gradient's colour: its focus colour. */
-val ThemeColors.accent: Color get() = focus
+/** The theme's accent, which seeds the gradient's colour: its palette's main colour. */
+val ThemeColors.accent: Color get() = card
 
 /** A hue at [saturation] and mid lightness, packed (Color's companion under io.sentry.util.h_2, as R8 named it). */
 fun io.sentry.util.h_2.k(hue: Float, saturation: Float): Long = Color.hsl(hue, saturation, 0.5f).value.toLong()

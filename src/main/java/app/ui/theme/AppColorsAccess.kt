@@ -12,7 +12,7 @@ class CardColors(val surface: Color, val textPrimary: Color, val accent: Color)
 
 @Composable
 @ReadOnlyComposable
-fun appColors(): CardColors = ThemeWrapper.ColorsLocal.current.let { CardColors(it.surface, it.textPrimary, it.primary) }
+fun appColors(): CardColors = ThemeWrapper.ColorsLocal.current.let { CardColors(it.surface, it.textPrimary, it.card) }
 
 @Composable
 @ReadOnlyComposable
