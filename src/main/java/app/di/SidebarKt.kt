@@ -194,9 +194,9 @@ fun SidebarItem(
         val backgroundChanged = (enabledBits == 16384) or composer.changed(surface)
         var background = composer.R()
         if (backgroundChanged || background === empty) {
-            // Enabled items use the accent (primary) at 0.14 alpha and disabled ones use surface at
+            // Enabled items use the accent (card) at 0.14 alpha and disabled ones use surface at
             // 0.9. It is rebuilt by the same enabled rule as the brush, plus surface.
-            val color = if (enabled) colors.primary.copy(alpha = 0.14f) else surface.copy(alpha = 0.9f)
+            val color = if (enabled) colors.card.copy(alpha = 0.14f) else surface.copy(alpha = 0.9f)
             composer.updateRememberedValue(color)
             background = color
         }

@@ -115,7 +115,7 @@ fun SidebarActionRow(
     // edge.
     val edge = remember(useGradient, highlight) {
         if (useGradient) {
-            themeColors.primary.copy(alpha = 0.14f)
+            themeColors.accent.base.copy(alpha = 0.14f)
         } else {
             highlight.copy(alpha = 0.9f)
         }
@@ -276,20 +276,20 @@ private fun SidebarItem(
     // colours animate over 180 ms.
     val container by animateColorAsState(
         targetValue = when {
-            isSelected -> colors.selected
-            isFocused -> colors.primary.copy(alpha = (0.18f))
+            isSelected -> colors.selection.container
+            isFocused -> colors.accent.base.copy(alpha = (0.18f))
             else -> Color.Transparent
         },
         animationSpec = tween(durationMillis = 180),
         label = "sidebarItemBackground"
     )
     val border by animateColorAsState(
-        targetValue = if (isFocused) colors.primary.copy(alpha = (0.38f)) else Color.Transparent,
+        targetValue = if (isFocused) colors.accent.base.copy(alpha = (0.38f)) else Color.Transparent,
         animationSpec = tween(durationMillis = 180),
         label = "sidebarItemBorder"
     )
-    val labelColor = if (isSelected) colors.textPrimary else colors.primary
-    val iconTint = if (isSelected) colors.primary.copy(alpha = (0.18f)) else colors.textSecondary
+    val labelColor = if (isSelected) colors.selection.content else colors.accent.base
+    val iconTint = if (isSelected) colors.accent.base.copy(alpha = (0.18f)) else colors.mutedContent
 
     // Items cannot take focus while the sidebar is collapsed. Container and focused container get
     // the same animated colour, so the Surface's own focus colour never overrides the animation.
@@ -381,12 +381,12 @@ private fun ProfileHeader(
     val restrainedShape = RoundedCornerShape(RadiusTokensHolder.DEFAULT.medium.dp)
     // Unlike sidebar items, the header's focus colours switch instantly without animation.
     val container = if (isFocused) {
-        colors.primary.copy(alpha = (0.18f))
+        colors.accent.base.copy(alpha = (0.18f))
     } else {
         Color.Transparent
     }
     val border = if (isFocused) {
-        colors.primary.copy(alpha = (0.38f))
+        colors.accent.base.copy(alpha = (0.38f))
     } else {
         Color.Transparent
     }
