@@ -17,5 +17,5 @@ object KeyCodes {
     /** Key equality and the back and select keys under the names the title page's comment keys use (app.ui.detail2.KeyEventHandler2). */
     fun sameKey(key: Long, other: Long): Boolean = matches(key, other)
     val BACK_KEY = Key.Back.keyCode
-    val SELECT_KEY = Key.DirectionCenter.keyCode
+    val SELECT_KEY = CENTER
 }

@@ -2,6 +2,9 @@ package modifier
 
 import android.view.KeyEvent
 
+/** Compose's key event under the name the title page's comment keys take it by (app.ui.detail2.KeyEventHandler2). */
+typealias KeyEventWrapper = androidx.compose.ui.input.key.KeyEvent
+
 /** Key-event helpers under the name the first commit's key handlers call them by. */
 object KeyEventUtils {
     /** The event's Compose KeyEventType as its int: 2 key down, 1 key up, 0 unknown. */

@@ -1,11 +1,13 @@
 package app.ui.detail2
 
 import android.view.KeyEvent
+import app.player.nativeEvent
 import modifier.KeyCodes
 import modifier.KeyEventUtils
+import modifier.KeyEventWrapper
 
-class KeyEventHandler2(val hasBackAction: Boolean, val onBack: () -> Unit, val hasSelectAction: Boolean, val suppressAction: Boolean, val onSelect: () -> Unit) : (androidx.compose.ui.input.key.KeyEvent) -> Boolean {
-    override fun invoke(event: androidx.compose.ui.input.key.KeyEvent): Boolean {
+class KeyEventHandler2(val hasBackAction: Boolean, val onBack: () -> Unit, val hasSelectAction: Boolean, val suppressAction: Boolean, val onSelect: () -> Unit) : (KeyEventWrapper) -> Boolean {
+    override fun invoke(event: KeyEventWrapper): Boolean {
         var handled: Boolean
         val keyEvent: KeyEvent = event.nativeEvent
         // Only events of type 2 are acted on. All others are reported unhandled.
