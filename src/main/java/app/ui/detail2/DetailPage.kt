@@ -24,6 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.library3.PosterOptionsContent
+import app.theme2.ThemeWrapper
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.LibrarySourceMode
 import com.teltavan.tv.domain.model.Meta
@@ -79,7 +80,7 @@ fun DetailScreen(
         }
         // The last message (the library toggle's) over the page's foot, an error in the theme's error colour.
         state.message?.let { message ->
-            Text(message, Modifier.align(Alignment.BottomStart).padding(48.dp, 24.dp), color = if (state.isMessageError) colors.error else colors.onBackground)
+            Text(message, Modifier.align(Alignment.BottomStart).padding(48.dp, 24.dp), color = if (state.isMessageError) ThemeWrapper.ColorsLocal.current.error else colors.onBackground)
         }
     }
 }

@@ -345,7 +345,7 @@ fun LazyListScope.detailSections(
             Text(stringResource(R.string.trakt_comments_title), Modifier.padding(horizontal = 48.dp), color = colors.onBackground, style = MaterialTheme.typography.titleSmall)
             commentsError?.let {
                 Row(Modifier.padding(horizontal = 48.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    Text(it, color = colors.error)
+                    Text(it, color = ThemeWrapper.ColorsLocal.current.error)
                     DetailButton(stringResource(R.string.action_retry), onClick = onRetryComments)
                 }
             }
