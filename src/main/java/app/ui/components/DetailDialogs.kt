@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import app.dialog.TvDialog
+import app.theme2.ThemeWrapper
 
 /**
  * The title page's play options, as DetailContent calls them: resume (where [showResume]) under
@@ -39,6 +40,6 @@ fun PlayOptionsDialog(
 @Composable
 fun DescriptionDialog(title: String, description: String, onDismiss: () -> Unit) {
     TvDialog(onDismiss, title, 640.dp, true) {
-        Text(description)
+        Text(description, color = ThemeWrapper.ColorsLocal.current.textPrimary)
     }
 }
