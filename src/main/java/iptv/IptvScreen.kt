@@ -28,6 +28,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -58,6 +59,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.channels.ChannelCatalog
+import app.theme2.ThemeWrapper
 import com.teltavan.tv.ui.screens.iptv.AddPortalDialogBackKeyHandler
 import com.teltavan.tv.ui.screens.iptv.AddPortalDialogFocusUpAltHandler
 import com.teltavan.tv.ui.screens.iptv.AddPortalDialogFocusUpHandler
@@ -255,15 +257,19 @@ private fun AddPortalDialog(vm: IptvViewModel, state: IptvUiState, onDismiss: ()
             }
             if (mode == 1) {
                 OutlinedTextField(name, { name = it }, label = { Text("Name") }, singleLine = true,
+                    colors = ThemeWrapper.ColorsLocal.current.textPrimary.let { OutlinedTextFieldDefaults.colors(focusedBorderColor = it, focusedLabelColor = it, cursorColor = it) },
                     modifier = Modifier.focusRequester(nameFocus).fieldKeys(focusManager, kindFocus, urlFocus))
             }
             OutlinedTextField(url, { url = it }, label = { Text(if (mode == 0) "Portal URL" else "Playlist URL") }, singleLine = true,
+                colors = ThemeWrapper.ColorsLocal.current.textPrimary.let { OutlinedTextFieldDefaults.colors(focusedBorderColor = it, focusedLabelColor = it, cursorColor = it) },
                 modifier = Modifier.focusRequester(urlFocus)
                     .fieldKeys(focusManager, if (mode == 1) nameFocus else kindFocus, if (mode == 0) userFocus else addFocus))
             if (mode == 0) {
                 OutlinedTextField(user, { user = it }, label = { Text("Username") }, singleLine = true,
+                    colors = ThemeWrapper.ColorsLocal.current.textPrimary.let { OutlinedTextFieldDefaults.colors(focusedBorderColor = it, focusedLabelColor = it, cursorColor = it) },
                     modifier = Modifier.focusRequester(userFocus).fieldKeys(focusManager, urlFocus, passFocus))
                 OutlinedTextField(pass, { pass = it }, label = { Text("Password") }, singleLine = true,
+                    colors = ThemeWrapper.ColorsLocal.current.textPrimary.let { OutlinedTextFieldDefaults.colors(focusedBorderColor = it, focusedLabelColor = it, cursorColor = it) },
                     visualTransformation = PasswordVisualTransformation(),
                     modifier = Modifier.focusRequester(passFocus).fieldKeys(focusManager, userFocus, addFocus))
             }

@@ -10,6 +10,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.iptv.reddit.PortalRepository
+import app.theme2.ThemeWrapper
+import com.teltavan.tv.domain.model.AppFont
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +43,12 @@ class IptvScreensTest {
     // Route iptv, as the sidebar opens it; the handler is what starts the player.
     private fun addPortal(password: String) {
         val vm = IptvViewModel(compose.activity.application)
-        compose.setContent { IptvScreensKt.IptvHomeScreen(vm, {}, { url, title -> played += url to title }, currentComposer, 0) }
+        compose.setContent {
+            // The add dialog's fields read the theme's colours, as the shell provides them.
+            ThemeWrapper.Content(null, AppFont.INTER, false, false, null) {
+                IptvScreensKt.IptvHomeScreen(vm, {}, { url, title -> played += url to title }, currentComposer, 0)
+            }
+        }
         compose.onNodeWithText("Add portal or playlist").performClick()
         val fields = compose.onAllNodes(hasSetTextAction())
         fields[0].performTextInput(portal.url())

@@ -22,6 +22,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -44,6 +45,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.manga.model.Manga
 import app.manga.progress.MangaProgress
+import app.theme2.ThemeWrapper
 import coil3.compose.AsyncImage
 import com.teltavan.tv.ui.screens.reader.ChapterListEntry
 import com.teltavan.tv.ui.screens.reader.ChapterListItemContent
@@ -95,6 +97,7 @@ fun MangaHomeScreen(
                 onValueChange = { onQuery(it) },
                 label = { Text("Search manga") },
                 singleLine = true,
+                colors = ThemeWrapper.ColorsLocal.current.textPrimary.let { OutlinedTextFieldDefaults.colors(focusedBorderColor = it, focusedLabelColor = it, cursorColor = it) },
                 modifier = Modifier.padding(horizontal = 48.dp).fillMaxWidth().testTag("manga_search")
                     // DOWN leaves the field for what is below it, as on a TV remote (Compose moves focus so only for keys from a D-pad device).
                     .onPreviewKeyEvent { it.type == KeyEventType.KeyDown && it.key == Key.DirectionDown && focusManager.moveFocus(FocusDirection.Down) },

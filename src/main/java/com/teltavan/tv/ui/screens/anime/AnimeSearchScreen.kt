@@ -34,6 +34,7 @@ import androidx.tv.material3.Text
 import app.anime.ui.AnimeSearchViewModel
 import app.anime.ui.SourceRowContent
 import app.profile.lock.ProfileIndexChecker
+import app.theme2.ThemeWrapper
 
 // The anime search (route anime_search): the typed text goes to AniList after a short pause, and
 // each result looks the title up and opens its anime_detail route (AnimeSearchGridItemContent).
@@ -53,7 +54,7 @@ fun AnimeSearchScreen(vm: AnimeSearchViewModel, animeVm: AnimeViewModel, navCont
                 placeholder = { androidx.compose.material3.Text("Search anime") },
                 singleLine = true,
                 colors = OutlinedTextFieldDefaults.colors(focusedTextColor = Color.White, unfocusedTextColor = Color.White,
-                    focusedBorderColor = Purple),
+                    focusedBorderColor = Purple, cursorColor = ThemeWrapper.ColorsLocal.current.textPrimary),
                 modifier = Modifier.weight(1f).focusRequester(field).testTag("anime_search_field"),
             )
         }
