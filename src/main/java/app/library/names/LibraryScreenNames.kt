@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ProvidableCompositionLocal
@@ -24,6 +23,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.state.bridge
 import app.theme2.ThemeColors
+import app.theme2.ThemeWrapper
 import kotlinx.coroutines.CoroutineScope
 
 // Names the library screen (LibraryComponents) calls library functions and its state by, served where it calls them.
@@ -73,11 +73,11 @@ internal object AndroidCompositionLocals_androidKt {
 /** An empty Box with the modifier (a focus holder). */
 internal fun c0.p_2.a(modifier: Modifier, composer: Composer, changed: Int) = bridge(composer) { Box(modifier) }
 
-/** material3 CircularProgressIndicator(modifier, color); mask bits 0 and 1 leave both at their defaults. */
+/** material3 CircularProgressIndicator(modifier, color); mask bits 0 and 1 leave both at their defaults, the colour textPrimary (primary is the background). */
 internal fun ud.a_2.G(modifier: Modifier?, color: Long, composer: Composer, changed: Int, default: Int) = bridge(composer) {
     CircularProgressIndicator(
         modifier = modifier ?: Modifier,
-        color = if (default and 2 != 0) ProgressIndicatorDefaults.circularColor else Color(color.toULong()),
+        color = if (default and 2 != 0) ThemeWrapper.ColorsLocal.current.textPrimary else Color(color.toULong()),
     )
 }
 
