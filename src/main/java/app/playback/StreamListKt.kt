@@ -231,7 +231,7 @@ fun StreamList(
             }
             val error = state.error
             when {
-                state.isLoading && state.allStreams.isEmpty() -> CircularProgressIndicator()
+                state.isLoading && state.allStreams.isEmpty() -> CircularProgressIndicator(color = ThemeWrapper.ColorsLocal.current.textPrimary)
                 error != null && state.allStreams.isEmpty() -> {
                     Text(error, color = ThemeWrapper.ColorsLocal.current.error)
                     TextButton(onClick = { vm.onEvent(OnRetry.INSTANCE) }, colors = buttonColors) { Text(stringResource(R.string.stream_retry)) }

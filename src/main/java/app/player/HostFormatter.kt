@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
+import app.theme2.ThemeWrapper
 import coil3.compose.AsyncImage
 
 /** The shell's overlays over playback hosted elsewhere (the external player). */
@@ -52,7 +53,7 @@ object HostFormatter {
                 }
                 Text(message, color = Color.White)
                 if (progress != null) {
-                    LinearProgressIndicator(progress = { progress.coerceIn(0f, 1f) }, modifier = Modifier.fillMaxWidth(0.4f))
+                    LinearProgressIndicator(progress = { progress.coerceIn(0f, 1f) }, modifier = Modifier.fillMaxWidth(0.4f), color = ThemeWrapper.ColorsLocal.current.textPrimary)
                 }
             }
         }

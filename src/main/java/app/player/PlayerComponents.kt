@@ -182,10 +182,10 @@ object PlayerComponents {
             AnimatedVisibility(controlsVisible, Modifier.align(Alignment.TopStart).padding(24.dp).testTag("player_info"), enter = fadeIn(), exit = fadeOut()) {
                 EpisodeInfoContent(status)
             }
-            if (status.isBuffering && !loading) CircularProgressIndicator(Modifier.align(Alignment.Center))
+            if (status.isBuffering && !loading) CircularProgressIndicator(Modifier.align(Alignment.Center), color = ThemeWrapper.ColorsLocal.current.textPrimary)
             // Moving on to the next source says so; once every source failed, that message stands.
             (status.error ?: status.loadingMessage ?: status.errorMessage)?.let {
-                Text(it, color = if (status.loadingMessage != null && status.error == null) Color.White else MaterialTheme.colorScheme.error,
+                Text(it, color = if (status.loadingMessage != null && status.error == null) Color.White else ThemeWrapper.ColorsLocal.current.error,
                     modifier = Modifier.align(Alignment.TopCenter).padding(top = 72.dp).testTag("player_message"))
             }
             if (!controlsVisible) activeSegment?.let { segment ->
@@ -315,7 +315,7 @@ object PlayerComponents {
                 .semantics { contentDescription = formatDuration(positionMs) },
         ) {
             Box(Modifier.fillMaxWidth(buffered).height(if (focused) 8.dp else 4.dp).background(Color.White.copy(alpha = 0.3f)))
-            Box(Modifier.fillMaxWidth(fraction).height(if (focused) 8.dp else 4.dp).background(if (focused) Color.White else MaterialTheme.colorScheme.primary))
+            Box(Modifier.fillMaxWidth(fraction).height(if (focused) 8.dp else 4.dp).background(if (focused) Color.White else ThemeWrapper.ColorsLocal.current.textPrimary))
         }
     }
 
