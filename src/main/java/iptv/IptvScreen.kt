@@ -238,6 +238,8 @@ private fun AddPortalDialog(vm: IptvViewModel, state: IptvUiState, onDismiss: ()
     var pass by remember { mutableStateOf("") }
     var name by remember { mutableStateOf("") }
     var message by remember { mutableStateOf<String?>(null) }
+    // Under ThemeWrapper the material primary is the background colour, so a focused field's frame, label and cursor take the theme's text colour.
+    val fieldColors = ThemeWrapper.ColorsLocal.current.textPrimary.let { OutlinedTextFieldDefaults.colors(focusedBorderColor = it, focusedLabelColor = it, cursorColor = it) }
     var busy by remember { mutableStateOf(false) }
     val focusManager = LocalFocusManager.current
     val urlFocus = remember { FocusRequester() }
@@ -257,19 +259,19 @@ private fun AddPortalDialog(vm: IptvViewModel, state: IptvUiState, onDismiss: ()
             }
             if (mode == 1) {
                 OutlinedTextField(name, { name = it }, label = { Text("Name") }, singleLine = true,
-                    colors = ThemeWrapper.ColorsLocal.current.textPrimary.let { OutlinedTextFieldDefaults.colors(focusedBorderColor = it, focusedLabelColor = it, cursorColor = it) },
+                    colors = fieldColors,
                     modifier = Modifier.focusRequester(nameFocus).fieldKeys(focusManager, kindFocus, urlFocus))
             }
             OutlinedTextField(url, { url = it }, label = { Text(if (mode == 0) "Portal URL" else "Playlist URL") }, singleLine = true,
-                colors = ThemeWrapper.ColorsLocal.current.textPrimary.let { OutlinedTextFieldDefaults.colors(focusedBorderColor = it, focusedLabelColor = it, cursorColor = it) },
+                colors = fieldColors,
                 modifier = Modifier.focusRequester(urlFocus)
                     .fieldKeys(focusManager, if (mode == 1) nameFocus else kindFocus, if (mode == 0) userFocus else addFocus))
             if (mode == 0) {
                 OutlinedTextField(user, { user = it }, label = { Text("Username") }, singleLine = true,
-                    colors = ThemeWrapper.ColorsLocal.current.textPrimary.let { OutlinedTextFieldDefaults.colors(focusedBorderColor = it, focusedLabelColor = it, cursorColor = it) },
+                    colors = fieldColors,
                     modifier = Modifier.focusRequester(userFocus).fieldKeys(focusManager, urlFocus, passFocus))
                 OutlinedTextField(pass, { pass = it }, label = { Text("Password") }, singleLine = true,
-                    colors = ThemeWrapper.ColorsLocal.current.textPrimary.let { OutlinedTextFieldDefaults.colors(focusedBorderColor = it, focusedLabelColor = it, cursorColor = it) },
+                    colors = fieldColors,
                     visualTransformation = PasswordVisualTransformation(),
                     modifier = Modifier.focusRequester(passFocus).fieldKeys(focusManager, userFocus, addFocus))
             }
