@@ -117,7 +117,7 @@ class SurfaceColors(val containerColor: Color, val contentColor: Color)
 
 object SurfaceDefaults {
     @Composable
-    fun colors(containerColor: Color = Color.Transparent, contentColor: Color = LocalContentColor.current) =
+    fun colors(containerColor: Color = Color.Transparent, contentColor: Color = androidx.compose.material3.contentColorFor(containerColor)) =
         SurfaceColors(containerColor, contentColor)
 }
 
