@@ -24,9 +24,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.tv.material3.Button
+import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Switch
+import androidx.tv.material3.SwitchDefaults
 import androidx.tv.material3.Text
 import app.theme2.ThemeWrapper
 
@@ -58,6 +60,8 @@ fun HttpProvidersScreen(controller: CollectionSyncController = hiltViewModel()) 
                     Surface(
                         onClick = { AddonProviderAction(controller, provider, 0)() },
                         modifier = Modifier.weight(1f).testTag("provider_${provider.id}"),
+                        // Focus fills the row in the built-in card's surface, under the row's light text.
+                        colors = ClickableSurfaceDefaults.colors(focusedContainerColor = colors.surface),
                     ) {
                         Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
                             Column(Modifier.weight(1f)) {
@@ -65,7 +69,7 @@ fun HttpProvidersScreen(controller: CollectionSyncController = hiltViewModel()) 
                                 provider.description?.let { Text(it, color = colors.textSecondary, style = MaterialTheme.typography.bodySmall) }
                             }
                             // Mirrors the switch; the row's click is what turns it.
-                            Switch(checked = provider.enabled, onCheckedChange = null)
+                            Switch(checked = provider.enabled, onCheckedChange = null, colors = SwitchDefaults.colors(checkedThumbColor = colors.accent, checkedTrackColor = colors.accent.copy(alpha = 0.3f)))
                         }
                     }
                     if (!provider.isBuiltIn) {
