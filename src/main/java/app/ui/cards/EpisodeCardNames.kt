@@ -30,10 +30,10 @@ fun MarqueeText(text: String, animate: Boolean, style: TextStyle, color: Color) 
 fun Modifier.cardDepth(shape: Shape, surface: CardDepthSurface, style: CardDepthStyle, minAlpha: Float): Modifier =
     ui8CardDepth(shape, surface, style)
 
-/** A watched card's mark: a check on a disc of the theme's focus colour. */
+/** A watched card's mark: a check in the theme's background colour on a disc of its focus colour, which is near white. */
 @Composable
 fun WatchedIndicator(modifier: Modifier, size: Dp, iconSize: Dp) {
     Box(modifier.size(size).background(ThemeWrapper.ColorsLocal.current.focus, CircleShape), contentAlignment = Alignment.Center) {
-        Icon(Icons.Filled.Check, contentDescription = null, modifier = Modifier.size(iconSize), tint = Color.White)
+        Icon(Icons.Filled.Check, contentDescription = null, modifier = Modifier.size(iconSize), tint = ThemeWrapper.ColorsLocal.current.background)
     }
 }

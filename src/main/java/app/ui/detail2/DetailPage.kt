@@ -78,9 +78,10 @@ fun DetailScreen(
             else -> DetailBody(vm, meta, state, focusSeason, focusEpisode, heroRestoreToken, heroBackdropUrl, playOnLoad, manualSelection, onBack, onReturnFocusConsumed,
                 onCastClick, onCompanyClick, onItemClick, onPlay, onPlayManually, onStartOver)
         }
-        // The last message (the library toggle's) over the page's foot, an error in the theme's error colour.
+        // The last message (the library toggle's) at the page's foot, right of the hero's buttons and backed by the page's
+        // colour so a backdrop or row under it leaves it readable; an error in the theme's error colour.
         state.message?.let { message ->
-            Text(message, Modifier.align(Alignment.BottomStart).padding(48.dp, 24.dp), color = if (state.isMessageError) ThemeWrapper.ColorsLocal.current.error else colors.onBackground)
+            Text(message, Modifier.align(Alignment.BottomEnd).padding(48.dp, 24.dp).background(colors.background).padding(12.dp, 6.dp), color = if (state.isMessageError) ThemeWrapper.ColorsLocal.current.error else colors.onBackground)
         }
     }
 }

@@ -382,7 +382,7 @@ fun LazyListScope.detailSections(
             { number: Any? -> seasonOptionsSeason.value = number as Int }, RoundedCornerShape(8.dp), { number: Any? -> onSeasonSelected(number as Int) },
             ClickableSurfaceDefaults.scale(1.05f),
             ClickableSurfaceDefaults.border(focusedBorder = Border(BorderStroke(2.dp, ThemeWrapper.ColorsLocal.current.focus))),
-            seasonCardFocused, focusedSeason, ThemeWrapper.ColorsLocal.current.background.value.toLong(), MaterialTheme.typography.titleSmall,
+            seasonCardFocused, focusedSeason, ThemeWrapper.ColorsLocal.current.textSecondary.value.toLong(), MaterialTheme.typography.titleSmall,
         )
         LazyRow(contentPadding = PaddingValues(horizontal = 48.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             items(seasons.size, key = { seasons[it] }) { index -> seasonCard(this, index, currentComposer, 0) }
