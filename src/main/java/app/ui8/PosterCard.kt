@@ -40,6 +40,8 @@ fun PosterCard(
             onLongClick = onLongClick,
             modifier = Modifier.size(style.width.dp, style.height.dp),
             shape = ClickableSurfaceDefaults.shape(shape),
+            // Its own focused fill, as home's poster cards: the inherited content colour is near white, and the focus border vanished on it.
+            colors = ClickableSurfaceDefaults.colors(focusedContainerColor = ThemeWrapper.ColorsLocal.current.surface),
             scale = ClickableSurfaceDefaults.scale(focusedScale = style.focusedScale),
             border = ClickableSurfaceDefaults.border(
                 focusedBorder = Border(BorderStroke(style.focusedBorderWidth.dp, ThemeWrapper.ColorsLocal.current.focus), shape = shape),
