@@ -42,6 +42,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.tv.material3.Button
+import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
@@ -134,6 +135,8 @@ internal fun AddonManagerScreen(
             Surface(
                 onClick = viewModel::startConfigServer,
                 modifier = Modifier.weight(1f).testTag("addon_manage_from_phone").onFocusChanged { phoneFocused.value = it.isFocused },
+                // Focus lifts the row onto the hover colour: the block draws its own light title and lit icon.
+                colors = ClickableSurfaceDefaults.colors(focusedContainerColor = colors.hover),
             ) {
                 AddonScreenBlock(phoneFocused, state.serverUrl.orEmpty(), 1).invoke(this, currentComposer, 0)
             }

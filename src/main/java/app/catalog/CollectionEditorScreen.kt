@@ -36,6 +36,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.tv.material3.Button
+import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
@@ -74,7 +75,8 @@ fun CollectionEditorScreen(onBack: () -> Unit, viewModel: CollectionViewModel = 
             LazyColumn(Modifier.weight(1f, fill = false), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 itemsIndexed(state.folders, key = { _, it -> it.id }) { index, folder ->
                     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        Surface(onClick = { viewModel.editFolder(folder) }, modifier = Modifier.weight(1f)) {
+                        // Focus lifts a row onto the hover colour, under its own light text.
+                        Surface(onClick = { viewModel.editFolder(folder) }, modifier = Modifier.weight(1f), colors = ClickableSurfaceDefaults.colors(focusedContainerColor = colors.hover)) {
                             Text(
                                 folder.title.ifBlank { stringResource(R.string.collection_editor_untitled_folder) } + " · " +
                                     stringResource(R.string.collections_editor_source_count, folder.sources.size),
@@ -96,7 +98,7 @@ fun CollectionEditorScreen(onBack: () -> Unit, viewModel: CollectionViewModel = 
             LazyColumn(Modifier.weight(1f, fill = false), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 itemsIndexed(state.availableCatalogs) { _, catalog ->
                     val added = editing.sources.any { it is AddonCatalogCollectionSource && it.addonId == catalog.addonId && it.type == catalog.type && it.catalogId == catalog.catalogId }
-                    Surface(onClick = { viewModel.toggleCatalog(catalog) }, modifier = Modifier.fillMaxWidth()) {
+                    Surface(onClick = { viewModel.toggleCatalog(catalog) }, modifier = Modifier.fillMaxWidth(), colors = ClickableSurfaceDefaults.colors(focusedContainerColor = colors.hover)) {
                         Text(
                             (if (added) "✓ " else "") + catalog.catalogName + " · " + catalog.addonName,
                             Modifier.padding(16.dp), color = if (added) colors.textPrimary else colors.textSecondary,

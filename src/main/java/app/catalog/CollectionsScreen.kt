@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.tv.material3.Button
+import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
@@ -52,7 +53,8 @@ fun CollectionsScreen(onOpen: (String) -> Unit, viewModel: CollectionsImportView
         LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             items(state.collections, key = { it.id }) { collection ->
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    Surface(onClick = { onOpen(collection.id) }, modifier = Modifier.weight(1f)) {
+                    // Focus lifts the row onto the hover colour, under its own light text.
+                    Surface(onClick = { onOpen(collection.id) }, modifier = Modifier.weight(1f), colors = ClickableSurfaceDefaults.colors(focusedContainerColor = colors.hover)) {
                         Text(
                             collection.title + " · " + stringResource(R.string.collections_folder_count, collection.folders.size),
                             Modifier.padding(16.dp), color = colors.textPrimary,

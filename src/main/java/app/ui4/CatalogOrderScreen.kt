@@ -23,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.tv.material3.Button
+import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
@@ -53,8 +54,10 @@ fun CatalogOrderScreen(viewModel: CatalogOrderViewModel = hiltViewModel()) {
             items(state.items, key = { it.key }) { item ->
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     val focus = if (item.key == state.items.first().key) Modifier.focusRequester(firstRow) else Modifier
+                    // Focus lifts the row onto the hover colour, under its own light text.
                     Surface(onClick = { viewModel.toggleHomeVisibility(item.disableKey) },
-                        modifier = Modifier.weight(1f).testTag("catalog_${item.key}").then(focus)) {
+                        modifier = Modifier.weight(1f).testTag("catalog_${item.key}").then(focus),
+                        colors = ClickableSurfaceDefaults.colors(focusedContainerColor = colors.hover)) {
                         Column(Modifier.fillMaxWidth().padding(16.dp)) {
                             Text(item.name, color = if (item.isDisabledOnHome) colors.textSecondary else colors.textPrimary,
                                 style = MaterialTheme.typography.titleMedium)
