@@ -60,8 +60,8 @@ fun HttpProvidersScreen(controller: CollectionSyncController = hiltViewModel()) 
                     Surface(
                         onClick = { AddonProviderAction(controller, provider, 0)() },
                         modifier = Modifier.weight(1f).testTag("provider_${provider.id}"),
-                        // Focus fills the row in the built-in card's surface, under the row's light text.
-                        colors = ClickableSurfaceDefaults.colors(focusedContainerColor = colors.surface),
+                        // Focus lifts the row onto the hover colour, under its own light text.
+                        colors = ClickableSurfaceDefaults.colors(focusedContainerColor = colors.hover),
                     ) {
                         Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
                             Column(Modifier.weight(1f)) {
