@@ -48,8 +48,8 @@ val SearchUiState.announcements: List<String> get() = listOfNotNull(error)
 // The theme's colours under this version's names.
 val ThemeColors.focusBorder: Color get() = focus
 val ThemeColors.accent: Color get() = card
-val ThemeColors.focusedSurface: Color get() = textPrimary
-val ThemeColors.focusedContent: Color get() = background
+val ThemeColors.focusedSurface: Color get() = hover
+val ThemeColors.focusedContent: Color get() = textPrimary
 
 /**
  * A poster style with the layout's size (the theme's poster card width and height) and the given

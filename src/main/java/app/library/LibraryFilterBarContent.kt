@@ -67,12 +67,12 @@ class DropdownHeaderContent(
     private val title: String,
     private val valueLabel: String?,
     private val expanded: Boolean,
-    private val isFocused: MutableState<Boolean>,
+    @Suppress("unused") private val isFocused: MutableState<Boolean>,
     @Suppress("unused") private val kind: Int,
 ) : (BoxScope, Composer, Int) -> Unit {
     override fun invoke(scope: BoxScope, composer: Composer, changed: Int) = bridge(composer) {
         val colors = ThemeWrapper.ColorsLocal.current
-        val color = if (isFocused.value) colors.background else colors.textPrimary
+        val color = colors.textPrimary
         Row(Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) {
                 Text(title, color = color.copy(alpha = 0.7f), style = MaterialTheme.typography.labelSmall, maxLines = 1)

@@ -56,7 +56,7 @@ fun SettingsConfirmDialog(title: String, body: String, confirmLabel: String, can
     val confirmFocus = remember { FocusRequester() }
     Dialog(onDismissRequest = onDismiss) {
         Column(
-            Modifier.width(420.dp).background(LocalAppColors.current.card, RoundedCornerShape(16.dp)).padding(20.dp),
+            Modifier.width(420.dp).background(LocalAppColors.current.background, RoundedCornerShape(16.dp)).padding(20.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
             Text(title, color = LocalAppColors.current.textPrimary, fontSize = 20.sp)

@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 object LocalAppColors {
     class Colors(val titleText: Color, colors: ThemeColors) {
         val background = colors.background
-        val primary = colors.primary
-        val onPrimary = colors.textPrimary
+        val primary = colors.card
+        val onPrimary = colors.background
         val surface = colors.surface
         val border = colors.border
         val textPrimary = colors.textPrimary

@@ -13,7 +13,7 @@ class AppColors(colors: ThemeColors) {
     @JvmField val highlight = colors.highlight.value.toLong()
     @JvmField val primary = colors.focus.value.toLong()
     @JvmField val surface = colors.surface.value.toLong()
-    @JvmField val cardBackground = colors.card.value.toLong()
+    @JvmField val cardBackground = colors.hover.value.toLong()
 }
 
 /** [AppColors] of the theme the app provides (ThemeWrapper.ColorsLocal). */

@@ -18,7 +18,7 @@ val UpdateUiState.canDownload: Boolean get() = update?.downloadUrl?.isNotBlank()
 val ThemeColors.accent get() = primary
 val ThemeColors.buttonContainer get() = buttonColors.container
 val ThemeColors.buttonFocusedContainer get() = buttonColors.focusedContainer
-// On the light focused container, the dark background, as the search's focused content reads it (focusedContent).
+// On the light focused container, the dark background.
 val ThemeColors.buttonFocusedContent get() = background
 val ThemeColors.buttonBackground get() = buttonColors.container
 val ThemeColors.buttonFocusedBackground get() = buttonColors.focusedContainer
