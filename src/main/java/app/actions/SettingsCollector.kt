@@ -96,6 +96,8 @@ class SettingsCollector(
                     // the error message.
                     val msg = task.errorMessage(result.error, source as String)
                     flow.update { it.copy(loading = false, error = msg) }
+                } else {
+                    flow.update { it.copy(loading = false) }
                 }
             }
             Loading -> flow.update { it.copy(loading = true) }
