@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class AnimeDetailViewModel(
@@ -30,7 +31,7 @@ class AnimeDetailViewModel(
      * The argument may arrive as a String or as another type, so a non-String value is turned into
      * text; if it is missing the id is "".
      */
-    private val animeIdStr: String = savedStateHandle.get<String>("animeId") ?: savedStateHandle.get<Any>("animeId")?.toString() ?: ""
+    private val animeIdStr: String = savedStateHandle.get<Any>("animeId")?.toString() ?: ""
     /**
      * A non-numeric id such as a slug gives 0, and init treats 0 as "not a numeric id".
      */
@@ -38,14 +39,14 @@ class AnimeDetailViewModel(
     /**
      * Accepts either a String or an Int argument and falls back to episode 1.
      */
-    private val episodeNumber: Int = savedStateHandle.get<String>("episodeNumber")?.toIntOrNull()
+    private val episodeNumber: Int = (savedStateHandle.get<Any>("episodeNumber") as? String)?.toIntOrNull()
         ?: (savedStateHandle.get<Any>("episodeNumber") as? Int)
         ?: 1
     private val title: String = savedStateHandle["title"] ?: ""
     private val poster: String? = savedStateHandle["poster"]
     private val backdrop: String? = savedStateHandle["backdrop"]
     private val episodeTitle: String? = savedStateHandle["episodeTitle"]
-    private val totalEpisodes: Int = savedStateHandle.get<String>("totalEpisodes")?.toIntOrNull()
+    private val totalEpisodes: Int = (savedStateHandle.get<Any>("totalEpisodes") as? String)?.toIntOrNull()
         ?: (savedStateHandle.get<Any>("totalEpisodes") as? Int)
         ?: 0
     private val isAdult: Boolean = savedStateHandle.get<String>("isAdult")?.toBooleanStrictOrNull()
@@ -158,6 +159,7 @@ class AnimeDetailViewModel(
                 // match.
                 val episodes = runCatching { scraperService.search(query, if (isAdult) "entertainment" else "anime") }
                     .getOrDefault(emptyList())
+                ensureActive()
                 // Only the top search result is extracted.
                 val match = episodes.firstOrNull()
                 if (match == null) {
@@ -165,6 +167,7 @@ class AnimeDetailViewModel(
                     return@launch
                 }
                 val data = runCatching { animeArabicExtractor.extract(match.url) }.getOrNull()
+                ensureActive()
                 val streams = data?.streams.orEmpty()
                 _uiState.update {
                     it.copy(
@@ -177,6 +180,7 @@ class AnimeDetailViewModel(
                 val streams = runCatching { animeArabicExtractor.extractByTitle(title, episodeNumber, episodeTitle) }
                     .getOrNull()
                     .orEmpty()
+                ensureActive()
                 _uiState.update {
                     it.copy(
                         isScraping = false,
@@ -204,6 +208,7 @@ class AnimeDetailViewModel(
                     _uiState.update { s -> if (s.streams.any { it.id == video.id }) s else s.copy(streams = s.streams + video) }
                 }
             }
+            ensureActive()
             _uiState.update { it.copy(isScraping = false, err = if (it.streams.isEmpty()) "No results found" else null) }
         }
     }
@@ -225,6 +230,7 @@ class AnimeDetailViewModel(
             // Extraction failures give an empty list, and an empty list is reported as "No results
             // found".
             val streams: List<Video> = runCatching { animeArabicExtractor.extractStreams(episodeUrl) }.getOrDefault(emptyList())
+            ensureActive()
             _uiState.update {
                 it.copy(
                     isScraping = false,
