@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
 public suspend fun AnimeHomeViewModel.collectArabicAnime() {
     preferences.isArabicAnime.collectLatest { isArabic ->
         _state.update { it.copy(isArabicAnime = isArabic) }
-        // The refresh is launched in viewModelScope, so a newer value does not cancel a refresh
+        // The refresh runs inside collectLatest, so a newer value cancels a refresh
         // already running.
-        viewModelScope.launch { refreshAnimeHome(isArabic) }
+        refreshAnimeHome(isArabic)
     }
 }
 
