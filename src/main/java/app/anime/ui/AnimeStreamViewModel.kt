@@ -36,7 +36,7 @@ class AnimeStreamViewModel @Inject constructor(
      * The nav argument may arrive as a String or as another type such as an Int. It is read
      * through toString in that case, and becomes "" when absent.
      */
-    private val rawAnimeId: String = savedStateHandle.get<String>("animeId")
+    private val rawAnimeId: String = (savedStateHandle.get<Any?>("animeId") as? String)
         ?: savedStateHandle.get<Any?>("animeId")?.toString() ?: ""
     /**
      * A missing or non-numeric id becomes 0.
