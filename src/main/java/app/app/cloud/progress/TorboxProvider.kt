@@ -20,7 +20,7 @@ class TorboxProvider(
         parseItems(api.listCloudTorrents(bearerToken), CloudType.Torrent) +
             parseItems(api.listCloudUsenet(bearerToken), CloudType.Usenet) +
             parseItems(api.listCloudWebDownloads(bearerToken), CloudType.WebDownload)
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 
     /**
      * Cancellation and non-Exception throwables are rethrown. Other exceptions become LinkFailure
