@@ -87,15 +87,14 @@ fun CollectionFolderCard(
 
     Card(
         onClick = onClick,
+        onLongClick = onLongClick,
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(aspectRatio)
             .then(if (focusRequester != null) Modifier.focusRequester(focusRequester) else Modifier)
             .onFocusChanged {
-                // isPressed mirrors focus and is passed to the content as its focused state. Every
-                // focus gain also invokes onLongClick.
+                // isPressed mirrors focus and is passed to the content as its focused state.
                 isPressed.value = it.isFocused
-                if (it.isFocused) onLongClick()
             },
         shape = CardDefaults.shape(shape = shape),
         colors = CardDefaults.colors(
@@ -206,7 +205,7 @@ fun HomeContent(
     }
 
     val items = uiState.items
-    val continueWatchingItems = if (uiState.isLoading) uiState.continueWatching else emptyList()
+    val continueWatchingItems = if (uiState.isLoading) emptyList() else uiState.continueWatching
     val hasContinueWatching = continueWatchingItems.isNotEmpty()
     // The continue watching row, when shown, sits before the item rows.
     val rowOffset = if (hasContinueWatching) 1 else 0
