@@ -21,8 +21,8 @@ internal class RetryLoop(
         }
         // Six polls (0..5), 24 ms apart; a handler that never succeeds costs about 144 ms.
         for (count in 0..5) {
-            // A call that completes without throwing counts as ready, whatever it returns.
-            val isReady = initialHandlers[key]?.runCatching { isReady() }?.isSuccess == true
+            // A call counts as ready only if it returns true; a thrown call counts as not ready.
+            val isReady = initialHandlers[key]?.runCatching { isReady() }?.getOrNull() == true
             if (isReady) {
                 return
             }
