@@ -321,7 +321,7 @@ fun CastRow(
     onSelect: (Int) -> Unit,
     onMemberClick: (MetaCastMember) -> Unit
 ) {
-    val onSelectHandler: (Int) -> Unit = remember { { } }
+    val onSelectHandler: (Int) -> Unit = onSelect
     // Nothing is drawn when both lists are empty.
     if (cast.isEmpty() && list.isEmpty()) return
     val firstItemFocusRequester = remember { FocusRequester() }
@@ -622,6 +622,7 @@ fun HeroSection(
                             label = meta.name,
                             onClick = onToggleLibrary,
                             onLongClick = onLibraryLongPress,
+                            isSelected = isFavorite,
                             onFocus = onButtonFocused ?: {}
                         )
                     }
