@@ -72,8 +72,8 @@ internal class SessionValidator(private val auth: Auth) {
                         generateSequence(throwable) { it.cause }.any { expired ->
                             expired.message?.contains("jwt expired", ignoreCase = true) == true
                         } -> Dimens.EXPIRED_ACCESS_TOKEN
-                        isNetworkError(throwable) -> Dimens.INVALID_SESSION
-                        else -> Dimens.TRANSIENT_FAILURE
+                        isNetworkError(throwable) -> Dimens.TRANSIENT_FAILURE
+                        else -> Dimens.INVALID_SESSION
                     },
                     error = throwable
                 )
