@@ -202,7 +202,7 @@ class StateUpdateTask(
                         val bitmap: Bitmap? = try {
                             val options = BitmapFactory.Options(); options.inScaled = true; options.inDensity = 160
                             BitmapFactory.decodeStream(stream, null, options)
-                        } catch (e: IllegalArgumentException) { Logger.warning("Unable to decode image.", e); null }
+                        } catch (e: IllegalArgumentException) { Logger.warning("Unable to decode image.", e); null } finally { stream.close() }
                         // The decoded bitmap is resized to the asset's declared width and height.
                         if (bitmap != null) asset.setBitmap(BitmapUtils.resizeIfNeeded(bitmap, asset.getWidth(), asset.getHeight()))
                     } catch (e: IOException) { Logger.warning("Unable to open asset.", e) }
@@ -317,7 +317,7 @@ class StateUpdateTask(
             val passes = runCatching {
                 // The range asks for the first 1025 bytes. A server that ignores Range answers
                 // 200, which also counts as a pass.
-                val request = Request.Builder().url(url).get().header("Range", "bytes=0-1024").headers(RankingOrder.buildHeaders(InnerTubeConfig.defaultHeaders)).build()
+                val request = Request.Builder().url(url).get().headers(RankingOrder.buildHeaders(InnerTubeConfig.defaultHeaders)).header("Range", "bytes=0-1024").build()
                 val response: Response = (config.client.value as OkHttpClient).newCall(request).execute()
                 response.use { it.code == 200 || it.code == 206 }
             }.getOrDefault(false)
