@@ -209,7 +209,10 @@ class BackgroundTaskLambda(
     }
 
     private suspend fun togglePosterLibrary(viewModel: LibraryDetailViewModel, uiState: PosterOptionsState): Unit {
-        val preview = viewModel.loadSelectedPreview() ?: return
+        val preview = viewModel.loadSelectedPreview() ?: run {
+            viewModel.state.update { it.copy(isTogglingLibrary = false) }
+            return
+        }
         runCatching {
             viewModel.libraryRepository.insertEntry(
                 LibraryMappers.toLibraryEntry(
