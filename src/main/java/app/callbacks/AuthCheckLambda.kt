@@ -51,7 +51,6 @@ internal class AuthCheckLambda(
                     loadingFlag.value = true
                     uiStateHolder.value = true
                     viewModel.refresh()
-                    throw NullPointerException()
                 }
             }
         }
