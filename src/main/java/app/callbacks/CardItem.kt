@@ -314,7 +314,7 @@ class CardItem : Function3<Any?, Any?, Any?, Any?> {
                     val colorsKey = ThemeLocals.colors
                     val colorComposer = composer as ComposeContextImpl
                     Buttons.button(
-                        onFirst, firstModifier, false, null, null,
+                        onFirst, firstModifier, !loading, null, null,
                         ButtonStyles.colors(
                             (colorComposer.consume(colorsKey) as ColorPalette).container,
                             (colorComposer.consume(colorsKey) as ColorPalette).content,
@@ -334,7 +334,7 @@ class CardItem : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl.updateRememberedValue(chained)
                     }
                     Buttons.button(
-                        chained as Function0<Unit>, FocusModifiers.withRequester(RowWeights.weight(modifier, 1.0f), secondRequest), false, null, null,
+                        chained as Function0<Unit>, FocusModifiers.withRequester(RowWeights.weight(modifier, 1.0f), secondRequest), !loading, null, null,
                         ButtonStyles.colors(
                             (colorComposer.consume(colorsKey) as ColorPalette).container,
                             (colorComposer.consume(colorsKey) as ColorPalette).content,
