@@ -33,7 +33,7 @@ internal class RefreshContinuation2(
         // A suspension marker is passed up unchanged so the caller suspends too. It must never be
         // wrapped in a Result.
         if (o == COROUTINE_SUSPENDED) return o
-        // wraps the raw value as it is, success or failure
-        return Result<Any?>(o)
+        // returns the raw value as it is, success or failure
+        return o
     }
 }
