@@ -362,8 +362,7 @@ class SuspendActionLambda private constructor(
                 viewModel.showMessage(text, false)
             }
         }.onFailure { error ->
-            viewModel.libraryEntry = null
-            viewModel.uiState.update { it.copy(isUpdatingLibrary = false, libraryMemberships = emptyList()) }
+            viewModel.uiState.update { it.copy(isUpdatingLibrary = false) }
             val message = error.message ?: viewModel.context.getString(R.string.detail_error_update_library_failed)
             viewModel.showMessage(message, true)
         }
@@ -615,14 +614,17 @@ class SuspendActionLambda private constructor(
 
     private suspend fun loadCategoryItems(): Any {
         val loading = argument as MutableState<Boolean>
-        // The loading flag brackets the store call, so it is cleared only when the load returns
-        // normally.
+        // The loading flag brackets the store call, so it is cleared whether the load returns
+        // or throws.
         loading.value = true
         val items = extra as MutableState<List<*>>
         val viewModel = owner as IptvViewModel
         val category = detail as IptvCategory
-        items.value = viewModel.store.loadCategoryItems(category.id)
-        loading.value = false
+        try {
+            items.value = viewModel.store.loadCategoryItems(category.id)
+        } finally {
+            loading.value = false
+        }
         return Unit
     }
 
@@ -667,7 +669,7 @@ class SuspendActionLambda private constructor(
         // A non-empty list focuses the requester in argument. An empty list falls back to the one
         // in extra.
         val requester = (if ((owner as List<*>).isNotEmpty()) argument else extra) as FocusRequester
-        if (runCatching { requester.requestFocus() }.isSuccess) return Unit
+        if (runCatching { requester.requestFocus() }.getOrNull() == true) return Unit
         // The target may not be attached yet; try once more after a frame.
         delay(16L)
         runCatching { requester.requestFocus() }
