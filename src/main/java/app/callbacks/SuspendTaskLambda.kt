@@ -48,7 +48,7 @@ class SuspendTaskLambda(
             }
             1 -> {
                 RetryHelper.animateScrollToItem(
-                    ProfilePinUpdate(argument as PlaybackSession, target as LazyListState, 0),
+                    ProfilePinUpdate(argument as PlaybackSession, target as FolderContext, 0),
                     number,
                     100,
                     (target.uiState.value as ProfileSelectionUiState).density,
