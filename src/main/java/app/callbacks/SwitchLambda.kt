@@ -439,10 +439,10 @@ class SwitchLambda : () -> Any? {
                     }
                     val alternativeNames = matching.singleOrNull() as AlternativeNames?
                     if (alternativeNames != null) {
-                        // Only the first name of each annotation is registered. An element with
+                        // Every name of the annotation is registered. An element with
                         // more than one AlternativeNames annotation is skipped because
                         // singleOrNull returns null.
-                        val name = (alternativeNames as AlternativeNamesImpl).names[0]
+                        for (name in (alternativeNames as AlternativeNamesImpl).names) {
                         val kindName = if (descriptor.kind == EnumDescriptorKind.INSTANCE) {
                             "enum value"
                         } else {
@@ -458,6 +458,7 @@ class SwitchLambda : () -> Any? {
                             )
                         }
                         map[name] = index
+                        }
                     }
                 }
                 // Returns the shared empty map when no element has an alternative name.
