@@ -384,16 +384,17 @@ class CatalogItemLambda : Function4<Any?, Any?, Any?, Any?, Unit> {
                     }
                     val isSelectable = isMultiSelect.value as Boolean
                     var modifier: u1.q_2 = u1.n_2.b
-                    if (isSelectable) {
-                        // No focus requester is supplied here, so this throws.
-                        modifier = z1.d_2.d(modifier, null!!)
-                    }
                     // Folder requesters share cache with the key built here and are created on
                     // first use.
                     val folderKey = CardComponents.folderKey(collection, folder)
+                    val folderRequester = (cache as MutableMap<String, z1.x_2>).getOrPut(folderKey) { z1.x_2() }
+                    if (isSelectable) {
+                        // Attaches the folder's focus requester.
+                        modifier = z1.d_2.d(modifier, folderRequester)
+                    }
                     CardComponents.folderCard(
                         folder, collection, isHovered, onOpen as Function0<*>, onFocusFolder as Function0<*>,
-                        modifier, (cache as MutableMap<String, z1.x_2>).getOrPut(folderKey) { z1.x_2() },
+                        modifier, folderRequester,
                         composer, 0
                     )
                     composerImpl.p(false)
