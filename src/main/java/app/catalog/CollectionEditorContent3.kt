@@ -300,7 +300,7 @@ class CollectionEditorContent3(
                     }
                     val b7 = stream.name
                     val n1 = Color2.n
-                    ContentPanel.Text(b7, null, Color.e, 15f.sp, FontWeight.bold, 0L, 0L, 2, false, 1, 0, null, composer as Composer, 1597824, 24960, 241578)
+                    ContentPanel.Text(b7, null, n1, 15f.sp, FontWeight.bold, 0L, 0L, 2, false, 1, 0, null, composer as Composer, 1597824, 24960, 241578)
                     impl.endGroup(true)
                     val f5 = 8f
                     val y1d = ColumnKt.columnMeasurePolicy(ArrangementHolder.spacedBy(f5), k, composer as Composer, 54)
