@@ -1,5 +1,6 @@
 package app.catalog
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -30,6 +31,8 @@ class CollectionLoader(
                 }
             }
         }
+
+        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
 
         // Items and error are written in the same update, so they always come from the same load.
         viewModel.state.update { s ->
