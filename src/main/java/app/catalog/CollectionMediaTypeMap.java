@@ -3,8 +3,8 @@ package app.catalog;
 import com.teltavan.tv.domain.model.TmdbCollectionMediaType;
 
 /**
- * Ordinal lookup tables for switches. The {@link SourceTab} table is built
- * but not published; the field holds the {@link TmdbCollectionMediaType} table.
+ * Ordinal lookup tables for switches. The field holds the {@link SourceTab} table;
+ * the {@link TmdbCollectionMediaType} table is built but not published.
  */
 public abstract class CollectionMediaTypeMap {
     public static final int[] $SwitchMap$app$catalog$SourceTab;
@@ -56,6 +56,6 @@ public abstract class CollectionMediaTypeMap {
             iArr[TmdbCollectionMediaType.TV.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$app$catalog$SourceTab = iArr;
+        $SwitchMap$app$catalog$SourceTab = tabMapping;
     }
 }
