@@ -77,7 +77,8 @@ class CollectionStateUpdater(val viewModel: CollectionViewModel, val kind: Int) 
             val pickerIndex = current.genrePickerSourceIndex
             current.copy(
               editingFolder = editing.copy(sources = newSources),
-              genrePickerSourceIndex = if (pickerIndex != null && pickerIndex != idx) pickerIndex else null
+              genrePickerSourceIndex = if (pickerIndex == null || pickerIndex == idx) null
+              else if (idx in 0 until pickerIndex) pickerIndex - 1 else pickerIndex
             )
           } else current
         }
