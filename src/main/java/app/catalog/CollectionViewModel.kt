@@ -339,12 +339,12 @@ class CollectionViewModel(
 
     companion object {
         /**
-         * Company and network sources map to MOVIE and collections to TV. Other types follow the
+         * Company sources and collections map to MOVIE and network sources to TV. Other types follow the
          * editor choice, giving both types when tmdbMediaBoth is set.
          */
         fun mediaTypesFor(uiState: CollectionEditorUiState, type: TmdbCollectionSourceType): List<TmdbCollectionMediaType> = when (type) {
-            TmdbCollectionSourceType.COMPANY, TmdbCollectionSourceType.PRODUCTION, TmdbCollectionSourceType.NETWORK -> listOf(TmdbCollectionMediaType.MOVIE)
-            TmdbCollectionSourceType.COLLECTION -> listOf(TmdbCollectionMediaType.TV)
+            TmdbCollectionSourceType.COMPANY, TmdbCollectionSourceType.PRODUCTION, TmdbCollectionSourceType.COLLECTION -> listOf(TmdbCollectionMediaType.MOVIE)
+            TmdbCollectionSourceType.NETWORK -> listOf(TmdbCollectionMediaType.TV)
             TmdbCollectionSourceType.LIST, TmdbCollectionSourceType.DISCOVER, TmdbCollectionSourceType.PERSON, TmdbCollectionSourceType.DIRECTOR, TmdbCollectionSourceType.SERIES_BRANCHES, TmdbCollectionSourceType.MOVIE_BRANCHES -> {
                 if (uiState.tmdbMediaBoth) listOf(TmdbCollectionMediaType.MOVIE, TmdbCollectionMediaType.TV)
                 else listOf(uiState.tmdbMediaType)
