@@ -25,9 +25,9 @@ class EdgeScrollAction(
 
             else -> {
                 // The list is read when the action runs, not when it was built. On an empty list
-                // lastIndex is -1, so nothing launches, and the last index is always skipped.
+                // lastIndex is -1, so nothing launches.
                 val collections = viewModel.state.value.collections
-                if (index < collections.lastIndex) {
+                if (index <= collections.lastIndex) {
                     viewModel.viewModelScope.launch {
                         viewModel.rememberVisibleCollection(collections[index])
                     }
