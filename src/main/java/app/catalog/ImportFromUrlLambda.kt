@@ -40,6 +40,7 @@ class ImportFromUrlLambda(
             3055,
           )
         }
+        response.close()
         return
       }
       // A null body becomes empty text and is still stored and passed to importJson.
