@@ -48,7 +48,7 @@ public final class MediaTypeChoiceLambda implements Function2<Composer, Integer,
                     boolean z = (intValue & 3) != 2;
                     int i = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(i, z)) {
+                    if (composerImpl.shouldExecute(z, i)) {
                         String movieLabel = StringResources.stringResource(com.teltavan.tv.R.string.type_movie, composer);
                         TmdbCollectionMediaType movie = TmdbCollectionMediaType.MOVIE;
                         TmdbCollectionMediaType mediaType = this.$mediaType;
@@ -107,7 +107,7 @@ public final class MediaTypeChoiceLambda implements Function2<Composer, Integer,
                     boolean z = (intValue & 3) != 2;
                     int i = intValue & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(i, z)) {
+                    if (composerImpl.shouldExecute(z, i)) {
                         String movieLabel = StringResources.stringResource(com.teltavan.tv.R.string.type_movie, composer);
                         TmdbCollectionMediaType movie = TmdbCollectionMediaType.MOVIE;
                         TmdbCollectionMediaType mediaType = this.$mediaType;
