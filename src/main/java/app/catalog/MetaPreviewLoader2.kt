@@ -123,7 +123,14 @@ class MetaPreviewLoader2(private val viewModel: CatalogViewModel, private val pr
                         viewModel.processedIds.add(preview.id)
                         viewModel.publish()
                     } else {
+                        val found = viewModel.uiState.value.tabs.firstNotNullOfOrNull { tab ->
+                            tab.catalogRow?.items?.firstOrNull { it.id == preview.id }
+                        }
+                        if (found != null) {
+                            viewModel.previewOverrides.update { it + (preview.id to found) }
+                        }
                         viewModel.processedIds.add(preview.id)
+                        viewModel.publish()
                     }
                 }
             }
