@@ -41,7 +41,7 @@ class RowUpdateCollector(
                     // refreshed.
                     if (rowIndex < updated.size) {
                         val tab = updated[rowIndex]
-                        updated[rowIndex] = tab.copy(catalogRow = merged, error = null)
+                        updated[rowIndex] = tab.copy(catalogRow = merged, error = null, isLoading = false)
                     }
                     s.copy(tabs = updated)
                 }
