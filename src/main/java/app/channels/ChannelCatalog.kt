@@ -14,7 +14,7 @@ object ChannelCatalog {
      * without complaint.
      */
     val categories: List<String> = listOf(
-        "beIN Sports", "Sky Sports", "Combat", "Premier", "US Sports",
+        "beIN Sports", "Sky Sports", "Combat", "Premier", "US Sports", "Sports",
         "Soccer", "Racing", "Movies", "News", "Arabic", "Discovery",
         "Kids", "US", "UK", "CA", "Bay Area", "Int. Sports",
     )
