@@ -3,6 +3,7 @@ package app.channelsync
 import android.content.ContentUris
 import android.media.tv.TvContract
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 object ClearChannelProgramsAction {
     private const val TAG = "TvChannelSync"
@@ -33,6 +34,8 @@ object ClearChannelProgramsAction {
             owner.programIds.clear()
 
             Log.d(TAG, "Cleared $deleted programs for channel $channelId")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.w(TAG, "clearAll failed", e)
         }
