@@ -1,5 +1,7 @@
 package app.decimal
 
+import kotlin.math.abs
+
 class DecimalFraction(val value: Int, val scale: Int) : Comparable<DecimalFraction> {
 
     init {
@@ -41,7 +43,8 @@ class DecimalFraction(val value: Int, val scale: Int) : Comparable<DecimalFracti
         val integerPart = value / factor
         // Adding factor keeps leading zeros, e.g. value 1205 at scale 2 gives 105, so "05" and
         // "12.05".
-        val fractionalPart = (value % factor + factor).toString().removePrefix("1")
-        return "$integerPart.$fractionalPart"
+        val fractionalPart = (abs(value % factor) + factor).toString().removePrefix("1")
+        val sign = if (value < 0 && integerPart == 0) "-" else ""
+        return "$sign$integerPart.$fractionalPart"
     }
 }
