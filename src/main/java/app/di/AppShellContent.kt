@@ -351,6 +351,7 @@ class AppShellContent : Function3<Any?, Any?, Any?, Any?> {
                             add("library")
                             add("iptv")
                             add("anime")
+                            add("manga")
                             add("music")
                             add("audiobooks")
                             add("search")
