@@ -97,8 +97,8 @@ fun SidebarActionRow(
     val chromeColors = themeColors.toggleColors
     val basePanel = themeColors.surface
     val highlight = themeColors.highlight
-    // The brush is rebuilt only when useGradient, glassTint or basePanel change.
-    val panelBrush = remember(useGradient, glassTint, basePanel) {
+    // The brush is rebuilt only when useGradient, glassTint, basePanel or the glass tones change.
+    val panelBrush = remember(useGradient, glassTint, basePanel, chromeColors.glassTop, chromeColors.glassMiddle, chromeColors.glassBottom) {
         if (useGradient) {
             Brush.linearGradient(
                 listOf(
@@ -113,7 +113,7 @@ fun SidebarActionRow(
     }
     // The gradient panel gets a faint 14% accent edge. The flat panel gets a strong 90% highlight
     // edge.
-    val edge = remember(useGradient, highlight) {
+    val edge = remember(useGradient, highlight, themeColors.accent.base) {
         if (useGradient) {
             themeColors.accent.base.copy(alpha = 0.14f)
         } else {
@@ -289,7 +289,7 @@ private fun SidebarItem(
         label = "sidebarItemBorder"
     )
     val labelColor = if (isSelected) colors.selection.content else colors.accent.base
-    val iconTint = if (isSelected) colors.accent.base.copy(alpha = (0.18f)) else colors.mutedContent
+    val iconTint = if (isSelected) colors.selection.content else colors.mutedContent
 
     // Items cannot take focus while the sidebar is collapsed. Container and focused container get
     // the same animated colour, so the Surface's own focus colour never overrides the animation.
