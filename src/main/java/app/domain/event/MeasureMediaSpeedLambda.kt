@@ -29,17 +29,20 @@ class MeasureMediaSpeedLambda(
                 .setDefaultRequestProperties(headers)
             val dataSource = RetryingDataSource(factory, 3, timeoutMs, true, DefaultValueProvider(26), LambdaDispatcher(8), LambdaDispatcher(9), LambdaDispatcher(5))
             dataSource.addTransferListener(probe)
-            dataSource.open(DataSpec(Uri.parse(url)))
+            try {
+                dataSource.open(DataSpec(Uri.parse(url)))
 
-            val buffer = ByteArray(65536)
-            val cutOffMs = startMs + 8_000L
-            // Reading is capped at 8 s of wall time, counted from the start, including open().
-            while (System.currentTimeMillis() < cutOffMs) {
-                val n = dataSource.read(buffer, 0, buffer.size)
-                if (n == C.RESULT_END_OF_INPUT) break
-                readBytes += n
+                val buffer = ByteArray(65536)
+                val cutOffMs = startMs + 8_000L
+                // Reading is capped at 8 s of wall time, counted from the start, including open().
+                while (System.currentTimeMillis() < cutOffMs) {
+                    val n = dataSource.read(buffer, 0, buffer.size)
+                    if (n == C.RESULT_END_OF_INPUT) break
+                    readBytes += n
+                }
+            } finally {
+                dataSource.close()
             }
-            dataSource.close()
         } catch (e: Exception) {
             e.printStackTrace()
             return 0.0
