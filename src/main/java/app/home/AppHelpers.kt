@@ -309,7 +309,7 @@ fun sourcePriority(progress: WatchProgress): Int =
         "trakt_playback" -> 0
         "trakt_history" -> 1
         "local" -> 2
-        "trakt_show_progress" -> 0
+        "trakt_show_progress" -> 3
         else -> 4
     }
 
