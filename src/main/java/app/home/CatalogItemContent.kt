@@ -174,7 +174,7 @@ class CatalogItemContent(
                     }
                     // The select handler captures entry, so it is rebuilt when its meta or
                     // contentKey changes.
-                    val selectKeyChanged = impl.changed(cardMeta) or impl.changed(contentKey)
+                    val selectKeyChanged = impl.changed(cardMeta) or impl.changed(contentKey) or impl.changed(onItemSelected)
                     var showAddToLibraryMenu = impl.rememberedValue()
                     if (selectKeyChanged || showAddToLibraryMenu === empty) {
                         showAddToLibraryMenu = DetailKeyHandler(onItemSelected, entry, 14)
