@@ -18,6 +18,7 @@ public final class ComposeLambda implements Function2 {
       public final Function0 onLongClick;
       public final Function0 onCancel;
       public final Modifier modifier;
+      private final int mask;
 
       public ComposeLambda(Function0 onClick, boolean enabled, Function0 onLongClick, Function0 onCancel, Modifier modifier, int mask, int switchId) {
             this.switchId = switchId;
@@ -26,6 +27,7 @@ public final class ComposeLambda implements Function2 {
             this.onLongClick = onLongClick;
             this.onCancel = onCancel;
             this.modifier = modifier;
+            this.mask = mask;
       }
 
       @Override
@@ -35,15 +37,15 @@ public final class ComposeLambda implements Function2 {
                         Composer $composer = (Composer)p1;
                         ((Number)p2).intValue();
                         // The mask carried by p2 is unboxed but not used; every re-invocation
-                        // passes the same fixed change flags.
-                        int $changed = ComposerKt.updateChangedFlags(24583);
+                        // passes the captured mask with the force bit set.
+                        int $changed = ComposerKt.updateChangedFlags(this.mask | 1);
                         ArtworkBackgrounds.showArtworkBackground(this.onClick, this.enabled, this.onLongClick, this.onCancel, this.modifier, $composer, $changed);
                         return Unit.INSTANCE;
                   }
                   default: {
                         Composer $composer = (Composer)p1;
                         ((Number)p2).intValue();
-                        int $changed = ComposerKt.updateChangedFlags(24583);
+                        int $changed = ComposerKt.updateChangedFlags(this.mask | 1);
                         ArtworkBackgrounds.showArtworkBackground(this.onClick, this.enabled, this.onLongClick, this.onCancel, this.modifier, $composer, $changed);
                         return Unit.INSTANCE;
                   }
