@@ -32,6 +32,7 @@ import serializers.MonthBasedSerializer;
 import serializers.TimeBasedSerializer;
 import app.state.ComposerKt;
 import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.SnapshotIntStateKt;
 import app.support.CodeText;
 import app.util3.MiscHelpers;
 
@@ -53,13 +54,13 @@ public final class DefaultValueProvider implements Function0 {
             case 0:
                 // Cases 0 to 3 each build their own MutableIntState starting at -1, so their
                 // callers never share one state.
-                return new MutableIntState(-1);
+                return SnapshotIntStateKt.mutableIntStateOf(-1);
             case 1:
-                return new MutableIntState(-1);
+                return SnapshotIntStateKt.mutableIntStateOf(-1);
             case 2:
-                return new MutableIntState(-1);
+                return SnapshotIntStateKt.mutableIntStateOf(-1);
             case 3:
-                return new MutableIntState(-1);
+                return SnapshotIntStateKt.mutableIntStateOf(-1);
             case 4:
                 return Unit.INSTANCE;
             case 5:
