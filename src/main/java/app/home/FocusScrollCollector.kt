@@ -41,8 +41,11 @@ class FocusScrollCollector(
             val extra = neededIdx - maxIdx
             val offsetPx = scrollHelper.I(15) + extra
             isScrolling.value = true
-            ServiceHelper.scrollBy(rowStore, offsetPx)
-            isScrolling.value = false
+            try {
+                ServiceHelper.scrollBy(rowStore, offsetPx)
+            } finally {
+                isScrolling.value = false
+            }
         }
     }
 }
