@@ -284,7 +284,7 @@ public final class FocusedPosterCardContent implements Function2 {
             MutableState scope = this.scope;
             // Any value added to the item content needs a matching changed() call in this chain,
             // or the remembered content keeps the old value.
-            boolean changed39 = changed38 | composerImpl.changed(scope);
+            boolean changed39 = changed38 | composerImpl.changed(scope) | composerImpl.changed(this.coroutineScope);
             // Remembered item content, rebuilt when any captured input changes
             Object rememberedValue = composerImpl.rememberedValue();
             if (changed39 || rememberedValue == empty) {
