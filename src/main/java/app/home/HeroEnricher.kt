@@ -3,6 +3,7 @@ package app.home
 import android.util.Log
 import com.teltavan.tv.domain.model.MetaPreview
 import com.teltavan.tv.domain.model.TmdbSettings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Semaphore
@@ -23,6 +24,7 @@ class HeroEnricher(
             try {
                 load(scope)
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 Log.w("HomeViewModel", "Hero enrichment failed for ${basePreview.id}: ${ex.message}")
                 basePreview
             }
@@ -48,8 +50,11 @@ class HeroEnricher(
                 )
             }
         } else null
-        // With no enrichment the base preview is returned as is, and any ratings are unused.
-        val enrichment = deferredSettings.await() ?: return basePreview
+        // With no enrichment the base preview is returned as is, and any ratings request is cancelled.
+        val enrichment = deferredSettings.await() ?: run {
+            deferredRatings?.cancel()
+            return basePreview
+        }
         val ratings = deferredRatings?.await()
 
         var result = basePreview
