@@ -10,6 +10,7 @@ import com.teltavan.tv.domain.model.CatalogRow
 import com.teltavan.tv.domain.model.HomeLayout
 import com.teltavan.tv.domain.model.MetaPreview
 import com.teltavan.tv.domain.model.TmdbSettings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
@@ -202,6 +203,8 @@ internal suspend fun HomeViewModel.loadHomeCatalogs(addons: List<Addon>, force: 
                 prefetchInitialCatalogDetails()
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any failure ends the loading state and shows the exception message as the error.
         hasStartedLoad = false
