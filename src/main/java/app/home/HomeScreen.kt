@@ -247,7 +247,7 @@ fun HomeContent(
             )
         }
     }
-    val heroReady = uiState.isLoading && uiState.heroItems.isNotEmpty()
+    val heroReady = !uiState.isLoading && uiState.heroItems.isNotEmpty()
     val isLoading = uiState.isLoading
     val waitingForContent = isLoading && !heroReady
     // Latches true once loading ends on a fresh start, so the spinner never returns if loading
