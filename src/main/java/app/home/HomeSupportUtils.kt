@@ -272,11 +272,11 @@ abstract class HomeSupportUtils {
                         if (pos < value.length && value[pos] == '"') {
                             pos++
                             val end = value.indexOf('"', pos)
-                            argument = value.substring(pos, end)
+                            argument = if (end < 0) null else value.substring(pos, end)
                             // This leaves pos on the separator after the argument. The next
                             // iteration reads an empty directive there, which matches no branch
                             // and simply steps past the separator.
-                            pos = end + 1
+                            pos = if (end < 0) value.length else end + 1
                         } else {
                             var end = pos
                             while (end < value.length && !",;".contains(value[end])) {
@@ -900,7 +900,7 @@ abstract class HomeSupportUtils {
                 val itemIndexByRow = composerImpl.cached { s1.u_2() } as s1.u_2
                 val rowScrollOffsets = composerImpl.cached { s1.u_2() } as s1.u_2
                 val focusedIndexByRow = composerImpl.cached { s1.u_2() } as s1.u_2
-                val rowItemKeys = com.teltavan.tv.R().let {
+                val rowItemKeys = composerImpl.R().let {
                     if (it === e1.o_2.a) g0.h1_2.m(composerImpl) else it
                 } as MutableMap<Any?, Any?>
                 val focusedIndexHolder = composerImpl.cached { wb.q_2(focusedIndexByRow) } as wb.q_2
@@ -1423,7 +1423,9 @@ abstract class HomeSupportUtils {
                 val trailerSourceUpdated = e1.j_2.D(trailerSourceState.value, composerImpl)
                 val trailerEndedValue = trailerEnded.value as Boolean
                 val trailerEndedUpdated = e1.j_2.D(trailerEndedValue, composerImpl)
-                val onTrailerReady = composerImpl.cached {
+                val onTrailerReady = composerImpl.cached(
+                    composerImpl.f(trailerSourceState) or composerImpl.f(trailerCacheKey)
+                ) {
                     db.w_2(trailerSourceState, trailerCacheKey, focusedPreview, loadedTrailerKey, 7)
                 } as Function0<*>
                 val onTrailerEnded = composerImpl.cached { bb.z(trailerEnded, 29) } as Function0<*>
@@ -1433,7 +1435,7 @@ abstract class HomeSupportUtils {
                 )
                 val contentAlpha = if ((fullWidthUpdated.value as Boolean) &&
                     ((trailerAllowedUpdated.value as Boolean) || (trailerSourceUpdated.value as Boolean)) &&
-                    (trailerEndedUpdated.value as Boolean)
+                    !(trailerEndedUpdated.value as Boolean)
                 ) {
                     0.0f
                 } else {
