@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The meaning of the three Object fields depends on the constructor. Kind 0 keeps a Function1 in
- * $target; kind 1 keeps a Function2 in $genres and a CatalogEntry in $target.
+ * $target; kind 1 keeps a Function2 in $genres and a Catalog in $target.
  */
 public final class MetaPreviewDispatcher implements Function0 {
    public final int $kind;
@@ -59,7 +59,7 @@ public final class MetaPreviewDispatcher implements Function0 {
       return Unit.INSTANCE;
    }
 
-   public MetaPreviewDispatcher(Function2 function2, MetaPreview metaPreview, CatalogEntry catalogEntry) {
+   public MetaPreviewDispatcher(Function2 function2, MetaPreview metaPreview, Catalog catalogEntry) {
       $kind = 1;
       $genres = function2;
       $args = metaPreview;
