@@ -3,6 +3,7 @@ package app.home
 import androidx.lifecycle.viewModelScope
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.MetaPreview
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -61,7 +62,9 @@ class MetaPreviewLoader(
         try {
             val imdbId = if (useArtwork) {
                 // A failed lookup yields null, which skips enrichment.
-                runCatching { viewModel.tmdbService.resolveImdbId(id, preview.apiType) }.getOrNull()
+                runCatching { viewModel.tmdbService.resolveImdbId(id, preview.apiType) }
+                    .onFailure { if (it is CancellationException) throw it }
+                    .getOrNull()
             } else {
                 null
             }
