@@ -156,7 +156,7 @@ internal fun HomeViewModel.mergeMetaIntoRows(itemId: String, meta: Meta) {
     ): MetaPreview {
         // Null values and empty lists from meta keep the current field.
         return current.copy(
-            background = meta.backdropUrl ?: current.backdropUrl,
+            background = meta.backdropUrl ?: current.background,
             logo = meta.logo ?: current.logo,
             description = meta.description ?: current.description,
             imdbRating = meta.imdbRating ?: current.imdbRating,
@@ -179,7 +179,7 @@ internal fun HomeViewModel.mergeMetaIntoRows(itemId: String, meta: Meta) {
     fun HomeViewModel.selectItem(item: MetaPreview) {
         // Only the latest item is kept while paused. It replaces any earlier pending one.
         if (itemSelectionPaused) { pendingSelection = item; return }
-        if (item.id in pendingIds || item.id in logoIds) {
+        if (item.id in pendingIds.value || item.id in logoIds) {
             // A silent item skips in-place handling and falls through to a normal selection. An
             // item is silent when it is pending but not a logo item, focus is locked, artwork is
             // off and it has no logo.
