@@ -419,7 +419,7 @@ object ModernCardRenderer {
         val isWatched = item.preview?.let { isCatalogItemWatched(it) } ?: false
         // Readers recompose only when this payload's cache entry changes, not on every change to
         // the cache.
-        val resolvedPreview = remember { derivedStateOf { previewCache.value[payload] } }
+        val resolvedPreview = remember(payload, previewCache) { derivedStateOf { previewCache.value[payload] } }
         val logo = resolvedPreview.value?.logo
         val backdrop = resolvedPreview.value?.backdropUrl
 
