@@ -398,7 +398,7 @@ public final class PlaybackHelper implements Function2 {
             Function1 onSeek = this.onSeek;
             boolean onSeekChanged = onPlayPauseChanged | composerImpl.changed(onSeek);
             androidx.compose.runtime.State progressState = this.progressState;
-            boolean progressStateChanged = onSeekChanged | composerImpl.changed(progressState);
+            boolean progressStateChanged = onSeekChanged | composerImpl.changed(progressState) | composerImpl.changed(this.colorMap) | composerImpl.changed(this.sizeMap);
             Object listContent = composerImpl.rememberedValue();
             // progressStateChanged is the last link, so it carries every check from
             // contentRatingsChanged on. A new HomeLazyColumnContent argument must be OR-ed into
