@@ -59,9 +59,9 @@ class PlayerSeekLambda private constructor(
             else -> {
                 val player = target as ExoPlayer?
                 if (player != null && step > 0) {
-                    // An unknown or non-positive duration becomes 0, pinning the seek to 0. With
+                    // An unknown or non-positive duration leaves the seek bounded only below by 0. With
                     // duration 12000, position 10000 and offset 5000, the seek lands at 12000.
-                    val duration = player.duration.takeIf { it > 0L } ?: 0L
+                    val duration = player.duration.takeIf { it > 0L } ?: Long.MAX_VALUE
                     player.seekTo(
                         (player.currentPosition + currentY)
                             .coerceIn(0L, duration.coerceAtLeast(0L))
