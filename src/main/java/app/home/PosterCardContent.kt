@@ -129,7 +129,15 @@ class PosterCardContent(
                     // A null or blank value falls through to placeholderLogo.
                     if (logo?.isNotBlank() == true) {
                         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                            Text(text = logo, fontSize = 48.sp)
+                            val logoRequest = remember(context, logo) {
+                                ImageRequest.Builder(context).data(logo).build()
+                            }
+                            ArraySearch.AsyncImage(
+                                model = logoRequest,
+                                contentDescription = item.title,
+                                modifier = Modifier.fillMaxSize(),
+                                contentScale = ContentScale.Fit,
+                            )
                         }
                     } else AsyncImageKt.placeholderLogo(null)
                 } else AsyncImageKt.placeholderLogo(null)
