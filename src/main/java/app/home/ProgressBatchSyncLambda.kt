@@ -43,7 +43,7 @@ class ProgressBatchSyncLambda(
             return@withPermit
         }
         if (repository.watchedSeriesStateHolder.stateFlow.value.contains(progress.contentId)) {
-            when (if (nextUpItem.info.keepBadge) BadgeDecision.KEEP_AND_CLEAR_BADGE else BadgeDecision.KEEP_WITH_BADGE) {
+            when (if (nextUpItem.info.keepBadge) BadgeDecision.KEEP_WITH_BADGE else BadgeDecision.KEEP_AND_CLEAR_BADGE) {
                 BadgeDecision.KEEP_WITH_BADGE -> Unit
                 BadgeDecision.KEEP_AND_CLEAR_BADGE -> ContinueWatchingUtils.clearNewEpisodeBadge(
                     repository,
