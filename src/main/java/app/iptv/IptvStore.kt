@@ -76,7 +76,7 @@ class IptvStore(context: Context) {
     fun loadM3uChannels(playlistId: String): List<M3uChannel> {
         val file = File(context.filesDir, "iptv_m3u_$playlistId.json")
         if (!file.exists()) return emptyList()
-        val arr = JsonArrayNode(file.readText())
+        val arr = try { JsonArrayNode(file.readText()) } catch (e: Exception) { return emptyList() }
         return (0 until arr.values.size).map { i ->
             val o = arr.getObject(i)
             M3uChannel(o.getString("n", ""), o.getString("u", ""), o.getString("l", ""), o.getString("g", ""),
