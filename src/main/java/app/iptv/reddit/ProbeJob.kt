@@ -67,7 +67,7 @@ internal class ProbeJob(
                             // are not seen.
                             val snippet = String(buf, 0, n.coerceAtMost(1024), Charsets.UTF_8)
                             return@use snippet.contains("#EXTM3U") || snippet.contains("#EXT-X") ||
-                                snippet.contains("#EXTINF") || n > 0
+                                snippet.contains("#EXTINF")
                         }
 
                         // Short bodies skip the format checks: any bytes with status 200 or 206
