@@ -49,10 +49,9 @@ class LibraryCollectorLambda(
                 // null.
                 val targetCollection = collections.firstOrNull { it.key == currentListKey } ?: collections.firstOrNull()
                 val filterTypeKeys = targetCollection.filterTypeKeys()
-                // A stored sortKey wins; otherwise the current type is kept only if the target
-                // offers it, e.g. "movie" against ["show"] yields "show".
-                val resolvedType = sortKey
-                    ?: state.selectedTypeKey.takeIf { it in filterTypeKeys }
+                // The current type is kept only if the target offers it, e.g. "movie" against
+                // ["show"] yields "show".
+                val resolvedType = state.selectedTypeKey.takeIf { it in filterTypeKeys }
                     ?: filterTypeKeys.firstOrNull()
                 state.copy(
                     selectedListKey = targetCollection?.key ?: currentListKey,
