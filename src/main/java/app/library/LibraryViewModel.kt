@@ -407,7 +407,7 @@ class LibraryViewModel(
         // falling back to type, is trimmed and lowercased before comparing.
         val typeFiltered = (state.selectedTypeTab?.key)?.let { typeKey ->
             if (typeKey == "__all__") scopedItems
-            else scopedItems.filter { (it.mediaCategory ?: it.type).trim().lowercase() == typeKey }
+            else scopedItems.filter { (it.mediaCategory ?: it.type).trim().ifBlank { "unknown" }.lowercase() == typeKey }
         } ?: scopedItems
 
         val genreFiltered = state.selectedGenre?.let { genre ->
