@@ -37,7 +37,6 @@ import androidx.compose.ui.Alignment;
 import app.compose.ui.VerticalAlignment;
 import androidx.compose.ui.Modifier;
 import app.compose.ui.ModifierFactory;
-import app.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
 import util.AppLogger;
 import keyscroll.StringResources;
@@ -198,7 +197,7 @@ public final class TraktListsScreen implements Function2 {
                 composerImpl.startReplaceGroup(1195144066);
                 String noListsText = StringResources.stringResource(com.teltavan.tv.R.string.library_no_lists, composer);
                 TextStyle labelStyle = ((TextStyles) composerTitle.consume(typographyKey)).labelStyle;
-                Text.render(noListsText, null, ComponentsKt.getTypography(composer).bodyStyle, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 65530);
+                Text.render(noListsText, null, ComponentsKt.getColors(composer).onSurface, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 65530);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(1195457290);
