@@ -219,7 +219,7 @@ class LibraryDetailViewModel(
             it.season != null && it.episode != null && it.season != 0
         }
         if (valid.isEmpty()) {
-            watchProgressRepository.fetchProgress(preview.id, preview.apiType)
+            watchProgressRepository.upsertProgress(LibraryMappers.toWatchProgress(preview))
             return
         }
         // The non-null assertions hold because the filter above excludes null season and episode.
