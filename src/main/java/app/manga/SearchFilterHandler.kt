@@ -2,6 +2,7 @@ package app.manga
 
 import androidx.lifecycle.viewModelScope
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -10,6 +11,8 @@ class SearchFilterHandler(
     val viewModel: MangaHomeViewModel,
     val variant: Int,
 ) : Function1<Any?, Any?> {
+    private var genreJob: Job? = null
+
     /**
      * Variant 0 takes a query string and any other variant takes a genre string. Any other input
      * type fails the cast.
@@ -41,11 +44,13 @@ class SearchFilterHandler(
                 // Picking the genre that is already selected does nothing, so no reload happens.
                 if (uiState.value.selectedGenre != genre) {
                     uiState.update { it.copy(selectedGenre = genre) }
+                    // Any earlier genre load is cancelled, so only the latest genre can write items.
+                    genreJob?.cancel()
                     // "All" loads nothing and just empties genreItems.
                     if (genre == "All") {
                         uiState.update { it.copy(genreItems = emptyList(), isLoadingGenre = false) }
                     } else {
-                        viewModel.viewModelScope.launch { viewModel.loadGenre(genre) }
+                        genreJob = viewModel.viewModelScope.launch { viewModel.loadGenre(genre) }
                     }
                 }
             }
