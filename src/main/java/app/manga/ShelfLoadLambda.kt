@@ -1,5 +1,6 @@
 package app.manga
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -69,6 +70,8 @@ internal suspend fun loadMangaHome(
                 )
             ) break
         }
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Exception) {
         // On failure the shelves and spotlight are left as they were; only loading and error
         // change.
