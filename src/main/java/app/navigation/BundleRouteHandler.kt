@@ -12,7 +12,7 @@ class BundleRouteHandler(@JvmField val argsSource: NavBackStackEntry, @JvmField 
         // This counts as a change only when a season or episode was passed and it differs from the
         // route arguments. If both are null, the result is always false.
         val hasEpisodeSelectionChanged = (season != null || episode != null) &&
-            (season != argSeason || episode != argEpisode)
+            ((season ?: argSeason) != argSeason || (episode ?: argEpisode) != argEpisode)
         // toBooleanStrictOrNull accepts only exactly "true" or "false". Any other text, such as
         // "True", becomes null and therefore false.
         val argReturnToDetail = bundle?.getString("returnToDetailOnBack")?.toBooleanStrictOrNull() == true
