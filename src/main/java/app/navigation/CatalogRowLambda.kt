@@ -206,7 +206,7 @@ class CatalogRowLambda(val target: Any?, val context: Any?, val kind: Int) : Fun
             }
             else -> {
                 val style = target as PosterCardStyle
-                val uiState: k3_2 = context as MutableState
+                val uiState: k3_2<*> = context as k3_2<*>
                 val layout = p1 as c_2
                 val dummyRowIndex = p2 as Int
                 val composer = p3 as n0_2
