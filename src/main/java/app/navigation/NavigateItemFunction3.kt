@@ -21,9 +21,9 @@ class NavigateItemFunction3(@JvmField val navigateAddonPreloaded: NavController,
                 // once.
                 NavigationState.pendingArgument = null
                 if (itemType.equals("anime", ignoreCase = true) || itemId.startsWith("anime_", ignoreCase = true)) {
-                    // startsWith ignores case but removePrefix does not. So "ANIME_42" fails
-                    // toIntOrNull, while "anime_42" gives 42.
-                    val animeId = itemId.removePrefix("anime_").toIntOrNull()
+                    // The prefix is stripped ignoring case, as startsWith matches it. So "ANIME_42"
+                    // and "anime_42" both give 42.
+                    val animeId = (if (itemId.startsWith("anime_", ignoreCase = true)) itemId.substring("anime_".length) else itemId).toIntOrNull()
                     // Zero, negative or non-numeric ids fall through to the generic details route.
                     if (animeId != null && animeId > 0) {
                         nav.NavigationHelper.navigateTo(navigateAddonPreloaded, AnimeDetailsRoute.createRoute(animeId, pending), null, 6)
