@@ -283,9 +283,9 @@ class TaggedFunction2(
                 val enabled = p2 as Boolean
                 for (entry in holder.b as Set<id.w0>) {
                     val current = entry.a.c.get(p1) == true
-                    // The stored flag becomes enabled XOR current. For example, enabled=true with
-                    // a stored true writes false. A missing entry counts as false.
-                    entry.a.n(p1, enabled != current)
+                    // The stored flag is set to enabled, whatever its current value. A missing
+                    // entry counts as false.
+                    entry.a.n(p1, enabled)
                 }
                 Unit
             }
