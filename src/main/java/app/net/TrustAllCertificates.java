@@ -36,23 +36,23 @@ public final class TrustAllCertificates implements X509TrustManager {
     }
 
     @Override
-    public final void checkClientTrusted(X509Certificate[] chain, String authType) {
+    public final void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         // Returns normally only when the platform accepts the chain. A rejection is rethrown
-        // unchecked, with the CertificateException as its cause.
+        // as the platform's CertificateException itself.
         try {
             PLATFORM_TRUST_MANAGER.checkClientTrusted(chain, authType);
         } catch (CertificateException e) {
-            throw new IllegalArgumentException(e);
+            throw e;
         }
     }
 
     @Override
-    public final void checkServerTrusted(X509Certificate[] chain, String authType) {
+    public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         // Same rule as checkClientTrusted, applied to server chains.
         try {
             PLATFORM_TRUST_MANAGER.checkServerTrusted(chain, authType);
         } catch (CertificateException e) {
-            throw new IllegalArgumentException(e);
+            throw e;
         }
     }
 
