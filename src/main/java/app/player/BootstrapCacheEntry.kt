@@ -25,7 +25,7 @@ data class BootstrapCacheEntry(
         if (resolvedUri != other.resolvedUri) return false
         if (openLength != other.openLength) return false
         if (totalFileLength != other.totalFileLength) return false
-        if (bootstrapData != other.bootstrapData) return false
+        if (!bootstrapData.contentEquals(other.bootstrapData)) return false
         if (bootstrapSize != other.bootstrapSize) return false
         return createdAtUptimeMs == other.createdAtUptimeMs
     }
