@@ -81,7 +81,7 @@ class ContentLambda(
                 val noVoiceMsg = focusable as String?
                 val enabled = p0 as Boolean
 
-                // Voice state follows the toggle before any recognizer call, so it stays set even
+                // Voice state follows the toggle before any recognizer call, and is cleared again
                 // when starting fails.
                 isVoiceActive.value = enabled
 
@@ -96,6 +96,7 @@ class ContentLambda(
                     // A null speechRecognizer makes both calls no-ops, which counts as success, so
                     // no toast is shown.
                     if (result.isFailure) {
+                        isVoiceActive.value = false
                         isFocusActive.value = false
                         Toast.makeText(context, noVoiceMsg, Toast.LENGTH_SHORT).show()
                     }
