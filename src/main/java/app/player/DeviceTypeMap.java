@@ -8,14 +8,14 @@ import video.DolbyVisionMode;
 public abstract class DeviceTypeMap
 {
 	/**
-	 * Assigned the StoredPreference table built at the end of the static block. The table is
+	 * Assigned the DolbyVisionMode table built at the start of the static block. The table is
 	 * indexed by ordinal and holds case labels.
 	 */
 	public static final int[] $SwitchMap$video$DolbyVisionMode;
 
 	static
 	{
-		// This table is filled but never assigned to a field.
+		// This table is filled and assigned to the field at the end of the static block.
 		int[] modeOrdinals = new int[DolbyVisionMode.values().length];
 		try
 		{
@@ -62,6 +62,6 @@ public abstract class DeviceTypeMap
 			preferenceOrdinals[2] = 5;
 		}
 		catch (NoSuchFieldError e) {}
-		$SwitchMap$video$DolbyVisionMode = preferenceOrdinals;
+		$SwitchMap$video$DolbyVisionMode = modeOrdinals;
 	}
 }
