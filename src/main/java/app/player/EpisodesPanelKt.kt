@@ -95,7 +95,7 @@ fun selectEpisodeAt(list: List<FocusRequester>, scope: kotlinx.coroutines.Corout
         isLoading.value = true
         job.value?.cancel()
         job.value = scope.launch {
-            list[index].requestFocus()
+            runCatching { list[index].requestFocus() }
         }
     }
 }
@@ -356,7 +356,7 @@ fun StreamsLayout(
         }
     }
 
-    LaunchedEffect(selectedIndex) {
+    LaunchedEffect(selectedIndex, firstStreamKey) {
         // Only the first selection change per stream list scrolls.
         if (firstStreamKey != null && !initialFocusDone.value) {
             listState.scrollToItem(selectedIndex)
