@@ -34,6 +34,6 @@ suspend fun fetchSources(sources: List<VerifiedPortal>, channel: HardcodedChanne
             }
             // Also stops if the result already holds a URL, including one set before the call.
             if (resultRef.element != null) return
-        } catch (_: Exception) { }
+        } catch (e: kotlinx.coroutines.CancellationException) { throw e } catch (_: Exception) { }
     }
 }
