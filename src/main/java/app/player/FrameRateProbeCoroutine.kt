@@ -33,6 +33,7 @@ class FrameRateProbeCoroutine(private val host: PlayerViewModel2, private val so
             if (unwrapped != null) {
                 val unwrappedScheme = FrameRateHelper.schemeOf(unwrapped)
                 if (unwrappedScheme == "http" || unwrappedScheme == "https") {
+                    if (FrameRateHelper.isBlockedUrl(unwrapped)) return null
                     currentUrl = unwrapped
                 }
             }
