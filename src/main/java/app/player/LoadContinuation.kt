@@ -15,7 +15,7 @@ class LoadContinuation(private val owner: HomeViewModel, completion: Continuatio
      * Stores the result and sets the sign bit of stateBits before re-entering fetchMdbRatings with
      * placeholder null and false arguments.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         this.stateBits = this.stateBits or Int.MIN_VALUE
         return owner.fetchMdbRatings(null, null, false, this)
