@@ -25,8 +25,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -71,8 +73,10 @@ fun AnimatedVisibilityScope.LoadingOverlayLambda(
     logoLoaded: MutableState<Boolean>,
 ) {
     val ctx = LocalContext.current
+    val alphaStarted = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { alphaStarted.value = true }
     val logoAlpha = animateFloatAsState(
-        targetValue = 1.0f,
+        targetValue = if (alphaStarted.value) 1.0f else 0.0f,
         animationSpec = tween(durationMillis = 700, delayMillis = 400, easing = FastOutSlowInEasing),
         label = "loadingLogoAlpha"
     )
