@@ -35,7 +35,7 @@ class ParentalRatingWorker(
                     guide.profanity?.let { "profanity" to it },
                     guide.alcohol?.let { "alcohol" to it },
                     guide.frightening?.let { "frightening" to it }
-                ).sortedBy { severityOrder[it.second] ?: Int.MAX_VALUE }
+                ).sortedBy { severityOrder[it.second.lowercase()] ?: Int.MAX_VALUE }
 
                 // Unrecognised severities show their raw value as the label.
                 val warnings = cats.map { (id, severity) ->
