@@ -100,7 +100,7 @@ class PlayerSceneLambda private constructor(
         watched = watched,
         primary = primary,
         secondary = secondary,
-        tertiary = tertiary,
+        tertiary = tertiary as Any?,
         extra = extra,
     )
 
