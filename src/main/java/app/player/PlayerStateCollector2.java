@@ -61,7 +61,7 @@ public final class PlayerStateCollector2 implements FlowCollector
 							null, null, null, null, null, null, false, false, null, false, null, null, false, null,
 							false, false, false, null, false, null, 0.0F, null, 0.0F, false, null, null, false, null,
 							null, false, 0, null, false, false, null, false, null, false, 0L, 0L, 0, 0, 0.0F, 0.0F,
-							false, null, 0.0F, false, -1, -1, -1, -57, 8388607);
+							false, null, 0.0F, false, -1, -1, -1, -113, 8388607);
 				}
 				while ( !stateFlow.compareAndSet( prevValue, newValue));
 				return Unit.INSTANCE;
