@@ -6,6 +6,7 @@ import androidx.media3.common.Player
 import com.teltavan.tv.data.local.AuthNoticeFlow
 import com.teltavan.tv.data.local.ModeSwitchFlow
 import com.teltavan.tv.domain.model.Subtitle
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -124,6 +125,8 @@ suspend fun PlayerViewModel.fetchAddonSubtitles() {
 
             this.buildStreamQuery()
         }
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         // On failure the cached list is shown again if there is one, and the exception message,
         // which may be null, becomes playbackError.
