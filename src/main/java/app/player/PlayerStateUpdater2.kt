@@ -7,6 +7,7 @@ import com.teltavan.tv.domain.model.ContentType
 import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.Stream
 import com.teltavan.tv.domain.model.resolveContentLanguage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
@@ -15,10 +16,10 @@ import tmdb.TmdbEnrichment
 suspend fun loadDetails(viewModel: PlayerViewModel2, imdbId: String?, type: String?) {
     if (imdbId.isNullOrBlank() || type.isNullOrBlank()) return
     val settings = viewModel.tmdbSettings.settingsFlow.first()
-    if (!settings.enabled || !settings.useBasicInfo) return
+    if (!settings.enabled || (!settings.useBasicInfo && !settings.useArtwork)) return
 
     // A failure or null here ends enrichment quietly and leaves the state untouched.
-    val tmdbId = runCatching { viewModel.tmdbService.resolveImdbId(imdbId, type) }.getOrNull() ?: return
+    val tmdbId = runCatching { viewModel.tmdbService.resolveImdbId(imdbId, type) }.onFailure { if (it is CancellationException) throw it }.getOrNull() ?: return
     // "series" and "tv" match case-insensitively. Any other type is fetched as a movie.
     val contentType = if (type.lowercase() in listOf("series", "tv")) ContentType.SERIES else ContentType.MOVIE
     val enrichment: TmdbEnrichment = runCatching {
@@ -82,7 +83,7 @@ fun applyMeta(viewModel: PlayerViewModel2, meta: Meta) {
         viewModel.sourcesText = resolveContentLanguage(meta)
     }
 
-    val originalOverview = if (viewModel.contentType in listOf("series", "tv") && viewModel.currentSeason != null && viewModel.currentEpisode != null) {
+    val originalOverview = if (viewModel.contentType?.lowercase() in listOf("series", "tv") && viewModel.currentSeason != null && viewModel.currentEpisode != null) {
         meta.videos.find { it.season == viewModel.currentSeason && it.episode == viewModel.currentEpisode }?.overview?.takeIf { it.isNotBlank() } ?: meta.description
     } else {
         meta.description
