@@ -61,7 +61,7 @@ class PostPlayRecommendationContent(
                 },
                 alignment = Alignment.Center,
                 contentScale = ContentScales.standard,
-                alpha = 0f,
+                alpha = 1f,
             )
         } else {
             // Falls back to the title text, animated by title visibility
