@@ -26,7 +26,7 @@ internal class ResumePlaybackJob(
                 val resumeAt = if (seek > 0) (seek - 1L).coerceAtLeast(0L) else 0L
                 if (seek > 0) player.seekTo(resumeAt)
                 player.prepare()
-                player.playWhenReady = !playWhenReady
+                player.playWhenReady = playWhenReady
             } else {
                 PlayerTeardown.releasePlayerState(owner, clearMediaItem = false)
                 if (seek > 0) {
