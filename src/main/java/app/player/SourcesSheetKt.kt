@@ -303,6 +303,12 @@ fun SourcesSheet(
                         currentIndex = sources.indexOfFirst { it.streamUrl == selectedStreamUrl }
                     }
                 }
+                // Brings the initial focus target into view so its item is composed and can take focus.
+                LaunchedEffect(hStreamKey, currentIndex) {
+                    if (!initialFocusApplied.value) {
+                        pagerState.scrollToItem(if (currentIndex >= 0) currentIndex else 0)
+                    }
+                }
                 val lastFilterSwitchDownTime = remember { AtomicLong(0L) }
                 // True while the list or any item inside it has focus.
                 LazyColumn(
