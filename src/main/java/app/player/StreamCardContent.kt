@@ -95,7 +95,7 @@ private fun ColumnScope.StreamCardContent(
                 if (showSourcesPlaying) {
                     Box(
                         modifier = Modifier
-                            .clip(RoundedCornerShape(999))
+                            .clip(RoundedCornerShape(50))
                             .background(c.primary.copy(alpha = 0.2f))
                             .padding(horizontal = t.md, vertical = t.sm),
                     ) {
