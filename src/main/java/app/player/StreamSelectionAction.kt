@@ -35,7 +35,7 @@ class StreamSelectionAction(
             resolved != null && !resolved.streamUrl.isNullOrBlank() -> StreamResolver.playResolvedStream(viewModel, resolved)
             resolved != null -> {
                 // No URL: fall back to a torrent session on the info hash
-                val hash = resolved.effectiveInfoHash ?: return
+                val hash = resolved.effectiveInfoHash ?: return markInvalidUrl(viewModel)
                 // The old IO work, torrent session, playback job and player are all torn down
                 // before any new state is set. Otherwise the old session could keep writing into
                 // the state built below.
