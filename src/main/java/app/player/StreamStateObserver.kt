@@ -17,7 +17,7 @@ class StreamStateObserver(
                     coordinator.playerState,
                     coordinator.position,
                     controller.playerSettingsStore.settings,
-                    StreamStateBuilder(controller, null)
+                    StreamStateBuilder(controller)
                 ).distinctUntilChanged().collect(DispatchingCollector(controller, 11))
             }
             else -> {
