@@ -8,9 +8,11 @@ object SubtitleCache {
     @Volatile
     var currentSubtitles: List<Any?> = emptyList()
 
+    @Synchronized
     fun getSubtitles(url: String): List<Any?> =
         if (currentUrl == url) currentSubtitles else emptyList()
 
+    @Synchronized
     fun setSubtitles(url: String?, subtitles: List<Any?>) {
         // A blank URL is stored as null and clears the list, so later lookups return empty until a
         // real URL is set.
