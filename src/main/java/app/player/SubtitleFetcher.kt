@@ -3,6 +3,7 @@ package app.player
 import autonext.SubtitleDecoder
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.Subtitle
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -164,6 +165,7 @@ private fun PlayerViewModel2.startAutoSync(forceRefresh: Boolean) {
                 applySyncOffset(result.offsetMs.toLong())
             }
             .onFailure { error ->
+                if (error is CancellationException) throw error
                 _playerState.update {
                     it.copy(
                         isSyncRunning = false,
