@@ -182,13 +182,14 @@ private fun SyncPanel(
     val listState = rememberLazyListState()
     // This is keyed like the effect below, so a fresh requester goes to the row at the new
     // selectedIndex whenever the capture, the selection or the cue count changes.
-    val cueFocusRequester = remember(capturedPositionMs, selectedIndex, cues.size) { FocusRequester() }
+    val cueListShown = !loadingCues && selectedSubtitle != null && capturedCueText.isNullOrBlank()
+    val cueFocusRequester = remember(capturedPositionMs, selectedIndex, cues.size, cueListShown) { FocusRequester() }
 
     // Scrolling first makes the lazy list compose the selected row, so cueFocusRequester is
-    // attached to it before focus is requested. This runs only once a capture exists and there are
-    // cues to show.
-    LaunchedEffect(capturedPositionMs, selectedIndex, cues.size) {
-        if (capturedPositionMs != null && cues.isNotEmpty()) {
+    // attached to it before focus is requested. This runs only once a capture exists and the cue
+    // list is shown with cues in it.
+    LaunchedEffect(capturedPositionMs, selectedIndex, cues.size, cueListShown) {
+        if (capturedPositionMs != null && cues.isNotEmpty() && cueListShown) {
             listState.scrollToItem(selectedIndex)
             cueFocusRequester.requestFocus()
         }
