@@ -143,5 +143,5 @@ internal fun PlayerViewModel2.clearSubtitles() {
     chapterList = emptyList()
     // Resetting the digest makes the next updateCues redraw.
     durationOverride = null
-    postToSubtitleView { it.invalidate() }
+    postToSubtitleView { it.setCues(emptyList()) }
 }
