@@ -62,7 +62,7 @@ fun showWarnings(
     val animationFinished = remember { mutableStateOf(false) }
 
     // Entry & Exit
-    LaunchedEffect(hideAfterDelay) {
+    LaunchedEffect(hideAfterDelay, dotAlphas) {
         coroutineScope {
             animationFinished.value = false
             dotAlpha.snapTo(1f)
