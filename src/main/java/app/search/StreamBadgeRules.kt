@@ -59,7 +59,7 @@ data class StreamBadgeRules(
         // A blank name adds nothing. The existing imports are only normalized.
         if (normalizedName.isBlank()) return normalized()
         // The imported group becomes the sole default. A same-named group is replaced in place,
-        // otherwise the new group is appended.
+        // otherwise the new group is appended, dropping the oldest group when three are already kept.
         val normalizedGroup = group.copy(name = normalizedName, isDefault = true)
         val nextImports = imports
             .map { existing -> if (existing.name.equals(normalizedName, ignoreCase = true)) normalizedGroup else existing }
@@ -67,7 +67,8 @@ data class StreamBadgeRules(
                 if (updated.any { it.name.equals(normalizedName, ignoreCase = true) }) {
                     updated
                 } else {
-                    imports + normalizedGroup
+                    val kept = normalized().imports
+                    (if (normalizedGroup.filters.isEmpty() || kept.size < 3) kept else kept.drop(1)) + normalizedGroup
                 }
             }
             .map { existing -> existing.copy(isDefault = existing.name.equals(normalizedName, ignoreCase = true)) }
