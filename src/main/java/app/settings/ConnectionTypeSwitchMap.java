@@ -16,12 +16,12 @@ public abstract class ConnectionTypeSwitchMap {
             ConnectionType type = ConnectionType.WiFi;
             connectionTypeMap[2] = 3;
         } catch (NoSuchFieldError e) {}
-        // The published array is sized by NetworkMode and only slot 1 is set, to 1. Every other
+        // This array is sized by NetworkMode and only slot 1 is set, to 1. Every other
         // index reads 0.
         int[] networkModeMap = new int[NetworkMode.values().length];
         try {
             networkModeMap[1] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$settings$ConnectionType = networkModeMap;
+        $SwitchMap$app$settings$ConnectionType = connectionTypeMap;
     }
 }
