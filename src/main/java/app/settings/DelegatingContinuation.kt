@@ -9,11 +9,11 @@ class DelegatingContinuation(
     var result: Any? = null
     var label: Int = 0
     /**
-     * Stores the resumed value, null on failure. It sets label's sign bit and re-enters
+     * Stores the resumed value, rethrowing a failure. It sets label's sign bit and re-enters
      * resetPlaybackOptions.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result.getOrNull()
+        this.result = result.getOrThrow()
         label = label or Int.MIN_VALUE
         return owner.resetPlaybackOptions(this)
     }
