@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composer
 
 import strings.ValueLambdas
 import e1.end
+import e1.shouldExecute
 
 /**
  * Three bodies keyed by kind. Kind 0 wraps a card with an unknown-type tag, kind 1 wraps a card
