@@ -26,8 +26,8 @@ class EmitContinuation(
 
     var item: Any? = null
 
-    override fun invokeSuspend(result: kotlin.Any?): kotlin.Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<kotlin.Any?>): kotlin.Any? {
+        this.result = result.value
 
         // Setting the sign bit of label marks this call to emit as a resume rather than a fresh
         // call.
