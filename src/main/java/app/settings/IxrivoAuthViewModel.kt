@@ -10,6 +10,7 @@ import app.ixrivo.AuthRepository
 import app.ixrivo.ConnectionState
 import app.ixrivo.IxrivoSyncManager
 import com.teltavan.tv.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -123,6 +124,7 @@ class IxrivoAuthViewModel(
                     },
                 )
             } catch (throwable: Throwable) {
+                if (throwable is CancellationException) throw throwable
                 // A failure while requesting the code or polling clears the spinner but leaves
                 // connectionState unchanged.
                 _state.update {
