@@ -97,10 +97,10 @@ class PlayerSettingsDialogContent(
                     color = teltaVanColors().textSecondary,
                     style = MaterialTheme.typography.bodyMedium,
                 )
-                // Each press lowers typography by 10 and takes effect at once; Cancel does not
-                // undo it and Save does not pass it on.
+                // Each press lowers typography by 10, stopping at 0, and takes effect at once;
+                // Cancel does not undo it and Save does not pass it on.
                 Button(
-                    onClick = { typography.intValue = typography.intValue - 10 },
+                    onClick = { typography.intValue = (typography.intValue - 10).coerceAtLeast(0) },
                     shape = ButtonDefaults.shape(shape = RoundedCornerShape(cornerRadii.medium)),
                     colors = ButtonDefaults.colors(
                         containerColor = teltaVanColors().surface,
@@ -140,9 +140,9 @@ class PlayerSettingsDialogContent(
                     color = teltaVanColors().textPrimary,
                     style = MaterialTheme.typography.bodyMedium,
                 )
-                // Mirror of the minus button: raises typography by 10, applied at once.
+                // Mirror of the minus button: raises typography by 10, stopping at 100, applied at once.
                 Button(
-                    onClick = { typography.intValue = typography.intValue + 10 },
+                    onClick = { typography.intValue = (typography.intValue + 10).coerceAtMost(100) },
                     shape = ButtonDefaults.shape(shape = RoundedCornerShape(cornerRadii.medium)),
                     colors = ButtonDefaults.colors(
                         containerColor = teltaVanColors().surface,
