@@ -11,9 +11,11 @@ public final class SectionContent implements Function2 {
     public final int switching_field;
     public final y.j2_2 host;
     public final u1.q_2 modifier;
+    private final int changed;
 
 
     public SectionContent(y.j2_2 scrollableState, u1.q_2 modifier, int i, int i2) {
+        this.changed = i;
         this.switching_field = i2;
         this.host = scrollableState;
         this.modifier = modifier;
@@ -26,11 +28,11 @@ public final class SectionContent implements Function2 {
         ((Number) obj2).intValue();
         switch (i) {
             case 0:
-                // Both branches pass the same fixed mask built from 7 instead of a captured one.
-                ScrollEdgeIndicators.LeadingIndicator(this.host, this.modifier, composer, app.state.ComposerKt.updateChangedFlags(7));
+                // Both branches pass the change flags captured at construction.
+                ScrollEdgeIndicators.LeadingIndicator(this.host, this.modifier, composer, app.state.ComposerKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                ScrollEdgeIndicators.TrailingIndicator(this.host, this.modifier, composer, app.state.ComposerKt.updateChangedFlags(7));
+                ScrollEdgeIndicators.TrailingIndicator(this.host, this.modifier, composer, app.state.ComposerKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }
