@@ -426,7 +426,7 @@ fun SettingsScreen(
     var pendingFocusCategory by remember { mutableStateOf<SettingsCategory?>(null) }
     var focusToken by remember { mutableLongStateOf(0L) }
     var detailFocused by rememberSaveable { mutableStateOf(false) }
-    var detailOpen by remember { mutableStateOf(false) }
+    var detailOpen by rememberSaveable { mutableStateOf(false) }
     var savedCategoryName by rememberSaveable { mutableStateOf<String?>(null) }
 
     // A saved category only wins while it is still visible
@@ -473,6 +473,7 @@ fun SettingsScreen(
     // current category's row, while the rail's own onBack handles back otherwise.
     BackHandler(enabled = detailOpen) {
         detailOpen = false
+        detailFocused = false
         focusCategory(currentCategory)
     }
 

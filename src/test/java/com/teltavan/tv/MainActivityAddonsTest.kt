@@ -99,7 +99,8 @@ class MainActivityAddonsTest {
             host.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
             val store = host.container.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore
             compose.waitUntil(10_000) { StartApp.settle(1); runBlocking { store.catalogOrder.first() }.firstOrNull() == "org.standin.movies_series_top" }
-            host.press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
+            // Back in settings the category's pane is still open: BACK closes it, the next BACK leaves settings.
+            host.press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
             host.waitForText("Tidewater")
             // The rows by their catalogues' names (the hero above them shows the focused card's title).
             val top = { row: String -> compose.onAllNodes(hasText(row, substring = true)).fetchSemanticsNodes().first().boundsInRoot.top }
