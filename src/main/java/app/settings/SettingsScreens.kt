@@ -497,7 +497,7 @@ private fun GenerateLibraryPanel(running: Boolean, status: String?, onGenerate: 
             value = username,
             onValueChange = { username = it },
             placeholder = stringResource(R.string.debug_generate_library_placeholder),
-            keyboardType = KeyboardType.Number,
+            keyboardType = KeyboardType.Text,
         )
         if (status != null) {
             Text(
