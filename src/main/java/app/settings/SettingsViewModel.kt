@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -55,11 +56,14 @@ class SettingsViewModel(
         viewModelScope.launch {
             // collectLatest drops the processing of an older access value when a newer one
             // arrives.
-            memberAccessRepository.accessFlow.collectLatest { access ->
+            combine(
+                memberAccessRepository.accessFlow,
+                themeDataStore.selectedTheme,
+            ) { access, storedTheme -> access to storedTheme }.collectLatest { (access, storedTheme) ->
                 val themes = availableAppThemes(access.cosmeticEntitlements)
                 themeStoreFlow.update { current ->
-                    val modifiedTheme = if (current.selectedTheme in themes) {
-                        current.selectedTheme
+                    val modifiedTheme = if (storedTheme in themes) {
+                        storedTheme
                     } else
                         AppTheme.WHITE
                     current.copy(
