@@ -17,7 +17,7 @@ class SuspendContinuation2(
      * Saves the resume result, sets the sign bit of label, and re-enters updateSetting with this
      * object.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label = label or Int.MIN_VALUE
         return owner.updateSetting(0, this)
