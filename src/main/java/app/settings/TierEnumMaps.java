@@ -26,6 +26,6 @@ public abstract class TierEnumMaps {
         try {
             is1[MemberTier.SUPPORTER_PLUS.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$settings$SupporterSection = is1;
+        $SwitchMap$app$settings$SupporterSection = is;
     }
 }
