@@ -260,7 +260,10 @@ internal fun IxrivoConnectionScreen(
                     painter = wordmark,
                     openBrowserFailed = openBrowserFailed.value,
                     onOpenDocs = { openUrl(state.syncDocsUrl) },
-                    onBack = { showSyncInfo.value = false },
+                    onBack = {
+                        showSyncInfo.value = false
+                        openBrowserFailed.value = false
+                    },
                 )
             } else {
                 ProviderConnectedContent(
@@ -665,7 +668,7 @@ private fun ProviderStatusCard(
                 onClick = onStartConnection,
             )
 
-            !userCode.isNullOrBlank() && (errorMessage != null || !isPolling) -> PrimaryButton(
+            !isConnecting && !userCode.isNullOrBlank() && (errorMessage != null || !isPolling) -> PrimaryButton(
                 text = stringResource(R.string.tracking_retry),
                 isBusy = false,
                 isEnabled = true,
