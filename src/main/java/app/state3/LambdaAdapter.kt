@@ -295,8 +295,8 @@ class LambdaAdapter(val target: Any?, val kind: Int) :
 
                                 // Recreate the cached bitmap when it is missing, too small or of another config
                                 if (image == null || surface == null ||
-                                    Float.fromBits((drawScope.c.d() shr 32).toInt()) > image.a.width ||
-                                    Float.fromBits((drawScope.c.d() and 0xffffffffL).toInt()) > image.a.height ||
+                                    (modelSize shr 32).toInt() > image.a.width ||
+                                    (modelSize and 0xffffffffL).toInt() > image.a.height ||
                                     canUseIntoBitmap == 0
                                 ) {
                                     image = b2.g0_2.g(
