@@ -162,6 +162,7 @@ private suspend fun collectPlayerStreams(
     val toProcess = ArrayList<Stream>()
     for (name in names) {
         val matches = player.playerStateFlow.value.streams.filter { it.addonName == name }
+        if (matches.isEmpty()) player.visibleTrackIds = player.visibleTrackIds + name
         toProcess.addAll(matches)
     }
     // With no matching streams, the names are still marked visible so they are not left waiting.
