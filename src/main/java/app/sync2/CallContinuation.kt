@@ -17,6 +17,6 @@ internal class CallContinuation(
         val v = owner.pull(0, cont = this)
         // A suspended marker passes up unwrapped.
         if (v === COROUTINE_SUSPENDED) return v
-        return Result.success(v)
+        return v
     }
 }
