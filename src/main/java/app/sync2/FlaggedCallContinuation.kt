@@ -16,8 +16,8 @@ internal class FlaggedCallContinuation(
         // The sign bit flags that runStep is being re-entered with this continuation.
         label = label or Integer.MIN_VALUE
         val v = owner.runStep(tvSlot = 0, func = null, cont = this, pad = false)
-        // A suspended marker passes up unwrapped; only a finished value is wrapped.
+        // A suspended marker and a finished value both pass up unwrapped.
         if (v === COROUTINE_SUSPENDED) return v
-        return Result.success(v)
+        return v
     }
 }
