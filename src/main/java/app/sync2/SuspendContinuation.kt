@@ -26,6 +26,6 @@ class SuspendContinuation(
         if (outcome === COROUTINE_SUSPENDED) {
             return outcome
         }
-        return Result<Any?>(outcome)
+        return outcome
     }
 }
