@@ -13,7 +13,7 @@ internal suspend fun syncSnapshotFromRemote(
 ): Result<WatchProgressRemoteSyncResult?> =
     service.syncLock.withLock {
         try {
-            if (!service.hasTrackingProvider()) {
+            if (service.hasTrackingProvider()) {
                 Log.d(
                     "WatchProgressSyncService",
                     "Using tracking provider watch progress, skipping watch progress snapshot pull",
