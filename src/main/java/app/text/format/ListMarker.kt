@@ -11,7 +11,7 @@ class ListMarker(
         return when (kind) {
             // Kind 0 is the only bullet; every other value produces a number.
             0 -> "\u2022 "
-            else -> "${indentDepth + ordinal}. "
+            else -> "$ordinal. "
         }
     }
 }
