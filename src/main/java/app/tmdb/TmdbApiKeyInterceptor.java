@@ -50,7 +50,9 @@ public final class TmdbApiKeyInterceptor implements Interceptor {
                     // There is no retry limit. The request repeats for as long as the server keeps
                     // answering with Retry-After, and each retry adds a stack frame.
                     return addApiKeyAndRetry(chain, tmdbClient);
-                } catch (NumberFormatException | InterruptedException ignored) {
+                } catch (NumberFormatException ignored) {
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
             }
         }
