@@ -23,7 +23,7 @@ public final class TmdbAuthenticator implements Authenticator {
     public Request authenticate(Route route, Response response) throws AuthError {
         HttpUrl url = response.request().url();
         // Failures of the authentication endpoint itself are not answered.
-        if (url.pathSegments().get(0).equals("authentication")) {
+        if (url.pathSegments().size() > 1 && url.pathSegments().get(1).equals("authentication")) {
             return null;
         }
 
