@@ -11,6 +11,6 @@ private class DepthEdgeStrengthEvent(
         // execute() blocks the calling thread. Any non-success status returns null instead of the
         // body.
         val response = client.newCall(request).execute()
-        return if (response.isSuccessful) response.body?.string() else null
+        return response.use { if (it.isSuccessful) it.body?.string() else null }
     }
 }
