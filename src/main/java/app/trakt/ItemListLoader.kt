@@ -12,9 +12,13 @@ class ItemListLoader(
     private val overrideSecond: Int?
 ) {
     suspend operator fun invoke(scope: CoroutineScope): List<Stremio.Meta> {
-        val cacheKey = "mal:$kind:$page"
-        // The key ignores the override values, so calls that differ only in overrides share one
-        // cache entry.
+        val cacheKey = if (overrideName == null && overrideFirst == null && overrideSecond == null) {
+            "mal:$kind:$page"
+        } else {
+            "mal:$kind:$page:$overrideName:$overrideFirst:$overrideSecond"
+        }
+        // The key includes any override values, so calls that differ in overrides use separate
+        // cache entries.
         repository.cache[cacheKey]?.let { return it }
 
         val baseDeferred = scope.async {
