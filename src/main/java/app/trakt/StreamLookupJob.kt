@@ -13,9 +13,9 @@ class StreamLookupJob(
 ) {
     suspend fun run(scope: CoroutineScope): List<StreamSource> {
         val cache = repository.cache
-        val cacheKey = "kitsu:$mediaId:$season"
-        // Entries are keyed by media id and season only, so episode, imdbId and seasonOverride do
-        // not change which cached list is returned.
+        val cacheKey = "kitsu:$mediaId:$season:$episode:$imdbId:$seasonOverride"
+        // Entries are keyed by media id, season, episode, imdbId and seasonOverride, so each
+        // distinct request gets its own cached list.
         cache[cacheKey]?.let { return it }
         
         val animeIdsDeferred = scope.async { repository.resolveAnimeIds(mediaId) }
