@@ -35,7 +35,7 @@ class TraktScrobbler(
         service.scrobble("stop", info, progress)
       }
       ScrobbleAction.RESTART -> {
-        service.scrobble("stop", info, progress)
+        service.scrobble("start", info, progress)
       }
     }
   }
