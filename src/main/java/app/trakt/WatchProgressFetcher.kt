@@ -2,6 +2,7 @@ package app.trakt
 
 import com.teltavan.tv.data.remote.dto.trakt.TraktPlaybackItemDto
 import com.teltavan.tv.domain.model.WatchProgress
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps one playback item so that episode and movie loads share the same permit and error
@@ -14,12 +15,12 @@ internal class WatchProgressFetcher(
     suspend fun fetchEpisode(): WatchProgress? = fetch { owner.toEpisodeWatchProgress(dto, true) }
     suspend fun fetchMovie(): WatchProgress? = fetch { owner.toMovieWatchProgress(dto) }
 
-    // Any failure while loading is reported as missing progress.
+    // Any failure while loading, other than cancellation, is reported as missing progress.
     private suspend fun fetch(load: suspend () -> WatchProgress?): WatchProgress? {
         val semaphore = owner.ioPermits
         return try {
-            // Acquiring inside the outer try means a failed acquire also yields null, with no
-            // release.
+            // Acquiring inside the outer try means a failed acquire is handled like a failed
+            // load, with no release.
             semaphore.acquire()
             try {
                 load()
@@ -28,6 +29,8 @@ internal class WatchProgressFetcher(
                 // pool.
                 semaphore.release()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
