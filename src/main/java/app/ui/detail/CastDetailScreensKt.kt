@@ -255,7 +255,7 @@ fun CastDetailContent(
 
     val lifecycleOwner = LocalLifecycleOwner.current
     // Returning to this screen re-runs the credit row's focus restoration.
-    DisposableEffect(lifecycleOwner, lastFocusedCreditId) {
+    DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME && lastFocusedCreditId != null) {
                 focusRestoreTrigger++
