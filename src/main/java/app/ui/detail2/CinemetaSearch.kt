@@ -34,7 +34,10 @@ class CinemetaSearch(val model: CommentItem, val type: String, val titleKey: Str
                 .build()
             val resp =
                 searchClient.newCall(request).execute()
-            if (!resp.isSuccessful) return null
+            if (!resp.isSuccessful) {
+                resp.close()
+                return null
+            }
             val body = resp.body?.string()
             if (body.isNullOrBlank()) return null
 
