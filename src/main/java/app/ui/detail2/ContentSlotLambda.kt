@@ -156,7 +156,7 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                                     ),
                                     j0.g_2.b(3),
                                 ),
-                                b2.z.c((composerImpl.consume(ThemeLocals.LocalColors) as AppColors).outline, 0.35f),
+                                b2.z.c((composerImpl.j(ThemeLocals.LocalColors) as AppColors).outline, 0.35f),
                                 rectangleShape,
                             ),
                             composer,
