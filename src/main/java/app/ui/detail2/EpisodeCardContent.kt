@@ -231,7 +231,7 @@ internal fun ColumnScope.EpisodeCardContent(
                     .fillMaxWidth()
                     .height(progressHeight)
                     .drawBehind(
-                        remember(cornerRadius, progress, progressColor) {
+                        remember(cornerRadius, progress, progressTrackColor, progressColor) {
                             ProgressBarDrawer(cornerRadius, progress, progressTrackColor, progressColor)
                         },
                     ),
