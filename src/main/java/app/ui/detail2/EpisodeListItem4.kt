@@ -111,7 +111,7 @@ class EpisodeListItem4(
                 // result is null.
                 if (pendingFocus[index] == null) {
                     if (nextResolved.value || displayMode.value == CompanyDisplayMode.EPISODE) {
-                        if (pendingFocus[index] == null && !nextResolved.value && displayMode.value != CompanyDisplayMode.EPISODE && currentVideo != null) {
+                        if (pendingFocus[index] == null && currentVideo != null) {
                             val id = currentVideo.id
                             if (id != null && videos.any { it.id == id }) return@run id
                         }
