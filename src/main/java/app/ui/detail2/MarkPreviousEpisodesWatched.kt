@@ -52,8 +52,8 @@ class MarkPreviousEpisodesWatched(
         stateFlowImpl.update {
             it.copy(watchedKeys = it.watchedKeys + keys)
         }
-        // A failure is only logged. The temporary watchedKeys are still removed, then refresh and
-        // the count message follow.
+        // A failure is logged. The temporary watchedKeys are still removed and refresh follows;
+        // the count message is shown only when the write succeeded.
         val result: kotlin.Result<Unit> = runCatching {
             viewModel.watchProgress.markWatched(unwatched.map {
                 viewModel.buildWatchProgress(
@@ -74,11 +74,13 @@ class MarkPreviousEpisodesWatched(
             it.copy(watchedKeys = it.watchedKeys - keys)
         }
         viewModel.refresh()
-        viewModel.showMessage(
-            withAppLocale(viewModel.context)
-                .getString(R.string.detail_marked_previous_watched, unwatched.size),
-            false
-        )
+        if (th == null) {
+            viewModel.showMessage(
+                withAppLocale(viewModel.context)
+                    .getString(R.string.detail_marked_previous_watched, unwatched.size),
+                false
+            )
+        }
     }
 
     /**
