@@ -51,7 +51,7 @@ internal class MetaDetailsLoader {
                 val settings = tmdbSettingsStore.settings.first()
                 val type = contentTypeOf(meta)
                 val imdbId = tmdbService.resolveImdbId(meta.id, type.toApiString())
-                    ?: tmdbService.resolveImdbId(videoType, videoId)
+                    ?: tmdbService.resolveImdbId(videoId, videoType)
                 if (imdbId.isNullOrBlank()) {
                     uiState.update { current ->
                         current.copy(relatedTitles = emptyList(), relatedSource = null)
