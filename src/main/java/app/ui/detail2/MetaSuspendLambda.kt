@@ -38,8 +38,11 @@ class MetaSuspendLambda(
         if (existing.contains(index)) return Unit
         // The flag is true only while the suspended seekTo call runs.
         flag.value = true
-        controller.seekTo(index, 0)
-        flag.value = false
+        try {
+            controller.seekTo(index, 0)
+        } finally {
+            flag.value = false
+        }
         return Unit
     }
 
