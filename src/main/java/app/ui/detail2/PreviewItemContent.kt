@@ -205,7 +205,7 @@ class PreviewItemContent : Function4<Any?, Any?, Any?, Any?, Any?> {
                     // isSelected, flags and onSelect are captured by the focus lambda, so a change
                     // in any of them rebuilds it.
                     val focusChanged = composerImpl.f(callbackOrMovieIds) or composerImpl.f(preview) or
-                        composerImpl.g(isSelected) or composerImpl.d(flags) or composerImpl.f(onSelect)
+                        composerImpl.g(isSelected) or composerImpl.d(flags) or composerImpl.f(selectionState) or composerImpl.f(onSelect)
                     var onFocus = composerImpl.R()
                     if (focusChanged || onFocus === emptyMarker) {
                         @Suppress("UNCHECKED_CAST")
