@@ -166,9 +166,13 @@ class SimilarItemResolver(
                     // "alien" and "aliens" match.
                     event.row.items.firstOrNull { preview ->
                         val simNorm = preview.name.lowercase().replace(Regex("[^a-z0-9]"), "")
-                        val titleMatch = simNorm == normalizedTitle ||
-                            simNorm.contains(normalizedTitle) ||
-                            normalizedTitle.contains(simNorm)
+                        val titleMatch = if (simNorm.isEmpty() || normalizedTitle.isEmpty()) {
+                            preview.name.trim().equals(item.title.trim(), ignoreCase = true)
+                        } else {
+                            simNorm == normalizedTitle ||
+                                simNorm.contains(normalizedTitle) ||
+                                normalizedTitle.contains(simNorm)
+                        }
                         // Years may differ by one. "2019-2021" reads as 2019, and a missing or
                         // unparsable year counts as a match.
                         val yearMatch = releaseYear == null ||
