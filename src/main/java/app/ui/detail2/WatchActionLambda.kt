@@ -7,6 +7,7 @@ import com.teltavan.tv.domain.model.Video
 import app.profileselect.ScrollableListState
 import app.state.MutableValue
 import androidx.compose.foundation.lazy.LazyListState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
@@ -48,6 +49,7 @@ suspend fun markEpisodeWatched(owner: DetailViewModel, season: Int, episode: Int
             owner.showMessage(msg, isError = false)
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // The exception's own message is shown when present, otherwise a localized generic text.
         val msg = e.message ?: owner.context.getString(R.string.detail_error_update_episode_watched_failed)
         owner.showMessage(msg, isError = true)
@@ -82,7 +84,7 @@ suspend fun loadLibraryList(semaphore: Semaphore, tab: LibraryListTab, repo: Tra
             sortBy = tab.sortBy,
             sortHow = tab.sortHow
         )
-        tab.key to (movies + shows).sortedByDescending { it.id.hashCode() }
+        tab.key to (movies + shows)
     }
 }
 
