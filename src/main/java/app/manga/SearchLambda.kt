@@ -1,5 +1,6 @@
 package app.manga
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
@@ -15,6 +16,8 @@ suspend fun MangaHomeViewModel.loadGenre(genre: String) {
                 spotlightManga = items.firstOrNull() ?: it.spotlightManga
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Old genreItems stay; only the flag is cleared so loading never sticks.
         mutableState.update { it.copy(isLoadingGenre = false) }
@@ -35,6 +38,8 @@ suspend fun MangaHomeViewModel.searchAfterDelay(query: String) {
                 searchResults = results
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         mutableState.update { it.copy(isSearching = false) }
     }
