@@ -3,11 +3,15 @@ package app.manga
 import android.app.Application
 import android.os.Looper
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.backgroundtasks.ChapterInfo
 import app.backgroundtasks.HistoryRepository
 import app.manga.model.Manga
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,6 +86,30 @@ class MangaReadingTest {
         val reopened = MangaDetailsViewModel(ChapterInfo(), again, SavedStateHandle(mapOf("seriesId" to "m1")))
         awaitUntil { !reopened.state.value.isLoading }
         assertEquals("m1-c2", reopened.state.value.readingProgress?.chapterId)
+    }
+
+    @Test fun aGenrePickedLaterWinsOverASlowerEarlierOne() {
+        // Once the shelves are in, the Action genre answers only after Romance is shown.
+        val hold = AtomicBoolean(false)
+        val release = CountDownLatch(1)
+        val actionDone = CountDownLatch(1)
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val held = hold.get() && chain.request().url.queryParameter("genre") == "Action"
+            if (held) release.await(10, TimeUnit.SECONDS)
+            // A cancelled call throws here; it counts as done either way.
+            try { chain.proceed(chain.request()) } finally { if (held) actionDone.countDown() }
+        }.build()
+        val home = MangaHomeViewModel(ChapterInfo(client), HistoryRepository(context))
+        awaitUntil { !home.state.value.isLoading }
+        hold.set(true)
+        val onGenre = SearchFilterHandler(home, 1)
+        onGenre("Action")
+        onGenre("Romance")
+        awaitUntil { home.state.value.genreItems.isNotEmpty() }
+        release.countDown()
+        check(actionDone.await(10, TimeUnit.SECONDS))
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        assertEquals(listOf("Tea House Days"), home.state.value.genreItems.map { (it as Manga).title })
     }
 
     @Test fun pagesStopAtTheChapterEnds() {
