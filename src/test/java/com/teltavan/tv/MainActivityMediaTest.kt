@@ -137,6 +137,16 @@ class MainActivityMediaTest {
         openFromSidebar(4, MangaCatalogue.titles.map { hasTestTag("manga_card:${it.title}") }.reduce { a, b -> a or b })
     }
 
+    /** Manga is a sidebar entry: LEFT from its first title opens the sidebar there, whose Home entry goes home. */
+    @Test
+    fun theSidebarOpensFromManga() {
+        openManga()
+        press(KeyEvent.KEYCODE_DPAD_LEFT)
+        compose.onNodeWithText("Audiobooks").assertIsDisplayed()
+        press(*IntArray(4) { KeyEvent.KEYCODE_DPAD_UP }, KeyEvent.KEYCODE_DPAD_CENTER)
+        awaitFocus(hasText("Harbour Lights"))
+    }
+
     /** Manga: chapter 1 in the reader; RIGHT past its last page reads chapter 2, LEFT before that one's first page chapter 1 again. */
     @Test
     fun theReaderStepsToTheNextAndPreviousChapter() {
