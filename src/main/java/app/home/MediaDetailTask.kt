@@ -1,6 +1,7 @@
 package app.home
 
 import tmdb.TmdbEnrichment
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * TMDB's details of a title in the home's TMDB settings (DetailsAsyncLoader's second fetch); any
@@ -14,5 +15,5 @@ class MediaDetailTask(
 ) {
     suspend operator fun invoke(): TmdbEnrichment? = runCatching {
         repository.tmdbService.getEnrichment(itemId, itemType, repository.tmdbSettings)
-    }.getOrNull()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 }
