@@ -1,6 +1,7 @@
 package app.home
 
 import tmdb.TmdbEpisodeEnrichment
+import kotlin.coroutines.cancellation.CancellationException
 
 class EpisodeResolveLambda(
     private val repository: HomeViewModel,
@@ -23,5 +24,5 @@ class EpisodeResolveLambda(
                 contentId = metaId,
                 seasons = listOf(season)
             )[Pair(season, episode)]
-    }.getOrNull()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 }
