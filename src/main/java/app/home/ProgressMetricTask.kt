@@ -1,6 +1,7 @@
 package app.home
 
 import com.teltavan.tv.domain.model.WatchProgress
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The rating of the watched title (DetailsAsyncLoader's optional fetch): TMDB's vote average, null
@@ -13,5 +14,5 @@ class ProgressMetricTask(
 ) {
     suspend operator fun invoke(): Double? = runCatching {
         repository.tmdbService.getMovieRatings(progress.contentId, null, progress.contentType)
-    }.getOrNull()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 }
