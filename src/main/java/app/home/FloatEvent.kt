@@ -8,6 +8,7 @@ import com.teltavan.tv.data.local.CachedItemRecord
 import com.teltavan.tv.data.local.CwEnrichCacheLambda
 import com.teltavan.tv.domain.model.HomeLayout
 import com.teltavan.tv.domain.model.MetaPreview
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -153,7 +154,9 @@ object FloatEvent {
         try {
             val imdbId = if (shouldResolveImdb) {
                 // A failed lookup counts as no IMDb id, so no meta fetch is made.
-                runCatching { viewModel.tmdbService.resolveImdbId(item.id, item.apiType) }.getOrNull()
+                runCatching { viewModel.tmdbService.resolveImdbId(item.id, item.apiType) }
+                    .onFailure { if (it is CancellationException) throw it }
+                    .getOrNull()
             } else {
                 null
             }
