@@ -1,6 +1,7 @@
 package app.home
 
 import app.sync.ContinueWatchingSync
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -21,6 +22,8 @@ internal class DelayedLoader(
             if (owner.activeToken == token) {
                 val imdbId = try {
                     owner.tmdbService.resolveImdbId(key, query)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     null
                 }
