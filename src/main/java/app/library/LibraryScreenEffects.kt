@@ -94,7 +94,7 @@ class ScrollToFirstEntryEffect(
 internal suspend fun awaitFocus(requester: FocusRequester?) {
     if (requester == null) return
     repeat(10) {
-        if (runCatching { requester.requestFocus() }.isSuccess) return
+        if (runCatching { requester.requestFocus() }.getOrNull() == true) return
         kotlinx.coroutines.delay(16)
     }
 }
