@@ -87,7 +87,7 @@ class LibraryDetailViewModelTest {
     @Before fun start() { server.start() }
     @After fun stop() = server.stop()
 
-    private fun addAndWait(mode: LibrarySourceMode, key: String?) = runBlocking {
+    private fun addAndWait(mode: LibrarySourceMode, key: String?, act: (LibraryDetailViewModel) -> Unit = { it.addItem(movie, key) }) = runBlocking {
         val addon = api.getManifest(server.manifestUrl).toAddon(server.baseUrl)
         val lookup = object : AddonLookup { override val installedAddons: Flow<List<Addon>> = flowOf(listOf(addon)) }
         val holder = DataStoreHolder(context)
@@ -97,7 +97,7 @@ class LibraryDetailViewModelTest {
         val parent = Job()
         vm.scope = CoroutineScope(parent + Dispatchers.IO)
         vm._uiState.update { it.copy(librarySourceMode = mode) }
-        vm.addItem(movie, key)
+        act(vm)
         parent.children.forEach { it.join() }
     }
 
@@ -115,5 +115,13 @@ class LibraryDetailViewModelTest {
         // A movie has no episodes, so it is marked watched as one entry (again after the sync).
         assertEquals(100f, saved.first().progressPercent)
         assertEquals(emptyList<LibraryEntryInput>(), inserted)
+    }
+
+    @Test fun localMarkWatchedSavesTheMovieAsWatched() {
+        addAndWait(LibrarySourceMode.LOCAL, null) { vm ->
+            vm._uiState.update { it.copy(target = movie) }
+            vm.requestRefresh()
+        }
+        assertEquals(100f, saved.single().progressPercent)
     }
 }
