@@ -50,6 +50,7 @@ import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.createSupabaseClient
 import io.github.jan.supabase.postgrest.Postgrest
 import io.github.jan.supabase.postgrest.postgrest
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
@@ -159,6 +160,16 @@ class LibraryViewModelTest {
         // Crime is on both, so it leads; years newest first.
         assertEquals(listOf("Crime", "Drama"), state.availableGenres.map { it.key })
         assertEquals(listOf("2008", "1995"), state.availableYears.map { it.key })
+    }
+
+    @Test fun aTitleWithoutATypeShowsUnderItsUnknownTab() {
+        val (vm, sync) = graph().let { it.vm to it.sync }
+        runBlocking { withTimeout(20_000) { sync.insertEntry(LibraryEntryInput("tt0000002", "", "Harbour Lights")) } }
+        idleUntil { vm.uiState.value.visibleItems.size == 1 }
+
+        val tab = vm.uiState.value.availableTypeTabs.single { it.key == "unknown" }
+        vm.mutableUiState.update { vm.buildFilteredState(it.copy(selectedTypeTab = tab)) }
+        assertEquals(listOf("Harbour Lights"), vm.uiState.value.visibleItems.map { it.name })
     }
 
     @Test fun theCloudSectionListsTheKeyedTorboxCloudWithItsProviderAndTypeOptions() {
