@@ -23,7 +23,7 @@ class StreamLookupContinuation2(completion: Continuation<Any?>?) : ContinuationI
      * All arguments passed there are null, so any state needed after resuming must come from this
      * object's fields.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         this.stateBits = this.stateBits or Int.MIN_VALUE
         return NextEpisodeController.lookupStream(null, null, null, null, this as Continuation<Unit>)
