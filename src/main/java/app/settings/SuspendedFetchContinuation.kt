@@ -22,11 +22,11 @@ class SuspendedFetchContinuation(
     var result: Any? = null
     var resultFlags: Int = 0
     /**
-     * Stores the resumed value, which is null when the Result failed. It sets the sign bit of
+     * Stores the resumed value, rethrowing a failure. It sets the sign bit of
      * resultFlags and then re-enters fetchPage with this continuation.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result.getOrNull()
+        this.result = result.getOrThrow()
         resultFlags = resultFlags or Int.MIN_VALUE
         return owner.fetchPage(0, this)
     }
