@@ -63,7 +63,7 @@ public abstract class EnumOrdinalMaps {
             is2[EpisodeOptionsOverlayStyle.BLUR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$teltavan$tv$domain$model$EpisodeOptionsOverlayStyle = is2;
-        // The placement table is built but not kept; its field holds the DiscoverLocation table.
+        // The DiscoverLocation table is built but not kept; the placement field holds its own table.
         int[] is3 = new int[Placement.values().length];
         try {
             is3[0] = 1;
@@ -82,7 +82,7 @@ public abstract class EnumOrdinalMaps {
         try {
             is4[DiscoverLocation.IN_SIDEBAR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$layout$Placement = is4;
+        $SwitchMap$app$layout$Placement = is3;
         int[] is5 = new int[ContinueWatchingCardStyle.values().length];
         try {
             is5[ContinueWatchingCardStyle.CARD.ordinal()] = 1;
