@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -26,6 +27,8 @@ import com.teltavan.tv.data.local.AutoPlayMode
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.PlayerSettingsStore
 import com.teltavan.tv.data.local.TmdbSettingsStore
+import com.teltavan.tv.data.local.ThemeDataStore
+import com.teltavan.tv.domain.model.AppTheme
 import com.teltavan.tv.domain.model.DiscoverLocation
 import com.teltavan.tv.domain.model.ExperienceMode
 import kotlinx.coroutines.flow.first
@@ -78,6 +81,22 @@ class MainActivitySettingsTest {
             host.awaitFocus(hasText("Tracking connect") and !hasTestTag("tracking_provider_trakt"))
             host.press(KeyEvent.KEYCODE_BACK)
             host.awaitFocus(hasTestTag("tracking_provider_trakt"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Appearance: white chosen again after gold is stored and marked, as a choice is weighed against the stored theme. */
+    @Test
+    fun appearancesThemeGoesBackToWhiteAfterGold() {
+        val server = host.installAddon()
+        try {
+            // Appearance is the rail's first row; its themes start on white, gold below it.
+            openCategory(0)
+            host.pressInFrames(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)
+            val themes = container.themeDataStoreProvider.get() as ThemeDataStore
+            compose.waitUntil(10_000) { runBlocking { themes.selectedTheme.first() } == AppTheme.WHITE }
+            compose.onAllNodes(hasText("White") and hasContentDescription("Selected")).assertCountEquals(1)
         } finally {
             server.stop()
         }
