@@ -28,7 +28,7 @@ class StreamRetryLoop(
         pause()
         while (true) {
             val requester = cache[index]
-            if (requester != null && runCatching { requester.requestFocus() }.isSuccess) {
+            if (requester != null && runCatching { requester.requestFocus() }.getOrNull() == true) {
                 success = true
                 break
             }
