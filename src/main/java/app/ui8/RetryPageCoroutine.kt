@@ -29,7 +29,7 @@ private class RetryPageCoroutine(
         while (attempt < 3) {
             withFrameNanos { }
             // An exception from requestFocus counts as a failed attempt.
-            success = runCatching { requester.requestFocus() }.isSuccess
+            success = runCatching { requester.requestFocus() }.getOrNull() == true
             if (success) {
                 break
             }
