@@ -83,15 +83,15 @@ class FocusRestorer(
                 runCatching { listState.scrollToItem(index, 0) }
             }
             // A throwing requestFocus, such as for a row not yet attached, counts as not focused.
-            focused = runCatching { requester.requestFocus() }.isSuccess
+            focused = runCatching { requester.requestFocus() }.getOrNull() == true
             if (!focused) {
                 // give the list a frame to lay out the row before retrying
                 delay(16L)
-                focused = runCatching { requester.requestFocus() }.isSuccess
+                focused = runCatching { requester.requestFocus() }.getOrNull() == true
             }
         }
         if (!focused) {
-            focused = runCatching { fallbackFocus.requestFocus() }.isSuccess
+            focused = runCatching { fallbackFocus.requestFocus() }.getOrNull() == true
         }
         if (focused) {
             pendingFocus.value = false
