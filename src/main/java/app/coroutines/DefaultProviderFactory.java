@@ -8,6 +8,7 @@ import app.state.ComposerKt;
 import androidx.compose.runtime.CompositionLocal;
 import app.state.ErrorHelper;
 import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.SnapshotIntStateKt;
 import app.state.ProvidableLocal;
 import app.sync2.CatalogCollector;
 import app.tv.ui.BackDispatcherFinder;
@@ -195,7 +196,7 @@ public final class DefaultProviderFactory implements Function0 {
             case 25:
                 return ComposerKt.mutableStateOf(null);
             case 26:
-                return new MutableIntState(0);
+                return SnapshotIntStateKt.mutableIntStateOf(0);
             case 27:
                 return ComposerKt.mutableStateOf(false);
             default:
