@@ -48,7 +48,7 @@ public final class SettingsDefaults implements Function0 {
             case 9:
                 return app.state.ComposerKt.mutableStateOf(null);
             case 10:
-                return new androidx.compose.runtime.MutableIntState(0);
+                return androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(0);
             case 11:
                 return Dispatchers.getIO();
             case 12:
