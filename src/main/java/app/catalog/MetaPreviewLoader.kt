@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.teltavan.tv.domain.model.FolderViewMode
 import com.teltavan.tv.domain.model.HomeLayout
 import com.teltavan.tv.domain.model.MetaPreview
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
@@ -52,7 +53,7 @@ class MetaPreviewLoader(
 
         val imdbId = if (enrichmentEnabled) {
             // Any resolver error becomes null, which skips enrichment and leaves the addon path.
-            runCatching { s.idResolver.resolveImdbId(preview.id, preview.apiType) }.getOrNull()
+            runCatching { s.idResolver.resolveImdbId(preview.id, preview.apiType) }.onFailure { if (it is CancellationException) throw it }.getOrNull()
         } else null
 
         val tmdbMeta = imdbId?.let {
