@@ -5,6 +5,7 @@ import app.player.PlayerViewModel
 import app.player.preparePlayback
 import autonext.EpisodeInfo
 import autonext.ExternalNextEpisodeSnapshot
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withTimeoutOrNull
@@ -83,7 +84,7 @@ internal class LyricsLoadCoroutine private constructor(
                 val set = owner.pendingTrailerAudioChannelIds
                 val flow = owner.trailerAudioUrlsByChannelId
                 // A failed ID lookup yields null, and the lookup below still runs without it.
-                val imdbId = runCatching { owner.tmdbService.resolveImdbId(channelId, mediaTitle) }.getOrNull()
+                val imdbId = runCatching { owner.tmdbService.resolveImdbId(channelId, mediaTitle) }.onFailure { if (it is CancellationException) throw it }.getOrNull()
                 var playback = owner.cacheHolder.resolvePlayback(
                     query,
                     owner.normalizeMediaType(mediaType),
