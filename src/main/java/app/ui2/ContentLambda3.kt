@@ -31,6 +31,7 @@ import app.theme.ThemeLocals
 import androidx.compose.ui.Alignment
 import app.ui.HorizontalAlignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.ui.ModifierFactory
 import app.ui4.CallbackInvoker
 import app.ui5.CatalogItemList
@@ -204,7 +205,7 @@ public class ContentLambda3(
                     val f = Shapes.roundedCorner(6)
                     val f6 = 12f
                     val f7 = 0f
-                    val p1 = PaddingValues(f6, f7, f6, f7)
+                    val p1 = PaddingValues(f6.dp, f7.dp, f6.dp, f7.dp)
                     val q5 = androidx.compose.foundation.layout.b_2.h(modifierCompanion, 34)
                     // The click callback is rebuilt only when the handler or the playlist changes.
                     // Otherwise the remembered instance is handed to the button again.
