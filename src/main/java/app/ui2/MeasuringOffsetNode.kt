@@ -22,8 +22,8 @@ class MeasuringOffsetNode : DataNode(), MeasureNode {
     var pressed = false
     var xAnimation: AnimatedValue? = null
     var widthAnimation: AnimatedValue? = null
-    var lastX = 0f
-    var lastWidth = 0f
+    var lastX = Float.NaN
+    var lastWidth = Float.NaN
 
     override fun shouldAutoInvalidate(): Boolean = false
 
