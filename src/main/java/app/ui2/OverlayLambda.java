@@ -57,7 +57,7 @@ public final class OverlayLambda implements Function3 {
       }
 
       ComposerImpl impl = (ComposerImpl)composer;
-      if (impl.shouldExecute(changed & 1, execute)) {
+      if (impl.shouldExecute(execute, changed & 1)) {
          ProgressIndicators indicators = ProgressIndicators.INSTANCE;
          Shape outlineShape = this.Options;
          boolean enabled = this.enabled;
