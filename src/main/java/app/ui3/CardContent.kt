@@ -195,7 +195,7 @@ class CardContent : Function3<Any?, Any?, Any?, Any?> {
                 } else if (hdr10) {
                     builder.append("HDR10 ")
                 }
-                if (!dolbyVision && !hdr10) {
+                if (!dolbyVision && !hdr10 && !diagnostics.hdr10Plus) {
                     builder.append("SDR")
                 }
                 val summary = builder.toString().trim()
