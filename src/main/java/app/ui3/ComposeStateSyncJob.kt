@@ -60,7 +60,7 @@ class ComposeStateSyncJob(
             }
             6 -> {
                 if (!(source.value as Boolean)) {
-                    target.value as Boolean
+                    target.value = false
                 }
             }
             7 -> {
