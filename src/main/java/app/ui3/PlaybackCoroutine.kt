@@ -213,6 +213,8 @@ class PlaybackCoroutine(
             val cacheFile = File(cacheDir, "mpv_${subtitle.id.hashCode()}.$extension")
             cacheFile.writeText(cleanedContent, Charsets.UTF_8)
             cacheFile.absolutePath
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             android.util.Log.w(
                 "PlayerViewModel",
