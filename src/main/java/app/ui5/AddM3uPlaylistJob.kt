@@ -2,6 +2,7 @@ package app.ui5
 
 import android.util.Log
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -56,8 +57,9 @@ internal fun addM3uPlaylistJob(
         viewModel.store.saveChannels(playlistId, channels)
         onResult(true, "Added ${channels.size} channels")
     } catch (e: Exception) {
-        // Any exception, including a malformed URL rejected by the request builder, ends here with
-        // a fallback message when it has none.
+        if (e is CancellationException) throw e
+        // Any other exception, including a malformed URL rejected by the request builder, ends here
+        // with a fallback message when it has none.
         Log.e("IptvViewModel", "Failed adding M3U: ${e.message}")
         onResult(false, e.message ?: "Failed to add M3U")
     }
