@@ -13,6 +13,7 @@ public final class ColorRestartBlock implements Function2 {
     public final long colorA, colorB, colorC, colorD;
     public final Function0 content;
     public final o1.s_2 shape;
+    private final int changedFlags;
 
     public ColorRestartBlock(Function0 content, long colorA, long colorB, long colorC, long colorD, o1.s_2 shape, int changedFlags) {
         this.content = content;
@@ -21,12 +22,13 @@ public final class ColorRestartBlock implements Function2 {
         this.colorC = colorC;
         this.colorD = colorD;
         this.shape = shape;
+        this.changedFlags = changedFlags;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         ((Integer) p2).intValue();
-        Items.ColoredSurface(this.content, this.colorA, this.colorB, this.colorC, this.colorD, this.shape, (androidx.compose.runtime.Composer) p1, app.state.ComposerKt.updateChangedFlags(224689));
+        Items.ColoredSurface(this.content, this.colorA, this.colorB, this.colorC, this.colorD, this.shape, (androidx.compose.runtime.Composer) p1, app.state.ComposerKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }
