@@ -595,7 +595,7 @@ fun ContinueWatchingRow(
     // Runs after a removal once the list size changes. It refocuses the same index, which then
     // holds the item that followed the removed one. It clears removedIndex first so later size
     // changes do not pull focus back. If no requester exists for that index, nothing is focused.
-    LaunchedEffect(items.size, removedIndex.value) {
+    LaunchedEffect(items.size) {
         val index = removedIndex.value ?: return@LaunchedEffect
         pendingFocusIndex.intValue = index
         removedIndex.value = null
