@@ -44,6 +44,7 @@ public final class ContinueWatchingContent implements Function2 {
     public final ContinueWatchingCardStyle cardStyle;
     public final float spacing;
     public final TextStyle textStyle;
+    public final int changed;
     public final int defaults;
 
     public ContinueWatchingContent(List items, Function1 onItemClick, Function1 onItemLongClick, Function1 onItemFocus, Function1 onItemSelect, boolean isLoading, Function1 onRetry, Modifier modifier, String title, int initialIndex, Function1 onFocusChange, boolean showHeader, boolean showFooter, Map focusRequesters, FocusRequester focusRequester, LazyListState listState, MutableIntState focusedIndex, float itemWidth, float itemHeight, ContinueWatchingCardStyle cardStyle, float spacing, TextStyle textStyle, int i2, int defaults, int classId) {
@@ -70,6 +71,7 @@ public final class ContinueWatchingContent implements Function2 {
         this.cardStyle = cardStyle;
         this.spacing = spacing;
         this.textStyle = textStyle;
+        this.changed = i2;
         this.defaults = defaults;
     }
 
@@ -81,15 +83,15 @@ public final class ContinueWatchingContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                // Flags are always ComposerKt.updateChangedFlags(1), whatever the caller passed, and defaults is
+                // Flags are ComposerKt.updateChangedFlags(changed | 1), from what the caller passed, and defaults is
                 // forwarded. Four Function1 callbacks sit next to each other, so their order must
                 // match ContinueWatchingRow's parameters.
-                ContinueWatchingCardKt.ContinueWatchingRow(this.items, this.onItemClick, this.onItemLongClick, this.onItemFocus, this.onItemSelect, this.isLoading, this.onRetry, this.modifier, this.title, this.initialIndex, this.onFocusChange, this.showHeader, this.showFooter, this.focusRequesters, this.focusRequester, this.listState, this.focusedIndex, this.itemWidth, this.itemHeight, this.cardStyle, this.spacing, this.textStyle, composer, ComposerKt.updateChangedFlags(1), this.defaults);
+                ContinueWatchingCardKt.ContinueWatchingRow(this.items, this.onItemClick, this.onItemLongClick, this.onItemFocus, this.onItemSelect, this.isLoading, this.onRetry, this.modifier, this.title, this.initialIndex, this.onFocusChange, this.showHeader, this.showFooter, this.focusRequesters, this.focusRequester, this.listState, this.focusedIndex, this.itemWidth, this.itemHeight, this.cardStyle, this.spacing, this.textStyle, composer, ComposerKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ContinueWatchingCardKt.ContinueWatchingRow(this.items, this.onItemClick, this.onItemLongClick, this.onItemFocus, this.onItemSelect, this.isLoading, this.onRetry, this.modifier, this.title, this.initialIndex, this.onFocusChange, this.showHeader, this.showFooter, this.focusRequesters, this.focusRequester, this.listState, this.focusedIndex, this.itemWidth, this.itemHeight, this.cardStyle, this.spacing, this.textStyle, composer2, ComposerKt.updateChangedFlags(1), this.defaults);
+                ContinueWatchingCardKt.ContinueWatchingRow(this.items, this.onItemClick, this.onItemLongClick, this.onItemFocus, this.onItemSelect, this.isLoading, this.onRetry, this.modifier, this.title, this.initialIndex, this.onFocusChange, this.showHeader, this.showFooter, this.focusRequesters, this.focusRequester, this.listState, this.focusedIndex, this.itemWidth, this.itemHeight, this.cardStyle, this.spacing, this.textStyle, composer2, ComposerKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
         }
     }
