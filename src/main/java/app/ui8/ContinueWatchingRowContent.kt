@@ -2,6 +2,7 @@ package app.ui8
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.ui.text.TextStyle
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
 import app.state.l1_2
@@ -27,10 +28,10 @@ class ContinueWatchingRowContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyRow: LazyListScope) {
         // All of items is passed into every card along with its own entry.
-        lazyRow.items(
+        lazyRow.itemsIndexed(
             items = items,
-            key = { it.hashCode() },
-        ) { item ->
+            key = { index, item -> "$index:${item.hashCode()}" },
+        ) { _, item ->
             CardRowContent(
                 item = item,
                 items = items,
