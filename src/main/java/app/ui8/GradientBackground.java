@@ -39,7 +39,7 @@ public final class GradientBackground implements Function2 {
                 boolean changed = (intValue2 & 3) != 2;
                 int i = intValue2 & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(i, changed)) {
+                if (composerImpl.shouldExecute(changed, i)) {
                     // Three gradient stops: surface blended with borderColor at 0.3, primary
                     // blended at 0.14, then plain primary.
                     BoxAlignmentKt.Box(BorderKt.withBorder(androidx.compose.foundation.layout.b_2.c, io.sentry.hints.j_2.z(CollectionsKt.listOf(ColorKt.box(ColorKt.blend(((ThemeColors) composerImpl.consume(ThemeWrapper.ColorsLocal)).surface, this.borderColor, 0.3f)), ColorKt.box(ColorKt.blend(((ThemeColors) composerImpl.consume(ThemeWrapper.ColorsLocal)).primary, this.borderColor, 0.14f)), ColorKt.box(((ThemeColors) composerImpl.consume(ThemeWrapper.ColorsLocal)).primary)), 0.0f, 14), null, 6), composer, 0);
