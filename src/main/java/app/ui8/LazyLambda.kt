@@ -21,7 +21,7 @@ class LazyLambda(
      * This only ever holds the constructor's Brush or null, so the cast back to Brush in the list
      * branch holds.
      */
-    val brush: BaseBrush? = brush
+    val brush: Brush? = brush
 
     override fun invoke(param: Any?) {
         when (kind) {
