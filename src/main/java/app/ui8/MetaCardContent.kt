@@ -33,7 +33,7 @@ class MetaCardContent(
     private val meta: MetaPreview,
     private val width: Int,
     private val height: Int,
-    depthOffset: Float,
+    private val depthOffset: Float,
     private val showProgress: Boolean,
     private val crossfade: Boolean,
 ) {
@@ -44,7 +44,7 @@ class MetaCardContent(
             shape,
             surface,
             style,
-            0f,
+            depthOffset,
         )
 
         Box(
