@@ -13,7 +13,6 @@ import app.dispatch.ColumnScope;
 import app.dispatch.PaddingModifiers;
 import app.draw.ClipKt;
 import androidx.compose.ui.graphics.Color;
-import app.layout.MeasurePolicy;
 import app.node.ComposeUiNode;
 import app.node.NodeRefSetter;
 import app.node.NodeValueSetter;
