@@ -173,7 +173,7 @@ object StreamBadges {
         val memoryKey = "${badge.imageURL}_${reqSizePx}x$reqHeightPx"
         val imageRequest = remember(memoryKey) {
             imageCache.getOrPut(memoryKey) {
-                ImageRequest.Builder(ctx)
+                ImageRequest.Builder(ctx.applicationContext)
                     .data(badge.imageURL)
                     .size(reqSizePx, reqHeightPx)
                     .memoryCacheKey(memoryKey)
