@@ -2,6 +2,7 @@ package app.update
 
 import com.teltavan.tv.data.remote.api.GitHubReleaseApi
 import releases.ReleaseFilter
+import kotlin.coroutines.cancellation.CancellationException
 
 class UpdateRepository(
     private val gitHubReleaseApi: GitHubReleaseApi
@@ -16,7 +17,7 @@ class UpdateRepository(
             } else {
                 val fallback = gitHubReleaseApi.getLatestRelease(GITHUB_OWNER, GITHUB_REPO)
                 if (!fallback.isSuccessful || fallback.body() == null) {
-                    throw IllegalStateException("GitHub API error: ${releases.code()}")
+                    throw IllegalStateException("GitHub API error: ${fallback.code()}")
                 }
                 listOf(fallback.body()!!)
             }
@@ -50,6 +51,8 @@ class UpdateRepository(
                 sizeBytes = asset.size
             )
             Result.success(updateInfo)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             Result.failure(t)
         }
