@@ -46,11 +46,11 @@ public final class LineOffsetCalculator {
             long probeConstraints = ConstraintsKt.constraintsOf(0, 0, 0, 0, 15);
             TextStyle resolvedFontFamily = this.resolvedFontFamily;
             DensityScale contextualDensity = this.density;
-            baseline = TextOutputWrapper.measure(probeText, resolvedFontFamily, probeConstraints, contextualDensity, this.layoutDirectionProvider, null, 1, 96).getWidth();
+            baseline = TextOutputWrapper.measure(probeText, resolvedFontFamily, probeConstraints, contextualDensity, this.layoutDirectionProvider, null, 1, 96).getHeight();
             String doubleProbeText = MeasureProbes.doubleProbeText;
             long doubleProbeConstraints = ConstraintsKt.constraintsOf(0, 0, 0, 0, 15);
             // Two lines minus one line leaves the height that each extra line adds.
-            lineHeight = TextOutputWrapper.measure(doubleProbeText, this.resolvedFontFamily, doubleProbeConstraints, contextualDensity, this.layoutDirectionProvider, null, 2, 96).getWidth() - baseline;
+            lineHeight = TextOutputWrapper.measure(doubleProbeText, this.resolvedFontFamily, doubleProbeConstraints, contextualDensity, this.layoutDirectionProvider, null, 2, 96).getHeight() - baseline;
             this.cachedBaseline = baseline;
             this.cachedLineHeight = lineHeight;
         }
