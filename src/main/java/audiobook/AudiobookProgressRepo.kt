@@ -32,6 +32,8 @@ class AudiobookProgressRepo(private val context: Context) {
 
     init {
         // Loading runs in the background, so entries stays empty until the file has been read.
+        // The save lock is held until loading completes, so saves and removals wait for it.
+        saveLock.tryLock()
         scope.launch {
             entriesFlow.value = if (file.exists()) {
                 try {
@@ -44,7 +46,7 @@ class AudiobookProgressRepo(private val context: Context) {
             } else {
                 emptyList()
             }
-        }
+        }.invokeOnCompletion { saveLock.unlock() }
     }
 
     /** Keeps the place reached in [book]; see SaveProgressJob for which saves are kept. */
