@@ -116,11 +116,14 @@ class AutoNextResolve(
         }
 
         // Clears the loader if it is still shown once the safety-net delay has passed.
-        delay(SAFETY_NET_MS)
-        Log.d(TAG, "safety-net timeout -> clearing loader")
-        // After 65 s the flag and the overlay are cleared unconditionally, whichever overlay is
-        // set.
-        playbackController.autoNextInProgress = false
-        playbackController.autoNextOverlay.value = null
+        try {
+            delay(SAFETY_NET_MS)
+            Log.d(TAG, "safety-net timeout -> clearing loader")
+        } finally {
+            // After 65 s, or when the coroutine is cancelled, the flag and the overlay are cleared
+            // unconditionally, whichever overlay is set.
+            playbackController.autoNextInProgress = false
+            playbackController.autoNextOverlay.value = null
+        }
     }
 }
