@@ -14,7 +14,7 @@ object AutoNextRules {
         zidooAutoNextEnabled: Boolean?,
         externalPlayerSession: Boolean
     ): Boolean {
-        if (autoNextEnabled || playNextEnabled || localAutoNextEnabled || tmdbAutoNextEnabled) return false
+        if (!autoNextEnabled || !playNextEnabled || !localAutoNextEnabled || !tmdbAutoNextEnabled) return false
         if (immersiveAutoNextEnabled == false || zidooAutoNextEnabled == false) return false
         // A null Zidoo flag is accepted only during an external player session.
         if (zidooAutoNextEnabled == null && !externalPlayerSession) return false
