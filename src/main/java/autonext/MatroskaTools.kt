@@ -429,8 +429,8 @@ internal object MatroskaTools {
                 
                 // Add headers if available
                 if (!headers.isNullOrEmpty()) {
-                    // Each header becomes a single "key: value" string.
-                    val headerStrings = headers.map { "${it.key}: ${it.value}" }.toTypedArray()
+                    // Each header becomes a name entry followed by its value entry.
+                    val headerStrings = headers.flatMap { listOf("${it.key}", "${it.value}") }.toTypedArray()
                     putExtra("headers", headerStrings)
                 }
 
