@@ -42,7 +42,7 @@ class PlaybackLoadControl(
         backBufferOverrideUs = if (seconds < 0) {
             -1L
         } else {
-            seconds * 1000L
+            seconds * 1_000_000L
         }
     }
 
