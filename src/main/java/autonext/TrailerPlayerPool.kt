@@ -1,6 +1,7 @@
 package autonext
 
 import android.content.Context
+import android.os.Handler
 import android.util.Log
 import androidx.media3.exoplayer.ExoPlayer
 import com.teltavan.tv.data.local.PlayerSettingsStore
@@ -10,6 +11,7 @@ class TrailerPlayerPool(
     val context: Context,
     private val playerSettingsDataStore: PlayerSettingsStore
 ) {
+    @Volatile
     var player: ExoPlayer? = null
     val claimed = AtomicBoolean(false)
     val disabled = AtomicBoolean(false)
@@ -21,7 +23,13 @@ class TrailerPlayerPool(
         // The trailer player is prepared off the constructing thread.
         Thread {
             // A build failure is swallowed, which leaves player null.
-            runCatching { player = ExoPlayer.Builder(context).build() }
+            runCatching {
+                val built = ExoPlayer.Builder(context).build()
+                synchronized(this) {
+                    if (released) Handler(built.applicationLooper).post { runCatching { built.release() } }
+                    else player = built
+                }
+            }
         }.start()
     }
 
@@ -37,6 +45,7 @@ class TrailerPlayerPool(
     }
 
     /** Gives the trailer player up for good, when the screen that shared it closes. */
+    @Synchronized
     fun release() {
         released = true
         player?.let { runCatching { it.release() } }
