@@ -52,6 +52,7 @@ class BellebexStreamResolver(
         // Streams without a normalized hash come back unchanged.
         return StreamHelpers.mapStreams(addonStreams) { stream ->
             val hash = StreamHelpers.normalizedInfoHash(stream)
+                ?.takeIf { stream.bellebexCacheStatus?.state !in StreamHelpers.cachedStates }
                 ?: return@mapStreams stream
             val state = if (hash in results) {
                 StreamBellebexCacheState.CACHED
