@@ -8,8 +8,8 @@ internal object VideoFileUtils {
     )
 
     fun hasVideoExtension(name: String): Boolean {
-        // The match is case-sensitive, so "movie.MKV" does not count as video.
-        return videoExtensions.any { name.endsWith(it) }
+        // The match ignores case, so "movie.MKV" counts as video.
+        return videoExtensions.any { name.endsWith(it, ignoreCase = true) }
     }
 
     // The debrid resolvers' pick: the file the stream names, else the largest video file, else the largest.
