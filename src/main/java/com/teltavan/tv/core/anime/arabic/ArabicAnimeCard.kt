@@ -32,7 +32,7 @@ data class ArabicAnimeCard(
             coverLarge = cover ?: "",
             coverMedium = cover ?: "",
             bannerImage = cover ?: "",
-            format = episodeBadge?.takeIf { it.isNotBlank() } ?: (if (isMovie) "MOVIE" else "TV"),
+            format = if (isMovie) "MOVIE" else "TV",
             status = tag ?: "FINISHED",
             episodes = epCount,
             averageScore = score,
