@@ -7,7 +7,7 @@ internal class FlowEmitContinuation4(val owner: RepositoryFlowCollector, complet
     var valueRef: Any? = null; var continuationRef: Any? = null; var itemRef: Any? = null; var downstreamRef: Any? = null
     var result: Any? = null
     var label = 0
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks this as a resumption, so emit continues from the saved label
         // instead of starting over.
