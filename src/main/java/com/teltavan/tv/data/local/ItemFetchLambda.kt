@@ -253,8 +253,8 @@ private suspend fun removeWatchedNotIn(
     keep: Set<String>,
 ) {
     val existing = prefs[idsKey] ?: emptySet()
-    // Drops every entry whose id is in keep. Entries with other ids stay.
-    prefs[idsKey] = existing.filter { store.idOf(it) !in keep }.toSet()
+    // Keeps every entry whose id is in keep. Entries with other ids are dropped.
+    prefs[idsKey] = existing.filter { store.idOf(it) in keep }.toSet()
 }
 
 private suspend fun applyIndexIfEnabled(
