@@ -192,7 +192,7 @@ internal suspend fun handleIncomingIntent(
     if (videoId != null && name != null) {
         navigationHelper.navigate(
             DetailedMediaItemFactory.create(
-                id     = videoId,
+                id     = contentId,
                 type   = contentType,
                 name   = name,
                 poster = intent.getStringExtra("poster"),
@@ -201,7 +201,7 @@ internal suspend fun handleIncomingIntent(
                 season = intent.getIntExtra("season", -1).takeIf { it >= 0 },
                 episode = intent.getIntExtra("episode", -1).takeIf { it >= 0 },
                 episodeTitle = intent.getStringExtra("episodeTitle"),
-                episodeId = contentId,
+                episodeId = videoId,
                 title = name,
                 isAnime = contentType.equals("series", ignoreCase = true),
                 isDetail = true,
