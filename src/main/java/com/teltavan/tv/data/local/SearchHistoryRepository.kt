@@ -22,7 +22,11 @@ class SearchHistoryRepository(val factory: DataStoreHolder, val profileManager: 
     suspend fun saveSearch(limit: Int, query: String) {
         val trimmed = query.trim()
         if (trimmed.isEmpty()) return
-        val history = this.recentSearches.first()
+        // History is read and written for one profile, inside a single edit of its store.
+        val profileId = this.profileManager.activeProfileId.value
+        val store = this.factory.storeFor(profileId, "search_history")
+        store.edit { prefs ->
+        val history = decode(prefs[searchKey])
 
         val next = mutableListOf<String>(trimmed)
         // Older entries equal to the new query, or that it extends, are dropped
@@ -36,10 +40,9 @@ class SearchHistoryRepository(val factory: DataStoreHolder, val profileManager: 
         val safeLimit = if (0 < limit) limit else 1
         val res = next.take(safeLimit)
 
-        // Writes to the profile active at save time, which may differ from the profile the history
-        // was read from.
-        val store = this.factory.storeFor(this.profileManager.activeProfileId.value, "search_history")
-        store.edit { it[searchKey] = encoder.toJson(res) }
+        // Writes to the same profile the history was read from.
+        prefs[searchKey] = encoder.toJson(res)
+        }
     }
 
     suspend fun clear() {
