@@ -298,7 +298,7 @@ class SettingsEmitter(
                         runCatching { CacheMode.valueOf(it) }.getOrNull()
                     } ?: PlayerSettings.DEFAULT_CACHE_MODE,
                 vodCacheSizeMb =
-                    (value[keys.vodCacheSizeKb] ?: 500).coerceIn(100, 65536),
+                    (value[keys.vodCacheSizeKb]?.div(1024) ?: 500).coerceIn(100, 65536),
                 enableHttp2 =
                     value[keys.enableHttp2] == true,
                 // performance mode raises the default and upper limit of parallel connections
