@@ -34,7 +34,7 @@ internal class OpenStremioItemAction(
                 // then to "movie".
                 val stremioType = item.type.trim().ifBlank { addonRow.catalogType.trim().ifBlank { "movie" } }
                 navController.navigate(
-                    "stremio_detail/${addonRow.addonId}/$stremioType/${Uri.encode(item.id)}"
+                    "stremio_detail/${Uri.encode(addonRow.addonId)}/${Uri.encode(stremioType)}/${Uri.encode(item.id)}"
                 )
             }
         }
