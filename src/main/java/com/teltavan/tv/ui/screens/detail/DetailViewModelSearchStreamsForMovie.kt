@@ -16,7 +16,7 @@ private suspend fun DetailViewModel.searchStreamsForMovie(
             // whole search has finished.
             TeltaVanHttpService.searchLive(
                 scope = this,
-                name = state.title,
+                query = state.title,
                 isMovie = true,
                 year = state.year?.toIntOrNull(),
                 season = null,
