@@ -6,6 +6,7 @@ import com.teltavan.tv.data.reader.Manga
 import com.teltavan.tv.data.reader.MangaChapter
 import com.teltavan.tv.data.reader.MangaService
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -15,13 +16,15 @@ import kotlinx.coroutines.withContext
 class MangaDetailsViewModel : ViewModel() {
     private val mutableState = MutableStateFlow(State())
     val state: StateFlow<State> = mutableState.asStateFlow()
+    private var loadJob: Job? = null
 
     fun load(seriesId: String) {
         // Reuse only when the same series has a non-empty chapter list. An empty list makes every
         // call fetch again.
         if (mutableState.value.manga?.id == seriesId && mutableState.value.chapters.isNotEmpty()) return
         mutableState.value = State(isLoading = true)
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Detail and chapters are fetched one after the other, and state is published once
             // with both.
             val (manga, chapters) = withContext(Dispatchers.IO) {
