@@ -97,7 +97,7 @@ public final class IntArrayView extends AbstractList<Integer>
 	public boolean contains(Object object) {
 		return object instanceof Integer && (ArraySearch.binarySearch((int) object,
 		start,
-		values, end) != -1);
+		values, end) >= 0);
 	}
 	public List subList(int fromIndex, int toIndex) {
 		ContentKeys.checkFromToIndex(fromIndex, toIndex, size());
