@@ -3,6 +3,7 @@ package io.sentry
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.content.res.TypedArray
+import android.content.res.XmlResourceParser
 import android.graphics.LinearGradient
 import android.graphics.RadialGradient
 import android.graphics.Shader
@@ -92,7 +93,8 @@ class ValueWrapper(
         @Throws(IOException::class, XmlPullParserException::class)
         fun parseGradient(res: Resources, el: Int, theme: Resources.Theme?): ValueWrapper {
             // Skips anything before the first start tag. A document without one is rejected.
-            val parser: XmlPullParser = res.getXml(el)
+            val parser: XmlResourceParser = res.getXml(el)
+            try {
             val attrs = Xml.asAttributeSet(parser)
             var type: Int
             while (parser.next().also { type = it } != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT) {
@@ -300,6 +302,9 @@ class ValueWrapper(
                 return ValueWrapper(null, cs, cs.defaultColor)
             } else {
                 throw XmlPullParserException(parser.positionDescription + ": unsupported complex color tag " + name)
+            }
+            } finally {
+                parser.close()
             }
         }
     }
