@@ -32,7 +32,7 @@ internal class SeasonEpisodesLoader {
                 "YOUR_TMDB_API_KEY",
                 displayLanguage,
             )
-            val episodes = resp.body?.episodes.orEmpty()
+            val episodes = resp.body()?.episodes.orEmpty()
             // Episodes without a number are dropped. A repeated episode number keeps the last
             // entry.
             episodes.mapNotNull { ep ->
