@@ -4,6 +4,7 @@ import android.util.Log
 import com.teltavan.tv.data.remote.api.TmdbDetailsResponse
 import com.teltavan.tv.data.remote.api.TmdbSeasonSummary
 import com.teltavan.tv.domain.model.Video
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 
@@ -51,7 +52,8 @@ class SeasonEpisodesLoader2(
                         )
                     }
             } catch (e: Exception) {
-                // Any failure yields an empty list rather than an exception.
+                if (e is CancellationException) throw e
+                // Any other failure yields an empty list rather than an exception.
                 Log.w("TmdbMetadataService", "Failed to fetch season $seasonNumber details: ${e.message}")
                 emptyList()
             }
