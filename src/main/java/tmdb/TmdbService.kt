@@ -201,13 +201,14 @@ class TmdbService(internal val tmdbApi: TmdbApi) {
             else tmdbApi.getMovieDetails(tmdbId, "YOUR_TMDB_API_KEY", settings.language)
         }.body() ?: return null
         val logo = if (settings.useArtwork) {
+            val logoLanguage = settings.language.substringBefore('-')
             val images = withContext(Dispatchers.IO) {
-                val languages = "${settings.language},en,null"
+                val languages = "$logoLanguage,en,null"
                 if (tv) tmdbApi.getTvImages(tmdbId, "YOUR_TMDB_API_KEY", languages)
                 else tmdbApi.getMovieImages(tmdbId, "YOUR_TMDB_API_KEY", languages)
             }.body()
             val logos = images?.logos.orEmpty().filter { it.filePath != null }
-            (logos.firstOrNull { it.iso6391 == settings.language } ?: logos.firstOrNull { it.iso6391 == "en" } ?: logos.firstOrNull())?.filePath
+            (logos.firstOrNull { it.iso6391 == logoLanguage } ?: logos.firstOrNull { it.iso6391 == "en" } ?: logos.firstOrNull())?.filePath
         } else null
         return TmdbEnrichment(
             localizedTitle = (if (tv) details.name else details.title)?.takeIf { it.isNotBlank() },
