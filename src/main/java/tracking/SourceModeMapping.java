@@ -15,7 +15,7 @@ public abstract class SourceModeMapping {
             kindMap[0] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            io.sentry.hints.j_2 secondary = LocalDataKind.SECONDARY;
+            LocalDataKind secondary = LocalDataKind.SECONDARY;
             kindMap[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         int[] modeMap = new int[LibrarySourceMode.values().length];
@@ -29,6 +29,6 @@ public abstract class SourceModeMapping {
         try {
             modeMap[LibrarySourceMode.IXRIVO.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
-        $SwitchMap$com$teltavan$tv$data$local$LocalDataKind = modeMap;
+        $SwitchMap$com$teltavan$tv$data$local$LocalDataKind = kindMap;
     }
 }
