@@ -80,7 +80,7 @@ public final class RetryStatusContent implements Function2 {
                 int changed = (Integer) obj2;
                 boolean needsUpdate = (changed & 3) != 2;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(changed & 1, needsUpdate)) {
+                if (composerImpl.shouldExecute(needsUpdate, changed & 1)) {
                     Modifier.Companion baseModifier = Modifier.Companion;
                     Modifier fullWidth = b_2.f(baseModifier, 1.0f);
                     SpacingTokens spacingTokens = ThemeTokens.theme;
