@@ -116,7 +116,7 @@ public final class HeroSectionContent implements Function2 {
                 // stays.
                 boolean needsUpdate = (changed & 3) != 2;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(changed & 1, needsUpdate)) {
+                if (composerImpl.shouldExecute(needsUpdate, changed & 1)) {
                     FillElement fillElement = b_2.c;
                     Modifier background = BorderKt.background(fillElement, Color.black, ColorKt.rectangleShape);
                     Function0 onClick = this.onClick;
