@@ -129,7 +129,7 @@ public final class CommentScreenLambda implements Function2 {
                 NodeApplier applier = composerImpl.applier;
                 // When this is false, skipToGroupEnd skips the whole overlay and none of the
                 // remember slots below are read.
-                if (composerImpl.shouldExecute(forceFlag, parametersChanged)) {
+                if (composerImpl.shouldExecute(parametersChanged, forceFlag)) {
                     FillElement fillMaxSize = SizeKt.FillWholeMaxSize;
                     Color[] colors = new Color[3];
                     colors[0] = ColorKt.box(ColorKt.colorOf(4278650631L));
