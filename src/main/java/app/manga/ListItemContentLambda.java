@@ -72,7 +72,7 @@ public final class ListItemContentLambda implements Function4 {
                 ComposerImpl composerImpl = (ComposerImpl)composer;
                 // When skipped, skipToGroupEnd keeps the stored slots aligned with the next
                 // composition.
-                if (composerImpl.shouldExecute(dirty & 1, parametersChanged)) {
+                if (composerImpl.shouldExecute(parametersChanged, dirty & 1)) {
                     // The index must lie within items, or get throws.
                     Manga manga = (Manga)items.get(index);
                     // Each variant has its own group key, so each keeps its remembered values
@@ -123,7 +123,7 @@ public final class ListItemContentLambda implements Function4 {
                 }
                 boolean parametersChanged = (dirty & 0x93) != 146;
                 ComposerImpl composerImpl = (ComposerImpl)composer;
-                if (composerImpl.shouldExecute(dirty & 1, parametersChanged)) {
+                if (composerImpl.shouldExecute(parametersChanged, dirty & 1)) {
                     MangaShelf shelf = (MangaShelf)items.get(index);
                     composerImpl.startReplaceGroup(-775113184);
                     // 12 is used for the column's vertical padding and for the content's top and
@@ -201,7 +201,7 @@ public final class ListItemContentLambda implements Function4 {
                 }
                 boolean parametersChanged = (dirty & 0x93) != 146;
                 ComposerImpl composerImpl = (ComposerImpl)composer;
-                if (composerImpl.shouldExecute(dirty & 1, parametersChanged)) {
+                if (composerImpl.shouldExecute(parametersChanged, dirty & 1)) {
                     Manga manga = (Manga)items.get(index);
                     composerImpl.startReplaceGroup(2099510235);
                     MangaHomeViewModel viewModel = itemState;
@@ -244,7 +244,7 @@ public final class ListItemContentLambda implements Function4 {
                 }
                 boolean parametersChanged = (dirty & 0x93) != 146;
                 ComposerImpl composerImpl = (ComposerImpl)composer;
-                if (composerImpl.shouldExecute(dirty & 1, parametersChanged)) {
+                if (composerImpl.shouldExecute(parametersChanged, dirty & 1)) {
                     Manga manga = (Manga)items.get(index);
                     composerImpl.startReplaceGroup(1885382852);
                     MangaHomeViewModel viewModel = itemState;
