@@ -104,7 +104,7 @@ public final class TraktListsScreen implements Function2 {
         int i5 = i2 & 1;
         final ComposerImpl composerImpl = (ComposerImpl) composer;
         final AndroidOwner androidOwner = composerImpl.owner;
-        if (composerImpl.shouldExecute(i5, shouldRender)) {
+        if (composerImpl.shouldExecute(shouldRender, i5)) {
             final Modifier.Companion modifierCompanion = Modifier.Companion;
             // Modifier order matters here: the border in the theme border color wraps the base
             // modifier, and the clip to the ThemeTokens shape wraps both.
