@@ -103,7 +103,7 @@ public final class StreamItemContent implements Function4 {
       boolean notSkippable = (dirty & 147) != 146;
       int forceFlag = dirty & 1;
       ComposerImpl composerImpl = (ComposerImpl)composer;
-      if (composerImpl.shouldExecute(forceFlag, notSkippable)) {
+      if (composerImpl.shouldExecute(notSkippable, forceFlag)) {
          // index must lie inside streams, and for unselected items inside keys as well.
          Stream stream = (Stream)this.streams.get(index);
          // This group and the node opened below are closed by the two endReplaceableGroup calls at
