@@ -160,7 +160,7 @@ public final class FocusedPosterCardContent implements Function2 {
         boolean shouldRender = (intValue & 3) != 2;
         int forced = intValue & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(forced, shouldRender)) {
+        if (composerImpl.shouldExecute(shouldRender, forced)) {
             HeroCarouselRow state = this.state;
             // Placeholder items get optionalState and every other item gets null. That choice is
             // tracked below, so switching item kind rebuilds the item content.
