@@ -56,7 +56,7 @@ internal fun launchPlayer(ctx: Context, url: String, title: String) {
         setDataAndType(Uri.parse(url), "video/*")
         putExtra("title", title)
         putExtra(Intent.EXTRA_TITLE, title)
-        putExtra("headers", arrayOf("User-Agent: VLC/3.0.20 LibVLC/3.0.20"))
+        putExtra("headers", arrayOf("User-Agent", "VLC/3.0.20 LibVLC/3.0.20"))
         if (ctx !is android.app.Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
     try {
