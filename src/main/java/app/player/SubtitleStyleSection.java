@@ -88,7 +88,7 @@ public final class SubtitleStyleSection implements Function2 {
                     needsUpdate = false;
                 }
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(intValue & 1, needsUpdate)) {
+                if (composerImpl.shouldExecute(needsUpdate, intValue & 1)) {
                     boolean bold = subtitleStyleSettings.bold;
                     // Non-short-circuit | makes every changed() call run on each pass, so the
                     // remembered slots are read in the same order every time.
@@ -113,7 +113,7 @@ public final class SubtitleStyleSection implements Function2 {
                     needsUpdate2 = false;
                 }
                 ComposerImpl composerImpl2 = (ComposerImpl) composer2;
-                if (composerImpl2.shouldExecute(intValue2 & 1, needsUpdate2)) {
+                if (composerImpl2.shouldExecute(needsUpdate2, intValue2 & 1)) {
                     // The header's content is mode 0 of this class, sharing the same settings and
                     // callback.
                     SubtitleStyleKt.SectionHeader(StringResources.stringResource(R.string.subtitle_style_weight, composer2), ComposableLambda2.rememberLambda(2093180028, new SubtitleStyleSection(subtitleStyleSettings, function1, 0), composer2), composer2, 48, 0);
@@ -130,7 +130,7 @@ public final class SubtitleStyleSection implements Function2 {
                 }
                 ComposerImpl composerImpl3 = (ComposerImpl) composer3;
                 AndroidOwner androidOwner = composerImpl3.applier;
-                if (composerImpl3.shouldExecute(intValue3 & 1, needsUpdate3)) {
+                if (composerImpl3.shouldExecute(needsUpdate3, intValue3 & 1)) {
                     // Opacity percent derived from the text color's alpha. For example, alpha 0.5
                     // gives 50; the result is clamped to 0..100.
                     int coerceIn = RangesKt.coerceIn(MathKt.roundToInt(Color.alpha(ColorKt.toColor(subtitleStyleSettings.textColor)) * 100), 0, 100);
@@ -253,7 +253,7 @@ public final class SubtitleStyleSection implements Function2 {
                 }
                 ComposerImpl composerImpl4 = (ComposerImpl) composer4;
                 AndroidOwner androidOwner2 = composerImpl4.applier;
-                if (composerImpl4.shouldExecute(intValue4 & 1, needsUpdate4)) {
+                if (composerImpl4.shouldExecute(needsUpdate4, intValue4 & 1)) {
                     MeasurePolicy columnPolicy2 = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(6), horizontalAlignment, composer4, 6);
                     int hash4 = Long.hashCode(composerImpl4.compoundKeyHash);
                     CompositionLocalMap locals4 = composerImpl4.currentLocals();
@@ -349,7 +349,7 @@ public final class SubtitleStyleSection implements Function2 {
                 if ((intValue5 & 3) != 2) {
                     updateFlag = true;
                 }
-                if (((ComposerImpl) composer5).shouldExecute(intValue5 & 1, updateFlag)) {
+                if (((ComposerImpl) composer5).shouldExecute(updateFlag, intValue5 & 1)) {
                     // Uses the constructor with swapped parameters; mode 5 lands in the default
                     // branch.
                     SubtitleStyleKt.SectionHeader(null, ComposableLambda2.rememberLambda(-1324252611, new SubtitleStyleSection(function1, subtitleStyleSettings, 5), composer5), composer5, 48, 1);
@@ -365,7 +365,7 @@ public final class SubtitleStyleSection implements Function2 {
                     needsUpdate6 = false;
                 }
                 ComposerImpl composerImpl5 = (ComposerImpl) composer6;
-                if (composerImpl5.shouldExecute(intValue6 & 1, needsUpdate6)) {
+                if (composerImpl5.shouldExecute(needsUpdate6, intValue6 & 1)) {
                     VectorIcon decreaseIcon2 = AppIcons.decreaseIcon();
                     boolean invalid7 = composerImpl5.changed(function1) | composerImpl5.changed(subtitleStyleSettings);
                     Object remembered7 = composerImpl5.rememberedValue();
