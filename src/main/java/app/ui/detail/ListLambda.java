@@ -48,7 +48,7 @@ public final class ListLambda implements Function2 {
                 ComposerImpl composerImpl = (ComposerImpl) ((Composer) composer);
                 // The body runs only when shouldExecute allows it; otherwise skipToGroupEnd skips
                 // the whole group.
-                if (composerImpl.shouldExecute(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                if (composerImpl.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     Modifier modifier = BorderKt.withBorder(androidx.compose.foundation.layout.b_2.f(Modifier.Companion, 1.0f));
                     PaddingValues padding = PaddingModifiers.paddingValues(24, 0.0f, 120, 0.0f, 10);
                     Alignment2 spacing = Arrangement.spacedBy(14);
