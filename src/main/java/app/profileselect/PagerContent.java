@@ -45,7 +45,7 @@ public final class PagerContent implements Function2 {
                 boolean active = (changed & 3) != 2;
                 int force = changed & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(force, active)) {
+                if (composerImpl.shouldExecute(active, force)) {
                     IntervalBuffer intervals = provider.content.intervals;
                     int index = this.number;
                     LoadSettingsTask interval = intervals.get(index);
@@ -66,7 +66,7 @@ public final class PagerContent implements Function2 {
                 boolean active = (changed & 3) != 2;
                 int force = changed & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(force, active)) {
+                if (composerImpl.shouldExecute(active, force)) {
                     IntervalBuffer intervals = provider.content.intervals;
                     int index = this.number;
                     LoadSettingsTask interval = intervals.get(index);
@@ -89,7 +89,7 @@ public final class PagerContent implements Function2 {
                 boolean active = (changed & 3) != 2;
                 int force = changed & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(force, active)) {
+                if (composerImpl.shouldExecute(active, force)) {
                     // A number of 0 or less draws nothing.
                     for (int i = 0; i < this.number; i++) {
                         content.invoke(composer, 0);
