@@ -81,7 +81,7 @@ public final class ContentLambda implements Function2 {
          }
 
          ComposerImpl impl = (ComposerImpl)composer;
-         if (impl.shouldExecute(changed & 1, execute)) {
+         if (impl.shouldExecute(execute, changed & 1)) {
             // Kind 1 pads with 16 and 10. Kind 2 uses different padding values but is otherwise
             // identical.
             Modifier padded = PaddingModifiers.padding(companion, 16, 10);
@@ -127,7 +127,7 @@ public final class ContentLambda implements Function2 {
 
          // This is the same emission sequence as kind 1, and only the padding differs.
          ComposerImpl rowImpl = (ComposerImpl)rowComposer;
-         if (rowImpl.shouldExecute(rowChanged & 1, execute)) {
+         if (rowImpl.shouldExecute(execute, rowChanged & 1)) {
             Modifier rowPadded = PaddingModifiers.padding(companion, 12, 0.0F, 2);
             MeasurePolicy rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.horizontalArrangement, alignment, rowComposer, 54);
             int rowKeyHash = Long.hashCode(rowImpl.compoundKeyHash);
