@@ -33,7 +33,7 @@ public final class AnimatedContentLambda implements Function2 {
       }
 
       ComposerImpl impl = (ComposerImpl)composer;
-      if (impl.shouldExecute(changed & 1, execute)) {
+      if (impl.shouldExecute(execute, changed & 1)) {
          // The third argument is null and the two floats are 0. The last two ints are fixed flag
          // words and are not derived from changed.
          ProgressIndicators.INSTANCE.drawIndicator(this.visible, this.animation, null, this.header, this.state, 0.0F, 0.0F, composer, 100663296, 200);
