@@ -149,7 +149,7 @@ public final class HomeScreenLambda implements Function2 {
                     // end.
                     boolean changedParams = (changedFlags & 3) != 2;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(changedFlags & 1, changedParams)) {
+                    if (composerImpl.shouldExecute(changedParams, changedFlags & 1)) {
                         boolean stateChanged = composerImpl.changedInstance(playbackState);
                         Object remembered = composerImpl.rememberedValue();
                         // CatalogActions is rebuilt only when the playbackState instance changes
@@ -197,7 +197,7 @@ public final class HomeScreenLambda implements Function2 {
                     int changedFlags = (Integer) flagsArg;
                     boolean changedParams = (changedFlags & 3) != 2;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(changedFlags & 1, changedParams)) {
+                    if (composerImpl.shouldExecute(changedParams, changedFlags & 1)) {
                         ArrangementSpec startArrangement = Arrangement.INSTANCE.getStart();
                         SpacingTokens spacingTokens = ThemeTokens.spacing;
                         SpacedArrangement arrangement = Arrangement.spacedBy(spacingTokens.itemSpacing);
@@ -256,7 +256,7 @@ public final class HomeScreenLambda implements Function2 {
                     // Three nodes nest here: an outer box, a column inside it, and a scrollable
                     // synopsis box inside the column. Each startReusableNode needs its own
                     // end(true), and they close innermost first.
-                    if (composerImpl.shouldExecute(skipFlag, changedParams)) {
+                    if (composerImpl.shouldExecute(changedParams, skipFlag)) {
                         FillElement backgroundFill = SizeKt.c;
                         Color[] gradientColors = new Color[3];
                         long topColor = ColorKt.color(4278650631L);
