@@ -114,7 +114,7 @@ public final class ChannelListContent implements Function2 {
                     boolean shouldRun = (changed & 3) != 2;
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         // The backdrop gets a translucent background and keeps 32 of padding
                         // around the card.
                         Modifier backdrop = PaddingModifiers.padding(BorderKt.background(androidx.compose.foundation.layout.b_2.c, ColorKt.colorOf(3422552064L),
@@ -162,7 +162,7 @@ public final class ChannelListContent implements Function2 {
                     int forceFlag = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     AndroidOwner owner = composerImpl.applier;
-                    if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
+                    if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                         // The outer column runs top to bottom: header row, spacer, search field,
                         // spacer, then the loading, empty or list content.
                         Modifier padded = PaddingModifiers.padding(androidx.compose.foundation.layout.b_2.c, 24);
