@@ -2,11 +2,15 @@ package iptv
 
 import android.app.Application
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import app.channels.ChannelCatalog
 import app.iptv.reddit.FeedPortals
 import app.iptv.reddit.RedditAuth
 import org.junit.After
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +90,18 @@ class IptvViewModelTest {
         vm.removePlaylist(id)
         waitFor { vm.store.loadPlaylists().isEmpty() && vm.store.loadM3uChannels(id).isEmpty() }
         assertEquals(emptyList<M3uPlaylist>(), vm.playlists.value)
+    }
+
+    @Test
+    fun m3uPlaylistAddStoppedWithItsScreenReportsNoFailure() {
+        val vm = IptvViewModel(RuntimeEnvironment.getApplication())
+        var message: String? = null
+        vm.addM3uPlaylist("${portal.url()}/playlist.m3u", "Harbour") { _, m -> message = m }
+        // The screen goes while the playlist downloads: the add stops without a word.
+        val scope = vm.viewModelScope.coroutineContext.job
+        vm.viewModelScope.cancel()
+        waitFor { scope.isCompleted }
+        assertNull(message)
     }
 
     @Test
