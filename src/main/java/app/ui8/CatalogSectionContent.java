@@ -77,7 +77,7 @@ public final class CatalogSectionContent implements Function2 {
         boolean z = (intValue & 3) != 2;
         int i = intValue & 1;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        if (composerImpl.shouldExecute(i, z)) {
+        if (composerImpl.shouldExecute(z, i)) {
             Modifier modifier = ModifierExtensions.focusRequester(androidx.compose.foundation.layout.b_2.f(Modifier.Companion, 1.0F), this.focusRequester);
             LazyListState listState = this.listState;
             boolean changed = composerImpl.changed(listState);
