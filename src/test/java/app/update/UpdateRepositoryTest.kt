@@ -50,4 +50,9 @@ class UpdateRepositoryTest {
         val error = check(server(listOf(Release("v3.0.0-rc", prerelease = true, assets = listOf("a.apk"))))).exceptionOrNull()
         assertTrue(error is NoMatchingReleaseException)
     }
+
+    @Test fun emptyListAndMissingLatestReportsTheLatestRequestsStatus() {
+        val error = check(server(emptyList())).exceptionOrNull()
+        assertEquals("GitHub API error: 404", error?.message)
+    }
 }
