@@ -27,12 +27,12 @@ import standin.github.GitHubReleasesServer.Release
 class UpdateViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    private fun viewModel(server: GitHubReleasesServer): UpdateViewModel {
+    private fun viewModel(server: GitHubReleasesServer, downloads: OkHttpClient = OkHttpClient()): UpdateViewModel {
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val api = Retrofit.Builder().baseUrl(server.baseUrl).client(OkHttpClient())
             .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
             .create(GitHubReleaseApi::class.java)
-        return UpdateViewModel(context, UpdateRepository(api), CacheSettings(context), ApkDownloader(OkHttpClient()))
+        return UpdateViewModel(context, UpdateRepository(api), CacheSettings(context), ApkDownloader(downloads))
     }
 
     // A check marks itself as running before its first network call; the main looper is run until
@@ -78,6 +78,27 @@ class UpdateViewModelTest {
             // Robolectric's package manager has not granted installs from this app.
             assertTrue(state.showUnknownSourcesDialog)
         } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun checkDuringADownloadKeepsItDownloading() {
+        val server = GitHubReleasesServer("example-dev", "TeltaVanTVKT", listOf(Release("v1.2.0", assets = listOf("tv.apk")))).start()
+        // The APK's answer is held back until the second check has ended.
+        val release = java.util.concurrent.CountDownLatch(1)
+        val downloads = OkHttpClient.Builder().addInterceptor { chain ->
+            if (chain.request().url.encodedPath.startsWith("/download/")) release.await(10, java.util.concurrent.TimeUnit.SECONDS)
+            chain.proceed(chain.request())
+        }.build()
+        try {
+            val vm = viewModel(server, downloads)
+            vm.awaitCheck()
+            vm.downloadUpdate()
+            vm.checkForUpdate(force = true, showMessages = false)
+            val state = vm.awaitCheck()
+            assertTrue(state.isDownloading)
+        } finally {
+            release.countDown()
             server.stop()
         }
     }
