@@ -26,7 +26,7 @@ class ExternalPlayerContract : ActivityResultContract<ExternalPlayerInput, Activ
                 putExtra("forcename", it)
             }
             input.headers?.takeIf { it.isNotEmpty() }?.let { headers ->
-                putExtra("headers", headers.map { "${it.key}: ${it.value}" }.toTypedArray())
+                putExtra("headers", headers.flatMap { listOf(it.key, it.value) }.toTypedArray())
             }
             if (input.startFromBeginning) {
                 putExtra("position", 0)

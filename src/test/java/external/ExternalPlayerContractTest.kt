@@ -36,7 +36,7 @@ class ExternalPlayerContractTest {
         assertEquals("Movie", intent.getStringExtra(Intent.EXTRA_TITLE))
         assertEquals(90_000, intent.getIntExtra("position", -1))
         assertTrue(intent.getBooleanExtra("forceresume", false))
-        assertArrayEquals(arrayOf("Referer: http://127.0.0.1/"), intent.getStringArrayExtra("headers"))
+        assertArrayEquals(arrayOf("Referer", "http://127.0.0.1/"), intent.getStringArrayExtra("headers"))
         assertFalse(intent.hasExtra("subs"))
     }
 
