@@ -4,12 +4,22 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.audiobook.Audiobook
+import app.audiobook.AudiobookProgress
 import app.music.player.MusicService
 import app.music.player.PlayerController
 import app.shelves.AudiobookDatabase
 import app.shelves.AudiobookScraper
 import audiobook.AudiobookProgressRepo
+import com.google.gson.Gson
+import java.io.File
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,5 +107,26 @@ class AudiobookPlaybackTest {
         idleUntil("resume") { controller2.player?.currentMediaItem != null }
         assertEquals(1, controller2.chapterIndex.value)
         assertTrue(controller2.player!!.currentPosition >= 12_000L)
+    }
+
+    @Test
+    fun aSaveRightAfterStartKeepsTheStoredPlaces() {
+        val dune = Audiobook("1", "dune", "dune", "Dune", "Frank Herbert", "", "goldenaudiobooks.com", "${server.baseUrl}/dune")
+        val emma = Audiobook("2", "emma", "emma", "Emma", "Jane Austen", "", "audiobookbay.lu", "${server.baseUrl}/emma")
+        File(context.filesDir, "audiobook_progress.json")
+            .writeText(Gson().toJson(listOf(AudiobookProgress(dune, 1, "Chapter Two", 12_000L, 30_000L, 1L))))
+        // Every Default worker is busy for a moment, so the repository's background load starts only after the save is asked.
+        val workers = Runtime.getRuntime().availableProcessors().coerceAtLeast(2)
+        val busy = CountDownLatch(workers)
+        val release = CountDownLatch(1)
+        repeat(workers) { CoroutineScope(Dispatchers.Default).launch { busy.countDown(); release.await() } }
+        busy.await()
+        thread { Thread.sleep(300); release.countDown() }
+        val repo = AudiobookProgressRepo(context)
+        runBlocking { repo.saveProgress(emma, 0, "Volume 1", 6_000L, 30_000L) }
+
+        val reloaded = AudiobookProgressRepo(context)
+        idleUntil("reload") { reloaded.entries.value.isNotEmpty() }
+        assertEquals(listOf("emma", "dune"), reloaded.entries.value.map { it.audiobook.audioBookId })
     }
 }
