@@ -1,6 +1,8 @@
 package app.playback
 
 import autonext.StreamSelector
+import com.teltavan.tv.data.local.AutoPlayMode
+import com.teltavan.tv.data.local.PlaybackStreamState
 import com.teltavan.tv.domain.model.AddonStreams
 import com.teltavan.tv.domain.model.Stream
 import com.teltavan.tv.domain.model.StreamClientResolve
@@ -28,5 +30,14 @@ class StreamListRulesTest {
         val keys = listOf(a, twin, other).map(::streamBaseKey)
         assertNotEquals(streamItemKey(a, keys), streamItemKey(twin, keys))
         assertEquals(streamBaseKey(other), streamItemKey(other, keys))
+    }
+
+    @Test fun reusingTheBingeGroupBeforeOneIsKnownStillPicksTheFirstStream() {
+        val first = Stream(name = "1080p", url = "http://h/a.mkv", addonName = "A")
+        val picked = StreamSelector.selectStream(
+            listOf(first), AutoPlayMode.FIRST_STREAM, "", PlaybackStreamState.ALL, setOf("A"), emptySet(), emptySet(),
+            bingeGroup = null, preferBingeGroup = true, reuseBingeGroup = true,
+        )
+        assertEquals(first, picked)
     }
 }
