@@ -30,7 +30,7 @@ internal class OpenDetailAction(
             .ifBlank { "movie" }
         // The id is encoded because a '/' in it would split the route into extra segments.
         val encodedId = Uri.encode(item.id)
-        navController.navigate("stremio_detail/$addonId/$effectiveType/$encodedId")
+        navController.navigate("stremio_detail/${Uri.encode(addonId)}/${Uri.encode(effectiveType)}/$encodedId")
         // Load the next page when one of the last items is opened
         if (index >= state.value.items.size - 6 && state.value.hasMore) {
             viewModel.loadMore()
