@@ -490,6 +490,8 @@ fun getColorStateListCompat(context: Context, resId: Int): ColorStateList? {
             // An inflation error is logged and not rethrown, and the fallback below supplies the
             // result.
             Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e)
+        } finally {
+            parser.close()
         }
     }
     val inflated = colorStateList
