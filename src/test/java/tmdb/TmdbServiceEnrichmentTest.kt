@@ -39,6 +39,11 @@ class TmdbServiceEnrichmentTest {
         assertEquals(1399, service.findTmdbId("tt0000003"))
     }
 
+    @Test fun aRegionalLanguageGivesTheLogoInItsLanguage() = runBlocking {
+        val enrichment = service.getEnrichment("tt0000003", "series", TmdbSettings(useArtwork = true, language = "de-DE"))!!
+        assertEquals("https://image.tmdb.org/t/p/w500/tide-de.png", enrichment.logo)
+    }
+
     @Test fun aTitleTmdbDoesNotHoldGivesNoEnrichmentAndNoRating() = runBlocking {
         assertNull(service.getEnrichment("tt0000003", "movie", TmdbSettings()))
         assertNull(service.getEnrichment("tt9999999", "series", TmdbSettings()))
