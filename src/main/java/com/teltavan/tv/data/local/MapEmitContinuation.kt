@@ -11,7 +11,7 @@ private class MapEmitContinuation(
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks a resumption, so emit picks up at the saved label.
         label = label or Int.MIN_VALUE
