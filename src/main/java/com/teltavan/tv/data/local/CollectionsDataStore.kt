@@ -5,7 +5,6 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.teltavan.tv.domain.model.Collection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
@@ -74,7 +73,11 @@ class CollectionsDataStore(
 
     /** Takes one collection out (the list may end empty) and marks the rest for upload. */
     suspend fun delete(id: String) {
-        prefs.set(collectionsKey, jsonCodec.toJson(collections.first().filter { it.id != id }))
+        // Read and written in one edit of the active profile's store.
+        prefs.edit { p ->
+            val stored = p[collectionsKey]?.let { runCatching { decodeCollections(it) }.getOrNull() }.orEmpty()
+            p[collectionsKey] = jsonCodec.toJson(stored.filter { it.id != id })
+        }
         setPendingSync(true)
     }
 
