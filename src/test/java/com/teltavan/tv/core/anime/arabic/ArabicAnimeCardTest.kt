@@ -11,7 +11,7 @@ class ArabicAnimeCardTest {
             .toAnimeMedia()
         assertEquals(12, media.episodes)
         assertEquals(76, media.averageScore)
-        assertEquals("Ep 12 / 24", media.format)
+        assertEquals("TV", media.format)
         assertEquals("one-piece", media.arabicSlug)
         assertTrue(media.isArabic)
         assertTrue(media.id >= 0)
