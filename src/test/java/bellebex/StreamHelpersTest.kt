@@ -25,4 +25,10 @@ class StreamHelpersTest {
         assertSame(untouched, result[0])
         assertEquals("cached", result[1].streams.single().name)
     }
+
+    @Test
+    fun anUpperCaseVideoExtensionIsPickedOverALargerOtherFile() {
+        val files = listOf("Movie.MKV" to 4_000L, "Movie.rar" to 9_000L)
+        assertEquals("Movie.MKV", VideoFileUtils.pickFile(files, { false }, { it.first }, { it.second })?.first)
+    }
 }
