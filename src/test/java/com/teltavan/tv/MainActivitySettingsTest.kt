@@ -19,6 +19,19 @@ import app.settings.SetLanguage
 import com.teltavan.tv.data.local.CacheDao
 import autonext.StreamSelector
 import bellebex.BellebexStreamResolver
+import bellebex.BellebexCacheChecker
+import com.teltavan.tv.data.local.DataStoreHolder
+import com.teltavan.tv.data.remote.api.PremiumizeApi
+import com.teltavan.tv.data.remote.api.TorboxApi
+import com.teltavan.tv.data.remote.dto.TorboxCachedItemDto
+import com.teltavan.tv.data.remote.dto.TorboxEnvelopeDto
+import com.teltavan.tv.domain.model.AddonStreams
+import com.teltavan.tv.domain.model.Stream
+import com.teltavan.tv.domain.model.StreamBellebexCacheState
+import com.teltavan.tv.domain.model.StreamBellebexCacheStatus
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.MutableStateFlow
+import retrofit2.Response
 import bellebex.canResolvePlayableLinks
 import com.teltavan.tv.data.local.BellebexSettingsStore
 import com.teltavan.tv.data.local.ExperienceModeStore
@@ -420,6 +433,26 @@ class MainActivitySettingsTest {
         store.saveValue(store.apiKey("torbox").name, "")
         assertFalse(store.settings.first().canResolvePlayableLinks)
         assertEquals("•••••••-key", app.settings.maskedKey("standin-key"))
+    }
+
+    /** A stream whose cache state an earlier check gave keeps it when the next check asks TorBox only about the others. */
+    @Test
+    fun debridCheckKeepsAKnownCacheState() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val store = BellebexSettingsStore(DataStoreHolder(context), MutableStateFlow(77))
+        store.setEnabled(true)
+        store.setPreferredResolver("torbox")
+        store.saveValue(store.apiKey("torbox").name, "standin-key")
+        // TorBox finds the one hash it is asked about cached.
+        val torbox = Proxy.newProxyInstance(TorboxApi::class.java.classLoader, arrayOf(TorboxApi::class.java)) { _, _, _ ->
+            Response.success(TorboxEnvelopeDto(success = true, data = mapOf("bbb" to TorboxCachedItemDto())))
+        } as TorboxApi
+        val premiumize = Proxy.newProxyInstance(PremiumizeApi::class.java.classLoader, arrayOf(PremiumizeApi::class.java)) { _, _, _ -> null } as PremiumizeApi
+        val known = Stream(infoHash = "aaa", bellebexCacheStatus = StreamBellebexCacheStatus(state = StreamBellebexCacheState.CACHED))
+        val result = BellebexStreamResolver(store, BellebexCacheChecker(torbox, premiumize))
+            .checkBellebexCache(listOf(AddonStreams(addonName = "a", addonLogo = null, streams = listOf(known, Stream(infoHash = "bbb")))))
+        assertEquals(listOf(StreamBellebexCacheState.CACHED, StreamBellebexCacheState.CACHED),
+            result.single().streams.map { it.bellebexCacheStatus?.state })
     }
 
     /** The essential rows' languages as the player settings read them back: a code or none as stored, null the device's again; forced subtitles. */
