@@ -1,6 +1,7 @@
 package com.teltavan.tv.data.local
 
 import android.app.Application
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import autonext.StreamSelector
 import kotlinx.coroutines.CoroutineScope
@@ -64,5 +65,13 @@ class PlayerSettingsStoreTest {
         assertFalse(StreamSelector.isAutoSelectAllowed(store.settingsFlow.first()))
         store.setAutoPlayMode(AutoPlayMode.FIRST_STREAM)
         assertTrue(StreamSelector.isAutoSelectAllowed(store.settingsFlow.first()))
+    }
+
+    @Test
+    fun vodCacheSizeStoredInKilobytesReadsAsMegabytes() = runBlocking {
+        val holder = DataStoreHolder(context)
+        val store = PlayerSettingsStore(context, holder, profile)
+        holder.dataStore(2, PlayerSettingsStore.STORE_NAME).edit { it[store.vodCacheSizeKb] = 1000 * 1024 }
+        assertEquals(1000, store.settingsFlow.first().vodCacheSizeMb)
     }
 }
