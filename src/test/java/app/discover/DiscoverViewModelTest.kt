@@ -15,6 +15,8 @@ import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.SearchHistoryRepository
 import com.teltavan.tv.data.local.WatchedSeriesStateHolder
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -77,6 +79,13 @@ class DiscoverViewModelTest {
         // Forgetting the recent searches empties the history.
         vm.onEvent(ActivityTimesSerializer)
         await { vm.viewState.value.recentSearches.isEmpty() }
+    }
+
+    /** Two searches saved at once are both remembered. */
+    @Test fun twoSearchesSavedAtOnceAreBothRemembered() = runBlocking {
+        history.clear()
+        listOf("harbour", "river").map { launch { history.saveSearch(8, it) } }.joinAll()
+        assertEquals(setOf("harbour", "river"), history.recentSearches.first().toSet())
     }
 
     // viewModelScope runs on the main looper, which Robolectric turns only when asked.
