@@ -12,7 +12,7 @@ internal class EmitContinuation(private val collector: TransformingCollector, co
     var savedC: Any? = null
     var savedD: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit of label marks this continuation as being resumed, so emit
         // continues from its saved state instead of starting over.
