@@ -17,7 +17,7 @@ class EmitContinuation(
     var label: Int = 0
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit on label marks a resumption, so emit continues from the saved fields rather
         // than starting over.
