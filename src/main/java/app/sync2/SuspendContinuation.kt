@@ -17,7 +17,7 @@ class SuspendContinuation(
     @JvmField var result: Any? = null
     @JvmField var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Sign bit marks the call as resumed
         label = label or Int.MIN_VALUE
