@@ -12,7 +12,7 @@ class MutexLockContinuation(
         var result: Any? = null
         var state: Int = 0
 
-        override fun invokeSuspend(result: Any?): Any? {
+        override fun invokeSuspend(result: Result<Any?>): Any? {
             this.result = result
             // The high bit marks a resume, so runLocked continues from the stored label instead of
             // starting over.
