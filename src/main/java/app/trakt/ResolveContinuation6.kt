@@ -11,7 +11,7 @@ class ResolveContinuation6(val resolver: ListRepository, impl: Continuation<Any?
     var result: Any? = null
     var resumeState: Int = 0
 
-    override fun invokeSuspend(outcome: Any?): Any? {
+    override fun invokeSuspend(outcome: Result<Any?>): Any? {
         this.result = outcome
         // The sign bit marks a resumption, so fetchPage continues from its saved state rather than
         // starting anew.
