@@ -93,9 +93,10 @@ class MangaReadingTest {
         val hold = AtomicBoolean(false)
         val release = CountDownLatch(1)
         val actionDone = CountDownLatch(1)
+        val actionAsked = CountDownLatch(1)
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             val held = hold.get() && chain.request().url.queryParameter("genre") == "Action"
-            if (held) release.await(10, TimeUnit.SECONDS)
+            if (held) { actionAsked.countDown(); release.await(10, TimeUnit.SECONDS) }
             // A cancelled call throws here; it counts as done either way.
             try { chain.proceed(chain.request()) } finally { if (held) actionDone.countDown() }
         }.build()
@@ -104,6 +105,7 @@ class MangaReadingTest {
         hold.set(true)
         val onGenre = SearchFilterHandler(home, 1)
         onGenre("Action")
+        awaitUntil { actionAsked.count == 0L }
         onGenre("Romance")
         awaitUntil { home.state.value.genreItems.isNotEmpty() }
         release.countDown()
