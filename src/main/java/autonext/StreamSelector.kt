@@ -169,9 +169,6 @@ object StreamSelector {
             if (reuseBingeGroup) return null
         }
 
-        // When reusing a binge group that had no match, no other stream is picked.
-        if (reuseBingeGroup && preferBingeGroup && binge.isNotEmpty()) return null
-
         if (mode == AutoPlayMode.MANUAL) return null
 
         return when (mode) {
