@@ -1,6 +1,7 @@
 package com.teltavan.tv.data.local
 
 import android.content.Context
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.teltavan.tv.domain.model.Collection
 import kotlinx.coroutines.flow.Flow
@@ -36,9 +37,10 @@ class CollectionsDataStore(
 
     val jsonCodec = CollectionsJson()
 
-    val collections: Flow<List<Collection>> = prefs.read { p ->
+    val collections: Flow<List<Collection>> = prefs.read(::storedCollections)
+
+    private fun storedCollections(p: Preferences): List<Collection> =
         p[collectionsKey]?.let { runCatching { decodeCollections(it) }.getOrNull() }.orEmpty()
-    }
 
     val collectionsFlow: Flow<List<Collection>> get() = collections
 
@@ -75,8 +77,7 @@ class CollectionsDataStore(
     suspend fun delete(id: String) {
         // Read and written in one edit of the active profile's store.
         prefs.edit { p ->
-            val stored = p[collectionsKey]?.let { runCatching { decodeCollections(it) }.getOrNull() }.orEmpty()
-            p[collectionsKey] = jsonCodec.toJson(stored.filter { it.id != id })
+            p[collectionsKey] = jsonCodec.toJson(storedCollections(p).filter { it.id != id })
         }
         setPendingSync(true)
     }
