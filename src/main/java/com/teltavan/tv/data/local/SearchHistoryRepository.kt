@@ -8,7 +8,6 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.transformLatest
 
 class SearchHistoryRepository(val factory: DataStoreHolder, val profileManager: ProfileManager) {
