@@ -2,18 +2,18 @@ package app.library
 
 import android.view.KeyEvent
 
-import platform.ConfirmCallback
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.runtime.MutableState
 internal class KeyPressHandler(
-    private val onConfirm: ConfirmCallback?,
+    private val keyboard: SoftwareKeyboardController?,
     private val focusState: MutableState<Boolean>,
     private val pressState: MutableState<Boolean>,
     private val variant: Int
 ) : (androidx.compose.ui.input.key.KeyEvent) -> Boolean {
     override fun invoke(wrapper: androidx.compose.ui.input.key.KeyEvent): Boolean {
         when (variant) {
-            0 -> handleKeyDown(wrapper.event)
-            else -> handleKeyDown(wrapper.event)
+            0 -> handleKeyDown(wrapper.nativeKeyEvent)
+            else -> handleKeyDown(wrapper.nativeKeyEvent)
         }
         // Always false: the event is reported unhandled, even after a confirm.
         return false
@@ -24,10 +24,10 @@ internal class KeyPressHandler(
         if (event.action == KeyEvent.ACTION_DOWN) {
             val keyCode = event.keyCode
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) {
-                // Flags change before the callback, which therefore sees them.
+                // Flags change before the keyboard is hidden.
                 focusState.value = true
                 pressState.value = false
-                onConfirm?.confirm()
+                keyboard?.hide()
             }
         }
     }

@@ -13,13 +13,3 @@ typealias LibraryListTabUi = LibraryListTab
 
 /** The nine combined library inputs (combineLibraryState), in DataBundle's order. */
 typealias LibraryStateFlow = DataBundle
-
-/** The Android key event under a Compose key event (KeyPressHandler). */
-internal val androidx.compose.ui.input.key.KeyEvent.event get() = nativeKeyEvent
-
-internal fun platform.ConfirmCallback.confirm() = hide()
-
-internal suspend fun foundation.FolderContext.fetch(index: Int, offset: Int) = scrollToItem(index, offset)
-
-/** Throws while the card is not placed yet, which is what RetryLoop polls for. */
-internal fun androidx.compose.ui.focus.FocusRequester.isReady() = requestFocus()

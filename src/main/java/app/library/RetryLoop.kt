@@ -1,13 +1,13 @@
 package app.library
 
 import focus.FocusRequester
-import foundation.FolderContext
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import kotlinx.coroutines.delay
 import androidx.compose.runtime.MutableState
 internal class RetryLoop(
     private val key: String?,
     private val state: MutableState<LibraryUiState>,
-    private val repository: FolderContext,
+    private val gridState: LazyGridState,
     private val initialHandlers: Map<String, FocusRequester>
 ) {
     suspend fun run() {
@@ -15,15 +15,15 @@ internal class RetryLoop(
             return
         }
         key ?: return
-        // A thrown fetch is ignored; polling still runs.
+        // A thrown scroll is ignored; polling still runs.
         runCatching {
-            repository.fetch(0, 0)
+            gridState.scrollToItem(0, 0)
         }
-        // Six polls (0..5), 24 ms apart; a handler that never succeeds costs about 144 ms.
+        // Six polls (0..5), 24 ms apart; a focus request that never succeeds costs about 144 ms.
         for (count in 0..5) {
-            // A call counts as ready only if it returns true; a thrown call counts as not ready.
-            val isReady = initialHandlers[key]?.runCatching { isReady() }?.getOrNull() == true
-            if (isReady) {
+            // A request counts only if it returns true; a thrown request (the card not placed yet) does not.
+            val focused = initialHandlers[key]?.runCatching { requestFocus() }?.getOrNull() == true
+            if (focused) {
                 return
             }
             delay(24L)
