@@ -572,7 +572,7 @@ class ComposeContentLambda(@JvmField val index: Int) :
                     val text = wb.m_2.M(com.teltavan.tv.R.string.subtitle_reset_defaults, composer)
                     val typographyLocal: l3_2 = i2_2.a
                     // The same h2_2 cast as in case 15. Here field k is used instead of o.
-                    val style = (composerImpl.j(typographyLocal) as h2_2).k
+                    val style = (composerImpl.j(typographyLocal) as h2_2).bodyMedium
                     val color = b2.z.e
                     // Padding comes from Dimens.standard, while the 10f passed beside it is fixed.
                     val padding = Dimens.standard.contentPadding

@@ -4,7 +4,13 @@ package app.library
 import keyscroll.StringResources
 import android.content.Context
 import androidx.compose.foundation.layout.b_2
-import app.library.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.layout.Arrangement
 import p5.g2_2
 import app.cloud.progress.CloudFile
 import app.cloud.progress.CloudFolder
@@ -76,14 +82,14 @@ fun LibraryScreen(
         (if (composer.h(onNavigateToDetail)) 256 else 128) or (if (composer.h(onPlayCloudFile)) 2048 else 1024)
     val restartViewModel: LibraryViewModel?
     if (composer.U(dirty and 1, (dirty and 0x493) != 1170)) {
-        composer.Z()
+        composer.startDefaults()
         val dirtyAfterDefaults: Int
         val screenViewModel: LibraryViewModel
-        // The passed viewModel is used only when bit 0 of changed is set and composer.D() is
+        // The passed viewModel is used only when bit 0 of changed is set and composer.defaultsInvalid is
         // false; in that path a null viewModel fails the cast. Otherwise a LibraryViewModel is
         // created from the current ViewModelStoreOwner, and a missing owner throws
         // IllegalStateException.
-        if ((changed and 1) != 0 && !composer.D()) {
+        if ((changed and 1) != 0 && !composer.defaultsInvalid) {
             composer.X()
             dirtyAfterDefaults = dirty and 0xe.inv()
             screenViewModel = viewModel as LibraryViewModel
@@ -93,22 +99,22 @@ fun LibraryScreen(
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val koinScope = ud.b_2.R(owner, composer)
             composer.e0(1729797275)
-            // Creation extras come from the owner when it is an androidx.lifecycle.j_2; otherwise
-            // c5.a_2.b is used.
-            val extras = if (owner is androidx.lifecycle.j_2) owner.g() else c5.a_2.b
+            // Creation extras come from the owner when it is a HasDefaultViewModelProviderFactory; otherwise
+            // CreationExtras.Empty is used.
+            val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
             val created = wb.m_2.Q(LibraryViewModel::class.java, owner, koinScope, extras, composer)
             composer.p(false)
             composer.p(false)
             screenViewModel = created as LibraryViewModel
             dirtyAfterDefaults = dirty and 0xe.inv()
         }
-        composer.q()
+        composer.endDefaults()
         val uiStateFlow = screenViewModel.uiState
         val entryActions = screenViewModel.entryActions
         val uiState = e1.j_2.d(uiStateFlow, composer)
         val cardProgress = e1.j_2.d(screenViewModel.cardProgress, composer)
         val cardBadges = e1.j_2.d(screenViewModel.cardBadges, composer)
-        val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composer.j(LocalContext) as Context
         var rememberedScope = composer.R()
         val empty = e1.o_2.a
         if (rememberedScope == empty) {
@@ -313,7 +319,7 @@ fun LibraryScreen(
             e1.j_2.E(composer, columnModifier, setModifier)
             ud.a_2.G(null, 0L, composer, 0, 3)
             val syncingText = wb.m_2.M(R.string.library_syncing_library, composer)
-            val textStyle = (composer.j(p5.i2_2.a) as h2_2).k
+            val textStyle = (composer.j(p5.i2_2.a) as h2_2).bodyMedium
             g2_2.b(
                 syncingText, null, (composer.j(a1_2.a) as vb.f_2).m, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                 null, textStyle, composer, 0, 0, 65530
@@ -342,7 +348,7 @@ fun LibraryScreen(
             composer.o0(rememberedKeyTimes)
         }
         val lastKeyTimes = rememberedKeyTimes as LongArray
-        val columns = f0.b_2(cardStyle.a)
+        val columns = GridCells.Adaptive(cardStyle.a)
         val fillMax = b_2.c
         val keyHandlerInvalid = composer.h(lastKeyTimes)
         var keyHandler = composer.R()
@@ -575,7 +581,7 @@ fun LibraryScreen(
             e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
             e1.j_2.A(composer, u2.i_2.h)
             e1.j_2.E(composer, materialized, u2.i_2.d)
-            val textStyle = (composer.j(p5.i2_2.a) as h2_2).k
+            val textStyle = (composer.j(p5.i2_2.a) as h2_2).bodyMedium
             val colorsLocal = a1_2.a
             val textColor = (composer.j(colorsLocal) as vb.f_2).l
             val topOffset = c0.b_2.x(base, 0.0f, spacing.h, 0.0f, 0.0f, 13)
@@ -591,7 +597,7 @@ fun LibraryScreen(
             composer.d0(-918956733)
             composer.p(false)
         }
-        val actionsState = e1.j_2.d(entryActions.h, composer).value as ya.r_2
+        val actionsState = e1.j_2.d(entryActions.uiState, composer).value as ya.r_2
         val detailInvalid = navigateBits == 256
         var onOpenDetail = composer.R()
         if (detailInvalid || onOpenDetail == empty) {
@@ -626,7 +632,7 @@ internal fun librarySectionTabs(
     if (composer.U(dirty and 1, (dirty and 0x493) != 1170)) {
         val base = u1.n_2.b
         val rowModifier = b_2.f(base, 1.0f)
-        val rowPolicy = w1_2.a(c0.i_2.f, u1.b_2.k, composer, 54)
+        val rowPolicy = w1_2.a(Arrangement.SpaceBetween, u1.b_2.k, composer, 54)
         val compositeKeyHash = java.lang.Long.hashCode(composer.T)
         val localMap = composer.l()
         val materialized = u1.a_2.c(composer, rowModifier)
@@ -840,7 +846,7 @@ internal fun syncingLibraryIndicator(changed: Int, composer0: e1.p_2) {
     if (composer.U(changed and 1, changed != 0)) {
         val base = u1.n_2.b
         val modifier = b_2.h(b_2.f(base, 1.0f), 260f)
-        val policy = c0.y_2.a(c0.i_2.e, u1.b_2.n, composer, 54)
+        val policy = c0.y_2.a(Arrangement.Center, u1.b_2.n, composer, 54)
         val compositeKeyHash = java.lang.Long.hashCode(composer.T)
         val localMap = composer.l()
         val materialized = u1.a_2.c(composer, modifier)
@@ -858,7 +864,7 @@ internal fun syncingLibraryIndicator(changed: Int, composer0: e1.p_2) {
         e1.j_2.E(composer, materialized, u2.i_2.d)
         ud.a_2.G(null, 0L, composer, 0, 3)
         val text = a0.f_2.n(base, 14f, composer, R.string.library_syncing_library, composer)
-        val textStyle = (composer.j(p5.i2_2.a) as h2_2).k
+        val textStyle = (composer.j(p5.i2_2.a) as h2_2).bodyMedium
         g2_2.b(
             text, null, (composer.j(a1_2.a) as vb.f_2).m, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
             textStyle, composer, 0, 0, 65530
@@ -893,8 +899,8 @@ internal fun librarySearchBar(
             composer.o0(rememberedEditing)
         }
         val isEditing = rememberedEditing as l1_2<Boolean>
-        val keyboard = composer.j(n1_2.q) as o2_2
-        val focusManager = composer.j(n1_2.i) as z1.l_2
+        val keyboard = composer.j(LocalSoftwareKeyboardController) as o2_2
+        val focusManager = composer.j(LocalFocusManager) as z1.l_2
         val rememberedButtonFocus = composer.R()
         val buttonFocus = (if (rememberedButtonFocus == empty) h1_2.r(composer) else rememberedButtonFocus) as z1.x_2
         val rememberedFieldFocus = composer.R()
@@ -1165,7 +1171,7 @@ fun libraryTypeLabel(type: String, composer0: e1.p_2): String {
     }
     val composer = composer0 as e1.n0_2
     composer.d0(309131143)
-    val label = v0.g_2.s(composer.j(AndroidCompositionLocals_androidKt.b) as Context, type)
+    val label = v0.g_2.s(composer.j(LocalContext) as Context, type)
     composer.p(false)
     return label
 }
@@ -1303,7 +1309,7 @@ internal fun filterDropdown(
             composer.p(false)
             focusModifier = base
         }
-        val anchorBase = fillWidth.d(focusModifier)
+        val anchorBase = fillWidth.then(focusModifier)
         var onSizeChanged = composer.R()
         if (onSizeChanged == empty) {
             onSizeChanged = jb.u_2(anchorSize, 23)
@@ -1900,7 +1906,7 @@ internal fun listEditorDialog(
         val rememberedDescriptionFocus = composer.R()
         val descriptionFocus =
             (if (rememberedDescriptionFocus == empty) h1_2.r(composer) else rememberedDescriptionFocus) as z1.x_2
-        val keyboard = composer.j(n1_2.q) as o2_2
+        val keyboard = composer.j(LocalSoftwareKeyboardController) as o2_2
         var rememberedNameActive = composer.R()
         if (rememberedNameActive == empty) {
             rememberedNameActive = e1.j_2.t(false)

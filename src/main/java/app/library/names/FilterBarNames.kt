@@ -13,9 +13,6 @@ import com.teltavan.tv.R
 // Names the library's filter bar and its dropdowns (LibraryComponents: filterDropdown, libraryFilterBar) call, served
 // where they call them.
 
-/** Modifier.then as the compiled form calls it (`fillWidth.d(focusModifier)`). */
-internal fun Modifier.d(other: Modifier): Modifier = then(other)
-
 /** IntSize's packed value (width in the upper half). */
 internal val IntSize.a: Long get() = (width.toLong() shl 32) or (height.toLong() and 0xFFFFFFFFL)
 

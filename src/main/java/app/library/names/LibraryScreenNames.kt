@@ -8,15 +8,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.TextStyle
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -28,18 +24,10 @@ import kotlinx.coroutines.CoroutineScope
 
 // Names the library screen (LibraryComponents) calls library functions and its state by, served where it calls them.
 
-/** The defaults block of a function with `$default` bits: startDefaults, defaultsInvalid, endDefaults. */
-internal fun Composer.Z() = startDefaults()
-internal fun Composer.D(): Boolean = defaultsInvalid
-internal fun Composer.q() = endDefaults()
-
 /** `scope.d = restart` after endRestartGroup: the restart lambda (its getter is not read). */
 internal var ScopeUpdateScope.d: Function2<*, *, *>?
     get() = null
     set(value) { if (value != null) updateScope(value as (Composer, Int) -> Unit) }
-
-/** The owner's creation extras (HasDefaultViewModelProviderFactory.defaultViewModelCreationExtras). */
-internal fun HasDefaultViewModelProviderFactory.g(): CreationExtras = defaultViewModelCreationExtras
 
 /** viewModel(class, owner, factory, extras): the owner's view model of that class, made by the factory if new. */
 internal fun wb.m_2.Q(
@@ -63,12 +51,6 @@ internal fun v0.g_2.s(context: Context, type: String): String =
         .filter { it.isNotBlank() }
         .joinToString(" ") { word -> word.replaceFirstChar { it.titlecase() } }
         .ifBlank { context.getString(com.teltavan.tv.R.string.type_unknown) }
-
-/** The platform composition locals the screen reads: b LocalContext. */
-internal object AndroidCompositionLocals_androidKt {
-    @JvmField
-    val b: ProvidableCompositionLocal<Context> = LocalContext
-}
 
 /** An empty Box with the modifier (a focus holder). */
 internal fun c0.p_2.a(modifier: Modifier, composer: Composer, changed: Int) = bridge(composer) { Box(modifier) }
@@ -113,9 +95,6 @@ internal val ThemeColors.b: Long get() = error.value.toLong()
 internal val ThemeColors.q: Long get() = primary.value.toLong()
 internal val ThemeColors.c: Long get() = surface.value.toLong()
 
-/** material3 Typography's bodyMedium (h2_2.k). */
-internal val Typography.k: TextStyle get() = bodyMedium
-
 /** The other version's state names over this one's: the filtered entries, the active filters, the search and card width. */
 internal val LibraryUiState.entries get() = visibleItems
 internal val LibraryUiState.filters get() = LibraryFilterKeys(selectedTypeTab?.key, selectedListKey)
@@ -133,18 +112,11 @@ fun libraryScreen(
     onPlayCloudFile: Function1<Any?, Unit>, composer: Composer, changed: Int,
 ) = LibraryScreen(viewModel, isScreenActive, onNavigateToDetail as (String, String, String?) -> Unit, onPlayCloudFile, composer, changed)
 
-/** The section tabs' row (LibraryComponents: c0.i_2.f): the tabs at its start, the trailing content at its end. */
-internal val c0.i_2.f: androidx.compose.foundation.layout.Arrangement.Horizontal
-    get() = androidx.compose.foundation.layout.Arrangement.SpaceBetween
-
 /** The folder's path the picker shows under its title: this version's folders carry their name. */
 internal val app.cloud.progress.CloudFolder.path: String get() = name
 
 /** The file the picker marks: the one being resolved (this version's state keeps its key). */
 internal val LibraryUiState.selectedCloudFileId: String? get() = resolvingCloudFileKey
-
-/** The entry actions' state as LibraryScreen reads it (entryActions.h): the poster options' state. */
-internal val app.library3.LibraryDetailViewModel.h get() = uiState
 
 /** An outlined spacer then a string (syncingLibraryIndicator: a0.f_2.n(modifier, 14f, composer, resId, composer)). */
 @Suppress("UNUSED_PARAMETER")
@@ -152,7 +124,3 @@ internal fun a0.f_2.n(modifier: Modifier, height: Float, composer: Composer, res
     Spacer(modifier.height(height.dp))
     androidx.compose.ui.res.stringResource(resId)
 }
-
-/** The syncing indicator's column (LibraryComponents: c0.i_2.e): its content centred. */
-internal val c0.i_2.e: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical
-    get() = androidx.compose.foundation.layout.Arrangement.Center

@@ -1,13 +1,11 @@
 package f0
 
-import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.Composer
 import app.state.bridge
 
-// The lazy grid's state and adaptive columns under the names the library screen calls them by
-// (LibraryComponents: f0.a0_2.a, f0.b_2).
+// The lazy grid's state under the name the library screen remembers it by (LibraryComponents: f0.a0_2.a).
 
 object a0_2 {
     /** rememberLazyGridState(index, offset); the default mask is not read, both are given. */
@@ -15,5 +13,3 @@ object a0_2 {
     fun a(firstVisibleItemIndex: Int, firstVisibleItemScrollOffset: Int, composer: Composer, default: Int): LazyGridState =
         bridge(composer) { rememberLazyGridState(firstVisibleItemIndex, firstVisibleItemScrollOffset) }
 }
-
-typealias b_2 = GridCells.Adaptive
