@@ -23,6 +23,8 @@ import com.teltavan.tv.domain.model.LibraryListTab
 import com.teltavan.tv.domain.model.LibraryListTabLocalizationKt
 import com.teltavan.tv.domain.model.LibrarySourceMode
 import app.state.l1_2
+import app.library3.PosterOptionsState
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import app.retry.h1_2
 import java.util.Locale
 import kotlin.coroutines.EmptyCoroutineContext
@@ -38,9 +40,6 @@ import app.ui8.e2_2
 import app.ui8.c1_2
 import app.home.c7_2
 import app.ui4.b1_2
-import app.callbacks.f1_2
-import app.callbacks.j1_2
-import app.callbacks.m1_2
 import app.callbacks.s1_2
 import e1.R
 import e1.S
@@ -136,7 +135,7 @@ fun LibraryScreen(
         val lastFocusedKey = rememberedLastFocused as l1_2<String?>
         var initialSection = composer.R()
         if (initialSection == empty) {
-            initialSection = jb.m_2(6)
+            initialSection = LibraryInitialValue(6)
             composer.o0(initialSection)
         }
         val selectedSection = r1.j_2.c(arrayOf<Any>(), initialSection as () -> Any?, composer, 48) as MutableState<LibrarySection>
@@ -171,7 +170,7 @@ fun LibraryScreen(
         val needsInitialFocus = rememberedInitialFocus as l1_2<Boolean>
         var initialFocusKey = composer.R()
         if (initialFocusKey == empty) {
-            initialFocusKey = jb.m_2(7)
+            initialFocusKey = LibraryInitialValue(7)
             composer.o0(initialFocusKey)
         }
         val savedFocusKey = r1.j_2.c(arrayOf<Any>(), initialFocusKey as () -> Any?, composer, 48) as MutableState<String?>
@@ -372,7 +371,7 @@ fun LibraryScreen(
             composer.f(openCloudFile)
         var gridContent = composer.R()
         if (contentInvalid || gridContent == empty) {
-            gridContent = hb.n0_2(
+            gridContent = LibraryGridContent(
                 isScreenActive, selectedSection, uiState, headerFocus, lastFocusedKey, screenViewModel, contentFocus,
                 keyFocusRequesters, savedFocusKey, onNavigateToDetail, cardStyle, cardBadges, cardProgress,
                 openCloudFile, pickerFolder
@@ -597,7 +596,7 @@ fun LibraryScreen(
             composer.d0(-918956733)
             composer.p(false)
         }
-        val actionsState = e1.j_2.d(entryActions.uiState, composer).value as ya.r_2
+        val actionsState = e1.j_2.d(entryActions.uiState, composer).value as PosterOptionsState
         val detailInvalid = navigateBits == 256
         var onOpenDetail = composer.R()
         if (detailInvalid || onOpenDetail == empty) {
@@ -767,7 +766,7 @@ internal fun cloudFileSummary(
         val clickInvalid = ((dirty and 0x70) == 32) or ((dirty and 0x380) == 256)
         var onClickHandler = composer.R()
         if (clickInvalid || onClickHandler == e1.o_2.a) {
-            onClickHandler = m1_2(isLoading, onClick, 2)
+            onClickHandler = CloudSummaryClick(isLoading, onClick, 2)
             composer.o0(onClickHandler)
         }
         d1_2.c(
@@ -779,7 +778,7 @@ internal fun cloudFileSummary(
     }
     val scope = composer.u()
     if (scope != null) {
-        scope.d = io.ktor.util.c_2(folder, isLoading, onClick, changed, 3)
+        scope.d = CloudFileSummaryRestart(folder, isLoading, onClick, changed, 3)
     }
 }
 
@@ -911,7 +910,7 @@ internal fun librarySearchBar(
         val keyboardChanged = composer.f(keyboard)
         var editingEffect = composer.R()
         if (keyboardChanged || editingEffect == empty) {
-            editingEffect = f1_2(fieldFocus, keyboard, isEditing, null, 3)
+            editingEffect = SearchEditingEffect(fieldFocus, keyboard, isEditing, null, 3)
             composer.o0(editingEffect)
         }
         e1.h0_2.d(composer, editing, editingEffect as suspend CoroutineScope.() -> Unit)
@@ -962,7 +961,7 @@ internal fun librarySearchBar(
             onStartEditing as () -> Unit, fieldModifier, false, 0.0f, shape, colors, scale, border, null,
             o1.x_2.e(
                 850988882,
-                gb.n_2(fieldFocus, keyboard, focusManager, query, onQueryChange, isEditing, buttonFocus, 3),
+                SearchFieldContent(fieldFocus, keyboard, focusManager, query, onQueryChange, isEditing, buttonFocus, 3),
                 composer
             ),
             composer, 6, 48, 1564
@@ -975,7 +974,7 @@ internal fun librarySearchBar(
             val clearInvalid = (dirty and 0x70) == 32
             var onClear = composer.R()
             if (clearInvalid || onClear == empty) {
-                onClear = cb.l1_2(onQueryChange, isEditing, 5)
+                onClear = DropdownDismiss(onQueryChange, isEditing, 5)
                 composer.o0(onClear)
             }
             d1_2.a(
@@ -997,7 +996,7 @@ internal fun librarySearchBar(
     }
     val scope = composer.u()
     if (scope != null) {
-        scope.d = hb.m1_2(query, changed, onQueryChange)
+        scope.d = LibrarySearchBarRestart(query, changed, onQueryChange)
     }
 }
 
@@ -1257,10 +1256,10 @@ internal fun filterDropdown(
         val menuFocus = (if (rememberedMenuFocus == empty) h1_2.r(composer) else rememberedMenuFocus) as z1.x_2
         var rememberedInteraction = composer.R()
         if (rememberedInteraction == empty) {
-            rememberedInteraction = h0.c_2()
+            rememberedInteraction = MutableInteractionSource()
             composer.o0(rememberedInteraction)
         }
-        val interactionSource = rememberedInteraction as h0.c_2
+        val interactionSource = rememberedInteraction as MutableInteractionSource
         // The sync effect captures expanded and selectedValue, so it is rebuilt when either
         // changes.
         val syncInvalid = (expandedBits == 131072) or ((dirtyAll and 0xe000) == 16384) or composer.h(interactionSource)
@@ -1299,7 +1298,7 @@ internal fun filterDropdown(
             val propertiesInvalid = (dirtyAll and 0x70) == 32
             var focusProperties = composer.R()
             if (propertiesInvalid || focusProperties == empty) {
-                focusProperties = db.o_2(focusTarget, 10)
+                focusProperties = LibraryFocusDown(focusTarget, 10)
                 composer.o0(focusProperties)
             }
             focusModifier = z1.d_2.b(base, focusProperties as (Any?) -> Unit)
@@ -1312,13 +1311,13 @@ internal fun filterDropdown(
         val anchorBase = fillWidth.then(focusModifier)
         var onSizeChanged = composer.R()
         if (onSizeChanged == empty) {
-            onSizeChanged = jb.u_2(anchorSize, 23)
+            onSizeChanged = LibraryStateSetter(anchorSize, 23)
             composer.o0(onSizeChanged)
         }
         val sizedModifier = s2.d0_2.n(anchorBase, onSizeChanged as (Any?) -> Unit)
         var onFocusChanged = composer.R()
         if (onFocusChanged == empty) {
-            onFocusChanged = jb.u_2(isFocused, 24)
+            onFocusChanged = LibraryStateSetter(isFocused, 24)
             composer.o0(onFocusChanged)
         }
         val anchorModifier = z1.d_2.i(sizedModifier, onFocusChanged as (Any?) -> Unit)
@@ -1356,7 +1355,7 @@ internal fun filterDropdown(
         val dismissInvalid = composer.f(highlightedValue) or (expandChangeBits == 8388608)
         var onDismiss = composer.R()
         if (dismissInvalid || onDismiss == empty) {
-            onDismiss = cb.l1_2(onExpandedChange, highlightedValue, 4)
+            onDismiss = DropdownDismiss(onExpandedChange, highlightedValue, 4)
             composer.o0(onDismiss)
         }
         // The menu is as wide as the anchor button (upper half of the packed size) and at most 320 high.
@@ -1617,7 +1616,7 @@ internal fun libraryFilterBar(
         val typeInvalid = ((dirtyCallbacks and 0x1c00000) == 8388608) or ((dirty and 0x380) == 256)
         var onTypeSelected = composer.R()
         if (typeInvalid || onTypeSelected == empty) {
-            onTypeSelected = gb.l_2(typeTabs, 3, onSelectType)
+            onTypeSelected = OptionKeySelect(typeTabs, 3, onSelectType)
             composer.o0(onTypeSelected)
         }
         filterDropdown(
@@ -1645,7 +1644,7 @@ internal fun libraryFilterBar(
             val sortInvalid = ((dirty and 0x1c00) == 2048) or ((dirtyCallbacks and 0xe000000) == 67108864)
             var onSortSelected = composer.R()
             if (sortInvalid || onSortSelected == empty) {
-                onSortSelected = gb.l_2(sortOptions, 4, onSelectSort)
+                onSortSelected = OptionKeySelect(sortOptions, 4, onSelectSort)
                 composer.o0(onSortSelected)
             }
             filterDropdown(
@@ -1869,7 +1868,7 @@ internal fun listEditorActions(
                 (composer.j(colorsLocal) as vb.f_2).c, (composer.j(colorsLocal) as vb.f_2).l, 0L, 0L, 0L, 0L,
                 composer, 252
             ),
-            null, null, o1.x_2.e(164782653, j1_2(isBusy, 15), composer), composer, (dirty shr 12) and 0xe, 384, 3958
+            null, null, o1.x_2.e(164782653, ListEditorSubmitLabel(isBusy, 15), composer), composer, (dirty shr 12) and 0xe, 384, 3958
         )
         composer.p(true)
     } else {
@@ -1943,7 +1942,7 @@ internal fun listEditorDialog(
             null, 0.0f, 0.0f, 0.0f, 0.0f, null,
             o1.x_2.e(
                 2003389841,
-                hb.z1_2(
+                ListEditorContent(
                     editor, nameFocus, keyboard, isBusy, onNameChange, descriptionFocus, onDescriptionChange,
                     onPrivacyChange, onSubmit, nameFieldActive, descriptionFieldActive
                 ),

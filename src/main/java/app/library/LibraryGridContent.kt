@@ -48,7 +48,7 @@ import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.LibrarySourceMode
 
 /**
- * The library grid's content (LibraryScreen's hb.n0_2): a header with the screen's title and the count, then the
+ * The library grid's content (LibraryScreen's): a header with the screen's title and the count, then the
  * section's items: the saved titles as poster cards (CENTER opens the title's page; a watched title is marked, a
  * title picked for a bulk action shows its badge), or the cloud's folders, whose CENTER opens the file picker. An
  * empty section says so, by source. Each card keeps the key of the card focused last, so a return finds it again;
@@ -251,7 +251,7 @@ internal fun cloudFileList(folder: CloudFolder, selectedFile: String?, onPick: (
 }
 
 
-/** The cloud card's click (cloudFileSummary, app.callbacks.m1_2 kind 2): none while its file is being resolved. */
+/** The cloud card's click (cloudFileSummary, kind 2): none while its file is being resolved. */
 class CloudSummaryClick(private val isLoading: Boolean, private val onClick: () -> Unit, @Suppress("unused") private val kind: Int) : () -> Unit {
     override fun invoke() {
         if (!isLoading) onClick()
@@ -277,7 +277,7 @@ class CloudSummaryContent(
     }
 }
 
-/** cloudFileSummary's restart (io.ktor.util.c_2): the same arguments again. */
+/** cloudFileSummary's restart: the same arguments again. */
 class CloudFileSummaryRestart(
     private val folder: CloudFolder,
     private val isLoading: Boolean,

@@ -76,7 +76,7 @@ class ListManagerLabel(private val resId: Int) : (RowScope, Composer, Int) -> Un
     }
 }
 
-/** The editor's submit label (listEditorActions: app.callbacks.j1_2(isBusy, 15)): saving while busy. */
+/** The editor's submit label (listEditorActions, kind 15): saving while busy. */
 class ListEditorSubmitLabel(private val isBusy: Boolean, @Suppress("unused") private val kind: Int) : (RowScope, Composer, Int) -> Unit {
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) = bridge(composer) {
         Text(stringResource(R.string.common_save) + if (isBusy) " \u2026" else "")
@@ -165,7 +165,7 @@ internal fun manageListsFocusEffect(lists: List<LibraryListTab>, listFocus: Focu
 }
 
 /**
- * The list editor's form (listEditorDialog's content, hb.z1_2): the name and description fields, the privacy options
+ * The list editor's form (listEditorDialog's content): the name and description fields, the privacy options
  * and the actions (listEditorActions), submit locked while the name is blank.
  */
 class ListEditorContent(

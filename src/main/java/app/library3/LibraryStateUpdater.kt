@@ -13,13 +13,13 @@ internal class LibraryStateUpdater(private val mode: Int, private val viewModel:
     fun run() {
         when (mode) {
             // Switching to LOCAL also closes the list picker and clears all of its state.
-            0 -> { val sourceMode = input as LibrarySourceMode; viewModel.mutableState.update { current ->
+            0 -> { val sourceMode = input as LibrarySourceMode; viewModel._uiState.update { current ->
                 if (sourceMode == LibrarySourceMode.LOCAL) current.copy(librarySourceMode = sourceMode, listPickerActive = false, listPickerTitle = null, listPickerContentType = null, listPickerMembership = emptyMap(), listPickerPending = false, listPickerError = null)
                 else current.copy(librarySourceMode = sourceMode)
             } }
             // Membership is rebuilt for the new tabs from the previous map.
-            1 -> { val listTabs = input as List<LibraryListTab>; viewModel.mutableState.update { current -> current.copy(libraryListTabs = listTabs, listPickerMembership = CatalogHelpers.buildMembershipMap(listTabs, current.listPickerMembership)) } }
-            else -> { val (inLibrary, watched) = input as Pair<Boolean, Boolean>; viewModel.mutableState.update { it.copy(isInLibrary = inLibrary, isWatched = watched) } }
+            1 -> { val listTabs = input as List<LibraryListTab>; viewModel._uiState.update { current -> current.copy(libraryListTabs = listTabs, listPickerMembership = CatalogHelpers.buildMembershipMap(listTabs, current.listPickerMembership)) } }
+            else -> { val (inLibrary, watched) = input as Pair<Boolean, Boolean>; viewModel._uiState.update { it.copy(isInLibrary = inLibrary, isWatched = watched) } }
         }
     }
 }

@@ -151,7 +151,7 @@ fun PosterOptionsContent(
             error = state.listPickerError,
             onToggle = remember(controller) { { controller.togglePosterListMembership(it) } },
             onSave = remember(controller) { { controller.savePosterLibraryChanges() } },
-            onDismiss = remember(controller) { { controller.dismissListPicker() } },
+            onDismiss = remember(controller) { { controller.closeListPicker() } },
         )
     }
 

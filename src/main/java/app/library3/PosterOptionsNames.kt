@@ -10,9 +10,6 @@ import kotlinx.coroutines.flow.update
 /** The options' state, as the screens that show the dialog read it. */
 val LibraryDetailViewModel.state: StateFlow<PosterOptionsState> get() = uiState
 
-/** The state as LibraryStateUpdater updates it. */
-val LibraryDetailViewModel.mutableState get() = _uiState
-
 /** Closing the options (BACK, or a toggle done): this version's dismiss. */
 fun LibraryDetailViewModel.checkLibraryStatus() {
     LibraryActionFunction(this, 0).invoke()
@@ -47,8 +44,6 @@ fun LibraryDetailViewModel.togglePosterListMembership(key: String) {
 fun LibraryDetailViewModel.savePosterLibraryChanges() {
     LibraryActionFunction(this, 1).invoke()
 }
-
-fun LibraryDetailViewModel.dismissListPicker() = closeListPicker()
 
 /** The removals confirmed: the confirmations close and the changes are applied. */
 fun LibraryDetailViewModel.confirmPosterListRemovals() {

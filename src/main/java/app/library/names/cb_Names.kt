@@ -16,9 +16,6 @@ class e0_2(private val section: LibrarySection, @Suppress("unused") private val 
     }
 }
 
-// The filter dropdown's dismissal (LibraryComponents: cb.l1_2(onExpandedChange, highlighted, 4)).
-typealias l1_2 = app.library.DropdownDismiss
-
 /** The list manager's first focus (LibraryComponents' manageListsDialog: cb.s_2(lists, listFocus, actionsFocus, null, 20)). */
 @Suppress("UNUSED_PARAMETER")
 fun s_2(

@@ -13,6 +13,3 @@ fun b0_2(
     kind: Int, viewModel: LibraryViewModel, folder: CloudFolder, openCloudFile: (Any?) -> Unit,
     pickerFolder: MutableState<CloudFolder?>,
 ): (Any?) -> Unit = app.library.libraryCloudFilePick(viewModel, folder, openCloudFile, pickerFolder)
-
-// The first row's dropdowns' focus properties (LibraryComponents: db.o_2(target, 10)).
-typealias o_2 = app.library.LibraryFocusDown

@@ -2,8 +2,6 @@ package h0
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 
-// MutableInteractionSource under the name the library's filter dropdown remembers one by (LibraryComponents: h0.c_2()).
+// MutableInteractionSource under the name app.ui4's AddonBaseUrlAction takes one by.
 
 typealias c_2 = MutableInteractionSource
-
-fun c_2(): MutableInteractionSource = MutableInteractionSource()
