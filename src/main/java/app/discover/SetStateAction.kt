@@ -2,7 +2,7 @@ package app.discover
 
 import app.state.MutableState
 import r3.PackedSize
-import s2.InputEvent
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.settings.HomeTab
 import app.util3.MiscHelpers
 import z1.ActivePlaybackSession
@@ -118,7 +118,7 @@ class SetStateAction(
                 return Unit
             }
             28 -> {
-                state.value = p1 as InputEvent
+                state.value = p1 as LayoutCoordinates
                 return Unit
             }
             else -> {

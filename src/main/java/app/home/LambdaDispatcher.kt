@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
 
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 
 import browse.BrowseViewModel
@@ -206,7 +207,7 @@ class LambdaDispatcher(
             18 -> {
                 val focusManager = target as z1.l_2
                 p1 as k0.v0_2
-                (focusManager as z1.o_2).i(6, true)
+                (focusManager as FocusManager).i(6, true)
                 Unit
             }
             19 -> {

@@ -6,11 +6,11 @@ import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.settings.SettingsKey;
-import app.input.InputEvent;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 /**
  * One callback type for many fixed writes; the id picks the value and must match the state's value
- * type, because ids 12, 13 and 17 cast the value to InputEvent and id 23 casts it to Number.
+ * type, because ids 12, 13 and 17 cast the value to LayoutCoordinates and id 23 casts it to Number.
  */
 public final class ValueSetAction implements Function0 {
     public final int id;
@@ -62,10 +62,10 @@ public final class ValueSetAction implements Function0 {
             case 11:
                 this.state.setValue(null);
                 return Unit.INSTANCE;
-            // Reads instead of writes and returns the current InputEvent, so it must only be
-            // invoked once the state holds an event.
+            // Reads instead of writes and returns the current LayoutCoordinates, so it must only be
+            // invoked once the state holds them.
             case 12: {
-                InputEvent value = (InputEvent) this.state.getValue();
+                LayoutCoordinates value = (LayoutCoordinates) this.state.getValue();
                 // A null value is reported through Logger.fail and then
                 // KotlinNothingValueException is thrown, so null is never returned.
                 if (value == null) {
@@ -75,7 +75,7 @@ public final class ValueSetAction implements Function0 {
                 return value;
             }
             case 13: {
-                InputEvent value = (InputEvent) this.state.getValue();
+                LayoutCoordinates value = (LayoutCoordinates) this.state.getValue();
                 if (value == null) {
                     Logger.fail("Required value was null.");
                     throw new KotlinNothingValueException();
@@ -92,7 +92,7 @@ public final class ValueSetAction implements Function0 {
                 this.state.setValue(null);
                 return Unit.INSTANCE;
             case 17: {
-                InputEvent value = (InputEvent) this.state.getValue();
+                LayoutCoordinates value = (LayoutCoordinates) this.state.getValue();
                 if (value == null) {
                     Logger.fail("Required value was null.");
                     throw new KotlinNothingValueException();

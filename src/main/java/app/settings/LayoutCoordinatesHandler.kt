@@ -1,16 +1,16 @@
 package app.settings
 
 import androidx.compose.runtime.MutableState
-import s2.InputEvent
+import androidx.compose.ui.layout.LayoutCoordinates
 
 class LayoutCoordinatesHandler(
-    val callback: ((InputEvent) -> Unit)?,
-    val coordinatesState: MutableState<InputEvent?>,
+    val callback: ((LayoutCoordinates) -> Unit)?,
+    val coordinatesState: MutableState<LayoutCoordinates?>,
     val notifyEnabled: MutableState<Boolean>,
     val kind: Int,
-) : (InputEvent) -> Unit {
+) : (LayoutCoordinates) -> Unit {
 
-    override fun invoke(coordinates: InputEvent) {
+    override fun invoke(coordinates: LayoutCoordinates) {
         // The latest value is stored even while notification is off, so it is never lost.
         coordinatesState.value = coordinates
         if (notifyEnabled.value) {

@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.compose.ui.focus.FocusManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -27,12 +28,12 @@ suspend fun CoroutineScope.pollingCoroutine(cache: Map<FocusTarget, z1.x_2>, con
 				false
 			}
 		if (found) break
-		e1.e1_2.a(kotlin.coroutines.coroutineContext).j(ContinuationHolder(6))
+		e1.e1_2.a(kotlin.coroutines.coroutineContext).withFrameNanos(ContinuationHolder(6))
 	}
 	val direction =
 		if (!preferFallback) 4 else 6
 	// The call uses 4, or 6 when preferFallback is true, and runs only if no attempt succeeded.
-	if (!found) (controller as z1.o_2).i(direction, true)
+	if (!found) (controller as FocusManager).i(direction, true)
 	// The pending target is cleared on both success and timeout.
 	pendingState.value = null
 }

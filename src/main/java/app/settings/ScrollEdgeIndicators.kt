@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -21,17 +22,17 @@ object ScrollEdgeIndicators {
 
     /**
      * Draws the horizontal pair: start and end indicators, vertically centred. Start visibility
-     * follows scrollState.c() and end visibility follows scrollState.d(). The caller's modifier is
+     * follows scrollState.canScrollBackward and end visibility follows scrollState.canScrollForward. The caller's modifier is
      * applied to both before alignment and padding.
      */
     @Composable
     fun BoxScope.DrawTopEdge(
-        scrollState: y.j2_2,
+        scrollState: ScrollableState,
         modifier: Modifier = Modifier,
     ) {
         // Start edge.
         AnimatedVisibility(
-            visible = scrollState.c(),
+            visible = scrollState.canScrollBackward,
             modifier = modifier
                 .align(Alignment.CenterStart)
                 .padding(start = EdgeOffset),
@@ -48,7 +49,7 @@ object ScrollEdgeIndicators {
 
         // End edge.
         AnimatedVisibility(
-            visible = scrollState.d(),
+            visible = scrollState.canScrollForward,
             modifier = modifier
                 .align(Alignment.CenterEnd)
                 .padding(end = EdgeOffset),
@@ -66,16 +67,16 @@ object ScrollEdgeIndicators {
 
     /**
      * Draws the vertical pair: top and bottom indicators, horizontally centred. Top visibility
-     * follows scrollState.c() and bottom visibility follows scrollState.d().
+     * follows scrollState.canScrollBackward and bottom visibility follows scrollState.canScrollForward.
      */
     @Composable
     fun BoxScope.DrawBottomEdge(
-        scrollState: y.j2_2,
+        scrollState: ScrollableState,
         modifier: Modifier = Modifier,
     ) {
         // Top edge.
         AnimatedVisibility(
-            visible = scrollState.c(),
+            visible = scrollState.canScrollBackward,
             modifier = modifier
                 .align(Alignment.TopCenter)
                 .padding(top = EdgeOffset),
@@ -92,7 +93,7 @@ object ScrollEdgeIndicators {
 
         // Bottom edge.
         AnimatedVisibility(
-            visible = scrollState.d(),
+            visible = scrollState.canScrollForward,
             modifier = modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = EdgeOffset),

@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SectionContent implements Function2 {
     public final int switching_field;
-    public final y.j2_2 host;
+    public final androidx.compose.foundation.gestures.ScrollableState host;
     public final u1.q_2 modifier;
     private final int changed;
 
 
-    public SectionContent(y.j2_2 scrollableState, u1.q_2 modifier, int i, int i2) {
+    public SectionContent(androidx.compose.foundation.gestures.ScrollableState scrollableState, u1.q_2 modifier, int i, int i2) {
         this.changed = i;
         this.switching_field = i2;
         this.host = scrollableState;

@@ -2,14 +2,14 @@ package app.settings
 
 import app.component.ActivePlaybackSession
 import app.component.ComponentState
-import app.input.InputEvent
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.runtime.MutableState
 // Tracks the state's flag; when it turns on, runs the callback and passes on the stored event.
-class StateChangeHandler2(val onActivated: Function0<Unit>, val flagState: MutableState<Boolean>, val resultState: MutableState<InputEvent?>, val onResult: Function1<InputEvent, Unit>?, val mode: Int) : Function1<ComponentState, Unit> {
+class StateChangeHandler2(val onActivated: Function0<Unit>, val flagState: MutableState<Boolean>, val resultState: MutableState<LayoutCoordinates?>, val onResult: Function1<LayoutCoordinates, Unit>?, val mode: Int) : Function1<ComponentState, Unit> {
     override fun invoke(state: ComponentState) {
         when (mode) {
             0 -> {
-                val buffering = (state as ActivePlaybackSession).isBuffering()
+                val buffering = (state as ActivePlaybackSession).isFocused
                 // Acts only when the buffering value changes, so repeated calls with the same
                 // state do nothing. Both modes behave the same.
                 if (flagState.value == buffering) {
@@ -30,7 +30,7 @@ class StateChangeHandler2(val onActivated: Function0<Unit>, val flagState: Mutab
                 }
             }
             else -> {
-                val buffering2 = (state as ActivePlaybackSession).isBuffering()
+                val buffering2 = (state as ActivePlaybackSession).isFocused
                 if (flagState.value == buffering2) {
                     return
                 }

@@ -1,7 +1,7 @@
 package app.settings
 
 import app.component.ActivePlaybackSession
-import app.input.InputEvent
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.units.PackedSize
 import androidx.compose.ui.text.TextLayoutResult as EventHolder
 import app.util3.MiscHelpers
@@ -19,7 +19,7 @@ class StateUpdater(state: MutableState<*>, val mode: Int) : Function1<Any?, Unit
         when (mode) {
             0 -> {
                 // A null value fails this cast. Mode 1 below accepts null.
-                state.value = it as InputEvent
+                state.value = it as LayoutCoordinates
             }
             1 -> {
                 state.value = it as PackedSize?
@@ -34,7 +34,7 @@ class StateUpdater(state: MutableState<*>, val mode: Int) : Function1<Any?, Unit
                 MiscHelpers.setStateValue(it as ActivePlaybackSession, state)
             }
             5 -> {
-                val buffering = (it as ActivePlaybackSession).isBuffering()
+                val buffering = (it as ActivePlaybackSession).isFocused
                 // Writes only when the buffering value differs from the stored one. The state must
                 // already hold a Boolean, or the cast throws.
                 if ((state.value as Boolean) != buffering) {
@@ -42,7 +42,7 @@ class StateUpdater(state: MutableState<*>, val mode: Int) : Function1<Any?, Unit
                 }
             }
             6 -> {
-                val buffering2 = (it as ActivePlaybackSession).isBuffering()
+                val buffering2 = (it as ActivePlaybackSession).isFocused
                 if ((state.value as Boolean) != buffering2) {
                     state.value = buffering2
                 }
@@ -72,7 +72,7 @@ class StateUpdater(state: MutableState<*>, val mode: Int) : Function1<Any?, Unit
                 MiscHelpers.setStateValue(it as ActivePlaybackSession, state)
             }
             15 -> {
-                state.value = (it as ActivePlaybackSession).isPlaying()
+                state.value = (it as ActivePlaybackSession).hasFocus
             }
             16 -> {
                 // This cast acts as a check. Any other painter state throws, so true is written
@@ -86,8 +86,8 @@ class StateUpdater(state: MutableState<*>, val mode: Int) : Function1<Any?, Unit
             }
             18 -> {
                 val session = it as ActivePlaybackSession
-                // True while the session is either playing or buffering.
-                state.value = session.isPlaying() || session.isBuffering()
+                // True while it or a child has focus.
+                state.value = session.hasFocus || session.isFocused
             }
             19 -> {
                 it as AsyncImagePainter.State.Error
@@ -110,8 +110,8 @@ class StateUpdater(state: MutableState<*>, val mode: Int) : Function1<Any?, Unit
                 val result = it as EventHolder
                 // Like modes 5 and 6, this writes only on change and needs a Boolean already in
                 // state.
-                if (result.handled() != (state.value as Boolean)) {
-                    state.value = result.handled()
+                if (result.hasVisualOverflow != (state.value as Boolean)) {
+                    state.value = result.hasVisualOverflow
                 }
             }
             else -> {

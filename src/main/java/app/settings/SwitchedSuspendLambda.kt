@@ -96,7 +96,7 @@ private suspend fun v2.y1_2.awaitForever(owner: v2.n0_2): Nothing = suspendCance
 private suspend fun v3.f0_2.watchPosition(scope: CoroutineScope) {
     while (scope.isActive) {
         if (currentCoroutineContext()[v2.x1_2.c] != null) throw ClassCastException()
-        e1.e1_2.a(currentCoroutineContext()).j(v3.e_2.f)
+        e1.e1_2.a(currentCoroutineContext()).withFrameNanos(v3.e_2.f)
         if (isAttachedToWindow) {
             // The previous coordinates are copied out first, because the next call overwrites the
             // array in place.

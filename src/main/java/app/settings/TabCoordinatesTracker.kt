@@ -13,7 +13,7 @@ class TabCoordinatesTracker(
             // this same code.
             val parent = source.value as s2.a0_2?
             if (parent != null) {
-                variant.value = parent.q(coordinates, false)
+                variant.value = parent.localBoundingBoxOf(coordinates, false)
             }
             Unit
         }
@@ -21,7 +21,7 @@ class TabCoordinatesTracker(
         else -> {
             val parent = source.value as s2.a0_2?
             if (parent != null) {
-                variant.value = parent.q(coordinates, false)
+                variant.value = parent.localBoundingBoxOf(coordinates, false)
             }
             Unit
         }

@@ -2,7 +2,7 @@ package app.settings
 
 import composable.ComposableBlock
 import app.profileselect.ContentBuilder
-import presentation.SettingsSectionPresentation
+import androidx.compose.ui.focus.FocusRequester
 import ixrivo.ConnectionState
 
 /**
@@ -13,22 +13,22 @@ class TrackingSettingsList(
     val traktEnabled: Boolean,
     val ixrivoState: IxrivoSettingsUiState,
     val traktAccountState: TrackingConnectionPresentation,
-    val traktSourcesState: SettingsSectionPresentation,
+    val traktSourcesState: FocusRequester,
     val traktSourcesLabel: () -> Unit,
     val ixrivoAccountState: TrackingConnectionPresentation,
-    val ixrivoSourcesState: SettingsSectionPresentation,
+    val ixrivoSourcesState: FocusRequester,
     val ixrivoSourcesLabel: () -> Unit,
     val trackingSettings: TrackingSettings,
-    val trackingSourcesState: SettingsSectionPresentation,
+    val trackingSourcesState: FocusRequester,
     val trackingSourcesAction: () -> Unit,
-    val trackingSourcesCount: SettingsSectionPresentation,
+    val trackingSourcesCount: FocusRequester,
     val trackingSourcesEnabled: () -> Unit,
     val traktFeaturesEnabled: Boolean,
     val traktFeatures: TraktUiState,
-    val traktFeaturesState: SettingsSectionPresentation,
+    val traktFeaturesState: FocusRequester,
     val traktFeaturesAction: () -> Unit,
     val traktFeaturesCallback: (Boolean) -> Unit,
-    val ixrivoFeaturesState: SettingsSectionPresentation,
+    val ixrivoFeaturesState: FocusRequester,
     val ixrivoFeaturesAction: () -> Unit,
     val ixrivoFeaturesLabel: () -> Unit
 ) : Function1<ContentBuilder, Unit> {

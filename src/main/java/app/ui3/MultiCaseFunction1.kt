@@ -4,13 +4,13 @@ import android.view.KeyEvent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.lifecycle.viewModelScope
 import app.anime.ui.AnimeHomeLambda
 import app.anime.ui.ArgumentMapper
 import app.audiobook.Audiobook
 import app.audiobook.AudiobookProgress
 import app.audiobook.ui.AudiobookViewModel
-import app.input.InputEvent
 
 import app.navigation.LambdaDispatcher
 import app.profileselect.MeasureBounds
@@ -145,7 +145,7 @@ class MultiCaseFunction1(
             }
         }
         24 -> {
-            value as InputEvent
+            value as LayoutCoordinates
             val applied = captured as MutableState<Boolean>
             // Focus is requested only the first time.
             if (!applied.value) {

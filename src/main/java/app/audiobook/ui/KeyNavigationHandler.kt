@@ -3,6 +3,7 @@ package app.audiobook.ui
 import android.view.KeyEvent
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
 import app.audiobook.Audiobook
 import app.audiobook.AudiobookProgress
 import app.home.ShelfItemKey
@@ -122,7 +123,7 @@ class KeyNavigationHandler(
                     if (keyboard != null) {
                         (keyboard as v2.o1_2).a()
                     }
-                    ((secondary as z1.l_2) as z1.o_2).i(direction, true)
+                    ((secondary as z1.l_2) as FocusManager).i(direction, true)
                     true
                 }
             }

@@ -2,16 +2,13 @@
 
 package app.settings
 
-import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowDown
@@ -27,7 +24,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Button
 import androidx.tv.material3.ClickableSurfaceBorder
 import androidx.tv.material3.ClickableSurfaceColors
@@ -94,10 +90,6 @@ fun p5.d1_2.a(
         border = border as? ClickableSurfaceBorder ?: androidx.tv.material3.ButtonDefaults.border(),
     ) { body.invoke(this, currentComposer, 0) }
 }
-
-/** The list's scroll state as the edge arrows ask it (y.j2_2): c, can it scroll back; d, forward. */
-fun ScrollableState.c(): Boolean = canScrollBackward
-fun ScrollableState.d(): Boolean = canScrollForward
 
 /** A packed colour as text (Color2.describe). */
 fun Color.Companion.describe(color: Long): String = Color(color.toULong()).toString()

@@ -1,6 +1,5 @@
 package app.settings
 
-import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
@@ -12,9 +11,6 @@ typealias FocusTarget = SettingsCategory
 
 /** requestFocus in the form that reports whether focus moved. */
 fun FocusRequester.a(): Boolean = requestFocus(FocusDirection.Enter)
-
-/** withFrameNanos: waits one frame. */
-suspend fun <R> MonotonicFrameClock.j(onFrame: (Long) -> R): R = withFrameNanos(onFrame)
 
 /** The focus owner's moveFocus(direction, wrapAround) is internal; the public moveFocus stands for it. Directions are numbered from Next = 1 as FocusDirection numbers them. */
 fun FocusManager.i(direction: Int, wrapAround: Boolean): Boolean =

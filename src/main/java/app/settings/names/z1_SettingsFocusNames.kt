@@ -1,6 +1,4 @@
 package z1
 
-// The focus manager under the names the settings' focus retry (PollingCoroutine) calls it by: the
-// library's focus owner is internal, so the public FocusManager stands for both.
+// The focus manager under the name the settings' focus retry (PollingCoroutine) calls it by.
 typealias l_2 = androidx.compose.ui.focus.FocusManager
-typealias o_2 = androidx.compose.ui.focus.FocusManager
