@@ -11,9 +11,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.BugReport
 import androidx.compose.material.icons.filled.Build
+import androidx.compose.material.icons.filled.Dashboard
+import androidx.compose.material.icons.filled.Explore
 import androidx.compose.material.icons.filled.Link
+import androidx.compose.material.icons.filled.Palette
 import androidx.compose.material.icons.filled.People
+import androidx.compose.material.icons.filled.Sync
+import androidx.compose.material.icons.filled.Tune
 import androidx.compose.material.icons.rounded.PlayArrow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -290,7 +296,7 @@ fun SettingsScreen(
         SettingsCategoryItem(
             SettingsCategory.EXPERIENCE,
             stringResource(R.string.settings_experience),
-            v3.j_2.u(),
+            Icons.Filled.Tune,
             stringResource(R.string.settings_experience_subtitle),
             SettingsCategoryKind.Inline
         ),
@@ -304,21 +310,21 @@ fun SettingsScreen(
         SettingsCategoryItem(
             SettingsCategory.APPEARANCE,
             stringResource(R.string.appearance_title),
-            v7.d_2.q(),
+            Icons.Filled.Palette,
             stringResource(R.string.appearance_subtitle),
             SettingsCategoryKind.Inline
         ),
         SettingsCategoryItem(
             SettingsCategory.LAYOUT,
             stringResource(R.string.settings_layout),
-            v7.d_2.l(),
+            Icons.Filled.Dashboard,
             stringResource(R.string.settings_layout_subtitle),
             SettingsCategoryKind.Inline
         ),
         SettingsCategoryItem(
             SettingsCategory.CONTENT_DISCOVERY,
             stringResource(R.string.settings_content_discovery),
-            ud.a_2.R(),
+            Icons.Filled.Explore,
             stringResource(R.string.settings_content_discovery_subtitle),
             SettingsCategoryKind.Inline
         ),
@@ -346,7 +352,7 @@ fun SettingsScreen(
         SettingsCategoryItem(
             SettingsCategory.TRACKING,
             stringResource(R.string.settings_tracking_title),
-            v7.d_2.v(),
+            Icons.Filled.Sync,
             stringResource(R.string.settings_tracking_subtitle),
             SettingsCategoryKind.External
         ),
@@ -360,7 +366,7 @@ fun SettingsScreen(
         SettingsCategoryItem(
             SettingsCategory.DEBUG,
             stringResource(R.string.settings_debug),
-            v7.d_2.f(),
+            Icons.Filled.BugReport,
             stringResource(R.string.settings_debug_subtitle),
             SettingsCategoryKind.Inline
         )
