@@ -3,26 +3,28 @@ package app.catalog
 
 import ui.ModifierFactory
 import androidx.compose.foundation.layout.b_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Tune
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
 import app.browse.ComponentsKt
-import app.dispatch.BoxPolicies
+import app.dispatch.BoxAlignmentKt
 import app.dispatch.PaddingModifiers
 import app.lambda.ArgbColors
-import app.layout.Alignments
 import app.layout.Modifiers
-import app.node.NodeSetters
+import node.NodeSetters
 import app.state.ComposerHandle
 import app.state.ComposerState
 import app.state.NodeUpdater
-import app.text.FontWeights
 import app.theme2.AppIcons
 import app.ui2.PainterUtils
 import app.ui2.TextPanels
-import app.ui7.MediaUtils
 import app.units.TextUnits
 import com.teltavan.tv.R
-import ints.MaterialIcons
 import keyscroll.StringResources
-import ui.theme.ThemeIcons
 import e1.currentLocalMap
 import e1.endNode
 import e1.shouldExecute
@@ -56,7 +58,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 // is set and bit 0 is clear. For example, changed = 16 gives (false), while 17 or
                 // 0 gives (true). Bit 0 alone is passed as the first argument.
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    ThemeIcons.AnimatedIconBox(MediaUtils.getEditIcon(), StringResources.stringResource(R.string.cd_edit, composer), null, 0L, composer, 0, 12)
+                    PainterUtils.drawVectorImage(Icons.Filled.Edit, StringResources.stringResource(R.string.cd_edit, composer), null, 0L, composer, 0, 12)
                 } else {
                     // When execution is declined, no body calls are made and skipToGroupEnd is the
                     // only call on the composer for this case.
@@ -68,7 +70,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    ThemeIcons.AnimatedIconBox(MaterialIcons.delete(), StringResources.stringResource(R.string.cd_delete, composer), null, 0L, composer, 0, 12)
+                    PainterUtils.drawVectorImage(Icons.Filled.Delete, StringResources.stringResource(R.string.cd_delete, composer), null, 0L, composer, 0, 12)
                 } else {
                     state.skipToGroupEnd()
                 }
@@ -187,7 +189,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    PainterUtils.drawVectorImage(MaterialIcons.icon(), null, b_2.n(Modifiers.base, 14), 0L, composer, 432, 8)
+                    PainterUtils.drawVectorImage(Icons.Filled.Add, null, b_2.n(Modifiers.base, 14), 0L, composer, 432, 8)
                     PaddingModifiers.spacer(composer, b_2.r(Modifiers.base, 4))
                     TextPanels.ContentPanel("Scan More", null, 0L, TextUnits.sp(12), null, 0L, 0L, 0, false, 0, 0, null, composer, 24582, 0,
                         262126)
@@ -202,7 +204,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     PainterUtils.drawVectorImage(ComponentsKt.getPlayArrowIcon(), null, b_2.n(Modifiers.base, 18), 0L, composer, 432, 8)
                     PaddingModifiers.spacer(composer, b_2.r(Modifiers.base, 6))
-                    TextPanels.ContentPanel("Watch Live", null, 0L, 0L, FontWeights.primaryWeight, 0L, 0L, 0, false, 0, 0, null, composer, 1572870, 0,
+                    TextPanels.ContentPanel("Watch Live", null, 0L, 0L, FontWeight.SemiBold, 0L, 0L, 0, false, 0, 0, null, composer, 1572870, 0,
                         262078)
                 } else {
                     state.skipToGroupEnd()
@@ -213,9 +215,9 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    PainterUtils.drawVectorImage(MediaUtils.getTuneIcon(), null, b_2.n(Modifiers.base, 18), 0L, composer, 432, 8)
+                    PainterUtils.drawVectorImage(Icons.Filled.Tune, null, b_2.n(Modifiers.base, 18), 0L, composer, 432, 8)
                     PaddingModifiers.spacer(composer, b_2.r(Modifiers.base, 6))
-                    TextPanels.ContentPanel("Sources & Feeds", null, 0L, 0L, FontWeights.secondaryWeight, 0L, 0L, 0, false, 0, 0, null, composer, 1572870,
+                    TextPanels.ContentPanel("Sources & Feeds", null, 0L, 0L, FontWeight.Medium, 0L, 0L, 0, false, 0, 0, null, composer, 1572870,
                         0, 262078)
                 } else {
                     state.skipToGroupEnd()
@@ -226,7 +228,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    val icon = MaterialIcons.icon()
+                    val icon = Icons.Filled.Add
                     // This color value is repeated in the ContentPanel call below. Icon tint and
                     // text color stay equal only while both literals match.
                     val tint = ArgbColors.color(4289049852L)
@@ -246,7 +248,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    PainterUtils.drawVectorImage(MaterialIcons.icon(), null, b_2.n(Modifiers.base, 14), 0L, composer, 432, 8)
+                    PainterUtils.drawVectorImage(Icons.Filled.Add, null, b_2.n(Modifiers.base, 14), 0L, composer, 432, 8)
                     PaddingModifiers.spacer(composer, b_2.r(Modifiers.base, 4))
                     TextPanels.ContentPanel("Get More", null, 0L, TextUnits.sp(12), null, 0L, 0L, 0, false, 1, 0, null, composer, 24582,
                         24576, 245742)
@@ -259,7 +261,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    PainterUtils.drawVectorImage(MaterialIcons.icon(), null, b_2.n(Modifiers.base, 16), 0L, composer, 432, 8)
+                    PainterUtils.drawVectorImage(Icons.Filled.Add, null, b_2.n(Modifiers.base, 16), 0L, composer, 432, 8)
                     PaddingModifiers.spacer(composer, b_2.r(Modifiers.base, 6))
                     TextPanels.ContentPanel("Parse & Save Playlist", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                         262142)
@@ -272,7 +274,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    PainterUtils.drawVectorImage(MaterialIcons.icon(), null, b_2.n(Modifiers.base, 14), 0L, composer, 432, 8)
+                    PainterUtils.drawVectorImage(Icons.Filled.Add, null, b_2.n(Modifiers.base, 14), 0L, composer, 432, 8)
                     PaddingModifiers.spacer(composer, b_2.r(Modifiers.base, 4))
                     TextPanels.ContentPanel("Add M3U Playlist", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0,
                         262142)
@@ -302,7 +304,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                     val fill = b_2.c
                     // This case builds a box node by hand rather than through a helper, so every
                     // step from startReusableNode through endNode must stay in order.
-                    val measurePolicy = BoxPolicies.measurePolicy(Alignments.contentAlignment, false)
+                    val measurePolicy = BoxAlignmentKt.boxMeasurePolicy(Alignment.Center, false)
                     // The key hash is taken from compoundKeyHash at this point, before the node is
                     // started, and is stored on the node below.
                     val keyHash = state.compoundKeyHash.hashCode()
@@ -321,15 +323,15 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                         state.useNode()
                     }
                     // The node's measure policy, local map and key hash are set before
-                    // initializeNode runs. The modifier is set only after it.
+                    // applyOnDeactivated runs. The modifier is set only after it.
                     NodeUpdater.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
                     NodeUpdater.set(composer, localMap, NodeSetters.setLocalMap)
                     NodeUpdater.set(composer, keyHash, NodeSetters.setKeyHash)
                     // This runs between the key hash and the modifier setters. Moving it changes
                     // which values the node already holds when it initializes.
-                    NodeUpdater.initialize(composer, NodeSetters.initializeNode)
+                    NodeUpdater.initialize(composer, NodeSetters.applyOnDeactivated)
                     NodeUpdater.set(composer, modifier, NodeSetters.setModifier)
-                    val icon = MaterialIcons.delete()
+                    val icon = Icons.Filled.Delete
                     val tint = ArgbColors.color(4293870660L)
                     // This is the only drawVectorImage call here with a content description
                     // ("Delete"). It is emitted as the box's child because it sits before endNode.
@@ -370,7 +372,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    PainterUtils.drawVectorImage(MaterialIcons.icon(), null, b_2.n(Modifiers.base, 14), 0L, composer, 432, 8)
+                    PainterUtils.drawVectorImage(Icons.Filled.Add, null, b_2.n(Modifiers.base, 14), 0L, composer, 432, 8)
                     PaddingModifiers.spacer(composer, b_2.r(Modifiers.base, 4))
                     TextPanels.ContentPanel("Get More", null, 0L, TextUnits.sp(12), null, 0L, 0L, 0, false, 1, 0, null, composer, 24582,
                         24576, 245742)
@@ -383,7 +385,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    PainterUtils.drawVectorImage(MaterialIcons.icon(), null, b_2.n(Modifiers.base, 15), 0L, composer, 432, 8)
+                    PainterUtils.drawVectorImage(Icons.Filled.Add, null, b_2.n(Modifiers.base, 15), 0L, composer, 432, 8)
                     PaddingModifiers.spacer(composer, b_2.r(Modifiers.base, 6))
                     TextPanels.ContentPanel("Add Portal", null, 0L, TextUnits.sp(12), null, 0L, 0L, 0, false, 1, 0, null, composer, 24582,
                         24576, 245742)
@@ -421,7 +423,7 @@ class ActionLambdas(@JvmField val caseIndex: Int) : Function3<Any?, Any?, Any?, 
                 val changed = a2 as Int
                 val state = composer as ComposerState
                 if (state.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    PainterUtils.drawVectorImage(MaterialIcons.icon(), null, b_2.n(Modifiers.base, 16), 0L, composer, 432, 8)
+                    PainterUtils.drawVectorImage(Icons.Filled.Add, null, b_2.n(Modifiers.base, 16), 0L, composer, 432, 8)
                     PaddingModifiers.spacer(composer, b_2.r(Modifiers.base, 6))
                     TextPanels.ContentPanel("Add Channel", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
                 } else {

@@ -2,6 +2,8 @@ package app.catalog
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.tv.material3.Icon
@@ -10,7 +12,6 @@ import app.ui.detail2.TrailerListItem
 import app.theme2.AppIcons
 import app.theme2.ThemeTokens
 import app.theme2.ThemeWrapper
-import app.ui7.MediaUtils
 import app.util.log.StringBuilderHelper
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.MetaPreview
@@ -64,7 +65,7 @@ class EditorLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             6 -> {
                 Icon(
-                    MediaUtils.getEditIcon(),
+                    Icons.Filled.Edit,
                     contentDescription = stringResource(R.string.cd_edit),
                     tint = ThemeWrapper.ColorsLocal.current.textSecondary,
                 )

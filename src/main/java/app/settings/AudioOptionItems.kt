@@ -1,5 +1,7 @@
 package app.settings
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Tune
 import com.teltavan.tv.R
 import com.teltavan.tv.data.local.AudioDecoderType
 import com.teltavan.tv.data.local.PlayerSettings
@@ -33,7 +35,7 @@ class AudioOptionItems(
                 val engine = composer as ComposerEngine
                 // Runs the body unless nothing changed and the composer may skip.
                 if (engine.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    val tuneIcon = MediaUtils.getTuneIcon()
+                    val tuneIcon = Icons.Filled.Tune
                     val title = StringResources.stringResource(R.string.audio_dv7_preserve_mapping_title, composer)
                     val subtitle = StringResources.stringResource(R.string.audio_dv7_preserve_mapping_sub, composer)
                     // Both Dolby Vision conversion rows show checked and enabled only while
@@ -63,7 +65,7 @@ class AudioOptionItems(
             1 -> {
                 val engine = composer as ComposerEngine
                 if (engine.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    val tuneIcon2 = MediaUtils.getTuneIcon()
+                    val tuneIcon2 = Icons.Filled.Tune
                     val title = StringResources.stringResource(R.string.audio_dv5_to_dv81_title, composer)
                     val subtitle = StringResources.stringResource(R.string.audio_dv5_to_dv81_sub, composer)
                     // Gated on the same dv7HandlingMode value as row 0, so rows 0 and 1 always
@@ -93,7 +95,7 @@ class AudioOptionItems(
                     // Rows 2, 3, 4 and 6 show their stored flag directly, with no dependency on
                     // decoder mode or priority.
                     SettingsRows.SettingsAction(
-                        MediaUtils.getTuneIcon(),
+                        Icons.Filled.Tune,
                         StringResources.stringResource(R.string.audio_strip_hdr10plus_title, composer),
                         StringResources.stringResource(R.string.audio_strip_hdr10plus_sub, composer),
                         settings.stripHdr10PlusSei,
@@ -155,7 +157,7 @@ class AudioOptionItems(
             5 -> {
                 val engine = composer as ComposerEngine
                 if (engine.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    val tuneIcon3 = MediaUtils.getTuneIcon()
+                    val tuneIcon3 = Icons.Filled.Tune
                     val title = StringResources.stringResource(R.string.audio_enable_downmix_title, composer)
                     val subtitle = StringResources.stringResource(R.string.audio_enable_downmix_subtitle, composer)
                     // This row is enabled only for decoderPriority 2 and the tunneling row only
@@ -183,7 +185,7 @@ class AudioOptionItems(
                 val engine = composer as ComposerEngine
                 if (engine.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     SettingsRows.SettingsAction(
-                        MediaUtils.getTuneIcon(),
+                        Icons.Filled.Tune,
                         StringResources.stringResource(R.string.audio_maintain_original_audio_on_downmix_title, composer),
                         StringResources.stringResource(R.string.audio_maintain_original_audio_on_downmix_subtitle, composer),
                         settings.maintainOriginalAudioOnDownmix,

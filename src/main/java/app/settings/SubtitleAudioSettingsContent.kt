@@ -1,12 +1,13 @@
 package app.settings
 
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Tune
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
 import app.compose.ComposableLambda2
 import app.dispatch.CardScope
 import app.icons.IconCatalog
-import app.ui7.MediaUtils
 import app.modifier.ModifierCompanion
 import app.profileselect.MeasureBounds
 import app.state.Composer
@@ -202,7 +203,7 @@ class SubtitleAudioSettingsContent(
                 ""
             }
         }
-        val p7 = MediaUtils.getTuneIcon()
+        val p7 = Icons.Filled.Tune
         val p27 = e != null
         var p28 = p3.rememberedValue()
         if (p28 === empty) {

@@ -44,7 +44,7 @@ import app.measure.MeasureRule;
 
 import app.node.NodeConstructor;
 import app.node.NodeRefSetter;
-import app.node.NodeSetters;
+import node.NodeSetters;
 import app.node.NodeValueSetter;
 
 import app.border.Borders;

@@ -11,9 +11,6 @@ import kotlin.coroutines.cancellation.CancellationException
 
 // The names app.catalog.ActionLambdas calls that are no Compose names.
 
-/** The node's per-pass block (Compose UI's Layout runs it between the key hash and the modifier). */
-val node.NodeSetters.initializeNode get() = applyOnDeactivated
-
 /**
  * ktor's HttpRequestRetry predicates as R8 made them statics of its config (Kotlin can't add a static
  * to that class): f and c retryOnServerErrors' (a 5xx answer), h retryOnException's, which retries
