@@ -70,7 +70,7 @@ class EpisodeNavContent(
                     // Same numbering as the heading, but season 0 gets a numbered label here, not
                     // the specials text.
                     val text = wb.m_2.N(R.string.ratings_season_label, arrayOf<Any>(this.season), p2)
-                    val textStyle = (safeComposer.j(p5.i2_2.a) as p5.h2_2).n
+                    val textStyle = (safeComposer.j(p5.i2_2.a) as p5.h2_2).labelMedium
                     val themeColors = safeComposer.consume(ThemeWrapper.ColorsLocal)
                     val color = (themeColors as ThemeColors).secondaryContent
                     p5.g2_2.b(text, c0.b_2.u(u1.n_2.b, 11, 6), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, p2, 48, 0, 65528)

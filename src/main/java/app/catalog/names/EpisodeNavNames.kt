@@ -1,10 +1,9 @@
 package app.catalog
 
-import androidx.compose.material3.Typography
 import app.theme2.ThemeColors
 
 // The names EpisodeNavContent reads: the theme's content colours (packed, as its Icon and Text take them) under
-// the names its tints use, and Typography's fourteenth style by R8's letter.
+// the names its tints use.
 
 /** The move-up icon's tint while the season can move up. */
 val ThemeColors.enabledContent get() = textPrimary.value.toLong()
@@ -14,6 +13,3 @@ val ThemeColors.disabledContent get() = disabled.value.toLong()
 
 /** The season rating label's colour. */
 val ThemeColors.secondaryContent get() = textSecondary.value.toLong()
-
-/** labelMedium (h2_2.n). */
-val Typography.n get() = labelMedium
