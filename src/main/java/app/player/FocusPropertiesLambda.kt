@@ -1,12 +1,12 @@
 package app.player
 
 import app.focus.FocusHandle
-import app.focus.FocusPropertiesBuilder
+import androidx.compose.ui.focus.FocusProperties
 import app.lambda.BitmapBrush
 import app.lambda.GestureCallbacks
 import app.util3.MiscHelpers
-import app.node.LayoutDrawScope
-import app.transform.TransformMatrix
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawTransform
 import kotlin.Unit
 
 /**
@@ -25,7 +25,7 @@ class FocusPropertiesLambda(private val kind: Int, private val enabled: Boolean,
                 val first = primary as FocusHandle?
                 val second = secondary as FocusHandle?
                 val third = tertiary as FocusHandle?
-                val properties = receiver as FocusPropertiesBuilder
+                val properties = receiver as FocusProperties
                 // Focusability is always set; a null target leaves that target unchanged.
                 properties.setFocusable(enabled)
                 if (first != null) {
@@ -43,10 +43,10 @@ class FocusPropertiesLambda(private val kind: Int, private val enabled: Boolean,
                 val conditionLambda = primary as (() -> Boolean)
                 val innerCacheBitmap = secondary as BitmapBrush
                 val gestureCallbacks = tertiary as GestureCallbacks
-                val drawScope = receiver as LayoutDrawScope
+                val drawScope = receiver as ContentDrawScope
                 // prepare runs before the condition check, so it happens even when nothing is
                 // drawn.
-                drawScope.prepare()
+                drawScope.drawContent()
                 val canvasScope = drawScope.canvasScope
                 if (!conditionLambda()) {
                     return Unit
@@ -54,13 +54,13 @@ class FocusPropertiesLambda(private val kind: Int, private val enabled: Boolean,
                 // When enabled, the drawing is mirrored horizontally around the center.
                 if (enabled) {
                     // Mirror horizontally around the center while drawing
-                    val pivot = canvasScope.center()
+                    val pivot = canvasScope.center
                     val canvas = canvasScope.drawContext
                     val originalTransform = canvas.currentSize()
-                    canvas.currentCanvas().save()
+                    canvas.canvas.save()
                     // The finally block writes the saved size back even if drawing throws.
                     try {
-                        (canvas.transform as TransformMatrix).scale(-1.0f, 1.0f, pivot)
+                        (canvas.transform as DrawTransform).scale(-1.0f, 1.0f, pivot)
                         canvasScope.draw(innerCacheBitmap, gestureCallbacks)
                     } finally {
                         MiscHelpers.writeDuration(canvas, originalTransform)

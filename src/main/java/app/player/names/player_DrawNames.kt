@@ -2,7 +2,6 @@ package app.player
 
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
@@ -19,11 +18,8 @@ internal fun FocusProperties.setPrimaryTarget(target: FocusRequester) { down = t
 internal fun FocusProperties.setSecondaryTarget(target: FocusRequester) { up = target }
 internal fun FocusProperties.setTertiaryTarget(target: FocusRequester) { left = target }
 
-internal fun ContentDrawScope.prepare() = drawContent()
 internal val ContentDrawScope.canvasScope: DrawScope get() = this
-internal fun DrawScope.center(): Offset = center
 internal fun DrawScope.draw(image: ImageBitmap, colorFilter: ColorFilter) = drawImage(image, colorFilter = colorFilter)
 
 /** The draw area's size packed as the compiled form keeps it (two float bits), for MiscHelpers.writeDuration's restore. */
 internal fun DrawContext.currentSize(): Long = (size.width.toRawBits().toLong() shl 32) or (size.height.toRawBits().toLong() and 0xFFFFFFFFL)
-internal fun DrawContext.currentCanvas() = canvas
