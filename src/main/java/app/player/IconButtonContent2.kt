@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.Dimens
-import app.dispatch.t_2
+import androidx.compose.foundation.layout.BoxScope
 import h2.f_2
 import ui.theme.k0_2
 
@@ -15,7 +15,7 @@ class IconButtonContent2(
     private val variant: Int
 ) {
     @Composable
-    operator fun invoke(scope: t_2) {
+    operator fun invoke(scope: BoxScope) {
         // Variant 0 uses the theme's icon size; any other variant uses a fixed 22 dp.
         when (variant) {
             0 -> k0_2.b(
