@@ -1,6 +1,6 @@
 package app.coroutines
 
-import app.util.log.l_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
@@ -115,7 +115,7 @@ class DispatchedSuspendLambda(
                 Unit
             }
             1 -> {
-                (first as l_2).a.collect(ForwardingCollector(second as r_2, 1))
+                (first as MutableInteractionSource).a.collect(ForwardingCollector(second as r_2, 1))
                 Unit
             }
             2 -> {

@@ -6,7 +6,7 @@ import app.util.log.i_2
 import app.util.log.j_2
 import app.util.log.k
 import app.util.log.m_2
-import app.util.log.n_2
+import androidx.compose.foundation.interaction.PressInteraction
 import app.util.log.o_2
 
 import app.ui4.CollectionsUiState
@@ -78,7 +78,7 @@ class DispatchingCollector(@JvmField val target: Any?, @JvmField val kind: Int) 
                     is j_2 -> store.remove(e.a)
                     is d_2 -> store.add(e)
                     is e_2 -> store.remove(e.a)
-                    is n_2 -> store.add(e)
+                    is PressInteraction.Press -> store.add(e)
                     is o_2 -> store.remove(e.a)
                     is m_2 -> store.remove(e.a)
                 }

@@ -1,7 +1,7 @@
 package app.player
 
-import app.util.log.l_2
-import app.util.log.n_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import app.state.l1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ internal class KeyEventHandler(
     private val seekHandler: ((Int) -> Unit)
 ) : (b_2) -> Boolean {
     override fun invoke(wrapper: b_2): Boolean {
-        val ke = wrapper.a
+        val ke = wrapper.nativeKeyEvent
         return when {
             ke.action == android.view.KeyEvent.ACTION_UP && ke.keyCode.let { it == android.view.KeyEvent.KEYCODE_DPAD_LEFT || it == android.view.KeyEvent.KEYCODE_DPAD_RIGHT } -> {
                 onSelect()
@@ -67,12 +67,12 @@ internal class KeyEventHandler(
 internal class SelectKeyHandler(
     private val scope: CoroutineScope,
     private val onSelect: (() -> Unit)?,
-    private val eventBus: l_2,
-    private val appContext: n_2,
+    private val eventBus: MutableInteractionSource,
+    private val appContext: PressInteraction.Press,
     private val isLongPressed: l1_2<Boolean>
 ) : (b_2) -> Boolean {
     override fun invoke(wrapper: b_2): Boolean {
-        val ke = wrapper.a
+        val ke = wrapper.nativeKeyEvent
         if (ke.keyCode in KeyCodes.keys) {
             when (ke.action) {
                 // Only the first down is reported; auto-repeats are dropped.

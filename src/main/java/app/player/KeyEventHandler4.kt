@@ -134,12 +134,12 @@ internal class KeyEventHandler4(
                             // either end the key is not consumed. For example, with 3 items and
                             // h() at 2, a +1 step returns false.
                             val nextId = if (reverse) {
-                                if (focusTracker.h() < allEpisodeIds.size - 1) {
+                                if (focusTracker.intValue < allEpisodeIds.size - 1) {
                                     app.retry.CodeHelpers.addToHolder(1, focusTracker)
                                     true
                                 } else false
                             } else {
-                                if (focusTracker.h() > 0) {
+                                if (focusTracker.intValue > 0) {
                                     app.retry.CodeHelpers.addToHolder(-1, focusTracker)
                                     true
                                 } else false
@@ -148,12 +148,12 @@ internal class KeyEventHandler4(
                         }
                         modifier.KeyCodes.matches(keyCode, modifier.KeyCodes.PREVIOUS) -> {
                             val prevId = if (reverse) {
-                                if (focusTracker.h() > 0) {
+                                if (focusTracker.intValue > 0) {
                                     app.retry.CodeHelpers.addToHolder(-1, focusTracker)
                                     true
                                 } else false
                             } else {
-                                if (focusTracker.h() < allEpisodeIds.size - 1) {
+                                if (focusTracker.intValue < allEpisodeIds.size - 1) {
                                     app.retry.CodeHelpers.addToHolder(1, focusTracker)
                                     true
                                 } else false
@@ -169,7 +169,7 @@ internal class KeyEventHandler4(
                         @Suppress("UNCHECKED_CAST")
                         val onEpisodeSelect = (callback as l1_2<*>).value as (Any?) -> Unit
                         // The item at position h() of items is passed to the callback.
-                        onEpisodeSelect.invoke(allEpisodeIds[focusTracker.h()])
+                        onEpisodeSelect.invoke(allEpisodeIds[focusTracker.intValue])
                         true
                     } else false
                 } else false

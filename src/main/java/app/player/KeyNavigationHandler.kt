@@ -13,7 +13,7 @@ class KeyNavigationHandler(
     val mode: Int
 ) : Function1<m2.b_2, Boolean> {
     override fun invoke(event: m2.b_2): Boolean {
-        val nativeEvent = event.a
+        val nativeEvent = event.nativeKeyEvent
         // Only key-down events are handled; returning false leaves all other actions to other
         // handlers.
         if (nativeEvent.action != KeyEvent.ACTION_DOWN) return false

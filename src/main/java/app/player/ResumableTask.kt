@@ -358,7 +358,7 @@ class ResumableTask private constructor(
                     if (!((argument as e1.l1_2).value as Boolean)) {
                         val selectedIndex = extra as e1.t1_2
                         // The modulo wraps around, so with 3 items index 2 moves to 0.
-                        selectedIndex.i((selectedIndex.h() + 1) % items.size)
+                        selectedIndex.i((selectedIndex.intValue + 1) % items.size)
                     }
                 }
             }
