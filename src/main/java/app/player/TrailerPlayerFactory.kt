@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import animation.FloatStateHolder
 import app.lambda.GraphicsLayerScope
 import app.state.MutableState
 import app.state.State
@@ -18,7 +17,7 @@ class TrailerPlayerFactory : Function1<Any?, Any?> {
     private val stateHolder: Any?
 
     // Variant 0: graphics layer block
-    constructor(flag: Boolean, payload: State<Float>, stateHolder: FloatStateHolder) {
+    constructor(flag: Boolean, payload: State<Float>, stateHolder: State<Float>) {
         variant = 0
         this.flag = flag
         this.payload = payload

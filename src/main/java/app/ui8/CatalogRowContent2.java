@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.lazy.LazyListState;
 import app.settings.StateUpdater;
 import app.state.ComposerCompanion;
-import animation.FloatStateHolder;
+import androidx.compose.runtime.State;
 import app.state.IntValueState;
 import app.state.MutableValueState;
 import androidx.compose.runtime.Composer;
@@ -57,7 +57,7 @@ public final class CatalogRowContent2 implements Function2 {
     public final PosterCardStyle posterCardStyle;
     public final boolean showLabels;
     public final boolean showBadges;
-    public final FloatStateHolder scale;
+    public final State<Float> scale;
     public final boolean isTvLayout;
     public final int itemWidth;
     public final boolean showError;
@@ -185,7 +185,7 @@ public final class CatalogRowContent2 implements Function2 {
             boolean changed18 = changed17 | composerImpl.changed(showLabels);
             boolean showBadges = this.showBadges;
             boolean changed19 = changed18 | composerImpl.changed(showBadges);
-            FloatStateHolder scale = this.scale;
+            State<Float> scale = this.scale;
             boolean changed20 = changed19 | composerImpl.changed(scale);
             boolean isTvLayout = this.isTvLayout;
             boolean changed21 = changed20 | composerImpl.changed(isTvLayout);
