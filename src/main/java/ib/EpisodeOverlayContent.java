@@ -20,7 +20,7 @@ public final class EpisodeOverlayContent implements Function2 {
     public final boolean panelStyle;
     public final b2.v_2 backgroundBrush;
     public final androidx.compose.runtime.MutableState sizeState;
-    public final q6.g_2 backdropImage;
+    public final coil3.request.ImageRequest backdropImage;
     public final boolean lockFocus;
     public final float horizontalPadding;
     public final float verticalPadding;
@@ -40,7 +40,7 @@ public final class EpisodeOverlayContent implements Function2 {
     public final List actions;
     public final int selectedIndex;
 
-    public EpisodeOverlayContent(boolean panelStyle, b2.v_2 backgroundBrush, androidx.compose.runtime.MutableState sizeState, q6.g_2 backdropImage,
+    public EpisodeOverlayContent(boolean panelStyle, b2.v_2 backgroundBrush, androidx.compose.runtime.MutableState sizeState, coil3.request.ImageRequest backdropImage,
             boolean lockFocus, float horizontalPadding, float verticalPadding, float rowSpacing, long scrimColor,
             w.k2_2 scrollState, z1.x_2 detailsFocusRequester, CoroutineScope scope, float actionsWidth,
             z1.x_2 selectedActionFocusRequester, f3.q0_2 titleStyle, String title, String description,
@@ -122,7 +122,7 @@ public final class EpisodeOverlayContent implements Function2 {
             e1.j_2.A(composer, applyHash);
             u2.g_2 setModifier = node.NodeSetters.setModifier;
             app.state.ComposerKt.set(composer, boxModifier, setModifier);
-            q6.g_2 image = backdropImage;
+            coil3.request.ImageRequest image = backdropImage;
             // Each branch calls d0 with its own key and p(false), including the empty one. Both
             // paths must keep this pairing balanced.
             if (image != null) {

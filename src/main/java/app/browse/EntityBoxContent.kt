@@ -33,7 +33,7 @@ class EntityBoxContent : Function3<Any?, Any?, Any?, Any?> {
     val overlayState: androidx.compose.runtime.State<*>
 
     constructor(
-        imageRequest: q6.g_2?,
+        imageRequest: coil3.request.ImageRequest?,
         browseData: EntityBrowseData,
         density: r3.c_2,
         scrollSpec: androidx.compose.foundation.gestures.BringIntoViewSpec,
@@ -78,7 +78,7 @@ class EntityBoxContent : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val empty = app.state.ComposerCompanion.Empty
         // May be null. In that case no backdrop is drawn, as checked at 512.
-        val imageRequest = activityOrImageRequest as q6.g_2?
+        val imageRequest = activityOrImageRequest as coil3.request.ImageRequest?
         val browseData = destinationOrBrowseData as EntityBrowseData
         val density = contentTypeOrDensity as r3.c_2
         val scrollSpec = launchModeOrScrollSpec as androidx.compose.foundation.gestures.BringIntoViewSpec

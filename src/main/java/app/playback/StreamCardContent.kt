@@ -21,7 +21,7 @@ import com.teltavan.tv.domain.model.StreamBehaviorHints
 import app.search.BadgePosition
 import ui.theme.g2_2
 import ui.theme.i2_2
-import q6.g_2
+import coil3.request.ImageRequest
 import s2.l_2
 import ud.a_2
 import ud.E
@@ -42,7 +42,7 @@ fun ColumnScope.StreamCardContent(
 	streamTitle: String,
 	streamSubtitle: String?,
 	expandedState: MutableState<Boolean>,
-	addonIcon: g_2?
+	addonIcon: ImageRequest?
 )
 {
 	Row(

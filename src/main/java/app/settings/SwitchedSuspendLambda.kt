@@ -116,7 +116,7 @@ private suspend fun UpdateViewModel.runCollectionSync(id: String) {
     jb.n6_2.s(libraryRepo.dataStore, CollectionSyncLambda(id, libraryRepo, null))
 }
 
-internal suspend fun y5.r_2.loadImage(request: q6.g_2): Any? =
+internal suspend fun y5.r_2.loadImage(request: coil3.request.ImageRequest): Any? =
     b(request, 1)
 
 /**

@@ -38,7 +38,7 @@ import e1.r0
  */
 class CardContent(
     val isEnabled: Boolean,
-    val imageModel: q6.g_2,
+    val imageModel: coil3.request.ImageRequest,
     val imageUrl: String?,
     val isHighlighted: Boolean,
     val placeholderPainter: ColorPainter,

@@ -51,7 +51,7 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
         when (mode) {
             0 -> {
                 // Company card: logo image, or the company name while no logo is available.
-                val logoModel = first as q6.g_2?
+                val logoModel = first as coil3.request.ImageRequest?
                 val company = second as MetaCompany
                 val logoFailed = third as e1.l1_2
                 val composer = composerArg as e1.p_2
