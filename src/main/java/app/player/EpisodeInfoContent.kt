@@ -36,7 +36,7 @@ internal fun AnimatedVisibilityScope.EpisodeInfoContent(
                 Text(
                     text = if (season != null && episode != null) (playerState.episodeTitle ?: playerState.seriesTitle) else playerState.seriesTitle,
                     style = TypographyLocal.current.headline,
-                    color = Color2.base,
+                    color = Color2.White,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
@@ -51,7 +51,7 @@ internal fun AnimatedVisibilityScope.EpisodeInfoContent(
                                 ?: ""
                         },
                         style = TypographyLocal.current.subtitle,
-                        color = Color2.withAlpha(Color2.base, 0.9f),
+                        color = Color2.withAlpha(Color2.White, 0.9f),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                     )
@@ -72,7 +72,7 @@ internal fun AnimatedVisibilityScope.EpisodeInfoContent(
                             Text(
                                 text = epTitle.orEmpty(),
                                 style = TypographyLocal.current.body,
-                                color = Color2.withAlpha(Color2.base, 0.68f),
+                                color = Color2.withAlpha(Color2.White, 0.68f),
                             )
                         }
                         // Qualified so the plain overload is used rather than the ColumnScope one.
@@ -89,7 +89,7 @@ internal fun AnimatedVisibilityScope.EpisodeInfoContent(
                                     (playerState.playerLabel ?: "").replace("\n", " · ")
                                 ),
                                 style = TypographyLocal.current.body,
-                                color = Color2.withAlpha(Color2.base, 0.68f),
+                                color = Color2.withAlpha(Color2.White, 0.68f),
                                 maxLines = 2,
                                 overflow = TextOverflow.Ellipsis,
                             )

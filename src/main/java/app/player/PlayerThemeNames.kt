@@ -20,9 +20,6 @@ internal val TeltaVanTextStyleTokens.subtitle: TextStyle get() = cardTitle
 /** The speed card's label (SpeedCardContent): the body style. */
 internal val TeltaVanTextStyleTokens.bodyLarge: TextStyle get() = body
 
-/** Text on the player's dark overlay. */
-internal val Color.Companion.base: Color get() = White
-
 internal fun Color.Companion.withAlpha(color: Color, alpha: Float): Color = color.copy(alpha = alpha)
 
 /** The loading overlay's side margins and its progress bar's height. */

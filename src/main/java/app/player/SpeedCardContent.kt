@@ -14,7 +14,7 @@ import app.theme2.ThemeTokens
 import app.theme2.ThemeWrapper.ColorsLocal
 import app.ui.status.checkIcon
 import com.teltavan.tv.R
-import ui.theme.AnimatedIconBox
+import androidx.compose.material3.Icon
 import ui.theme.Text
 import ui.theme.TypographyLocal
 
@@ -36,7 +36,7 @@ fun CardScope.SpeedCardContent(speed: Float, selected: Boolean) {
         )
         // The check icon is drawn only for the selected speed and is tinted with the card colour.
         if (selected) {
-            AnimatedIconBox(
+            Icon(
                 imageVector = checkIcon,
                 contentDescription = stringResource(R.string.cd_selected),
                 modifier = Modifier.size(theme.xl),

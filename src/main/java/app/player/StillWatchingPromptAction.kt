@@ -39,7 +39,7 @@ class StillWatchingPromptAction {
         // visible overlay, add-ons not loaded and no prompt type already set.
         val shouldPromptNextEpisode = if (stateRef.value.isPlaybackFinished && stateRef.value.playbackError == null) {
             val pendingAction = stateRef.value.pendingAction
-            (pendingAction == null || !pendingAction.isActive()) &&
+            (pendingAction == null || !pendingAction.isActive) &&
                 !overlayStateRef.value.isVisible() &&
                 !addonsLoaded &&
                 prompt == null

@@ -14,7 +14,6 @@ fun PostPlayRecommendationUiState.isVisible() = shouldShow()
 val PlayerUiState.isPlaybackFinished: Boolean get() = isEnded
 val PlayerUiState.playbackError: String? get() = errorMessage
 val PlayerUiState.pendingAction: Job? get() = progressJob
-fun Job.isActive() = isActive
 val PlayerUiState.season: Int? get() = seasonNumber
 val PlayerUiState.episode: Int? get() = episodeNumber
 

@@ -26,8 +26,3 @@ fun Text(
 @Composable
 fun Text(text: String, color: Color, fontSize: TextUnit, fontWeight: FontWeight? = null, textAlign: TextAlign? = null) =
     androidx.compose.material3.Text(text = text, color = color, fontSize = fontSize, fontWeight = fontWeight, textAlign = textAlign)
-
-/** material3 Icon under the name the player's speed card (app.player.SpeedCardContent) calls it by. */
-@Composable
-fun AnimatedIconBox(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: Modifier = Modifier, tint: Color) =
-    androidx.compose.material3.Icon(imageVector, contentDescription, modifier, tint)
