@@ -1,6 +1,9 @@
 package app.callbacks
 
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
 import keyscroll.StringResources
 import io.ktor.client.plugins.HttpRequestRetryConfig
 import io.ktor.client.plugins.HttpRetryShouldRetryContext
@@ -178,8 +181,8 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     // The elvis belongs to the else branch of the if. So the headphones vector is
                     // built only when active is false and vb.a_2.n is still null. It is then
                     // stored in vb.a_2.n and reused on later calls. When active is true,
-                    // v0.g_2.q() is used and the field is neither read nor written.
-                    val icon = if (active) v0.g_2.q() else vb.a_2.n ?: run {
+                    // Icons.Filled.Pause is used and the field is neither read nor written.
+                    val icon = if (active) Icons.Filled.Pause else vb.a_2.n ?: run {
                         // The path coordinates below are in the 24 by 24 viewport given to this
                         // builder.
                         val builder = h2.e_2(
@@ -622,7 +625,7 @@ class SettingsLambdas(val active: Boolean, val kind: Int) : Function3<Any?, Any?
                     e1.j_2.A(composer, u2.i_2.h)
                     e1.j_2.E(composer, modifier, u2.i_2.d)
                     p5.k0_2.b(
-                        if (active) v0.g_2.q() else ub.p_2.y(),
+                        if (active) Icons.Filled.Pause else Icons.Filled.PlayArrow,
                         null,
                         androidx.compose.foundation.layout.b_2.n(u1.n_2.b, 22f),
                         b2.z.e,

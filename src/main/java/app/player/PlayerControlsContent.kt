@@ -12,6 +12,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.automirrored.filled.VolumeUp
+import androidx.compose.material.icons.filled.LiveTv
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Subtitles
+import androidx.compose.material.icons.filled.SwapHoriz
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -103,7 +108,7 @@ class PlayerControlsContent(
                 // focus can be moved straight to it. Icon, painter and description all switch
                 // together on isPlaying.
                 SettingsOptionRow(
-                    icon = if (isPlaying) v0.g_2.q() else ub.p_2.y(),
+                    icon = if (isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow,
                     painter = if (isPlaying) pauseIcon else playIcon,
                     contentDescription = stringResource(if (isPlaying) R.string.cd_pause else R.string.cd_play),
                     onClick = onPlayPause,
@@ -124,7 +129,7 @@ class PlayerControlsContent(
                 }
                 if (hasTracks) {
                     SettingsOptionRow(
-                        icon = ub.p_2.u(),
+                        icon = Icons.Filled.Subtitles,
                         painter = subtitlesIcon,
                         contentDescription = stringResource(R.string.cd_subtitles),
                         onClick = onSubtitles,
@@ -148,7 +153,7 @@ class PlayerControlsContent(
                 // Sources and engine switch are always shown and share one icon; only Sources has
                 // a painter.
                 SettingsOptionRow(
-                    icon = ud.b_2.W(),
+                    icon = Icons.Filled.SwapHoriz,
                     painter = sourcesIcon,
                     contentDescription = stringResource(R.string.cd_sources),
                     onClick = onSources,
@@ -157,7 +162,7 @@ class PlayerControlsContent(
                     onLongClick = onControlsLongPress
                 )
                 SettingsOptionRow(
-                    icon = ud.b_2.W(),
+                    icon = Icons.Filled.SwapHoriz,
                     contentDescription = stringResource(R.string.cd_switch_player_engine),
                     onClick = onSwitchEngine,
                     navigationFocusRequester = controlsFocusRequester,
@@ -180,7 +185,7 @@ class PlayerControlsContent(
                     // This description is a fixed literal, not a string resource, so it is not
                     // localized.
                     SettingsOptionRow(
-                        icon = vb.a_2.m(),
+                        icon = Icons.Filled.LiveTv,
                         contentDescription = "Live Channels",
                         onClick = onLiveChannels,
                         navigationFocusRequester = controlsFocusRequester,

@@ -1,9 +1,4 @@
 package ud
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.SwapHoriz
-
-// The icon the player's sources and engine-switch buttons share.
-object b_2 {
-    fun W() = Icons.Filled.SwapHoriz
-}
+// The R8 object whose view-model factory app/library reads (ud.b_2.R in app/library/names/LibraryScreenNames.kt).
+object b_2

@@ -1,9 +1,4 @@
 package v0
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Pause
-
-// The icon the player's control bar shows while playing.
-object g_2 {
-    fun q() = Icons.Filled.Pause
-}
+// The R8 object whose type label app/library reads (v0.g_2.s in app/library/names/LibraryScreenNames.kt).
+object g_2

@@ -1,5 +1,7 @@
 package app.ui5
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
 import iptv.IptvStream
 import app.home.n6_2
 import kotlin.jvm.functions.Function3
@@ -144,7 +146,7 @@ class FeedCardRenderer private constructor(
                         e1.j_2.E(composer, placeholderLocals, setLocals)
                         u0.m_2.s(placeholderHash, composer, setHash, composer, applyHash)
                         e1.j_2.E(composer, placeholderNodeModifier, setModifier)
-                        val placeholderIcon = ub.p_2.y()
+                        val placeholderIcon = Icons.Filled.PlayArrow
                         val tint = b2.g0_2.e(4281908728L)
                         b1.h1_2.b(
                             placeholderIcon,
@@ -322,7 +324,7 @@ class FeedCardRenderer private constructor(
                         e1.j_2.E(composer, placeholderLocals, setLocals)
                         u0.m_2.s(placeholderHash, composer, setHash, composer, applyHash)
                         e1.j_2.E(composer, placeholderNodeModifier, setModifier)
-                        val placeholderIcon = ub.p_2.y()
+                        val placeholderIcon = Icons.Filled.PlayArrow
                         val tint = b2.g0_2.e(4281908728L)
                         b1.h1_2.b(
                             placeholderIcon,
