@@ -37,7 +37,7 @@ class DelayedToggle(
                 sixthEnabled -> sixthAction
                 else -> fallbackAction
             }
-            runCatching { target.a() }
+            runCatching { target.requestFocus() }
             return
         }
 
@@ -45,6 +45,6 @@ class DelayedToggle(
         val index = items.indexOfFirst { it.id == targetId }.takeIf { it >= 0 } ?: 0
         player.j(index, 0)
         delay(120)
-        runCatching { action.a() }
+        runCatching { action.requestFocus() }
     }
 }

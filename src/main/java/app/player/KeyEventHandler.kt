@@ -33,7 +33,7 @@ internal class KeyEventHandler(
                     if (upAction != null) {
                         // An exception from the action is swallowed and the key still counts as
                         // consumed.
-                        try { upAction.a(); true } catch (e: Exception) { true }
+                        try { upAction.requestFocus(); true } catch (e: Exception) { true }
                     } else if (fallback != null) {
                         fallback.invoke()
                         true
@@ -41,7 +41,7 @@ internal class KeyEventHandler(
                 }
                 android.view.KeyEvent.KEYCODE_DPAD_DOWN -> {
                     if (downAction != null) {
-                        try { downAction.a(); true } catch (e: Exception) { true }
+                        try { downAction.requestFocus(); true } catch (e: Exception) { true }
                     } else false
                 }
                 android.view.KeyEvent.KEYCODE_DPAD_LEFT -> {

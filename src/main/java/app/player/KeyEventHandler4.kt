@@ -88,7 +88,7 @@ internal class KeyEventHandler4(
                                     } else false
                                 } else {
                                     try {
-                                        upTarget.a()
+                                        upTarget.requestFocus()
                                     } catch (e: Exception) {
                                         // Focus failures are ignored; the key still counts as handled.
                                     }
@@ -104,7 +104,7 @@ internal class KeyEventHandler4(
                                     false
                                 } else {
                                     try {
-                                        downTarget.a()
+                                        downTarget.requestFocus()
                                     } catch (e: Exception) {
                                         // Focus failures are ignored; the key still counts as handled.
                                     }

@@ -18,7 +18,7 @@ class OneShotAction(
             // flag state, even when it throws.
             if (!consumed) {
                 consumed = true
-                runCatching { callback.a() }
+                runCatching { callback.requestFocus() }
             }
         }
     }

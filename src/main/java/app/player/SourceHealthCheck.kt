@@ -62,6 +62,6 @@ suspend fun sourceHealthCheck(
     awaitCondition(2, requester)
     delay(200)
     // Focus failures are ignored.
-    runCatching { requester.a() }
+    runCatching { requester.requestFocus() }
     activeState.value = null
 }

@@ -3,10 +3,8 @@ package app.player
 import app.ui.detail2.isSelectKey
 import app.profile.lock.AvatarColors
 
-// Focus and key helpers under the names the player's lambdas call them by (OneShotAction, KeyEventHandler3).
-
-/** z1.x_2.a(): FocusRequester.requestFocus(). */
-internal fun z1.x_2.a() = requestFocus()
+// Key helpers under the names the player's key handler calls them by (KeyEventHandler3; app.ui.detail2's KeyEventHandler2
+// imports nativeEvent too).
 
 /** A Compose key event's Android event (KeyEventHandler3 reads it as nativeEvent). */
 internal val androidx.compose.ui.input.key.KeyEvent.nativeEvent: android.view.KeyEvent get() = nativeKeyEvent
