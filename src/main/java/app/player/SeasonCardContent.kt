@@ -40,7 +40,7 @@ class SeasonCardContent(
      * @param changed Composition changed flags.
      */
     override fun invoke(scope: CardScope, composer: Composer?, changed: Int) {
-        val c = composer as ComposerImpl
+        val c = composer as Composer
         if (c.hasInvalidations(changed and 1, changed and 0b10001 != 0b10000)) {
             // The specials label depends only on seasonNumber being 0. isSpecials changes just the
             // color.

@@ -8,8 +8,6 @@ import app.theme2.TeltaVanTextStyleTokens
 
 // Composer members and theme names under those the player's season label calls (SeasonCardContent).
 
-typealias ComposerImpl = Composer
-
 /** Whether the body runs: [flags]' skip bit against the parameters having changed. */
 internal fun Composer.hasInvalidations(flags: Int, parametersChanged: Boolean) = shouldExecute(parametersChanged, flags)
 
