@@ -1,5 +1,6 @@
 package app.playback
 
+import androidx.compose.animation.AnimatedVisibilityScope
 import app.anime.ui.HomeSectionLambda
 import app.settings.StateUpdater
 import app.theme2.RadiusTokensHolder
@@ -51,9 +52,9 @@ class VisibilityContent(
     val expandedFocusedGroupKeys: e1.l1_2<*>,
     val centerGroupTransitionProgress: Map<Any?, Double>,
     val groupRetryKeys: e1.l1_2<*>
-) : Function3<t.a0_2, e1.p_2?, Int, Unit> {
+) : Function3<AnimatedVisibilityScope, e1.p_2?, Int, Unit> {
     override fun invoke(
-        animatedVisibilityScope: t.a0_2,
+        animatedVisibilityScope: AnimatedVisibilityScope,
         composer: e1.p_2?,
         changed: Int
     ) {

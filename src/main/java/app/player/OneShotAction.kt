@@ -1,5 +1,6 @@
 package app.player
 
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
@@ -7,7 +8,7 @@ import androidx.compose.runtime.setValue
 class OneShotAction(
     private val shouldRun: Boolean,
     private val suppressed: Boolean,
-    animatedVisibilityScope: t.a0_2,
+    animatedVisibilityScope: AnimatedVisibilityScope,
     private val flagState: MutableState<Boolean>,
     private val callback: z1.x_2
 ) : (s2.a0_2) -> Unit {

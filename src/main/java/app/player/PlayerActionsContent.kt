@@ -1,6 +1,7 @@
 package app.player
 
 
+import androidx.compose.animation.AnimatedVisibilityScope
 import keyscroll.StringResources
 import app.theme2.ThemeTokens
 import coil3.compose.AsyncImagePainter
@@ -37,9 +38,9 @@ class PlayerActionsContent(
     val session: PlayerUiState,
     val enabled: Boolean,
     val onSendClick: () -> Unit,
-) : (t.a0_2, e1.p_2, Int) -> Unit {
+) : (AnimatedVisibilityScope, e1.p_2, Int) -> Unit {
     override fun invoke(
-        scope: t.a0_2,
+        scope: AnimatedVisibilityScope,
         composer: e1.p_2,
         changed: Int,
     ) {

@@ -1,5 +1,6 @@
 package app.player
 
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.ui.graphics.vector.VectorPainter
 import callbacks.StateSetter
@@ -55,8 +56,8 @@ class PostPlayContent(
     @JvmField val onExit: () -> Unit,
     @JvmField val overlayModifier: z1.x_2,
     @JvmField val contentState: e1.t1_2
-) : (t.a0_2, e1.p_2, Int) -> Unit {
-    override fun invoke(scope: t.a0_2, composer: e1.p_2, flags: Int) {
+) : (AnimatedVisibilityScope, e1.p_2, Int) -> Unit {
+    override fun invoke(scope: AnimatedVisibilityScope, composer: e1.p_2, flags: Int) {
         val fillModifier = b_2.c
         val impl = composer as e1.n0_2
         val applier = impl.applier

@@ -1,5 +1,6 @@
 package app.ui.detail2
 
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.FillElement
 import app.callbacks.ScopedTask
 import app.state3.LambdaAdapter
@@ -40,7 +41,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (caseIndex) {
             0 -> {
-                p1 as t.a0_2
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as e1.p_2
                 p3 as Int
                 val title = StringResources.stringResource(R.string.hero_press_back_trailer, composer)
@@ -130,7 +131,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 Unit
             }
             3 -> {
-                p1 as t.a0_2
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as e1.p_2
                 p3 as Int
                 // Cases 3 to 5 are identical; case 6 differs only in alpha 0.35 instead of 0.45.
@@ -141,7 +142,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 Unit
             }
             4 -> {
-                p1 as t.a0_2
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as e1.p_2
                 p3 as Int
                 c0.p_2.a(
@@ -151,7 +152,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 Unit
             }
             5 -> {
-                p1 as t.a0_2
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as e1.p_2
                 p3 as Int
                 c0.p_2.a(
@@ -161,7 +162,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 Unit
             }
             6 -> {
-                p1 as t.a0_2
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as e1.p_2
                 p3 as Int
                 c0.p_2.a(
@@ -251,7 +252,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 Unit
             }
             9 -> {
-                p1 as t.a0_2
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as e1.p_2
                 p3 as Int
                 // Cases 9 and 10 differ only in the d0 key.
@@ -280,7 +281,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 Unit
             }
             10 -> {
-                p1 as t.a0_2
+                p1 as AnimatedVisibilityScope
                 val composer = p2 as e1.p_2
                 p3 as Int
                 val rowPolicy = c0.w1_2.a(c0.i_2.a, u1.b_2.j, composer, 0)
