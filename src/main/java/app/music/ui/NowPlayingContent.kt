@@ -1,5 +1,11 @@
 package app.music.ui
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.QueueMusic
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.font.FontWeight
 import app.music.MusicTrack
 import app.music.player.PlayerController
 import app.music.ui.common.ToggleStateContent
@@ -76,21 +82,21 @@ class NowPlayingContent(
     @JvmField val onBack: () -> Unit = onBack
     @JvmField val artFocus: x_2 = artFocus
     @JvmField val queueFocus: x_2 = queueFocus
-    @JvmField val queue: k3_2 = queue
+    @JvmField val queue: State<Any?> = queue
     @JvmField val trackState: l1_2 = trackState
     @JvmField val kBind: x_2 = kBind
-    @JvmField val duration: k3_2 = duration
-    @JvmField val position: k3_2 = position
+    @JvmField val duration: State<Any?> = duration
+    @JvmField val position: State<Any?> = position
     @JvmField val playPauseFocus: x_2 = playPauseFocus
     @JvmField val shuffleFocus: x_2 = shuffleFocus
     @JvmField val previousFocus: x_2 = previousFocus
     @JvmField val nextFocus: x_2 = nextFocus
     @JvmField val repeatFocus: x_2 = repeatFocus
-    @JvmField val shuffleEnabled: k3_2 = shuffleEnabled
-    @JvmField val isPlaying: k3_2 = isPlaying
-    @JvmField val isLoading: k3_2 = isLoading
-    @JvmField val repeatEnabled: k3_2 = repeatEnabled
-    @JvmField val wErr: k3_2 = wErr
+    @JvmField val shuffleEnabled: State<Any?> = shuffleEnabled
+    @JvmField val isPlaying: State<Any?> = isPlaying
+    @JvmField val isLoading: State<Any?> = isLoading
+    @JvmField val repeatEnabled: State<Any?> = repeatEnabled
+    @JvmField val wErr: State<Any?> = wErr
     @JvmField val listState: d0_2 = listState
 
     /**
@@ -142,10 +148,10 @@ class NowPlayingContent(
             val start = u1.b_2.m
             val rootPolicy = y_2.a(top, start, composer, 0)
             val rootKeyHash = j_2.o(composer).hashCode()
-            val rootLocals = composerImpl.B()
+            val rootLocals = composerImpl.currentCompositionLocalMap
             val rootMaterialized = u1.a_2.c(composer, rootModifier)
             val rootFactory = m_2.q(u2.j_2.b, composerImpl)
-            if (composerImpl.F()) {
+            if (composerImpl.inserting) {
                 composerImpl.k(rootFactory)
             } else {
                 composerImpl.r0()
@@ -155,15 +161,15 @@ class NowPlayingContent(
             a4.g_2.q(composer, rootKeyHash, composer, composer, rootMaterialized)
 
             val headerModifier = androidx.compose.foundation.layout.b_2.g(modifier)
-            val headerArrangement = c0.i_2.a()
+            val headerArrangement = Arrangement.SpaceBetween
             val rowAlignment = u1.b_2.k
             val headerPolicy = w1_2.a(headerArrangement, rowAlignment, composer, 54)
             val headerKeyHash = j_2.o(composer).hashCode()
-            val headerLocals = composerImpl.B()
+            val headerLocals = composerImpl.currentCompositionLocalMap
             val headerMaterialized = u1.a_2.c(composer, headerModifier)
             val headerFactory = u2.i_2.b()
             composerImpl.h0()
-            if (composerImpl.F()) {
+            if (composerImpl.inserting) {
                 composerImpl.k(headerFactory)
             } else {
                 composerImpl.r0()
@@ -172,13 +178,13 @@ class NowPlayingContent(
             j_2.E(composer, headerLocals, u2.i_2.f())
             a4.g_2.q(composer, headerKeyHash, composer, composer, headerMaterialized)
 
-            val headerInnerPolicy = w1_2.a(c0.i_2.a, rowAlignment, composer, 48)
+            val headerInnerPolicy = w1_2.a(Arrangement.Start, rowAlignment, composer, 48)
             val headerInnerKeyHash = j_2.o(composer).hashCode()
-            val headerInnerLocals = composerImpl.B()
+            val headerInnerLocals = composerImpl.currentCompositionLocalMap
             val headerInnerMaterialized = u1.a_2.c(composer, modifier)
             val headerInnerFactory = u2.i_2.b()
             composerImpl.h0()
-            if (composerImpl.F()) {
+            if (composerImpl.inserting) {
                 composerImpl.k(headerInnerFactory)
             } else {
                 composerImpl.r0()
@@ -201,7 +207,7 @@ class NowPlayingContent(
                 composerImpl.o0(backFocusProps)
             }
             val backModifierWithProps = z1.d_2.b(backModifier, backFocusProps as Function1<Any?, Unit>)
-            val backShape = p5.u_2.h(j0.g_2.d(), composer, 30)
+            val backShape = p5.u_2.h(CircleShape, composer, 30)
             val backColors = p5.u_2.c(
                 z.c(io.sentry.util.h_2.j(), 0.1f), 0L, g0_2.e(4287323382L), 0L, composer, 390, 250,
             )
@@ -239,11 +245,11 @@ class NowPlayingContent(
             val chipModifier = c0.b_2.u(chipBorder, mediumGap, tinyGap)
             val chipPolicy = c0.p_2.d(u1.b_2.a, false)
             val chipKeyHash = j_2.o(composer).hashCode()
-            val chipLocals = composerImpl.B()
+            val chipLocals = composerImpl.currentCompositionLocalMap
             val chipMaterialized = u1.a_2.c(composer, chipModifier)
             val chipFactory = u2.i_2.b()
             composerImpl.h0()
-            if (composerImpl.F()) {
+            if (composerImpl.inserting) {
                 composerImpl.k(chipFactory)
             } else {
                 composerImpl.r0()
@@ -254,13 +260,13 @@ class NowPlayingContent(
             val accent = g0_2.e(4290807036L)
             val labelSize = n6_2.w(11)
             g2_2.b(
-                "NOW PLAYING", null, accent, labelSize, a.a_2.H(), null, n6_2.w(1), null, 0L, 0, false, 0, 0, null,
+                "NOW PLAYING", null, accent, labelSize, FontWeight.Bold, null, n6_2.w(1), null, 0L, 0, false, 0, 0, null,
                 null, composer, 12782982, 0, 130898,
             )
             // Two r() calls follow the chip because it and the inner header row are both closed
             // here. The track counter that follows therefore lands in the outer header row.
-            composerImpl.r()
-            composerImpl.r()
+            composerImpl.endNode()
+            composerImpl.endNode()
 
             // Index of the current track in the queue, or -1 when it is not queued.
             val queue = this.queue
@@ -293,17 +299,17 @@ class NowPlayingContent(
                 val counterColor = z.c(io.sentry.util.h_2.j(), 0.6f)
                 val counterSize = n6_2.w(12)
                 g2_2.b(
-                    trackCounter, null, counterColor, counterSize, a.a_2.K(), null, 0L, null, 0L, 0, false, 0, 0,
+                    trackCounter, null, counterColor, counterSize, FontWeight.Normal, null, 0L, null, 0L, 0, false, 0, 0,
                     null, null, composer, 200064, 0, 131026,
                 )
-                composerImpl.s()
+                composerImpl.endReplaceGroup()
             } else {
                 // Keep this d0/s pair even though the branch draws nothing, and keep its constant
                 // distinct from the other branch's constant.
                 composerImpl.d0(-1203734829)
-                composerImpl.s()
+                composerImpl.endReplaceGroup()
             }
-            composerImpl.r()
+            composerImpl.endNode()
             app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, mediumGap))
 
             val bodyWidth = androidx.compose.foundation.layout.b_2.g(modifier)
@@ -311,15 +317,15 @@ class NowPlayingContent(
                 d0.a_2.a("invalid weight; must be greater than zero")
             }
             val weight = 1.0f.coerceAtMost(Float.MAX_VALUE)
-            val bodyModifier = bodyWidth.d(c1_2(weight, true))
+            val bodyModifier = bodyWidth.then(c1_2(weight, true))
             val bodyArrangement = c0.i_2.h(32f)
             val bodyAlignment = u1.b_2.j
             val bodyPolicy = w1_2.a(bodyArrangement, bodyAlignment, composer, 6)
             val bodyKeyHash = j_2.o(composer).hashCode()
-            val bodyLocals = composerImpl.B()
+            val bodyLocals = composerImpl.currentCompositionLocalMap
             val bodyMaterialized = u1.a_2.c(composer, bodyModifier)
             val bodyFactory = m_2.q(u2.j_2.b, composerImpl)
-            if (composerImpl.F()) {
+            if (composerImpl.inserting) {
                 composerImpl.k(bodyFactory)
             } else {
                 composerImpl.r0()
@@ -330,13 +336,13 @@ class NowPlayingContent(
 
             val artColumnModifier = androidx.compose.foundation.layout.b_2.d(z1_2.a(modifier, 1.15f))
             val centerHorizontally = u1.b_2.n
-            val artColumnPolicy = y_2.a(c0.i_2.e, centerHorizontally, composer, 54)
+            val artColumnPolicy = y_2.a(Arrangement.Center, centerHorizontally, composer, 54)
             val artColumnKeyHash = j_2.o(composer).hashCode()
-            val artColumnLocals = composerImpl.B()
+            val artColumnLocals = composerImpl.currentCompositionLocalMap
             val artColumnMaterialized = u1.a_2.c(composer, artColumnModifier)
             val artColumnFactory = u2.i_2.b()
             composerImpl.h0()
-            if (composerImpl.F()) {
+            if (composerImpl.inserting) {
                 composerImpl.k(artColumnFactory)
             } else {
                 composerImpl.r0()
@@ -388,7 +394,7 @@ class NowPlayingContent(
             val title = titleTrack?.title ?: "No Track Selected"
             val white = io.sentry.util.h_2.j()
             val titleSize = n6_2.w(19)
-            val titleWeight = a.a_2.J()
+            val titleWeight = FontWeight.ExtraBold
             g2_2.b(
                 title, androidx.compose.foundation.layout.b_2.f(modifier, 0.92f), white, titleSize, titleWeight,
                 null, 0L, k.a(3), 0L, 2, false, 1, 0, null, null, composer, 200112, 3120, 120272,
@@ -412,7 +418,7 @@ class NowPlayingContent(
             val subtitle = m_2.D(artist, albumSuffix)
             val subtitleColor = g0_2.e(4289170426L)
             val subtitleSize = n6_2.w(13)
-            val subtitleWeight = a.a_2.N()
+            val subtitleWeight = FontWeight.Medium
             g2_2.b(
                 subtitle, androidx.compose.foundation.layout.b_2.f(modifier, 0.85f), subtitleColor, subtitleSize,
                 subtitleWeight, null, 0L, k.a(3), 0L, 2, false, 1, 0, null, null, composer, 200112, 3120, 120272,
@@ -454,7 +460,7 @@ class NowPlayingContent(
                 thinBorder,
             )
             val progressShape = j0.g_2.b(mediumGap)
-            val progressBorder = l_2.k(progressBackground, progressStroke.a, progressStroke.b, progressShape)
+            val progressBorder = l_2.k(progressBackground, progressStroke.width, progressStroke.brush, progressShape)
             val listSpacing = 6f
             val progressModifier = z1.d_2.d(app.dispatch.PaddingModifiers.padding(progressBorder, mediumGap, listSpacing), kBind)
             var progressFocusProps = composerImpl.R()
@@ -486,11 +492,11 @@ class NowPlayingContent(
             val columnTop = c0.i_2.c
             val progressPolicy = y_2.a(columnTop, start, composer, 0)
             val progressKeyHash = j_2.o(composer).hashCode()
-            val progressLocals = composerImpl.B()
+            val progressLocals = composerImpl.currentCompositionLocalMap
             val progressMaterialized = u1.a_2.c(composer, seekModifier)
             val progressFactory = u2.i_2.b()
             composerImpl.h0()
-            if (composerImpl.F()) {
+            if (composerImpl.inserting) {
                 composerImpl.k(progressFactory)
             } else {
                 composerImpl.r0()
@@ -521,13 +527,13 @@ class NowPlayingContent(
             app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, tinyGap))
 
             val timesModifier = androidx.compose.foundation.layout.b_2.g(modifier)
-            val timesPolicy = w1_2.a(c0.i_2.a(), bodyAlignment, composer, 6)
+            val timesPolicy = w1_2.a(Arrangement.SpaceBetween, bodyAlignment, composer, 6)
             val timesKeyHash = j_2.o(composer).hashCode()
-            val timesLocals = composerImpl.B()
+            val timesLocals = composerImpl.currentCompositionLocalMap
             val timesMaterialized = u1.a_2.c(composer, timesModifier)
             val timesFactory = u2.i_2.b()
             composerImpl.h0()
-            if (composerImpl.F()) {
+            if (composerImpl.inserting) {
                 composerImpl.k(timesFactory)
             } else {
                 composerImpl.r0()
@@ -539,20 +545,20 @@ class NowPlayingContent(
                 NowPlayingHelpers.formatTime((position.value as Number).toLong()), null,
                 if (NowPlayingHelpers.isFlagSet(seekFocusState)) io.sentry.util.h_2.j()
                 else z.c(io.sentry.util.h_2.j(), 0.6f),
-                n6_2.w(11), a.a_2.N(), null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026,
+                n6_2.w(11), FontWeight.Medium, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026,
             )
             // The hint sits between the two times only while the bar is focused. The empty branch
             // keeps its own group constant.
             if (NowPlayingHelpers.isFlagSet(seekFocusState)) {
                 composerImpl.d0(-1633331096)
                 g2_2.b(
-                    "\u25c4  Seek  \u25ba", null, g0_2.e(4290807036L), n6_2.w(10), a.a_2.H(), null, 0L, null, 0L, 0,
+                    "\u25c4  Seek  \u25ba", null, g0_2.e(4290807036L), n6_2.w(10), FontWeight.Bold, null, 0L, null, 0L, 0,
                     false, 0, 0, null, null, composer, 200070, 0, 131026,
                 )
-                composerImpl.s()
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.d0(-1632975526)
-                composerImpl.s()
+                composerImpl.endReplaceGroup()
             }
             val totalText: String
             // A positive live duration wins. Otherwise the track's own duration text is used, and
@@ -571,21 +577,21 @@ class NowPlayingContent(
                 totalText, null,
                 if (NowPlayingHelpers.isFlagSet(seekFocusState)) io.sentry.util.h_2.j()
                 else z.c(io.sentry.util.h_2.j(), 0.6f),
-                n6_2.w(11), a.a_2.N(), null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026,
+                n6_2.w(11), FontWeight.Medium, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026,
             )
-            composerImpl.r()
-            composerImpl.r()
+            composerImpl.endNode()
+            composerImpl.endNode()
             app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, sidePadding))
 
             // The controls row spaces its buttons by controlSpacing, the same 14 used for the
             // header gap.
             val controlsPolicy = w1_2.a(c0.i_2.h(controlSpacing), rowAlignment, composer, 54)
             val controlsKeyHash = j_2.o(composer).hashCode()
-            val controlsLocals = composerImpl.B()
+            val controlsLocals = composerImpl.currentCompositionLocalMap
             val controlsMaterialized = u1.a_2.c(composer, modifier)
             val controlsFactory = u2.i_2.b()
             composerImpl.h0()
-            if (composerImpl.F()) {
+            if (composerImpl.inserting) {
                 composerImpl.k(controlsFactory)
             } else {
                 composerImpl.r0()
@@ -609,7 +615,7 @@ class NowPlayingContent(
                 composerImpl.o0(shuffleFocusProps)
             }
             val shuffleModifierWithProps = z1.d_2.b(shuffleModifier, shuffleFocusProps as Function1<Any?, Unit>)
-            val shuffleShape = p5.u_2.h(j0.g_2.d(), composer, 30)
+            val shuffleShape = p5.u_2.h(CircleShape, composer, 30)
             val shuffleEnabled = this.shuffleEnabled
             val shuffleContainer: Long
             // Enabled shuffle uses the accent colour at 0.35 alpha, and disabled uses the other
@@ -650,7 +656,7 @@ class NowPlayingContent(
             }
             val previousModifierWithProps =
                 z1.d_2.b(previousModifier, previousFocusProps as Function1<Any?, Unit>)
-            val previousShape = p5.u_2.h(j0.g_2.d(), composer, 30)
+            val previousShape = p5.u_2.h(CircleShape, composer, 30)
             val previousColors = p5.u_2.c(
                 z.c(io.sentry.util.h_2.j(), 0.1f), 0L, g0_2.e(4287323382L), 0L, composer, 390, 250,
             )
@@ -680,7 +686,7 @@ class NowPlayingContent(
             }
             val playPauseModifierWithProps =
                 z1.d_2.b(playPauseModifier, playPauseFocusProps as Function1<Any?, Unit>)
-            val playPauseShape = p5.u_2.h(j0.g_2.d(), composer, 30)
+            val playPauseShape = p5.u_2.h(CircleShape, composer, 30)
             val playPauseColors = p5.u_2.c(
                 g0_2.e(4287323382L), 0L, g0_2.e(4289170426L), 0L, composer, 390, 250,
             )
@@ -715,7 +721,7 @@ class NowPlayingContent(
                 composerImpl.o0(nextFocusProps)
             }
             val nextModifierWithProps = z1.d_2.b(nextModifier, nextFocusProps as Function1<Any?, Unit>)
-            val nextShape = p5.u_2.h(j0.g_2.d(), composer, 30)
+            val nextShape = p5.u_2.h(CircleShape, composer, 30)
             val nextColors = p5.u_2.c(
                 z.c(io.sentry.util.h_2.j(), 0.1f), 0L, g0_2.e(4287323382L), 0L, composer, 390, 250,
             )
@@ -742,7 +748,7 @@ class NowPlayingContent(
                 composerImpl.o0(repeatFocusProps)
             }
             val repeatModifierWithProps = z1.d_2.b(repeatModifier, repeatFocusProps as Function1<Any?, Unit>)
-            val repeatShape = p5.u_2.h(j0.g_2.d(), composer, 30)
+            val repeatShape = p5.u_2.h(CircleShape, composer, 30)
             val repeatEnabled = this.repeatEnabled
             val repeatTint: Long
             val repeatAlpha: Float
@@ -774,7 +780,7 @@ class NowPlayingContent(
             )
             // This closes the controls row. The error line below still belongs to the art and
             // controls column.
-            composerImpl.r()
+            composerImpl.endNode()
 
             val wErr = this.wErr
             // A non-null error adds a small gap and a line of text. An empty string still takes
@@ -785,17 +791,17 @@ class NowPlayingContent(
                 val value = wErr.value as String?
                 val errorText = value ?: emptyText
                 g2_2.b(
-                    errorText, null, g0_2.e(4294472049L), n6_2.w(11), a.a_2.K(), null, 0L, null, 0L, 0, false, 0,
+                    errorText, null, g0_2.e(4294472049L), n6_2.w(11), FontWeight.Normal, null, 0L, null, 0L, 0, false, 0,
                     0, null, null, composer, 200064, 0, 131026,
                 )
-                composerImpl.s()
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.d0(-920966080)
-                composerImpl.s()
+                composerImpl.endReplaceGroup()
             }
             // This closes the art and controls column, so the queue panel that follows is its
             // sibling in the body.
-            composerImpl.r()
+            composerImpl.endNode()
 
             val queueClip = y1.g_2.b(
                 androidx.compose.foundation.layout.b_2.d(z1_2.a(modifier, 0.85f)), j0.g_2.b(cardRadius),
@@ -811,11 +817,11 @@ class NowPlayingContent(
             )
             val queuePanelPolicy = y_2.a(columnTop, start, composer, 0)
             val queuePanelKeyHash = j_2.o(composer).hashCode()
-            val queuePanelLocals = composerImpl.B()
+            val queuePanelLocals = composerImpl.currentCompositionLocalMap
             val queuePanelMaterialized = u1.a_2.c(composer, queuePanelModifier)
             val queuePanelFactory = u2.i_2.b()
             composerImpl.h0()
-            if (composerImpl.F()) {
+            if (composerImpl.inserting) {
                 composerImpl.k(queuePanelFactory)
             } else {
                 composerImpl.r0()
@@ -825,13 +831,13 @@ class NowPlayingContent(
             a4.g_2.q(composer, queuePanelKeyHash, composer, composer, queuePanelMaterialized)
 
             val queueHeaderModifier = androidx.compose.foundation.layout.b_2.g(modifier)
-            val queueHeaderPolicy = w1_2.a(c0.i_2.a(), rowAlignment, composer, 54)
+            val queueHeaderPolicy = w1_2.a(Arrangement.SpaceBetween, rowAlignment, composer, 54)
             val queueHeaderKeyHash = j_2.o(composer).hashCode()
-            val queueHeaderLocals = composerImpl.B()
+            val queueHeaderLocals = composerImpl.currentCompositionLocalMap
             val queueHeaderMaterialized = u1.a_2.c(composer, queueHeaderModifier)
             val queueHeaderFactory = u2.i_2.b()
             composerImpl.h0()
-            if (composerImpl.F()) {
+            if (composerImpl.inserting) {
                 composerImpl.k(queueHeaderFactory)
             } else {
                 composerImpl.r0()
@@ -840,13 +846,13 @@ class NowPlayingContent(
             j_2.E(composer, queueHeaderLocals, u2.i_2.f())
             a4.g_2.q(composer, queueHeaderKeyHash, composer, composer, queueHeaderMaterialized)
 
-            val queueTitlePolicy = w1_2.a(c0.i_2.a, rowAlignment, composer, 48)
+            val queueTitlePolicy = w1_2.a(Arrangement.Start, rowAlignment, composer, 48)
             val queueTitleKeyHash = j_2.o(composer).hashCode()
-            val queueTitleLocals = composerImpl.B()
+            val queueTitleLocals = composerImpl.currentCompositionLocalMap
             val queueTitleMaterialized = u1.a_2.c(composer, modifier)
             val queueTitleFactory = u2.i_2.b()
             composerImpl.h0()
-            if (composerImpl.F()) {
+            if (composerImpl.inserting) {
                 composerImpl.k(queueTitleFactory)
             } else {
                 composerImpl.r0()
@@ -856,7 +862,7 @@ class NowPlayingContent(
             j_2.E(composer, queueTitleKeyHash, u2.i_2.c())
             j_2.A(composer, u2.i_2.a())
             j_2.E(composer, queueTitleMaterialized, u2.i_2.e())
-            val queueIcon = v7.d_2.r()
+            val queueIcon = Icons.Filled.QueueMusic
             val iconTint = g0_2.e(4290807036L)
             k0_2.b(
                 queueIcon, null, androidx.compose.foundation.layout.b_2.n(modifier, cardRadius), iconTint, composer,
@@ -864,16 +870,16 @@ class NowPlayingContent(
             )
             c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, smallGap))
             g2_2.b(
-                "Up Next", null, io.sentry.util.h_2.j(), n6_2.w(16), a.a_2.H(), null, 0L, null, 0L, 0, false, 0, 0,
+                "Up Next", null, io.sentry.util.h_2.j(), n6_2.w(16), FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0,
                 null, null, composer, 200070, 0, 131026,
             )
-            composerImpl.r()
+            composerImpl.endNode()
             // The count comes from the full queue size, not from the position found above.
             g2_2.b(
                 a0.f_2.e((queue.value as List<*>).size, " songs"), null, z.c(io.sentry.util.h_2.j(), 0.5f),
-                n6_2.w(11), a.a_2.K(), null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026,
+                n6_2.w(11), FontWeight.Normal, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026,
             )
-            composerImpl.r()
+            composerImpl.endNode()
             app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, mediumGap))
 
             // An empty queue shows a centred placeholder instead of the list. Each branch opens
@@ -883,11 +889,11 @@ class NowPlayingContent(
                 val emptyBoxModifier = androidx.compose.foundation.layout.b_2.e(modifier)
                 val emptyBoxPolicy = c0.p_2.d(u1.b_2.e, false)
                 val emptyBoxKeyHash = j_2.o(composer).hashCode()
-                val emptyBoxLocals = composerImpl.B()
+                val emptyBoxLocals = composerImpl.currentCompositionLocalMap
                 val emptyBoxMaterialized = u1.a_2.c(composer, emptyBoxModifier)
                 val emptyBoxFactory = u2.i_2.b()
                 composerImpl.h0()
-                if (composerImpl.F()) {
+                if (composerImpl.inserting) {
                     composerImpl.k(emptyBoxFactory)
                 } else {
                     composerImpl.r0()
@@ -901,8 +907,8 @@ class NowPlayingContent(
                     "No upcoming tracks", null, z.c(io.sentry.util.h_2.j(), 0.45f), n6_2.w(13), null, null, 0L,
                     null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058,
                 )
-                composerImpl.r()
-                composerImpl.s()
+                composerImpl.endNode()
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.d0(-917902544)
                 val queueArrangement = c0.i_2.h(listSpacing)
@@ -923,13 +929,13 @@ class NowPlayingContent(
                     listModifier, listState, queuePadding, queueArrangement, null, null, false, null, itemsContent,
                     composer, 24966, 488,
                 )
-                composerImpl.s()
+                composerImpl.endReplaceGroup()
             }
             // These three r() calls close the queue panel, the body and the root column, in that
             // order.
-            composerImpl.r()
-            composerImpl.r()
-            composerImpl.r()
+            composerImpl.endNode()
+            composerImpl.endNode()
+            composerImpl.endNode()
         } else {
             // Reached only when U returned false; in that case nothing above is built.
             composerImpl.X()

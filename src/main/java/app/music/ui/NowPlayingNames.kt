@@ -1,8 +1,8 @@
 package app.music.ui
 
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -12,14 +12,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.QueueMusic
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
@@ -49,19 +44,11 @@ import node.NodeSetters
  * and members of the name objects other parts serve (as extensions on those objects), in this release's letters.
  */
 
-// The state holders the content keeps untyped (a raw MutableState / State in the compiled form).
+// The state holder the content keeps untyped (a raw MutableState in the compiled form).
 typealias l1_2 = MutableState<Any?>
-typealias k3_2 = State<Any?>
-
-fun Composer.F() = inserting
-fun Composer.B() = currentCompositionLocalMap
-fun Composer.r() = endNode()
-fun Composer.s() = endReplaceGroup()
 
 /** createNode for a node the call made itself: u2.i_2.b() here runs the node factory, so the node is at hand. */
 fun Composer.k(node: Any) = createNode { node }
-
-fun Modifier.d(other: Modifier): Modifier = then(other)
 
 /** BoxWithConstraints' maxWidth in dp. */
 fun BoxWithConstraintsScope.b(): Float = maxWidth.value
@@ -76,11 +63,6 @@ fun u2.i_2.d() = NodeSetters.setMeasurePolicy
 fun u2.i_2.e() = NodeSetters.setModifier
 fun u2.i_2.f() = NodeSetters.setLocalMap
 
-/** Arrangement.Start, and Arrangement.SpaceBetween (the call), Arrangement.Center. */
-val c0.i_2.a get() = Arrangement.Start
-fun c0.i_2.a() = Arrangement.SpaceBetween
-val c0.i_2.e get() = Arrangement.Center
-
 /** PaddingValues(start, top, end, bottom), a set bit of [mask] leaving that side at 0. */
 fun c0.b_2.e(start: Float, top: Float, end: Float, bottom: Float, mask: Int): PaddingValues =
     PaddingModifiers.paddingValues(start, top, end, bottom, mask)
@@ -93,8 +75,6 @@ fun androidx.compose.foundation.layout.b_2.d(modifier: Modifier): Modifier = mod
 fun y1.g_2.g(modifier: Modifier, elevation: Float, shape: Shape, color: Long, mask: Int): Modifier =
     modifier.shadow(Dp(elevation), shape)
 
-fun j0.g_2.d(): Shape = CircleShape
-
 /** Modifier.onKeyEvent. */
 fun m2.d_2.d(modifier: Modifier, onKeyEvent: (Any?) -> Boolean): Modifier = modifier.onKeyEvent { onKeyEvent(it) }
 
@@ -103,19 +83,9 @@ fun w.l_2.h(color: Long, modifier: Modifier): Modifier = modifier.background(Col
 fun w.l_2.j(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier =
     modifier.border(Dp(width), Color(color.toULong()), shape)
 fun w.l_2.k(modifier: Modifier, width: Dp, brush: Brush, shape: Shape): Modifier = modifier.border(width, brush, shape)
-val BorderStroke.a get() = width
-val BorderStroke.b get() = brush
-
-fun v7.d_2.r() = Icons.Filled.QueueMusic
 
 /** "Track 3 of 10": prefix, index, infix, size. */
 fun n0.c_2.l(index: Int, size: Int, prefix: String, infix: String): String = prefix + index + infix + size
-
-// FontWeight's companion weights.
-fun a.a_2.H() = FontWeight.Bold
-fun a.a_2.J() = FontWeight.ExtraBold
-fun a.a_2.K() = FontWeight.Normal
-fun a.a_2.N() = FontWeight.Medium
 
 /** LazyColumn(modifier, state, contentPadding, verticalArrangement) { content } as the queue panel calls it. */
 fun a.a_2.d(

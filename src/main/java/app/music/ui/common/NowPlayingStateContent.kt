@@ -17,13 +17,13 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.music.MusicTrack
 import app.music.ui.ButtonIcon
-import app.music.ui.k3_2
+import androidx.compose.runtime.State
 import app.music.ui.l1_2
 import app.state.bridge
 import coil3.compose.AsyncImage
 
 /** A switch button's icon (kind 8 shuffle, 7 repeat), in the accent colour while [state] is on. */
-class ToggleStateContent(private val state: k3_2, private val kind: Int) : Function3<BoxScope, Composer, Int, Unit> {
+class ToggleStateContent(private val state: State<Any?>, private val kind: Int) : Function3<BoxScope, Composer, Int, Unit> {
     override fun invoke(scope: BoxScope, composer: Composer, changed: Int) = bridge(composer) {
         val on = state.value == true
         with(scope) {

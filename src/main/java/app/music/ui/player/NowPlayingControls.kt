@@ -14,7 +14,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.music.ui.ButtonIcon
-import app.music.ui.k3_2
+import androidx.compose.runtime.State
 import app.state.bridge
 
 /**
@@ -47,7 +47,7 @@ class FocusTripleProperties(
 }
 
 /** Play/pause's content: a spinner while the track loads, else pause while playing and play while not. */
-class PlayPauseContent(private val isPlaying: k3_2, private val isLoading: k3_2, private val kind: Int) :
+class PlayPauseContent(private val isPlaying: State<Any?>, private val isLoading: State<Any?>, private val kind: Int) :
     Function3<BoxScope, Composer, Int, Unit> {
     override fun invoke(scope: BoxScope, composer: Composer, changed: Int) = bridge(composer) {
         with(scope) {

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.music.MusicTrack
 import app.music.player.PlayerController
-import app.music.ui.k3_2
+import androidx.compose.runtime.State
 import app.music.ui.l1_2
 
 /**
@@ -32,7 +32,7 @@ import app.music.ui.l1_2
  * track from the queue, LEFT goes back to play/pause.
  */
 class QueueListContent(
-    private val queue: k3_2,
+    private val queue: State<Any?>,
     private val queueFocus: FocusRequester,
     private val controller: PlayerController,
     private val trackState: l1_2,
