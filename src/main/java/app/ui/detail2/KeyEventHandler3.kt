@@ -2,22 +2,21 @@ package app.ui.detail2
 
 import app.state.l1_2
 import keyscroll.KeyEventDispatcher
-import modifier.a
-import modifier.b_2
+import androidx.compose.ui.input.key.KeyEvent
 
 // Class: KeyEventHandler3
-// Implements: Function1<b_2,Boolean>
+// Implements: Function1<KeyEvent,Boolean>
 class KeyEventHandler3(
     val onMenuPressed: (Int) -> Unit,
     val itemIndex: Int,
     val handler: KeyEventDispatcher,
     val visibleState: l1_2<Boolean>
-) : Function1<b_2, Boolean> {
+) : Function1<KeyEvent, Boolean> {
     /**
      * A menu-key press (action 0, code 82) is consumed here and never reaches the dispatcher.
      */
-    override fun invoke(wrapper: b_2): Boolean {
-        val keyEvent = wrapper.a
+    override fun invoke(wrapper: KeyEvent): Boolean {
+        val keyEvent = wrapper.nativeKeyEvent
         val isMenuDown = keyEvent.action == 0 && keyEvent.keyCode == 82
         if (isMenuDown) {
             visibleState.value = true
