@@ -31,7 +31,7 @@ class KeyEventHandler(
     private val reachedStart: MutableState<Boolean>
 ) : (androidx.compose.ui.input.key.KeyEvent) -> Boolean {
     override operator fun invoke(wrapper: androidx.compose.ui.input.key.KeyEvent): Boolean {
-        val event = wrapper.event
+        val event = wrapper.nativeKeyEvent
         val state = controller.mutableState
         val maxPanY = viewportHeight
         // A 36 dp cursor step in pixels, so the cursor moves the same physical distance on any

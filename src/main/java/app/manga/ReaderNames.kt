@@ -7,9 +7,6 @@ import androidx.compose.ui.unit.dp
 
 // Names the reader's key handler (KeyEventHandler) uses for library members and the reader's steps.
 
-/** The Android key event under a Compose key event. */
-internal val androidx.compose.ui.input.key.KeyEvent.event get() = nativeKeyEvent
-
 internal fun Density.dpToPx(dp: Int) = dp.dp.toPx()
 
 /** The pan cursor's position. */

@@ -2,7 +2,7 @@ package app.manga
 
 import android.content.Context
 import android.widget.Toast
-import app.image.ImageRequestBuilder
+import coil3.request.ImageRequest
 import app.settings.BellebexSettingsUiState
 import app.settings.StreamBadgeSettingsUiState
 import app.state.MutableState
@@ -34,7 +34,7 @@ class ReaderSideEffect(private val context: Context) {
         pagesToPreload.forEach { pageIndex ->
             if (pageIndex < state.value.pages.size) {
                 val imageUrl = state.value.pages[pageIndex]
-                val imageRequest = ImageRequestBuilder(context)
+                val imageRequest = ImageRequest.Builder(context)
                     .data(imageUrl)
                     .build()
                 imageCache.enqueue(imageRequest)
