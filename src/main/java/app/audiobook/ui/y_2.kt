@@ -20,7 +20,7 @@ class ScrollToSelectedTrack(
             val selIdx = (selectedTrack.value as Number).toInt()
             // Out-of-range values such as -1 or listSize are ignored instead of scrolling.
             if (selIdx in 0 until listSize) {
-                pager.f(selIdx)
+                pager.animateScrollToItem(selIdx)
             }
         } else {
             val idx = tracks.value.indexOfFirst {
@@ -28,7 +28,7 @@ class ScrollToSelectedTrack(
             }
             // With no matching id, idx is -1 and nothing scrolls.
             if (idx >= 0) {
-                pager.f(idx)
+                pager.animateScrollToItem(idx)
             }
         }
     }
