@@ -5,6 +5,7 @@ import androidx.media3.common.DataReader
 import androidx.media3.common.Format
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.extractor.TrackOutput
+import java.io.ByteArrayOutputStream
 import java.io.EOFException
 
 /** How a video track's samples mark their NAL units: 4-byte length prefixes (MP4), or start codes (MPEG-TS). */
@@ -26,7 +27,7 @@ internal class NalTrackOutput(
     private var pending = ByteArray(4096)
     private var pendingSize = 0
     private var dvProfile: Int? = null
-    private val stripped = SampleOutputStream()
+    private val stripped = ByteArrayOutputStream()
 
     override fun format(format: Format) {
         // A Dolby Vision track names its profile second in its codecs: dvhe.07.06 is profile 7.
@@ -72,7 +73,7 @@ internal class NalTrackOutput(
     }
 
     private fun toLengthPrefixed(sample: ByteArray): ByteArray {
-        val out = SampleOutputStream(sample.size + 16)
+        val out = ByteArrayOutputStream(sample.size + 16)
         var start = NalUtils.findStartCode(0, sample.size, sample)
         while (start >= 0) {
             val nal = start + if (sample[start + 2].toInt() == 1) 3 else 4

@@ -271,7 +271,7 @@ object NalUtils {
 
     // Copies the length-prefixed sample into out without NAL units of type 62 or with a
     // non-zero layer id. Returns true only when such units were dropped and the sample parsed.
-    fun stripEnhancementNalUnits(sample: ByteArray, size: Int, lengthSize: Int, out: SampleOutputStream): Boolean {
+    fun stripEnhancementNalUnits(sample: ByteArray, size: Int, lengthSize: Int, out: java.io.ByteArrayOutputStream): Boolean {
         if (size < lengthSize) return false
         // out is reset first so it never carries data from an earlier sample.
         out.reset()

@@ -2,8 +2,5 @@ package autonext
 
 // The Dolby Vision probing's names for classes the build holds under others.
 
-/** NalUtils' sample buffer: it only resets and writes bytes, as a ByteArrayOutputStream does. */
-typealias SampleOutputStream = java.io.ByteArrayOutputStream
-
 /** The capability check's decision is the player settings' Dolby Vision handling mode. */
 typealias DvConversionMode = com.teltavan.tv.data.local.AudioDecoderType
