@@ -15,7 +15,7 @@ suspend fun requestFocusIfEnabled(
     if (enabledState.value) {
         controller.a()
         if (listener != null) {
-            (listener as o1_2).b()
+            (listener as o1_2).show()
         }
     }
 }
