@@ -97,28 +97,28 @@ fun getBundleValue(bundle: Bundle?, bundleName: String?, value: String?, valueNa
 @JvmStatic
 fun createIntHolder(index: Int, recorder: SlotRecorder): IntHolder {
     val holder = IntHolder(index)
-    recorder.record(holder)
+    recorder.updateRememberedValue(holder)
     return holder
 }
 
 @JvmStatic
 fun createRememberedMap(recorder: SlotRecorder): LinkedHashMap<Any?, Any?> {
     val map = LinkedHashMap<Any?, Any?>()
-    recorder.record(map)
+    recorder.updateRememberedValue(map)
     return map
 }
 
 @JvmStatic
 fun createFocusHandle(recorder: SlotRecorder): FocusHandle {
     val handle = FocusHandle()
-    recorder.record(handle)
+    recorder.updateRememberedValue(handle)
     return handle
 }
 
 // Closes the open group and hands back the exception for the caller to throw.
 @JvmStatic
 fun finishGroupWithoutBranch(recorder: SlotRecorder, key: Int, flag: Boolean): NoWhenBranchMatchedException {
-    recorder.startGroup(key)
+    recorder.startReplaceGroup(key)
     recorder.endGroup(flag)
     return NoWhenBranchMatchedException()
 }

@@ -3,7 +3,5 @@ package app.retry
 import androidx.compose.runtime.Composer
 import e1.p
 
-/* The composer's members under the names CodeHelpers' remember steps call them by. */
-fun Composer.record(value: Any?) = updateRememberedValue(value)
-fun Composer.startGroup(key: Int) = startReplaceGroup(key)
+/* The composer's group end under the name CodeHelpers' remember steps call it by. */
 fun Composer.endGroup(isNode: Boolean) = p(isNode)
