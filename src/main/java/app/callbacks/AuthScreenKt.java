@@ -26,7 +26,7 @@ import app.callbacks.auth.WeightModifier;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import app.callbacks.auth.EmptyCreationExtras;
 import androidx.compose.ui.focus.FocusRequester;
-import app.callbacks.auth.ModifierExtensions;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.text.font.FontWeight;
 import app.callbacks.auth.BorderKt;
 import app.callbacks.auth.SidebarClickable;
@@ -36,7 +36,7 @@ import androidx.compose.ui.graphics.Brush;
 import app.callbacks.auth.Color;
 import app.callbacks.auth.ColorKt;
 import app.callbacks.auth.ShapeHolder;
-import app.callbacks.auth.ContentScales;
+import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.callbacks.auth.SingletonFactory;
 import app.callbacks.auth.SwitchFunction1;
@@ -83,7 +83,6 @@ import app.callbacks.auth.ViewModelOwners;
 
 import app.callbacks.auth.AuthCheckLambda;
 import app.callbacks.auth.SwitchingComposeLambda;
-import app.callbacks.auth.FontWeights;
 import app.callbacks.auth.TermsLinkAction;
 import app.callbacks.auth.TextAligns;
 import app.callbacks.auth.ThemeColorFields;
@@ -201,7 +200,7 @@ public abstract class AuthScreenKt {
             BoxAlignmentKt.Spacer(BorderKt.background(topLine, topLineColor, rectangle), $composer2, 0);
             Modifier rowModifier = b_2.f(base, 1.0F);
             Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, $composer2, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), rowAlignment, $composer2, 48);
             int rowKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap rowLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ModifierFactory.materialize($composer2, rowModifier);
@@ -276,7 +275,7 @@ public abstract class AuthScreenKt {
         if ($composer2.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
             Modifier padded = PaddingModifiers.padding(modifier, 0.0F, 6, 1);
             Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment, $composer2, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), alignment, $composer2, 48);
             int compositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, padded);
@@ -410,7 +409,7 @@ public abstract class AuthScreenKt {
             // request lands there.
             AuthWidgets.BasicTextField(emailValue, (Function1) onEmailChange,
                     StringResources.stringResource(R.string.auth_email_placeholder, $composer2), 6, false, 6, null,
-                    ModifierExtensions.focusRequester(base, focusRequester), $composer2, 199680, 80);
+                    FocusRequesterModifierKt.focusRequester(base, focusRequester), $composer2, 199680, 80);
             String passwordValue = (String) password.getValue();
             boolean passwordChanged = $composer2.changed(password);
             Object onPasswordChange = $composer2.rememberedValue();
@@ -472,7 +471,7 @@ public abstract class AuthScreenKt {
         // 0x493 covers bit 0 and the "same" bit of the four slots. 1170 = 2 + 16 + 128 + 1024
         // means all four are unchanged.
         if ($composer2.shouldExecute(($dirty & 0x493) != 1170, $dirty & 1)) {
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getStart(),
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), Alignment.Companion.getStart(),
                     $composer2, 54);
             int compositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
@@ -491,14 +490,14 @@ public abstract class AuthScreenKt {
             ComposerKt.set($composer2, materialized, NodeSetters.setModifier);
             String logoDescription = StringResources.stringResource(R.string.cd_teltavan, $composer2);
             EmptyModifier base = EmptyModifier.INSTANCE;
-            CardComponents.BrandLogo(b_2.h(base, 60), logoDescription, ContentScales.DEFAULT, 0.0F, $composer2, 390, 8);
+            CardComponents.BrandLogo(b_2.h(base, 60), logoDescription, ContentScale.Companion.getFit(), 0.0F, $composer2, 390, 8);
             String tagline = StringBuilderHelper.stringRes(base, 32, $composer2, R.string.auth_qr_tagline, $composer2);
             Modifier taglineModifier = b_2.t(base, 0.0F, 440, 1);
             CompositionLocal typographyKey = TypographyKt.LocalTypography;
             TextStyle displayStyle = ((TextStyles) $composer2.consume(typographyKey)).displayLarge;
             long taglineSize = TextUnitKt.getSp(40);
             long taglineLineHeight = TextUnitKt.getSp(45);
-            FontWeight bold = FontWeights.Bold;
+            FontWeight bold = FontWeight.Companion.getBold();
             Text.render(tagline, taglineModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     TextStyles.copy(displayStyle, accentColor, taglineSize, bold, null, 0L, 0L, null, 0, 0, taglineLineHeight,
                             null, null, 16646136), $composer2, 48, 0, 65532);
@@ -517,7 +516,7 @@ public abstract class AuthScreenKt {
                 TextStyle hintBase = ((TextStyles) $composer2.consume(typographyKey)).bodyMedium;
                 long hintSize = TextUnitKt.getSp(17);
                 long hintLineHeight = TextUnitKt.getSp(26);
-                FontWeight semiBold = FontWeights.SemiBold;
+                FontWeight semiBold = FontWeight.Companion.getSemiBold();
                 Text.render(hint, hintModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         TextStyles.copy(hintBase, secondaryTextColor, hintSize, semiBold, null, 0L, 0L, null, 0, 0,
                                 hintLineHeight, null, null, 16646136), $composer2, 48, 0, 65532);
@@ -702,7 +701,7 @@ public abstract class AuthScreenKt {
             boolean showQr = !showEmailForm && !state.isLoading;
             Modifier padded = PaddingModifiers.padding(modifier, 48, 0.0F, 2);
             Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), alignment, $composer2, 54);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), alignment, $composer2, 54);
             int compositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, padded);
@@ -795,7 +794,7 @@ public abstract class AuthScreenKt {
                 // The button is disabled while a request is loading. In that case showQr is false,
                 // so it does not hold focus either.
                 boolean enabled = !state.isLoading;
-                Modifier primaryModifier = showQr ? ModifierExtensions.focusRequester(base, focusRequester) : base;
+                Modifier primaryModifier = showQr ? FocusRequesterModifierKt.focusRequester(base, focusRequester) : base;
                 long defaultColor = Color.Default;
                 long lightColor = Color.Light;
                 long surface = tintMedium;
@@ -813,7 +812,7 @@ public abstract class AuthScreenKt {
             }
             // The close button is the focus fallback when neither the form nor the primary button
             // has it.
-            Modifier closeModifier = !showEmailForm && !showQr ? ModifierExtensions.focusRequester(base, focusRequester)
+            Modifier closeModifier = !showEmailForm && !showQr ? FocusRequesterModifierKt.focusRequester(base, focusRequester)
                     : base;
             long defaultColor = Color.Default;
             long lightColor = Color.Light;
@@ -879,7 +878,7 @@ public abstract class AuthScreenKt {
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier fillWidth = b_2.f(base, 1.0F);
             Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignment, $composer2, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), alignment, $composer2, 48);
             int compositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
@@ -923,7 +922,7 @@ public abstract class AuthScreenKt {
                         TextUnitKt.getSp(code.length() == 6 ? 24 : 14), null, null,
                         code.length() == 6 ? TextUnitKt.getSp(3) : TextUnitKt.getSp(0), 0L, null, 0, 0, 0L, null,
                         null, 16777085);
-                FontWeight bold = FontWeights.Bold;
+                FontWeight bold = FontWeight.Companion.getBold();
                 TextAlign codeAlign = TextAligns.of(3);
                 Text.render(codeDisplay, null, accentColor, 0L, bold, null, 0L, codeAlign, 0L, 0, false, 0, 0, null,
                         codeStyle, $composer2, 196992, 0, 64986);
@@ -1256,7 +1255,7 @@ public abstract class AuthScreenKt {
             ComposerKt.update($composer2, setModifier);
             Function2 setDensity = NodeSetters.setModifier;
             ComposerKt.set($composer2, materialized, setDensity);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), $composer2, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), $composer2, 0);
             int rowKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap rowLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ModifierFactory.materialize($composer2, fillSize);
@@ -1393,7 +1392,7 @@ public abstract class AuthScreenKt {
             Context context = (Context) $composer2.consume(AndroidCompositionLocals_androidKt.b);
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier fillWidth = b_2.f(base, 1.0F);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), $composer2, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), $composer2, 54);
             int compositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);
@@ -1430,7 +1429,7 @@ public abstract class AuthScreenKt {
             TextStyle linkBase = ((TextStyles) $composer2.consume(typographyKey)).bodySmall;
             long linkSize = TextUnitKt.getSp(13);
             long linkLineHeight = TextUnitKt.getSp(18);
-            FontWeight bold = FontWeights.Bold;
+            FontWeight bold = FontWeight.Companion.getBold();
             Text.render(termsLink, linkModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     TextStyles.copy(linkBase, accentColor, linkSize, bold, null, 0L, 0L, null, 0, 0, linkLineHeight, null, null,
                             16646136), $composer2, 0, 0, 65532);

@@ -33,7 +33,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
-import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
@@ -125,10 +124,6 @@ object StyledRows {
 
     @JvmStatic fun focusProperties(modifier: Modifier, properties: Function1<*, *>): Modifier =
         modifier.focusProperties { (properties as (FocusProperties) -> Unit)(this) }
-}
-
-object ModifierExtensions {
-    @JvmStatic fun focusRequester(modifier: Modifier, requester: FocusRequester): Modifier = modifier.focusRequester(requester)
 }
 
 object Preconditions {
@@ -250,11 +245,6 @@ object TextAligns {
     @JvmStatic @JvmName("of") fun of(value: Int): TextAlign? = TextAlign(value)
 }
 
-object FontWeights {
-    @JvmField val Bold = FontWeight.Bold
-    @JvmField val SemiBold = FontWeight.SemiBold
-}
-
 /** A button's colours: container and content, focused, disabled (packed). */
 class ButtonColors(@JvmField val colors: ClickableSurfaceColors)
 
@@ -312,10 +302,6 @@ object CardComponents {
                 description, modifier, color = ComposeColor.White, style = androidx.compose.material3.MaterialTheme.typography.displaySmall,
             )
         }
-}
-
-object ContentScales {
-    @JvmField val DEFAULT: ContentScale = ContentScale.Fit
 }
 
 /** `SidebarClickable.clickable(modifier, enabled, label, onClick, mask)`: a focusable click target. */
@@ -442,12 +428,8 @@ object Text {
     )
 }
 
-/** Arrangement for Java: its spacedBy takes a Dp (a mangled name); the others as the library has them. */
+/** Arrangement's spacedBy for Java, which can't call the library's (it takes a Dp, under a mangled name). */
 object Arrangement {
-    val Start get() = androidx.compose.foundation.layout.Arrangement.Start
-    val Top get() = androidx.compose.foundation.layout.Arrangement.Top
-    val Center get() = androidx.compose.foundation.layout.Arrangement.Center
-
     @JvmStatic fun spacedBy(space: Float): androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical =
         androidx.compose.foundation.layout.Arrangement.spacedBy(space.dp)
 }
