@@ -73,7 +73,6 @@ import app.callbacks.auth.CardComponents;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Alignment;
-import app.callbacks.auth.EmptyModifier;
 import androidx.compose.ui.Modifier;
 import ui.ModifierFactory;
 import androidx.compose.ui.Alignment;
@@ -163,7 +162,7 @@ public abstract class AuthScreenKt {
                     StringResources.stringResource(R.string.account_stat_plugins, $composer2),
                     StringResources.stringResource(R.string.account_stat_library, $composer2),
                     StringResources.stringResource(R.string.account_stat_progress, $composer2)});
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier.Companion base = Modifier.Companion;
             Modifier fillWidth = b_2.f(base, 1.0F);
             Spacing spacing = SpacingTokens.DEFAULT;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacing.small),
@@ -299,7 +298,7 @@ public abstract class AuthScreenKt {
             Text.render(value, null, ThemeColorFields.onSurface((ThemeColors) $composer2.consume(colorsKey)), 0L, null, null, 0L,
                     TextAligns.of(3), 0L, 0, false, 0, 0, null, valueStyle, $composer2, $dirty & 0xe, 0, 65018);
             float gap = SpacingTokens.DEFAULT.tiny;
-            PaddingModifiers.spacer($composer2, b_2.h(EmptyModifier.INSTANCE, gap));
+            PaddingModifiers.spacer($composer2, b_2.h(Modifier.Companion, gap));
             TextStyle labelStyle = ((TextStyles) $composer2.consume(typographyKey)).labelSmall;
             // $dirty >> 3 & 0xe moves label's slot (bits 4–6) down into the first slot of the text
             // call, so 32 becomes 4.
@@ -379,7 +378,7 @@ public abstract class AuthScreenKt {
                 submit = submitAction;
             }
             Function0 onSubmit = (Function0) submit;
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier.Companion base = Modifier.Companion;
             Modifier fillWidth = b_2.f(base, 1.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(SpacingTokens.DEFAULT.medium),
                     Alignment.Companion.getStart(), $composer2, 0);
@@ -489,7 +488,7 @@ public abstract class AuthScreenKt {
             ComposerKt.update($composer2, NodeSetters.applyOnDeactivated);
             ComposerKt.set($composer2, materialized, NodeSetters.setModifier);
             String logoDescription = StringResources.stringResource(R.string.cd_teltavan, $composer2);
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier.Companion base = Modifier.Companion;
             CardComponents.BrandLogo(b_2.h(base, 60), logoDescription, ContentScale.Companion.getFit(), 0.0F, $composer2, 390, 8);
             String tagline = StringBuilderHelper.stringRes(base, 32, $composer2, R.string.auth_qr_tagline, $composer2);
             Modifier taglineModifier = b_2.t(base, 0.0F, 440, 1);
@@ -571,7 +570,7 @@ public abstract class AuthScreenKt {
         if ($composer2.shouldExecute(($dirty & 0x13) != 18, $dirty & 1)) {
             Bitmap qrBitmap = state.qrBitmap;
             String errorMessage = state.errorMessage;
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier.Companion base = Modifier.Companion;
             if (qrBitmap != null) {
                 $composer2.startReplaceGroup(-1279854775);
                 BitmapBrush qrImage = new BitmapBrush(qrBitmap);
@@ -742,7 +741,7 @@ public abstract class AuthScreenKt {
             Text.render(subtitle, null, 0L, 0L, null, null, 0L, TextAligns.of(3), 0L, 0, false, 0, 0, null, subtitleStyle,
                     $composer2, 0, 0, 65022);
             float sectionGap = 28;
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier.Companion base = Modifier.Companion;
             PaddingModifiers.spacer($composer2, b_2.h(base, sectionGap));
             // Branch order matters here. Both signed-in cases are checked before isEmailLogin, so
             // a signed-in email user sees stats and not the form.
@@ -875,7 +874,7 @@ public abstract class AuthScreenKt {
             if (userCode != null && !StringsKt.isBlank(userCode)) {
                 code = userCode;
             }
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier.Companion base = Modifier.Companion;
             Modifier fillWidth = b_2.f(base, 1.0F);
             Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop(), alignment, $composer2, 48);
@@ -1277,7 +1276,7 @@ public abstract class AuthScreenKt {
             AccountHeader(PaddingModifiers.padding(b_2.c(new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE),
                     true), 1.0F), horizontalPadding, 0.0F, horizontalPadding, 0.0F, 10), isLoggedIn, account, isEmailLogin,
                     $composer2, 0);
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier.Companion base = Modifier.Companion;
             Modifier panel = BorderKt.background(b_2.c(b_2.r(base, 460), 1.0F), tintFaint, rectangle);
             Object panelProperties = $composer2.rememberedValue();
             if (panelProperties == empty) {
@@ -1390,7 +1389,7 @@ public abstract class AuthScreenKt {
         // 0.
         if ($composer2.shouldExecute($changed != 0, $changed & 1)) {
             Context context = (Context) $composer2.consume(AndroidCompositionLocals_androidKt.b);
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier.Companion base = Modifier.Companion;
             Modifier fillWidth = b_2.f(base, 1.0F);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), $composer2, 54);
             int compositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
@@ -1453,7 +1452,7 @@ public abstract class AuthScreenKt {
         $composer2.startRestartGroup(-1428845471);
         int $dirty = $changed | ($composer2.changed(message) ? 4 : 2);
         if ($composer2.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
-            EmptyModifier base = EmptyModifier.INSTANCE;
+            Modifier.Companion base = Modifier.Companion;
             Modifier fillWidth = b_2.f(base, 1.0F);
             Spacing spacing = SpacingTokens.DEFAULT;
             float strokeWidth = spacing.stroke;

@@ -89,9 +89,6 @@ object BrushColors {
     @JvmStatic fun roundedCorner(radius: Float) = RoundedShape(radius)
 }
 
-/** The empty modifier, as `EmptyModifier.INSTANCE`. */
-object EmptyModifier : Modifier by Modifier
-
 /** A Row child's weight, as the file constructs it. */
 class WeightModifier(weight: Float, fill: Boolean) : Modifier by (with(RowScopeInstance) { Modifier.weight(weight, fill) })
 
