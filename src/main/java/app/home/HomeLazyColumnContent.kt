@@ -5,15 +5,15 @@ import com.teltavan.tv.domain.model.FocusedPosterTrailerPlaybackTarget
 import app.profileselect.i_2
 import app.profileselect.q
 import app.home.RawState as k3_2
-import app.home.RawMutableState as l1_2
-import app.home.RawIntState as t1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 import io.ktor.http.cio.b_2
 import lists.IndexedContentTypeFunction
 import lists.IndexedKeyFunction
 import o1.s_2
 import section.HomeRow
 import section.HomeRowGroup
-import app.animation.c_2
+import androidx.compose.foundation.gestures.BringIntoViewSpec
 
 /**
  * Forwards its constructor values unchanged to one PosterRowContent. The only exception is
@@ -27,7 +27,7 @@ class HomeLazyColumnContent(
   private val sectionLayout: HomeSectionLayout,
   private val titlesByKey: Map<*, *>,
   private val heroFocusState: k3_2,
-  private val listState: c_2,
+  private val listState: BringIntoViewSpec,
   private val leadingRow: HomeRow,
   private val trailingRow: HomeRow,
   private val footerRow: HomeRow,
@@ -60,7 +60,7 @@ class HomeLazyColumnContent(
   private val onItemAction: (Any?, Any?) -> Unit,
   private val onHeroChanged: (Any?) -> Unit,
   private val onHeroSelected: (Any?) -> Unit,
-  private val heroPager: l1_2,
+  private val heroPager: MutableState<Any?>,
   private val itemRenderer: (Any?, Any?, Any?) -> Unit,
   private val headerRenderer: (Any?, Any?) -> Unit,
   private val footerRenderer: (Any?, Any?, Any?) -> Unit,
@@ -77,11 +77,11 @@ class HomeLazyColumnContent(
   private val extraMetadata: Map<*, *>,
   private val loadingState: k3_2,
   private val retryCount: (Any?) -> Unit,
-  private val onDismiss: l1_2,
+  private val onDismiss: MutableState<Any?>,
   private val onRetry: (Any?) -> Unit,
   private val emptyRenderer: (Any?, Any?, Any?) -> Unit,
   private val colorScheme: (Any?) -> Unit,
-  private val columnState: t1_2,
+  private val columnState: MutableIntState,
 ) : (i_2) -> Unit {
 
     override fun invoke(lc: i_2) {
@@ -174,7 +174,7 @@ private fun PosterRowContent(
     sectionLayout: HomeSectionLayout,
     titlesByKey: Map<*, *>,
     heroFocusState: k3_2,
-    listState: c_2,
+    listState: BringIntoViewSpec,
     leadingRow: HomeRow,
     trailingRow: HomeRow,
     footerRow: HomeRow,
@@ -207,7 +207,7 @@ private fun PosterRowContent(
     onItemAction: (Any?, Any?) -> Unit,
     onHeroChanged: (Any?) -> Unit,
     onHeroSelected: (Any?) -> Unit,
-    heroPager: l1_2,
+    heroPager: MutableState<Any?>,
     itemRenderer: (Any?, Any?, Any?) -> Unit,
     headerRenderer: (Any?, Any?) -> Unit,
     footerRenderer: (Any?, Any?, Any?) -> Unit,
@@ -224,11 +224,11 @@ private fun PosterRowContent(
     extraMetadata: Map<*, *>,
     loadingState: k3_2,
     retryCount: (Any?) -> Unit,
-    onLoadError: l1_2,
+    onLoadError: MutableState<Any?>,
     onRetry: (Any?) -> Unit,
     emptyRenderer: (Any?, Any?, Any?) -> Unit,
     colorScheme: (Any?) -> Unit,
-    columnState: t1_2,
+    columnState: MutableIntState,
 ): PosterRowContent = PosterRowContent(
     gridItems, onCardSelected, posterLabelsByKey, sectionLayout, titlesByKey, heroFocusState, listState,
     leadingRow, trailingRow, footerRow, headerState, selectedIndexState, focusState, onRefresh,
