@@ -7,7 +7,7 @@ import app.storage.ExtrasKey
 import imageloading.ImageCache
 import imagerequest.ImageRequestBuilder
 import keyscroll.PlaylistState
-import units.Density
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 class AutoPlayController(
     private val itemsState: MutableState<PlaylistState>,
@@ -54,7 +54,7 @@ class AutoPlayController(
             if (widthPx <= 0 || heightPx <= 0) continue
             // The key holds both pixel sizes, so each drawn size is cached separately.
             val key = CodeHelpers.concatParts(widthPx, image, "_", "x", heightPx)
-            val cache = imageLoader.memoryCache()
+            val cache = imageLoader.memoryCache
             // A null memory cache does not skip the request.
             if (cache?.get(ExtrasKey(key)) != null) continue
             val builder = ImageRequestBuilder(context)

@@ -1,7 +1,7 @@
 package app.home
 
 import android.content.Context
-import app.image.ImageLoader
+import coil3.ImageLoader
 import androidx.compose.ui.unit.Density
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package app.home
 
 import android.content.Context
 import app.home.cards.CardConfig
-import app.home.units.Density
+import androidx.compose.ui.unit.Density
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package app.home
 
 import android.content.Context
-import app.carousel.CarouselHost
+import coil3.ImageLoader
 import androidx.compose.foundation.lazy.LazyListState
 import app.profileselect.RangeProvider
 import app.state.MutableState
@@ -19,7 +19,7 @@ internal suspend fun LazyListState.collectPreviews(
     padding: Float,
     showBadges: Boolean,
     colorScheme: Density,
-    settings: CarouselHost,
+    settings: ImageLoader,
     context: Context
 ) {
     // distinctUntilChanged drops repeated values, and debounce only forwards a value after 240 ms

@@ -3,13 +3,12 @@ package app.home
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import app.storage.ExtrasKey
-import coil3.ImageLoader
 import coil3.memory.MemoryCache
 import coil3.request.ImageRequest
 import keyscroll.PlaylistState
 
 // The row and card prefetches (AutoPlayController, CardLayoutLambda, ContinueWatchingPlacer) name these members
-// of the built row list, card, density and Coil's loader, cache and request builder under their compiled names.
+// of the built row list, card, density and Coil's cache and request builder under their compiled names.
 
 val PlaylistState.elements: List<Any?> get() = items
 
@@ -18,8 +17,6 @@ val ModernCarouselItem.data: CarouselItemData get() = payload
 val ModernCarouselItem.kind: CarouselItemData get() = payload
 
 fun Density.roundToPx(dp: Dp): Int = dp.roundToPx()
-
-fun ImageLoader.memoryCache(): MemoryCache? = memoryCache
 
 /** The cache entry under the key's text and extras (ExtrasKey is the memory cache's key as the prefetch builds it). */
 fun MemoryCache.get(key: ExtrasKey): MemoryCache.Value? =
