@@ -21,7 +21,7 @@ import e1.p
  */
 class CatalogRowItem(
     val rows: List<*>,
-    val savedIndexes: s1.u_2<String, Int>,
+    val savedIndexes: androidx.compose.runtime.snapshots.SnapshotStateMap<String, Int>,
     val keysByRow: MutableMap<String, List<*>>,
     val selection: IndexedLabel,
     val layout: HomeScreenFocusState,

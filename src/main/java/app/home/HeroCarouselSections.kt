@@ -11,7 +11,7 @@ import app.text.range.TextStyle
 import app.ui8.PosterCardStyle
 import composition.ComposableLambda
 import focus.FocusRequester
-import interaction.ActionState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import io.ktor.http.cio.b_2
 
 /**
@@ -52,7 +52,7 @@ class HeroCarouselSections(
     val upcomingRequesters: Map<Any?, Any?>,
     val upcomingFocusRequester: FocusRequester,
     val upcomingFocusIndex: MutableIntState,
-    val rowActionState: ActionState,
+    val rowActionState: SnapshotStateMap<String, Int>,
     val rowRequesters: Map<Any?, Any?>,
     val rowListStates: Map<Any?, Any?>,
     val rowIndexStates: Map<Any?, Any?>,

@@ -897,9 +897,9 @@ abstract class HomeSupportUtils {
                 val scrollingState = composerImpl.cached(composerImpl.f(listState)) {
                     e1.j_2.i(ib.m5_2(listState, 4))
                 } as e1.k3_2
-                val itemIndexByRow = composerImpl.cached { s1.u_2() } as s1.u_2
-                val rowScrollOffsets = composerImpl.cached { s1.u_2() } as s1.u_2
-                val focusedIndexByRow = composerImpl.cached { s1.u_2() } as s1.u_2
+                val itemIndexByRow = composerImpl.cached { androidx.compose.runtime.snapshots.SnapshotStateMap() } as androidx.compose.runtime.snapshots.SnapshotStateMap
+                val rowScrollOffsets = composerImpl.cached { androidx.compose.runtime.snapshots.SnapshotStateMap() } as androidx.compose.runtime.snapshots.SnapshotStateMap
+                val focusedIndexByRow = composerImpl.cached { androidx.compose.runtime.snapshots.SnapshotStateMap() } as androidx.compose.runtime.snapshots.SnapshotStateMap
                 val rowItemKeys = composerImpl.R().let {
                     if (it === e1.o_2.a) g0.h1_2.m(composerImpl) else it
                 } as MutableMap<Any?, Any?>
