@@ -15,7 +15,7 @@ class KeyEventHandler(
         keyEvent: Any,
     ): Boolean {
         val wrapper = keyEvent as m2.b_2
-        val original = wrapper.a
+        val original = wrapper.nativeKeyEvent
         // Action 0 is key-down; every other action skips straight to dispatch.
         val handled: Boolean = when (original.action) {
             0 -> {

@@ -17,7 +17,7 @@ class TrailerKeyHandler(
 ) : (m2.b_2) -> Boolean {
 
     override fun invoke(event: m2.b_2): Boolean {
-        val keyEvent = event.a
+        val keyEvent = event.nativeKeyEvent
 
         val items = rowItems.items
         // Both keys are null when the list is empty, so the checks below then match only a null
