@@ -53,6 +53,6 @@ class GradientOverlayDrawer(
             AppLogger.colorStop(Color2.withAlpha(color, if (flag) 0.75f else 0.65f), if (flag) 0.6f else 0.75f),
             AppLogger.colorStop(color, 1.0f)
         ), verticalStart, drawHeight, 8)
-        return drawScope.onDraw(OverlayParams(reversed, width, horizontalGradient, verticalGradient, verticalStart))
+        return drawScope.onDrawBehind(OverlayParams(reversed, width, horizontalGradient, verticalGradient, verticalStart))
     }
 }

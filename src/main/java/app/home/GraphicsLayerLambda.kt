@@ -27,15 +27,15 @@ class GraphicsLayerLambda(
                 if (visibleWidth > 0f) {
                     val intSize2 = drawScope.c.d()
                     val containerHeight = Float.fromBits((intSize2 and 0xffffffffL).toInt())
-                    val drawContext = drawScope.c.e
+                    val drawContext = drawScope.c.drawContext
                     val previousSize = drawContext.W()
-                    drawContext.h().n()
+                    drawContext.canvas.save()
                     // The saved size is handed back in finally, so the clip is undone even if
                     // drawing throws.
                     try {
                         // clip to the revealed part of the content before drawing it
-                        (drawContext.b as b0.a_2).k(0f, 0f, visibleWidth, containerHeight, 1)
-                        drawScope.a()
+                        (drawContext.transform as b0.a_2).k(0f, 0f, visibleWidth, containerHeight, 1)
+                        drawScope.drawContent()
                     } finally {
                         MiscHelpers.restoreDrawTransform(drawContext, previousSize)
                     }
@@ -54,7 +54,7 @@ class GraphicsLayerLambda(
                 val f2 = state.value.toFloat()
                 graphicsLayerScope2.t(f)
                 graphicsLayerScope2.u(f2)
-                graphicsLayerScope2.C(b2.a1_2.b)
+                graphicsLayerScope2.C(b2.a1_2.Center)
             }
         }
     }

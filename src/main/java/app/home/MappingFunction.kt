@@ -38,7 +38,7 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
             }
             2 -> {
                 val drawScope = p1 as u2.l0_2
-                drawScope.a()
+                drawScope.drawContent()
                 d2.d_2.t0(
                     drawScope,
                     CardLayout.defaultStyle,

@@ -63,7 +63,7 @@ import com.teltavan.tv.domain.model.MetaPreview
 import com.teltavan.tv.domain.model.isPlaceholder
 import common.ValueHolder
 import common.rememberLongPressDetector
-import common.stableRowItem
+import androidx.compose.ui.graphics.graphicsLayer
 import glow.rememberPosterGlow
 import images.rememberImageVersion
 import theme.AppDimens
@@ -299,7 +299,7 @@ object ModernCardRenderer {
         val titleStyle = remember(baseTitleStyle) { baseTitleStyle.copy(fontWeight = FontWeight.SemiBold) }
 
         Column(
-            modifier = modifier.width(animatedWidth.value).stableRowItem(),
+            modifier = modifier.width(animatedWidth.value).graphicsLayer(),
             verticalArrangement = Arrangement.spacedBy(dimens.spacingTiny),
         ) {
             Card(

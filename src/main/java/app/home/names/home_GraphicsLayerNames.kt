@@ -1,6 +1,5 @@
 package app.home
 
-import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -33,32 +32,14 @@ fun GraphicsLayerScope.u(scale: Float) { scaleY = scale }
 /** transformOrigin */
 fun GraphicsLayerScope.C(origin: TransformOrigin) { transformOrigin = origin }
 
-/** TransformOrigin.Center */
-val TransformOrigin.Companion.b: TransformOrigin get() = Center
-
 /** The scope the content draws into: the content scope itself. */
 val ContentDrawScope.c: DrawScope get() = this
-
-/** drawContent() */
-fun ContentDrawScope.a() = drawContent()
 
 /** The draw area's size, packed: width's float bits high, height's low. */
 fun DrawScope.d(): Long = (size.width.toRawBits().toLong() shl 32) or (size.height.toRawBits().toLong() and 0xffffffffL)
 
-/** drawContext */
-val DrawScope.e: DrawContext get() = drawContext
-
 /** The context's size, packed as d() packs it (handed back to MiscHelpers.restoreDrawTransform). */
 fun DrawContext.W(): Long = (size.width.toRawBits().toLong() shl 32) or (size.height.toRawBits().toLong() and 0xffffffffL)
-
-/** canvas */
-fun DrawContext.h(): Canvas = canvas
-
-/** Canvas.save() */
-fun Canvas.n() = save()
-
-/** transform */
-val DrawContext.b: DrawTransform get() = transform
 
 /** clipRect(left, top, right, bottom, clipOp as its int: 0 difference, 1 intersect) */
 fun DrawTransform.k(left: Float, top: Float, right: Float, bottom: Float, clipOp: Int) =
