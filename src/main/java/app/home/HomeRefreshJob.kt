@@ -14,7 +14,7 @@ class HomeRefreshJob(
         // Only a positive counter means a reset is pending, so clearing it to 0 makes later runs
         // return at once.
         if (label.intValue <= 0) return
-        scope.j(0, 0)
+        scope.scrollToItem(0, 0)
         // Any failure to take focus is swallowed, so the flag below is still cleared.
         runCatching { focusRequester.requestFocus() }
         label.intValue = 0

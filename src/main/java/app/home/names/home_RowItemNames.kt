@@ -53,6 +53,3 @@ fun x4.a_2.j(key: String, cache: MutableMap<String, Any>): androidx.compose.ui.f
 fun u0.m_2.j(prefix: String, value: Any?): String = prefix + value
 
 fun Collection.getId(): String = id
-
-/** The list back to an item and offset (LazyListState.scrollToItem under its compiled name). */
-suspend fun androidx.compose.foundation.lazy.LazyListState.j(index: Int, offset: Int) = scrollToItem(index, offset)
