@@ -1,6 +1,6 @@
 package app.home;
 
-import state.ComposeHelpers;
+import app.state.ComposerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
@@ -31,7 +31,7 @@ public final class LabelContent implements Function2 {
   public final Object invoke(Object obj, Object obj2) {
     Composer composer = (Composer) obj;
     ((Number) obj2).intValue();
-    CardContent.drawText(this.text, this.textStyle, this.color, this.fontSize, this.lineHeight, this.singleLine, composer, ComposeHelpers.updateChangedFlags(3073));
+    CardContent.drawText(this.text, this.textStyle, this.color, this.fontSize, this.lineHeight, this.singleLine, composer, ComposerKt.updateChangedFlags(3073));
     return Unit.INSTANCE;
   }
 }

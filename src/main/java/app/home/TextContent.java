@@ -16,7 +16,7 @@ import node.ComposeNodeCompanion;
 import node.ComposeNodeFactory;
 import app.player.SubtitleSyncCue;
 import app.player.SubtitleSyncUi;
-import state.ComposeHelpers;
+import app.state.ComposerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -74,7 +74,7 @@ public final class TextContent implements Function2 {
         TextStyle textStyle = (TextStyle) this.$textStyle;
         Composer composer2 = (Composer) obj;
         ((Number) obj2).intValue();
-        CardContent.drawStyledText(text, textStyle, this.$color, composer2, ComposeHelpers.updateChangedFlags(1));
+        CardContent.drawStyledText(text, textStyle, this.$color, composer2, ComposerKt.updateChangedFlags(1));
         return Unit.INSTANCE;
       // An optional icon followed by the text, in a padded row centred vertically.
       case 1: {
@@ -101,11 +101,11 @@ public final class TextContent implements Function2 {
           } else {
             composerImpl.useNode();
           }
-          ComposeHelpers.setNodeProperty(composer, measurePolicy, NodeSetters.setMeasurePolicy);
-          ComposeHelpers.setNodeProperty(composer, localMap, ComposeNodeCompanion.SetCompositionLocals);
-          ComposeHelpers.setNodeProperty(composer, hash, NodeSetters.setKeyHash);
-          ComposeHelpers.applyNodeCallback(composer, ComposeNodeCompanion.ApplyNode);
-          ComposeHelpers.setNodeProperty(composer, materialized, NodeSetters.setModifier);
+          ComposerKt.set(composer, measurePolicy, NodeSetters.setMeasurePolicy);
+          ComposerKt.set(composer, localMap, ComposeNodeCompanion.SetCompositionLocals);
+          ComposerKt.set(composer, hash, NodeSetters.setKeyHash);
+          ComposerKt.update(composer, ComposeNodeCompanion.ApplyNode);
+          ComposerKt.set(composer, materialized, NodeSetters.setModifier);
           // Both branches open a replace group with its own key. Switching the icon between null
           // and non-null therefore swaps that slot instead of misaligning the text that follows.
           if (ic != null) {
