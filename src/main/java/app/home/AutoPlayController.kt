@@ -4,8 +4,8 @@ import android.content.Context
 import app.retry.CodeHelpers
 import app.state.MutableState
 import app.storage.ExtrasKey
-import imageloading.ImageCache
-import imagerequest.ImageRequestBuilder
+import coil3.ImageLoader
+import coil3.request.ImageRequest
 import keyscroll.PlaylistState
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
@@ -19,7 +19,7 @@ class AutoPlayController(
     private val spacing: Float,
     private val hasHero: Boolean,
     private val density: Density,
-    private val imageLoader: ImageCache,
+    private val imageLoader: ImageLoader,
     private val context: Context,
 ) {
     // Preloads the first card image of the next row at the size it will be drawn.
@@ -57,7 +57,7 @@ class AutoPlayController(
             val cache = imageLoader.memoryCache
             // A null memory cache does not skip the request.
             if (cache?.get(ExtrasKey(key)) != null) continue
-            val builder = ImageRequestBuilder(context)
+            val builder = ImageRequest.Builder(context)
             builder.data = image
             builder.memoryCacheKey = key
             builder.size(widthPx, heightPx)

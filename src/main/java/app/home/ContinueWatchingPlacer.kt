@@ -1,7 +1,7 @@
 package app.home
 
 import android.content.Context
-import app.home.cards.CardConfig
+import coil3.ImageLoader
 import androidx.compose.ui.unit.Density
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
 import kotlin.coroutines.Continuation
@@ -18,7 +18,7 @@ internal class ContinueWatchingPlacer(
     private val density: Density,
     private val columnCount: Int,
     private val rowCount: Int,
-    private val renderScope: CardConfig,
+    private val imageLoader: ImageLoader,
     private val highlightSelected: Boolean,
     private val cardStyle: ContinueWatchingCardStyle,
     private val showSubtitle: Boolean,
@@ -28,11 +28,11 @@ internal class ContinueWatchingPlacer(
     /** The compiled form's constructor (ContinueWatchingCollector's): its continuation, passed as null, is unused. */
     constructor(
         startIndex: Int, items: List<ModernCarouselItem>, showProgress: Boolean, cardWidth: Float, cardHeight: Float,
-        offsetX: Float, offsetY: Float, density: Density, columnCount: Int, rowCount: Int, renderScope: CardConfig,
+        offsetX: Float, offsetY: Float, density: Density, columnCount: Int, rowCount: Int, imageLoader: ImageLoader,
         highlightSelected: Boolean, cardStyle: ContinueWatchingCardStyle, showSubtitle: Boolean, context: Context,
         @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
     ) : this(startIndex, items, showProgress, cardWidth, cardHeight, offsetX, offsetY, density, columnCount, rowCount,
-        renderScope, highlightSelected, cardStyle, showSubtitle, context)
+        imageLoader, highlightSelected, cardStyle, showSubtitle, context)
 
     /** Run on the IO dispatcher for each index the collector takes. */
     override suspend fun invoke(p1: CoroutineScope) = place()
@@ -61,7 +61,7 @@ internal class ContinueWatchingPlacer(
         }
 
         CarouselPosterUpdater.loadPoster(
-            imageLoader = renderScope,
+            imageLoader = imageLoader,
             isCardSelected = highlightSelected,
             cardStyle = cardStyle,
             showSubtitle = showSubtitle,
