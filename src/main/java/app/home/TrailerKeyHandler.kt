@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.compose.ui.unit.LayoutDirection
 import keyscroll.PlaylistState
 
 /**
@@ -11,7 +12,7 @@ class TrailerKeyHandler(
     private val lastVisibleKey: Boolean,
     private val firstVisibleKey: e1.k3_2<Any?>,
     private val recentlyVisibleKeys: e1.k3_2<Any?>,
-    private val direction: r3.n_2,
+    private val direction: LayoutDirection,
     private val hasSelectedKey: Boolean,
     private val selectedIndex: e1.k3_2<Any?>
 ) : (m2.b_2) -> Boolean {
@@ -42,7 +43,7 @@ class TrailerKeyHandler(
         }
 
         // The direction key is mirrored for right-to-left layouts
-        val forwardKey = if (direction == r3.n_2.Rtl) m2.a_2.g else m2.a_2.f
+        val forwardKey = if (direction == LayoutDirection.Rtl) m2.a_2.g else m2.a_2.f
 
         // Key-down of the direction key is consumed while the index is 0
         if (hasSelectedKey && m2.d_2.c(keyEvent) == 2

@@ -2,6 +2,7 @@
 
 package app.navigation
 
+import androidx.compose.ui.unit.LayoutDirection
 import android.graphics.RectF
 import badges.StreamBadgeViews
 import com.teltavan.tv.domain.model.BellebexStreamPreferences
@@ -62,7 +63,7 @@ class TaggedFunction2(
             1 -> {
                 val alignment = target as u1.g_2
                 val size = p1 as r3.m_2
-                val layoutDirection = p2 as r3.n_2
+                val layoutDirection = p2 as LayoutDirection
                 // The size width sits in the high 32 bits. The resulting offset puts x in the high
                 // half and leaves y at zero in the low half.
                 r3.k((alignment.a(0, (size.a shr 32).toInt(), layoutDirection).toLong() shl 32) or (0L and 0xffffffffL))
@@ -77,7 +78,7 @@ class TaggedFunction2(
             3 -> {
                 val alignment = target as u1.i_2
                 val size = p1 as r3.m_2
-                val layoutDirection = p2 as r3.n_2
+                val layoutDirection = p2 as LayoutDirection
                 r3.k(alignment.a(0L, size.a, layoutDirection))
             }
             4 -> {

@@ -1,5 +1,6 @@
 package app.player
 
+import androidx.compose.ui.unit.LayoutDirection
 import subtitles.CueTextContent
 import theme.Dimens
 import e1.S
@@ -62,7 +63,7 @@ class HeaderCardContent(
             p5.g2_2.b(label, androidx.compose.foundation.layout.b_2.r(emptyModifier, 72f), labelColor, 0L, null, null, 0L, null, 0L, 0, false, 0,
                     0, null, labelStyle, composer, 48, 0, 65528)
             // The cue content is always laid out left to right
-            e1.j_2.a(v2.n1_2.n.a(r3.n_2.Ltr), o1.x_2.e(-932843389, CueTextContent(item, tint, selectedState), composer), composer, 56)
+            e1.j_2.a(v2.n1_2.n.a(LayoutDirection.Ltr), o1.x_2.e(-932843389, CueTextContent(item, tint, selectedState), composer), composer, 56)
             composerImpl.p(true)
         } else {
             composerImpl.X()

@@ -1,6 +1,7 @@
 package app.ui.detail2
 
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.foundation.layout.FillElement
 import app.callbacks.ScopedTask
 import app.state3.LambdaAdapter
@@ -312,7 +313,7 @@ class ComposeSlotLambda(@JvmField val caseIndex: Int) : Function3<Any?, Any?, An
                 // p2 and p3 are cast only to check their types; only path.a is used.
                 val path = p1 as b2.l_2
                 p2 as a2.e_2
-                p3 as r3.n_2
+                p3 as LayoutDirection
                 path.a.close()
                 Unit
             }

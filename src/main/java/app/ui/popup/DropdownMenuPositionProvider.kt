@@ -1,5 +1,7 @@
 package app.ui.popup
 
+import androidx.compose.ui.unit.LayoutDirection
+
 /**
  * Places a popup by trying candidate positions on each axis in a fixed order and keeping the first
  * one that fits. The last candidate is always accepted. Equality and hashCode cover contentOffset,
@@ -89,7 +91,7 @@ class DropdownMenuPositionProvider(
     override fun l(
         anchorBounds: r3.l_2,
         windowSize: Long,
-        layoutDirection: r3.n_2,
+        layoutDirection: LayoutDirection,
         popupSize: Long
     ): Long {
         // anchorBounds.a(), windowSize and popupSize use the same packing: the high half holds x
