@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import android.content.Context
 import android.content.Intent
 import app.channels.ChannelCatalog
@@ -33,7 +34,7 @@ class MappingFunction(val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             1 -> {
-                p1 as c3.c0_2
+                p1 as SemanticsPropertyReceiver
                 return Unit
             }
             2 -> {

@@ -1,5 +1,7 @@
 package app.home
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
 class MatcherLambda(
     private val text: String,
     private val mode: Int,
@@ -11,7 +13,7 @@ class MatcherLambda(
             0 -> this.text == (semanticsNode as PlaceholderDescriptor).catalogKey
             1 -> this.text == (semanticsNode as PlaceholderDescriptor).catalogKey
             else -> run {
-                val receiver = semanticsNode as c3.c0_2
+                val receiver = semanticsNode as SemanticsPropertyReceiver
                 c3.a0_2.d(receiver, this.text)
                 c3.a0_2.e(receiver, 5)
                 Unit

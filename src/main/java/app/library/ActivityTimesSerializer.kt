@@ -1,5 +1,6 @@
 package app.library
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.channels.HardcodedChannel
 import app.cloud.progress.CloudFile
 import app.backgroundtasks.SettingsItem
@@ -44,8 +45,8 @@ class ActivityTimesSerializer(val caseIndex: Int) : (Any?) -> Any {
     17 -> { (it as td.a_2).a("days", vd.p0_2.b, emptyList(), false); Unit }
     18 -> { (it as td.a_2).a("months", vd.p0_2.b, emptyList(), false); Unit }
     19 -> { (it as td.a_2).a("nanoseconds", vd.w0.b, emptyList(), false); Unit }
-    20 -> { c3.a0_2.i(it as c3.c0_2); Unit }
-    21 -> { (it as c3.c0_2).a(c3.y_2.h, Unit); Unit }
+    20 -> { c3.a0_2.i(it as SemanticsPropertyReceiver); Unit }
+    21 -> { (it as SemanticsPropertyReceiver).a(c3.y_2.h, Unit); Unit }
     // Cases 22 to 25 check the argument's type and otherwise ignore it.
     22 -> { it as c0.z1_2; u1.n_2.b }
     23 -> { it as c0.z1_2; u1.n_2.b }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import android.content.Context
 import androidx.compose.ui.node.LayoutNode
 import app.ixrivo.AuthErrorCode
@@ -453,7 +454,7 @@ class SwitchLambda2(
             else -> {
                 // Handles every caseId outside 0..28.
                 val handle = captured as v0.m_2
-                g as c3.c0_2
+                g as SemanticsPropertyReceiver
                 g.a(v0.k0_2.c, v0.j0_2(k0.m0_2.Cursor, handle.a(), v0.i0_2.Middle, true))
                 return Unit
             }

@@ -5,10 +5,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 
-// Compose's semantics receiver and two of its setters under the names app.home's MatcherLambda calls them by:
+// Two of Compose's semantics setters under the names app.home's MatcherLambda calls them by:
 // a String, then the Int 5, which is Role.Image (an image's description and role).
-
-typealias c0_2 = SemanticsPropertyReceiver
 
 object a0_2 {
     fun d(receiver: SemanticsPropertyReceiver, description: String) {
