@@ -19,7 +19,7 @@ import foundation.FoundationLayouts
 import foundation.RowContentScope
 import graphics.ColorMath
 import graphics.ColorValues
-import graphics.SolidFill
+import androidx.compose.ui.graphics.SolidColor
 import app.ui7.MediaUtils
 import iptv.Playlist
 import kotlin.math.ceil
@@ -307,7 +307,7 @@ class BoolFlowContinuation(
                         // Build the shuffle vector once and cache it
                         val builder = VectorBuilder("Filled.Shuffle", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                         val emptyPath = VectorDefaults.emptyPath
-                        val solidFill = SolidFill(ColorValues.black)
+                        val solidFill = SolidColor(ColorValues.black)
                         val path = PathCommands(1)
                         path.moveTo(10.59f, 9.17f)
                         path.lineTo(5.41f, 4.0f)

@@ -15,6 +15,7 @@ import com.teltavan.tv.R
 import focus.FocusModifiers
 import focus.FocusRequestHandle
 import font.FontWeights
+import androidx.compose.ui.text.font.FontWeight
 import helpers.NodeHelpers
 import icons.IconSet
 import items.FocusItems
@@ -395,7 +396,7 @@ class CardItem : Function3<Any?, Any?, Any?, Any?> {
                     val typographyKey = TypographyLocals.typography
                     val style = TextStyleSpec.copy(
                         ((composer as ComposeContextImpl).consume(typographyKey) as TypographySet).itemLabel, 0L, 0L,
-                        if (!loading && !(enabled.value as Boolean)) FontWeights.normal else FontWeights.emphasized, null, 0L, 0L,
+                        if (!loading && !(enabled.value as Boolean)) FontWeights.normal else FontWeight.SemiBold, null, 0L, 0L,
                         null, 0, 0, 0L, null, null, 16777211,
                     )
                     TextView.text(

@@ -26,7 +26,7 @@ import layout.MeasureResult;
 import layout.MeasureScope;
 import layout.ScaleFactors;
 
-import node.ContentDrawScope;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import node.IntrinsicMeasureScope;
 import node.LayoutAwareNode;
 import node.ModifierChain;

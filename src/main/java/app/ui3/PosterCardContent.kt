@@ -32,7 +32,6 @@ import node.NodeApplier
 import node.NodeRefSetter
 import node.NodeValueSetter
 import placeholder.CardPlaceholders
-import resources.Strings
 import app.state.Composer
 
 import androidx.compose.runtime.CompositionLocal

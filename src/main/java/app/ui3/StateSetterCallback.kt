@@ -8,11 +8,11 @@ import drawscope.DrawScopeDefaults
 import focus.FocusState
 import focus.FocusStateValue
 import gradient.GradientStops
-import graphics.Colors
+import androidx.compose.ui.graphics.Color
 import helpers.ComposeHelpers
 import app.home.ContentKeys
 import io.sentry.hints.j_2
-import node.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import app.state.MutableState
 
 /** Single-argument callbacks over one mutable state, selected by [variant]. */
@@ -155,18 +155,18 @@ class StateSetterCallback(
                 val stops = arrayOfNulls<Pair<*, *>>(7)
                 // Seven stops run from transparent at the top to 0.95 black at the bottom. For
                 // example, the stop at 0.54 of the height is 0.56 black.
-                stops[0] = GradientStops.stop(Colors.transparent, 0.0f)
-                val black = Colors.black
-                stops[1] = GradientStops.stop(Colors.withAlpha(black, 0.04f), 0.2f)
-                stops[2] = GradientStops.stop(Colors.withAlpha(black, 0.26f), 0.38f)
-                stops[3] = GradientStops.stop(Colors.withAlpha(black, 0.56f), 0.54f)
-                stops[4] = GradientStops.stop(Colors.withAlpha(black, 0.76f), 0.7f)
-                stops[5] = GradientStops.stop(Colors.withAlpha(black, 0.88f), 0.86f)
-                stops[6] = GradientStops.stop(Colors.withAlpha(black, 0.95f), 1.0f)
+                stops[0] = GradientStops.stop(Color.Transparent, 0.0f)
+                val black = Color.Black
+                stops[1] = GradientStops.stop(black.copy(alpha = 0.04f), 0.2f)
+                stops[2] = GradientStops.stop(black.copy(alpha = 0.26f), 0.38f)
+                stops[3] = GradientStops.stop(black.copy(alpha = 0.56f), 0.54f)
+                stops[4] = GradientStops.stop(black.copy(alpha = 0.76f), 0.7f)
+                stops[5] = GradientStops.stop(black.copy(alpha = 0.88f), 0.86f)
+                stops[6] = GradientStops.stop(black.copy(alpha = 0.95f), 1.0f)
                 // Vertical scrim over the full content height; the low 32 bits of the size hold the height
                 DrawScopeDefaults.drawRectDefault(
                     drawScope,
-                    j_2.A(stops, 0.0f, Float.fromBits((drawScope.canvasDrawScope.size() and 0xffffffffL).toInt()), 8),
+                    j_2.A(stops, 0.0f, Float.fromBits((drawScope.size() and 0xffffffffL).toInt()), 8),
                     0L,
                     0L,
                     if (!(state.value as Boolean)) 0.94f else 1.0f,

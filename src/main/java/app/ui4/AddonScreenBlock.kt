@@ -7,25 +7,26 @@ import keyscroll.StringResources
 import androidx.compose.foundation.layout.b_2
 import com.teltavan.tv.R
 import errors.Preconditions
-import font.FontWeights
-import glyphs.IconSet
-import graphics.Colors
-import graphics.SolidFill
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import icons.IconStore
 import layout.Arrangements
 import app.dispatch.CardScope
 import layout.ColumnPolicies
-import layout.Layouts
+import app.dispatch.PaddingModifiers
 import layout.RowPolicies
 import app.dispatch.SurfaceScope
 import app.dispatch.WeightModifier
 import material.IconComposable
-import material.TextComposable
+import ui.theme.Text
 import androidx.compose.material3.Typography
 import ui.theme.TypographyLocal
 import node.NodeOperations
 import paths.PathBuilder
-import resources.Strings
 import app.state.Composer
 import app.state.ComposerImpl
 import app.state.MutableState
@@ -110,7 +111,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val rowInset = 20f
                     // rowInset is used both for this padding and for the trailing icon's modifier,
                     // so changing it changes both.
-                    val rowModifier = Layouts.padding(b_2.f(EmptyModifier.INSTANCE, 1.0f), rowInset)
+                    val rowModifier = PaddingModifiers.padding(b_2.f(EmptyModifier.INSTANCE, 1.0f), rowInset)
                     val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, Alignment.CenterVertically, composer, 54)
                     // The key hash, local map and materialized modifier are read before the node
                     // starts. The Updater calls then write them onto it.
@@ -160,7 +161,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     ComposeSupport.updateKeyHash(leadingKeyHash, composer, setKeyHash, composer, keyHashUpdate)
                     Updater.set(composer, leadingModifier, setModifier)
 
-                    val leadingIcon = IconStore.refreshIcon()
+                    val leadingIcon = Icons.Filled.Refresh
                     val leadingIconModifier = b_2.n(EmptyModifier.INSTANCE, 28f)
                     val leadingTint: Long
                     // Each branch opens its own replace group with a distinct key, and both close
@@ -175,7 +176,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     }
                     composerImpl.end(false)
                     IconComposable.icon(leadingIcon, null, leadingIconModifier, leadingTint, composer, 432, 0)
-                    Layouts.spacer(composer, b_2.r(EmptyModifier.INSTANCE, SpacingTokens.spacing.horizontalGap))
+                    PaddingModifiers.spacer(composer, b_2.r(EmptyModifier.INSTANCE, SpacingTokens.spacing.horizontalGap))
 
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignment.Start, composer, 0)
                     val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -197,17 +198,17 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val title = StringResources.stringResource(R.string.addon_refresh_action, composer)
                     val typographyLocal = TypographyLocal.local
                     val titleStyle = TextAppearance.copyOf(
-                        (composerImpl.consume(typographyLocal) as Typography).titleStyle, 0L, 0L, FontWeights.emphasized,
+                        (composerImpl.consume(typographyLocal) as Typography).titleMedium, 0L, 0L, FontWeight.SemiBold,
                         null, 0L, 0L, null, 0, 0, 0L, null, null, 16777211
                     )
                     val colorsLocal = ColorsLocal.local
-                    TextComposable.text(
+                    Text.render(
                         title, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530
                     )
-                    val captionStyle = (composerImpl.consume(typographyLocal) as Typography).captionStyle
+                    val captionStyle = (composerImpl.consume(typographyLocal) as Typography).bodySmall
                     val captionColor = (composerImpl.consume(colorsLocal) as AppColors).textSecondary
-                    TextComposable.text(
+                    Text.render(
                         label, null, captionColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle,
                         composer, 0, 0, 65530
                     )
@@ -217,7 +218,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     // outer row.
                     composerImpl.end(true)
                     IconComposable.icon(
-                        IconStore.refreshIcon(), null, b_2.n(EmptyModifier.INSTANCE, rowInset),
+                        Icons.Filled.Refresh, null, b_2.n(EmptyModifier.INSTANCE, rowInset),
                         (composerImpl.consume(colorsLocal) as AppColors).textSecondary, composer, 432, 0
                     )
                     // Closes the outer row opened at the top of this branch.
@@ -237,7 +238,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 // and title differ.
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val rowInset = 20f
-                    val rowModifier = Layouts.padding(b_2.f(EmptyModifier.INSTANCE, 1.0f), rowInset)
+                    val rowModifier = PaddingModifiers.padding(b_2.f(EmptyModifier.INSTANCE, 1.0f), rowInset)
                     val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, Alignment.CenterVertically, composer, 54)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocals = composerImpl.currentLocalMap()
@@ -282,7 +283,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     // is closed before the next moveTo.
                     if (qrIcon == null) {
                         val builder = VectorIconBuilder("Filled.QrCode2", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                        val fill = SolidFill(Colors.black)
+                        val fill = SolidColor(Color.Black)
                         val path = PathBuilder(1)
                         path.moveTo(15.0f, 21.0f)
                         path.horizontalLineToRelative(-2.0f)
@@ -434,7 +435,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     }
                     composerImpl.end(false)
                     IconComposable.icon(qrIcon, null, leadingIconModifier, leadingTint, composer, 432, 0)
-                    Layouts.spacer(composer, b_2.r(EmptyModifier.INSTANCE, SpacingTokens.spacing.horizontalGap))
+                    PaddingModifiers.spacer(composer, b_2.r(EmptyModifier.INSTANCE, SpacingTokens.spacing.horizontalGap))
 
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignment.Start, composer, 0)
                     val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -454,17 +455,17 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val title = StringResources.stringResource(R.string.addon_manage_from_phone_title, composer)
                     val typographyLocal = TypographyLocal.local
                     val titleStyle = TextAppearance.copyOf(
-                        (composerImpl.consume(typographyLocal) as Typography).titleStyle, 0L, 0L, FontWeights.emphasized,
+                        (composerImpl.consume(typographyLocal) as Typography).titleMedium, 0L, 0L, FontWeight.SemiBold,
                         null, 0L, 0L, null, 0, 0, 0L, null, null, 16777211
                     )
                     val colorsLocal = ColorsLocal.local
-                    TextComposable.text(
+                    Text.render(
                         title, null, (composerImpl.consume(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530
                     )
-                    val captionStyle = (composerImpl.consume(typographyLocal) as Typography).captionStyle
+                    val captionStyle = (composerImpl.consume(typographyLocal) as Typography).bodySmall
                     val captionColor = (composerImpl.consume(colorsLocal) as AppColors).textSecondary
-                    TextComposable.text(
+                    Text.render(
                         label, null, captionColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle,
                         composer, 0, 0, 65530
                     )
@@ -479,7 +480,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     // short bar near the bottom, and an inner screen rectangle.
                     if (phoneIcon == null) {
                         val builder = VectorIconBuilder("Filled.PhoneAndroid", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                        val fill = SolidFill(Colors.black)
+                        val fill = SolidColor(Color.Black)
                         val path = PathBuilder(1)
                         path.moveTo(16.0f, 1.0f)
                         path.lineTo(8.0f, 1.0f)
@@ -540,9 +541,9 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     // placeholder still shows.
                     if ((state.value as String).isBlank()) {
                         composerImpl.startReplaceGroup(1139457519)
-                        val placeholderStyle = (composerImpl.consume(TypographyLocal.local) as Typography).bodyStyle
+                        val placeholderStyle = (composerImpl.consume(TypographyLocal.local) as Typography).bodyMedium
                         val placeholderColor = (composerImpl.consume(ColorsLocal.local) as AppColors).textHint
-                        TextComposable.text(
+                        Text.render(
                             label, null, placeholderColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             placeholderStyle, composer, 0, 0, 65530
                         )
@@ -568,7 +569,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 val changed = p3 as Int
                 val composerImpl = composer as ComposerImpl
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    val bodyStyle = (composerImpl.consume(TypographyLocal.local) as Typography).bodyStyle
+                    val bodyStyle = (composerImpl.consume(TypographyLocal.local) as Typography).bodyMedium
                     val textColor: Long
                     // true draws the label in the primary text colour, false in the secondary one.
                     if (state.value as Boolean) {
@@ -582,9 +583,9 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val fillWidth = b_2.f(EmptyModifier.INSTANCE, 1.0f)
                     val spacing = SpacingTokens.spacing
                     val verticalGap = spacing.verticalGap
-                    val paddedModifier = Layouts.paddingSymmetric(fillWidth, spacing.horizontalGap, verticalGap)
+                    val paddedModifier = PaddingModifiers.padding(fillWidth, spacing.horizontalGap, verticalGap)
                     val alignment = TextAlignment(3)
-                    TextComposable.text(
+                    Text.render(
                         label, paddedModifier, textColor, 0L, null, null, 0L, alignment, 0L, 0, false, 0, 0, null,
                         bodyStyle, composer, 0, 0, 65016
                     )
@@ -602,7 +603,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // The row is padded by 14 on all sides; its children are the weighted label
                     // and, when selected, the check icon.
-                    val rowModifier = Layouts.padding(b_2.f(EmptyModifier.INSTANCE, 1.0f), 14f)
+                    val rowModifier = PaddingModifiers.padding(b_2.f(EmptyModifier.INSTANCE, 1.0f), 14f)
                     val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignment.CenterVertically, composer, 48)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocals = composerImpl.currentLocalMap()
@@ -630,7 +631,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         textColor = (composerImpl.consume(ColorsLocal.local) as AppColors).textPrimary
                     }
                     composerImpl.end(false)
-                    val labelStyle = (composerImpl.consume(TypographyLocal.local) as Typography).labelStyle
+                    val labelStyle = (composerImpl.consume(TypographyLocal.local) as Typography).labelLarge
                     // The weight must be greater than zero. The constant 1.0 passes, and
                     // coerceAtMost caps the value at Float.MAX_VALUE.
                     if (!(1.0f > 0.0)) {
@@ -639,7 +640,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     // The weighted label takes the row's remaining width, which pushes the
                     // selection icon to the end of the row.
                     val weightModifier = WeightModifier(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                    TextComposable.text(
+                    Text.render(
                         label, weightModifier, textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         labelStyle, composer, 0, 0, 65528
                     )
@@ -647,7 +648,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     // must agree for the colour and the icon to match.
                     if ((state.value as Set<*>).isEmpty()) {
                         composerImpl.startReplaceGroup(1291385659)
-                        val selectedIcon = IconSet.selectedIcon()
+                        val selectedIcon = Icons.Filled.Check
                         val description = StringResources.stringResource(R.string.cd_selected, composer)
                         val tint = (composerImpl.consume(ColorsLocal.local) as AppColors).primary
                         IconComposable.icon(selectedIcon, description, b_2.h(EmptyModifier.INSTANCE, 20f), tint, composer, 384, 0)
@@ -674,7 +675,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // Every kind outside 0 to 4 lands here. The row is padded by 14 horizontally
                     // and by the spacing token's vertical gap.
-                    val rowModifier = Layouts.paddingSymmetric(
+                    val rowModifier = PaddingModifiers.padding(
                         b_2.f(EmptyModifier.INSTANCE, 1.0f), 14f, SpacingTokens.spacing.verticalGap
                     )
                     // Center arrangement keeps the single label centred in the row.
@@ -694,7 +695,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     Updater.set(composer, rowKeyHash, NodeOperations.setCompositeKeyHash)
                     Updater.applyNodeOperation(composer, NodeOperations.keyHashUpdate)
                     Updater.set(composer, rowMaterialized, NodeOperations.setModifier)
-                    val labelStyle = (composerImpl.consume(TypographyLocal.local) as Typography).labelStyle
+                    val labelStyle = (composerImpl.consume(TypographyLocal.local) as Typography).labelLarge
                     val textColor: Long
                     // true draws the label in the primary colour, false in the primary text
                     // colour.
@@ -706,7 +707,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         textColor = (composerImpl.consume(ColorsLocal.local) as AppColors).textPrimary
                     }
                     composerImpl.end(false)
-                    TextComposable.text(
+                    Text.render(
                         label, null, textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle,
                         composer, 0, 0, 65530
                     )

@@ -135,7 +135,7 @@ class ComposeLambdaBlock(
             e1.j_2.E(composer, columnMaterialized, setModifier)
             val author = comment.authorDisplayName
             val typography = i2_2.a
-            val authorStyle = (composerImpl.j(typography) as h2_2).h
+            val authorStyle = (composerImpl.j(typography) as h2_2).titleMedium
             val colorsLocal = ThemeLocals.LocalColors
             g2_2.b(author, null, (composerImpl.j(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
                 false, 1, 0, null, authorStyle, composer, 0, 3120, 55290)
@@ -518,7 +518,7 @@ class ComposeLambdaBlock(
             u0.m_2.s(nameRowHash, composer, setHash, composer, applyHash)
             e1.j_2.E(composer, nameRowMaterialized, setModifier)
             val typography = i2_2.a
-            val nameStyle = (composerImpl.j(typography) as h2_2).h
+            val nameStyle = (composerImpl.j(typography) as h2_2).titleMedium
             val colorsLocal = ThemeLocals.LocalColors
             g2_2.b(login, null, (composerImpl.j(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
                 false, 1, 0, null, nameStyle, composer, 0, 3120, 55290)
@@ -611,7 +611,7 @@ class ComposeLambdaBlock(
             u0.m_2.s(columnHash, composer, setHash, composer, applyHash)
             e1.j_2.E(composer, columnMaterialized, setModifier)
             val typography = i2_2.a
-            val nameStyle = (composerImpl.j(typography) as h2_2).h
+            val nameStyle = (composerImpl.j(typography) as h2_2).titleMedium
             val colorsLocal = ThemeLocals.LocalColors
             g2_2.b(name, null, (composerImpl.j(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
                 false, 1, 0, null, nameStyle, composer, 0, 3120, 55290)
@@ -694,7 +694,7 @@ class ComposeLambdaBlock(
             e1.j_2.E(composer, columnMaterialized, setModifier)
             val name = supporter.name
             val typography = i2_2.a
-            val nameStyle = (composerImpl.j(typography) as h2_2).h
+            val nameStyle = (composerImpl.j(typography) as h2_2).titleMedium
             val colorsLocal = ThemeLocals.LocalColors
             g2_2.b(name, null, (composerImpl.j(colorsLocal) as AppColors).textPrimary, 0L, null, null, 0L, null, 0L, 2,
                 false, 1, 0, null, nameStyle, composer, 0, 3120, 55290)
@@ -712,7 +712,7 @@ class ComposeLambdaBlock(
                 composerImpl.d0(910456238)
                 app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, extraSmall))
                 val sinceText = wb.m_2.N(com.teltavan.tv.R.string.supporters_since, arrayOf<Any>(since), composer)
-                val sinceStyle = (composerImpl.j(typography) as h2_2).l
+                val sinceStyle = (composerImpl.j(typography) as h2_2).bodySmall
                 g2_2.b(sinceText, null, (composerImpl.j(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L,
                     null, 0L, 2, false, 1, 0, null, sinceStyle, composer, 0, 3120, 55290)
                 composerImpl.p(false)
@@ -889,12 +889,12 @@ class ComposeLambdaBlock(
                     u0.m_2.s(columnHash, composer, setHash, composer, applyHash)
                     e1.j_2.E(composer, columnMaterialized, setModifier)
                     val followTitle = wb.m_2.M(com.teltavan.tv.R.string.catalog_order_follow_addons, composer)
-                    val followTitleStyle = (composerImpl.j(typography) as h2_2).h
+                    val followTitleStyle = (composerImpl.j(typography) as h2_2).titleMedium
                     g2_2.b(followTitle, null, (composerImpl.j(colorsLocal) as AppColors).textPrimary, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, followTitleStyle, composer, 0, 0, 65530)
                     val followDescription = wb.m_2.M(com.teltavan.tv.R.string.catalog_order_follow_addons_desc,
                         composer)
-                    val followDescriptionStyle = (composerImpl.j(typography) as h2_2).l
+                    val followDescriptionStyle = (composerImpl.j(typography) as h2_2).bodySmall
                     g2_2.b(followDescription, null, (composerImpl.j(colorsLocal) as AppColors).textSecondary, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, followDescriptionStyle, composer, 0, 0, 65530)
                     composerImpl.p(true)
@@ -1091,7 +1091,7 @@ class ComposeLambdaBlock(
                     e1.j_2.A(composer, u2.i_2.h)
                     e1.j_2.E(composer, columnMaterialized, u2.i_2.d)
                     val typography = i2_2.a
-                    val headingBase = (composerImpl.j(typography) as h2_2).h
+                    val headingBase = (composerImpl.j(typography) as h2_2).titleMedium
                     val fontSize = n6_2.w(18)
                     val bold = j3.t_2.k
                     val headingStyle = f3.q0_2.a(headingBase, b2.z.e, fontSize, bold, null, 0L, 0L, null, 0, 0, 0L,
@@ -1340,7 +1340,7 @@ class ComposeLambdaBlock(
                                     composer, false)
                             }
                         }
-                        val typeStyle = (composerImpl.j(typography) as h2_2).l
+                        val typeStyle = (composerImpl.j(typography) as h2_2).bodySmall
                         g2_2.b(typeLabel, null, (composerImpl.j(ThemeLocals.LocalColors) as AppColors).textTertiary, 0L,
                             null, null, 0L, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 65530)
                         composerImpl.p(false)

@@ -19,7 +19,7 @@ import lambda.ComposableLambdas
 import app.dispatch.Arrangement
 import app.dispatch.ColumnKt
 import layout.ColumnScope
-import layout.Layouts
+import app.dispatch.PaddingModifiers
 import layout.RowKt
 import app.dispatch.WeightModifier
 import lazylist.LazyItemScope
@@ -122,7 +122,7 @@ class ContentLambda(
         val modifier = Modifier
         val composerImpl = composer as ComposerImpl
         if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-            val columnModifier = Layouts.padding(modifier, 20)
+            val columnModifier = PaddingModifiers.padding(modifier, 20)
             val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val keyHash = composerImpl.compoundKeyHash.hashCode()
             val locals = composerImpl.currentCompositionLocalMap()
@@ -159,7 +159,7 @@ class ContentLambda(
                 null, titleStyle, composer, 0, 0, 65530
             )
             val spacing = SpacingKt.spacing
-            Layouts.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing.medium))
+            PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, spacing.medium))
 
             val rowModifier = androidx.compose.foundation.layout.b_2.f(modifier, 1.0f)
             val rowPolicy = RowKt.rowMeasurePolicy(

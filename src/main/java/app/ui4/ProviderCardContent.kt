@@ -116,7 +116,7 @@ class ProviderCardContent(
                     e1.j_2.E(composer, columnMaterialized, setModifier)
                     val typographyLocal = i2_2.a
                     val titleStyle = f3.q0_2.a(
-                        (composerImpl.j(typographyLocal) as h2_2).h, 0L, 0L, j3.t_2.k, null, 0L, 0L, null, 0, 0, 0L,
+                        (composerImpl.j(typographyLocal) as h2_2).titleMedium, 0L, 0L, j3.t_2.k, null, 0L, 0L, null, 0, 0, 0L,
                         null, null, 16777211
                     )
                     val colorsLocal = ThemeLocals.LocalColors
@@ -124,7 +124,7 @@ class ProviderCardContent(
                         "Enable TeltaVanHTTP", null, (composerImpl.j(colorsLocal) as AppColors).textPrimary, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 6, 0, 65530
                     )
-                    val subtitleStyle = (composerImpl.j(typographyLocal) as h2_2).l
+                    val subtitleStyle = (composerImpl.j(typographyLocal) as h2_2).bodySmall
                     g2_2.b(
                         "Scrape HTTP streaming links from built-in and bundled sources", null,
                         (composerImpl.j(colorsLocal) as AppColors).textSecondary, 0L, null, null, 0L, null, 0L, 0,

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 // The names the HTTP providers' built-in card (ProviderCardContent) calls in its own package.
 
-/** material3 Text with its colour packed in a long (material.TextComposable). */
+/** material3 Text with its colour packed in a long (ui.theme.Text). */
 object g2_2 {
     @JvmStatic
     fun b(
@@ -22,7 +22,7 @@ object g2_2 {
         overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
         onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?,
         composer: Composer, changed: Int, changed1: Int, default: Int,
-    ) = material.TextComposable.text(
+    ) = ui.theme.Text.render(
         text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow,
         softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, default,
     )
@@ -30,10 +30,6 @@ object g2_2 {
 
 /** The theme's typography, read by its local's compiled name (ui.theme.i2_2.a). */
 internal fun Composer.j(local: ui.theme.i2_2.a): Typography = consume(ui.theme.TypographyLocal.local)
-
-/** Typography's styles under R8's letters (declaration order: h titleMedium, l bodySmall). */
-internal val Typography.h: TextStyle get() = titleMedium
-internal val Typography.l: TextStyle get() = bodySmall
 
 /** TextStyle.copy in compiled form; the mask's clear bits are the arguments given (here the weight, bit 2). */
 internal fun TextStyle.Companion.a(

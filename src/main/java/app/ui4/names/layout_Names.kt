@@ -3,11 +3,9 @@ package layout
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import app.dispatch.ColumnKt
-import app.dispatch.PaddingModifiers
 
-// Arrangements, measure policies, paddings and the spacer as code in compiled form calls them
+// Arrangements and measure policies as code in compiled form calls them
 // (app.ui4.AddonScreenBlock); each is app.dispatch's or Compose's own.
 
 object Arrangements {
@@ -33,15 +31,4 @@ object ColumnPolicies {
     @JvmStatic
     fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int) =
         ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed)
-}
-
-object Layouts {
-    @JvmStatic
-    fun padding(modifier: Modifier, all: Float) = PaddingModifiers.padding(modifier, all)
-
-    @JvmStatic
-    fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float) = PaddingModifiers.padding(modifier, horizontal, vertical)
-
-    @JvmStatic
-    fun spacer(composer: Composer, modifier: Modifier) = PaddingModifiers.spacer(composer, modifier)
 }
