@@ -5,7 +5,7 @@ import c3.SemanticsPropertyReceiver
 import com.teltavan.tv.core.torrent.handleTorrentSettingsCorruption
 import com.teltavan.tv.data.local.SettingsKeys
 import com.teltavan.tv.domain.model.DiscoverLocation
-import d2.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.navigation.NavArgumentBuilder
 import app.sync4.CorruptionException
 import t4.Preferences

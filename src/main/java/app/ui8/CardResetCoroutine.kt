@@ -1,6 +1,7 @@
 package app.ui8
 
-import effects.awaitCondition
+import androidx.compose.foundation.gestures.scrollBy
+import app.ui.detail2.awaitCondition
 import kotlinx.coroutines.Job
 
 class CardResetCoroutine(
@@ -17,12 +18,12 @@ class CardResetCoroutine(
         if (job != null) {
             job.cancel()
         }
-        this.listState.i(0)
+        this.listState.intValue = 0
         val state = this.playerController
         // Scroll back to the start, wait, then do it once more
-        y.u1_2.c(state, (0 - state.a.h()).toFloat())
+        state.scrollBy((0 - state.value).toFloat())
         awaitCondition(2, this.sessionRepository)
         // The offset is read again rather than reused, so movement during the wait is undone.
-        y.u1_2.c(state, (0 - state.a.h()).toFloat())
+        state.scrollBy((0 - state.value).toFloat())
     }
 }

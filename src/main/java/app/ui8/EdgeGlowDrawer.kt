@@ -4,9 +4,9 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import app.lambda.Color2
 import app.lambda.withAlpha
-import d2.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import io.sentry.hints.j_2
-import u2.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import util.AppLogger
 
 class EdgeGlowDrawer(
@@ -15,7 +15,7 @@ class EdgeGlowDrawer(
 ) : (ContentDrawScope) -> Unit {
     override fun invoke(drawWithContent: ContentDrawScope) {
         drawWithContent.drawContent()
-        val scope: DrawScope = drawWithContent.canvasDrawScope
+        val scope: DrawScope = drawWithContent
         // The content is drawn before this check, so skipDraw hides only the glow and never the
         // content.
         if (skipDraw) return

@@ -2,11 +2,11 @@ package app.ui8
 
 import app.lambda.BaseBrush
 import androidx.compose.ui.graphics.Brush
-import d2.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.profileselect.ContentBuilder
 import kotlin.Unit
 import o1.ComposableLambda
-import u2.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 /**
  * With kind 0 this paints brush over drawn content. Any other kind adds six cards to a list

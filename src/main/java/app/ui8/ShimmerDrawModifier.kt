@@ -30,7 +30,7 @@ internal class ShimmerDrawModifier(
                 // A horizontal band that slides with the animated offset.
                 drawScope.drawRect(
                     Brush.linearGradient(
-                        *SHIMMER_GRADIENT_STOPS,
+                        *GRADIENT_STOPS,
                         start = Offset(offsetValue * 1000f, 0f),
                         end = Offset((offsetValue + 0.6f) * 1000f, 0f),
                     ),

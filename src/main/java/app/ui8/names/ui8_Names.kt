@@ -1,8 +1,5 @@
 package app.ui8
 
-// The skeleton's gradient under the name ShimmerDrawModifier spreads it by.
-val SHIMMER_GRADIENT_STOPS get() = GRADIENT_STOPS
-
 /** A style range's end, given (ErrorStatePresentation's ranges always carry theirs). */
 internal fun f3.c_2.a(defaultEnd: Int): f3.c_2 = this
 
@@ -34,25 +31,8 @@ object AuthRepository {
         app.state.bridge(composer) { app.ui.cards.WatchedIndicator(modifier, androidx.compose.ui.unit.Dp(size), androidx.compose.ui.unit.Dp(iconSize)) }
 }
 
-/** A scroll state's position as compiled code reads it (CardResetCoroutine: `state.a.h()`), read when asked. */
-val w.k2_2.a: androidx.compose.runtime.IntState
-    get() = object : androidx.compose.runtime.IntState {
-        override val intValue: Int get() = this@a.value
-    }
-
-fun androidx.compose.runtime.IntState.h(): Int = intValue
-
-/** An int state's setter under its compiled name (CardResetCoroutine: `listState.i(0)`). */
-fun androidx.compose.runtime.MutableIntState.i(value: Int) {
-    intValue = value
-}
-
 /** A colour's packed value (ResolveDurationJob: `result.packedValue`). */
 val androidx.compose.ui.graphics.Color.packedValue: Long get() = value.toLong()
-
-/** The scope a content draw draws into (EdgeGlowDrawer: `drawWithContent.canvasDrawScope`): the content scope itself. */
-val androidx.compose.ui.graphics.drawscope.ContentDrawScope.canvasDrawScope: androidx.compose.ui.graphics.drawscope.DrawScope
-    get() = this
 
 /** The draw area's size packed as compiled code reads it: width's float bits high, height's low. */
 fun androidx.compose.ui.graphics.drawscope.DrawScope.size(): Long =
