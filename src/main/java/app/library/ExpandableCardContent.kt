@@ -7,9 +7,8 @@ import com.teltavan.tv.R
 import icons.ExpandIcons
 import layout.Arrangements
 import layout.ColumnContentScope
-import layout.ColumnPolicies
+import app.dispatch.ColumnKt
 import layout.Paddings
-import layout.RowPolicies
 import material.AppTypography
 import material.IconViews
 import material.Texts
@@ -69,7 +68,7 @@ class ExpandableCardContent(
                     // around both the title and the row.
                     val outerModifier = Paddings.paddingSymmetric(b_2.f(root, 1.0f), 14, 10)
                     val top = Arrangements.top
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(
+                    val columnPolicy = ColumnKt.columnMeasurePolicy(
                         Arrangements.spacedBy(Dimens.current.itemSpacing), start, composer, 0
                     )
                     val keyHash = impl.compoundKeyHash.hashCode()
@@ -107,7 +106,7 @@ class ExpandableCardContent(
                     val rowModifier = b_2.f(root, 1.0f)
                     // spaceBetween over a full-width row puts the subtitle at the start and the
                     // icon at the far end.
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, centerVertically, composer, 54)
+                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangements.spaceBetween, centerVertically, composer, 54)
                     val rowKeyHash = impl.compoundKeyHash.hashCode()
                     val rowLocals = impl.currentLocals()
                     val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
@@ -178,7 +177,7 @@ class ExpandableCardContent(
                 if (impl.shouldRun(skipFlag, changed)) {
                     val outerModifier = Paddings.paddingSymmetric(b_2.f(root, 1.0f), 14, 10)
                     val top = Arrangements.top
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(
+                    val columnPolicy = ColumnKt.columnMeasurePolicy(
                         Arrangements.spacedBy(Dimens.current.itemSpacing), start, composer, 0
                     )
                     val keyHash = impl.compoundKeyHash.hashCode()
@@ -208,7 +207,7 @@ class ExpandableCardContent(
                     val titleText = this.title
                     Texts.label(titleText, null, titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530)
                     val rowModifier = b_2.f(root, 1.0f)
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, centerVertically, composer, 54)
+                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangements.spaceBetween, centerVertically, composer, 54)
                     val rowKeyHash = impl.compoundKeyHash.hashCode()
                     val rowLocals = impl.currentLocals()
                     val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)

@@ -19,7 +19,7 @@ import layout.Arrangements
 import layout.BoxPolicies
 import app.dispatch.CardScope
 import layout.RowColumnMeasurePolicy
-import layout.RowPolicies
+import app.dispatch.ColumnKt
 import layout.Spacers
 import material.Icons
 import material.Texts
@@ -193,7 +193,7 @@ class PosterCardContent(
                     Updater.set(composer, materialized, setModifier)
 
                     // Centered row: icon, spacer, label
-                    val rowPolicy: RowColumnMeasurePolicy = RowPolicies.rowMeasurePolicy(
+                    val rowPolicy: RowColumnMeasurePolicy = ColumnKt.rowMeasurePolicy(
                         Arrangements.center,
                         Alignment.CenterVertically,
                         composer,

@@ -16,9 +16,8 @@ import androidx.compose.ui.graphics.SolidColor
 import icons.IconStore
 import layout.Arrangements
 import app.dispatch.CardScope
-import layout.ColumnPolicies
+import app.dispatch.ColumnKt
 import app.dispatch.PaddingModifiers
-import layout.RowPolicies
 import app.dispatch.SurfaceScope
 import app.dispatch.WeightModifier
 import material.IconComposable
@@ -112,7 +111,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     // rowInset is used both for this padding and for the trailing icon's modifier,
                     // so changing it changes both.
                     val rowModifier = PaddingModifiers.padding(b_2.f(EmptyModifier.INSTANCE, 1.0f), rowInset)
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, Alignment.CenterVertically, composer, 54)
+                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangements.spaceBetween, Alignment.CenterVertically, composer, 54)
                     // The key hash, local map and materialized modifier are read before the node
                     // starts. The Updater calls then write them onto it.
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
@@ -146,7 +145,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
 
                     // The leading group nests inside the outer row. Because the outer row uses
                     // spaceBetween, this group sits at the start and the trailing icon at the end.
-                    val leadingPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignment.CenterVertically, composer, 48)
+                    val leadingPolicy = ColumnKt.rowMeasurePolicy(Arrangements.start, Alignment.CenterVertically, composer, 48)
                     val leadingKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val leadingLocals = composerImpl.currentLocalMap()
                     val leadingModifier = ModifierFactory.materialize(composer, EmptyModifier.INSTANCE)
@@ -178,7 +177,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     IconComposable.icon(leadingIcon, null, leadingIconModifier, leadingTint, composer, 432, 0)
                     PaddingModifiers.spacer(composer, b_2.r(EmptyModifier.INSTANCE, SpacingTokens.spacing.horizontalGap))
 
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignment.Start, composer, 0)
+                    val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, Alignment.Start, composer, 0)
                     val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val columnLocals = composerImpl.currentLocalMap()
                     val columnModifier = ModifierFactory.materialize(composer, EmptyModifier.INSTANCE)
@@ -239,7 +238,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                 if (composerImpl.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val rowInset = 20f
                     val rowModifier = PaddingModifiers.padding(b_2.f(EmptyModifier.INSTANCE, 1.0f), rowInset)
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spaceBetween, Alignment.CenterVertically, composer, 54)
+                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangements.spaceBetween, Alignment.CenterVertically, composer, 54)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocals = composerImpl.currentLocalMap()
                     val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
@@ -261,7 +260,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     val setModifier = NodeOperations.setModifier
                     Updater.set(composer, rowMaterialized, setModifier)
 
-                    val leadingPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignment.CenterVertically, composer, 48)
+                    val leadingPolicy = ColumnKt.rowMeasurePolicy(Arrangements.start, Alignment.CenterVertically, composer, 48)
                     val leadingKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val leadingLocals = composerImpl.currentLocalMap()
                     val leadingModifier = ModifierFactory.materialize(composer, EmptyModifier.INSTANCE)
@@ -437,7 +436,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     IconComposable.icon(qrIcon, null, leadingIconModifier, leadingTint, composer, 432, 0)
                     PaddingModifiers.spacer(composer, b_2.r(EmptyModifier.INSTANCE, SpacingTokens.spacing.horizontalGap))
 
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignment.Start, composer, 0)
+                    val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.top, Alignment.Start, composer, 0)
                     val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val columnLocals = composerImpl.currentLocalMap()
                     val columnModifier = ModifierFactory.materialize(composer, EmptyModifier.INSTANCE)
@@ -604,7 +603,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                     // The row is padded by 14 on all sides; its children are the weighted label
                     // and, when selected, the check icon.
                     val rowModifier = PaddingModifiers.padding(b_2.f(EmptyModifier.INSTANCE, 1.0f), 14f)
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignment.CenterVertically, composer, 48)
+                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangements.start, Alignment.CenterVertically, composer, 48)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocals = composerImpl.currentLocalMap()
                     val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)
@@ -679,7 +678,7 @@ class AddonScreenBlock : Function3<Any?, Any?, Any?, Any?> {
                         b_2.f(EmptyModifier.INSTANCE, 1.0f), 14f, SpacingTokens.spacing.verticalGap
                     )
                     // Center arrangement keeps the single label centred in the row.
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.center, Alignment.CenterVertically, composer, 54)
+                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangements.center, Alignment.CenterVertically, composer, 54)
                     val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val rowLocals = composerImpl.currentLocalMap()
                     val rowMaterialized = ModifierFactory.materialize(composer, rowModifier)

@@ -32,7 +32,7 @@ import lambdas.ComposableLambdas
 import layout.Arrangements
 import layout.BoxPolicies
 import layout.LayoutModifiers
-import layout.RowPolicies
+import app.dispatch.ColumnKt
 import app.dispatch.WeightModifier
 import layoutsettings.LayoutSettingsViews
 import layoutsettings.SectionOptions
@@ -321,7 +321,7 @@ class DetailScreenLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     // the search icon.
                     val spacing = 10f
                     val rowModifier = LayoutModifiers.paddingSymmetric(rowBase, 14f, spacing)
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignment.CenterVertically, composer, 48)
+                    val rowPolicy = ColumnKt.rowMeasurePolicy(Arrangements.start, Alignment.CenterVertically, composer, 48)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentCompositionLocalMap()
                     val materialized = ModifierFactory.materialize(composer, rowModifier)
