@@ -69,7 +69,7 @@ class ValueConverter(@JvmField val selector: Int, marker: Byte) : Function2<Any?
             }
             7 -> {
                 val contextualSerializers = p1 as r1.a_2
-                val value = p2 as f3.g_2
+                val value = p2 as androidx.compose.ui.text.AnnotatedString
                 arrayListOf(
                     value.e,
                     f3.f0_2.a(value.c, f3.f0_2.a, contextualSerializers)

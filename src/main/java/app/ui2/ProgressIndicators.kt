@@ -418,7 +418,7 @@ object ProgressIndicators {
             val rememberKey = (if ((dirty and 0xe) == 4) 1 else 0) or (if ((dirty and 0xe000) != 16384) 0 else 1)
             var transformed = composerImpl.R()
             if (rememberKey != 0 || transformed === e1.o_2.a) {
-                transformed = viewModelKey.d(f3.g_2(itemName))
+                transformed = viewModelKey.d(androidx.compose.ui.text.AnnotatedString(itemName))
                 composerImpl.o0(transformed)
             }
             val text = (transformed as k3.g0_2).a.e

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ControlLambda implements Function2 {
     public final int kind;
-    public final f3.g_2 first;
+    public final androidx.compose.ui.text.AnnotatedString first;
     public final u1.q_2 second;
     public final f3.q0_2 third;
     public final int flags;
 
-    public ControlLambda(f3.g_2 text, u1.q_2 modifier, f3.q0_2 textStyle, int i, int kind) {
+    public ControlLambda(androidx.compose.ui.text.AnnotatedString text, u1.q_2 modifier, f3.q0_2 textStyle, int i, int kind) {
         this.kind = kind;
         this.first = text;
         this.second = modifier;

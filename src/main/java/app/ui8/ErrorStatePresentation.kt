@@ -1,15 +1,17 @@
 package app.ui8
 
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
 import app.theme2.ArgbColors
 
 internal data class ErrorStatePresentation(
     val text: String,
     val boldRanges: List<IntRange>
 ) {
-    fun toAnnotatedString(): f3.g_2 {
+    fun toAnnotatedString(): AnnotatedString {
         val builder = StringBuilder(16)
         ArrayList<Any?>()
-        val styles = ArrayList<f3.c_2>()
+        val styles = ArrayList<AnnotatedString.Range<SpanStyle>>()
         ArrayList<Any?>()
         builder.append(text)
         // Every range gets the same white style. An empty list yields the text with no styling.
@@ -25,7 +27,7 @@ internal data class ErrorStatePresentation(
         val ranges = ArrayList<Any?>(styles.size)
         val size = styles.size
         for (i in 0 until size) {
-            ranges.add(styles[i].a(builder.length))
+            ranges.add(styles[i])
         }
         return f3.g_2(string, ranges)
     }

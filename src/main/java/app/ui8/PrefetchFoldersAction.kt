@@ -27,7 +27,7 @@ class PrefetchFoldersAction(
             return
         }
         val targetFolder = collection.folders[folderIndex]
-        val key = AuthRepository.folderKey(collection, targetFolder)
+        val key = folderKey(collection, targetFolder)
         // If this folder's key is already recorded, it is already focused and nothing is requested
         // again.
         if (stateHolder.value == key) {

@@ -8,10 +8,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 
-// Compose's AnnotatedString, its style ranges and SpanStyle under the names app.ui8's ErrorStatePresentation builds them by.
-
-typealias g_2 = AnnotatedString
-typealias c_2 = AnnotatedString.Range<SpanStyle>
+// Compose's AnnotatedString, its style ranges and SpanStyle as app.ui8's ErrorStatePresentation builds them in compiled form.
 
 @Suppress("UNCHECKED_CAST")
 fun g_2(text: String, ranges: List<Any?>) = AnnotatedString(text, ranges as List<AnnotatedString.Range<out AnnotatedString.Annotation>>)

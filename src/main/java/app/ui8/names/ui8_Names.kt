@@ -1,8 +1,5 @@
 package app.ui8
 
-/** A style range's end, given (ErrorStatePresentation's ranges always carry theirs). */
-internal fun f3.c_2.a(defaultEnd: Int): f3.c_2 = this
-
 /** The layer's compositing strategy by number, as SwitchLambda sets it: 0 Auto, 1 Offscreen, 2 ModulateAlpha. */
 fun androidx.compose.ui.graphics.GraphicsLayerScope.setCompositingStrategy(strategy: Int) {
     compositingStrategy = when (strategy) {
@@ -16,12 +13,8 @@ fun androidx.compose.ui.graphics.GraphicsLayerScope.setCompositingStrategy(strat
 fun folderKey(collection: com.teltavan.tv.domain.model.Collection, folder: com.teltavan.tv.domain.model.CollectionFolder): String =
     "${collection.id}/${folder.id}"
 
-/** The R8-merged class that PrefetchFoldersAction asks for that key and RowContentInvoker re-invokes its mark from. */
+/** The R8-merged class that RowContentInvoker re-invokes its mark from. */
 object AuthRepository {
-    @JvmStatic
-    fun folderKey(collection: com.teltavan.tv.domain.model.Collection, folder: com.teltavan.tv.domain.model.CollectionFolder): String =
-        app.ui8.folderKey(collection, folder)
-
     /**
      * The (Modifier, Dp, Dp) mark that RowContentInvoker re-invokes: the cards' WatchedIndicator (its size and its
      * icon's), the one composable of that shape in the tree; the masks go unread.
