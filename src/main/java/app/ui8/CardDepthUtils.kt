@@ -4,6 +4,7 @@ import app.lambda.Color2
 import androidx.compose.ui.graphics.Shape
 import com.teltavan.tv.domain.model.CardDepthStyle
 import com.teltavan.tv.domain.model.CardDepthSurface
+import settings.LocalCardDepthStyle
 import androidx.compose.runtime.CompositionLocal
 import io.sentry.hints.j_2
 import app.profile.lock.GraphicsLayerLambda

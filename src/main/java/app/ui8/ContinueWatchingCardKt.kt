@@ -85,6 +85,7 @@ import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import java.util.Collections
 import java.util.LinkedHashSet
+import settings.LocalCardDepthStyle
 
 val cardShape = RoundedCornerShape(AppRadius.card)
 
@@ -161,12 +162,12 @@ fun ContinueWatchingCard(
     // Items not yet aired show a date label; aired ones show plain next-up text.
     val nextUpStatus = when {
         nextUp == null -> null
-        nextUp.isNewRelease -> if (nextUp.isNewSeason) newSeasonLabel else newEpisodeText
+        nextUp.isReleaseAlert -> if (nextUp.isNewSeasonRelease) newSeasonLabel else newEpisodeText
         !nextUp.hasAired -> {
             val airLabel = if (compactLabels) {
-                shortAirDateLabel(context, nextUp.airDate, nextUp.airDateLabel)
+                shortAirDateLabel(context, nextUp.released, nextUp.airDateLabel)
             } else {
-                formatAirDateLabel(context, nextUp.airDate, nextUp.airDateLabel)
+                formatAirDateLabel(context, nextUp.released, nextUp.airDateLabel)
             }
             airLabel ?: upcomingLabel
         }
@@ -208,7 +209,7 @@ fun ContinueWatchingCard(
     }
     val imageUrl = if (useFallback.value) fallbackUrl else primaryImageUrl
     val title = remember(progress, nextUp) { progress?.name ?: nextUp?.name ?: "" }
-    val defaultEpisodeTitle = formatAirDateLabel(context, nextUp?.airDate, nextUp?.airDateLabel)
+    val defaultEpisodeTitle = formatAirDateLabel(context, nextUp?.released, nextUp?.airDateLabel)
     // An unaired next-up item without an episode title shows its air date instead. An aired one
     // without a title shows nothing.
     val episodeTitle = remember(progress, nextUp, context, defaultEpisodeTitle) {
@@ -264,10 +265,10 @@ fun ContinueWatchingCard(
     }
     val primaryColor = LocalAppColors.current.primary
     val badgeColor = remember(primaryColor, nextUp) {
-        // isNewSeason is checked first, so it wins even when isNewRelease is also set.
+        // isNewSeasonRelease is checked first, so it wins even when isReleaseAlert is also set.
         when {
-            nextUp != null && nextUp.isNewSeason -> newSeasonBadgeColor
-            nextUp != null && nextUp.isNewRelease -> newEpisodeBadgeColor
+            nextUp != null && nextUp.isNewSeasonRelease -> newSeasonBadgeColor
+            nextUp != null && nextUp.isReleaseAlert -> newEpisodeBadgeColor
             else -> primaryColor.copy(alpha = 0.8f)
         }
     }

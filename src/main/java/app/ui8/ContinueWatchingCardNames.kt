@@ -5,7 +5,6 @@ import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.border
 import androidx.compose.foundation.gestures.BringIntoViewSpec
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -14,14 +13,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
 import app.dialog.TvDialog
-import app.home.NextUpInfo
 import com.teltavan.tv.domain.model.CardDepthStyle
 import com.teltavan.tv.domain.model.CardDepthSurface
 
 // The names ContinueWatchingCardKt calls in its own package, not in the build under them.
-
-/** The card depth the cards draw with (one local, served under this package's name too). */
-val LocalCardDepthStyle get() = settings.LocalCardDepthStyle
 
 /** The depth edge on the surfaces the style turns it on for: a white edge as strong as the style says. */
 fun Modifier.cardDepth(shape: Shape, surface: CardDepthSurface, style: CardDepthStyle): Modifier =
@@ -68,11 +63,6 @@ fun ContentDialog(onDismiss: () -> Unit, title: String, subtitle: String, conten
         content()
     }
 }
-
-// Next-up entries under that version's names.
-val NextUpInfo.isNewRelease: Boolean get() = isReleaseAlert
-val NextUpInfo.isNewSeason: Boolean get() = isNewSeasonRelease
-val NextUpInfo.airDate: String? get() = released
 
 // The card shape under the file facade's name the home's effects read it by (HeroUpdateLambda: ContinueWatchingCardKt.cardShape);
 // the file ContinueWatchingCardKt.kt compiles to ContinueWatchingCardKtKt, so this name is free.
