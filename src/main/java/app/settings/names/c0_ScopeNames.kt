@@ -1,0 +1,3 @@
+package c0
+
+typealias b0_2 = androidx.compose.foundation.layout.ColumnScope
