@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import app.lambda.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.state.MutableState
 import app.state.State
 import app.ui8.KeyListenerAdapter

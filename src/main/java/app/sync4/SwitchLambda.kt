@@ -13,7 +13,7 @@ import app.focus.FocusOwner
 import app.lambda.CanvasConversions
 import app.lambda.ColorValue
 import app.lambda.CompletionLambda
-import app.lambda.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.layer.NodeTag
 import app.layout.LayoutSource
 import app.node.ContentDrawScope

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.lambda.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 /**
  * One Function1 serves many callbacks: caseIndex picks the behaviour and action supplies the value
  * or side effect.

@@ -1,6 +1,6 @@
 package app.ui8
 
-import app.lambda.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import com.teltavan.tv.domain.model.LibraryListTab
 import com.teltavan.tv.domain.model.MetaPreview
 import tracking.TrackingMembershipRemovalConfirmation
