@@ -1,6 +1,7 @@
 package app.home
 
 import android.view.KeyCharacterMap
+import androidx.compose.ui.input.key.KeyEvent
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +59,7 @@ class DelegatingFunctionReference : FunctionReferenceImpl, Function1<Any?, Any?>
             0 -> return ka.c_2.a(p0 as String)
             1 -> {
                 // Handles a key event and returns whether it was consumed.
-                val event = (p0 as m2.b_2).nativeKeyEvent
+                val event = (p0 as KeyEvent).nativeKeyEvent
                 val delegate = receiver as k0.p1_2
                 val keyEventModel = delegate.f
                 val isPressed = delegate.d

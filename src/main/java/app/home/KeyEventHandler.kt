@@ -1,6 +1,7 @@
 package app.home
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.key.KeyEvent
 import app.ui.detail2.ToggleStateAction
 import keyscroll.KeyEventDispatcher
 
@@ -14,7 +15,7 @@ class KeyEventHandler(
     override fun invoke(
         keyEvent: Any,
     ): Boolean {
-        val wrapper = keyEvent as m2.b_2
+        val wrapper = keyEvent as KeyEvent
         val original = wrapper.nativeKeyEvent
         // Action 0 is key-down; every other action skips straight to dispatch.
         val handled: Boolean = when (original.action) {

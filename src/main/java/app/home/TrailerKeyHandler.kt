@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.unit.LayoutDirection
 import keyscroll.PlaylistState
 
@@ -15,9 +16,9 @@ class TrailerKeyHandler(
     private val direction: LayoutDirection,
     private val hasSelectedKey: Boolean,
     private val selectedIndex: e1.k3_2<Any?>
-) : (m2.b_2) -> Boolean {
+) : (KeyEvent) -> Boolean {
 
-    override fun invoke(event: m2.b_2): Boolean {
+    override fun invoke(event: KeyEvent): Boolean {
         val keyEvent = event.nativeKeyEvent
 
         val items = rowItems.items

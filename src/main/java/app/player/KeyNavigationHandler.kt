@@ -11,8 +11,8 @@ class KeyNavigationHandler(
     val focusRequester: e1.l1_2<Boolean>,
     val lazyListState: e1.l1_2<kotlinx.coroutines.Job?>,
     val mode: Int
-) : Function1<m2.b_2, Boolean> {
-    override fun invoke(event: m2.b_2): Boolean {
+) : Function1<androidx.compose.ui.input.key.KeyEvent, Boolean> {
+    override fun invoke(event: androidx.compose.ui.input.key.KeyEvent): Boolean {
         val nativeEvent = event.nativeKeyEvent
         // Only key-down events are handled; returning false leaves all other actions to other
         // handlers.

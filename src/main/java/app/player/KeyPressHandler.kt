@@ -1,5 +1,6 @@
 package app.player
 
+import androidx.compose.ui.input.key.KeyEvent
 import modifier.a
 
 /**
@@ -18,8 +19,8 @@ class KeyPressHandler(
     val secondKeyCode: Int,
     val onFirstKeyPress: () -> Unit,
     val onSecondKeyPress: () -> Unit,
-) : (m2.b_2) -> Boolean {
-    override fun invoke(event: m2.b_2): Boolean {
+) : (KeyEvent) -> Boolean {
+    override fun invoke(event: KeyEvent): Boolean {
         val raw = event.a
         val keyCode = raw.keyCode
         var handled = false

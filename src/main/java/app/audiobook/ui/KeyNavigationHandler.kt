@@ -51,7 +51,7 @@ class KeyNavigationHandler(
             }
             // Cycles through the tabs with left/right and confirms the selection.
             1 -> {
-                val keyEvent = (event as m2.b_2).a
+                val keyEvent = (event as androidx.compose.ui.input.key.KeyEvent).a
                 val selectedIndex = secondary as MutableIntState
                 val tabs = primary as List<*>
                 var handled = false
@@ -78,7 +78,7 @@ class KeyNavigationHandler(
             }
             // Scrolls step-wise while there is room, otherwise opens the menu once.
             2 -> {
-                val keyEvent = (event as m2.b_2).a
+                val keyEvent = (event as androidx.compose.ui.input.key.KeyEvent).a
                 val menuOpen = callback as MutableState<Boolean>
                 val scrollState = primary as w.k2_2
                 var handled = false
@@ -108,7 +108,7 @@ class KeyNavigationHandler(
             }
             // Moves focus up (5) or down (6) and hides the keyboard on the way.
             3 -> {
-                val keyEvent = (event as m2.b_2).a
+                val keyEvent = (event as androidx.compose.ui.input.key.KeyEvent).a
                 // Action 0 is ACTION_DOWN; key-up events and keys other than up/down return false.
                 if (keyEvent.action != 0) {
                     false
@@ -160,7 +160,7 @@ class KeyNavigationHandler(
             }
             // Back key: acts on release and swallows the matching press.
             else -> {
-                val keyEvent = (event as m2.b_2).a
+                val keyEvent = (event as androidx.compose.ui.input.key.KeyEvent).a
                 if (keyEvent.keyCode == KeyEvent.KEYCODE_BACK && keyEvent.action == 1) {
                     val state = primary as PostPlayRecommendationUiState
                     ((if (state.isTrailerPlaying) callback else secondary) as () -> Any?)()

@@ -1,5 +1,7 @@
 package app.ui.detail2
 
+import androidx.compose.ui.input.key.KeyEvent
+
 /**
  * Key handling for the player overlay: seeks, play state and debounced opening.
  */
@@ -12,9 +14,9 @@ class KeyEventHandler4(
     private val seekOffsetMillis: e1.u1_2,
     private val pressCount: e1.t1_2,
     private val lastKeyTime: e1.u1_2
-) : (m2.b_2) -> Any {
+) : (KeyEvent) -> Any {
     override fun invoke(
-        event: m2.b_2
+        event: KeyEvent
     ): Any {
         val keyEvent = event.a
         return if (isOpen.value) {
