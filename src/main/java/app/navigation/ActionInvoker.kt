@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.profileselect.MeasuredItem
+import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
 import keyscroll.PlaylistState
 
@@ -21,16 +21,16 @@ class ActionInvoker(
             25 -> {
                 val listState = target as LazyListState
                 val playlist = payload as PlaylistState
-                val layoutInfo = listState.getLayoutInfo()
-                val lastIndex = playlist.tracks.size - 1
-                val lastItem = layoutInfo.visibleItems.lastOrNull { (it as MeasuredItem).index == lastIndex }
+                val layoutInfo = listState.layoutInfo
+                val lastIndex = playlist.items.size - 1
+                val lastItem = layoutInfo.visibleItemsInfo.lastOrNull { (it as LazyListItemInfo).index == lastIndex }
                 // True when the last track is laid out and fully inside the viewport
                 var fullyVisible = true
                 // No tracks gives lastIndex -1, which never counts as visible. An item is clipped
                 // when it ends past the viewport. With offset 900, size 200 and viewportEndOffset
                 // 1000, 1100 > 1000, so the result is false.
                 if (lastIndex < 0 || lastItem == null ||
-                    (lastItem as MeasuredItem).offset + lastItem.size > layoutInfo.viewportEndOffset
+                    (lastItem as LazyListItemInfo).offset + lastItem.size > layoutInfo.viewportEndOffset
                 ) {
                     fullyVisible = false
                 }

@@ -52,7 +52,7 @@ import app.pointer.PointerChange
 import app.profileselect.ItemInfo
 import app.profileselect.ListScope
 import app.profileselect.ListState
-import app.profileselect.MeasuredItem
+import androidx.compose.foundation.lazy.LazyListItemInfo
 import app.settings.DebugErrorLambda
 import app.settings.DebugRowLambda
 import app.settings.DebugSectionHeaders
@@ -264,7 +264,7 @@ class SwitchLambda(
             // pass viewportEnd. For example, offset 900 + size 200 = 1100 > 1080 means it is not
             // fully visible. An empty list (lastIndex -1) also counts as not fully visible.
             if (lastIndex >= 0) {
-                val lastItem = visibleItems.lastOrNull { ((it as ItemInfo) as MeasuredItem).index == lastIndex } as ItemInfo?
+                val lastItem = visibleItems.lastOrNull { ((it as ItemInfo) as LazyListItemInfo).index == lastIndex } as ItemInfo?
                 if (lastItem != null) {
                     val measured = lastItem as MeasuredItem
                     if (measured.offset + measured.size > viewportEnd) lastFullyVisible = false
@@ -278,18 +278,18 @@ class SwitchLambda(
             var target: ItemInfo? = null
             if (direction < 0) {
                 val firstItem = visibleItems.firstOrNull() as ItemInfo?
-                if (firstItem != null && (firstItem as MeasuredItem).offset > -firstItem.size / 2) {
+                if (firstItem != null && (firstItem as LazyListItemInfo).offset > -firstItem.size / 2) {
                     target = firstItem
                 }
             }
 
             // A fully visible last item always wins, even over the backward choice above.
             if (lastFullyVisible) {
-                target = visibleItems.lastOrNull { ((it as ItemInfo) as MeasuredItem).index == lastIndex } as ItemInfo?
+                target = visibleItems.lastOrNull { ((it as ItemInfo) as LazyListItemInfo).index == lastIndex } as ItemInfo?
             } else if (target == null) {
                 // Otherwise the first item that starts inside the viewport is used. If none does,
                 // the first visible item is used.
-                target = visibleItems.firstOrNull { ((it as ItemInfo) as MeasuredItem).offset >= 0 } as ItemInfo?
+                target = visibleItems.firstOrNull { ((it as ItemInfo) as LazyListItemInfo).offset >= 0 } as ItemInfo?
                 if (target == null) {
                     target = visibleItems.firstOrNull() as ItemInfo?
                 }
@@ -304,12 +304,12 @@ class SwitchLambda(
 
             var rowToScroll: FocusTarget? = null
             if (target != null) {
-                rowToScroll = rowFor((target as MeasuredItem).key as? String)
+                rowToScroll = rowFor((target as LazyListItemInfo).key as? String)
                 // If the target's key maps to no row, the visible items are scanned in order and
                 // the first one with a row is used.
                 if (rowToScroll == null) {
                     for (item in visibleItems) {
-                        rowToScroll = rowFor(((item as ItemInfo) as MeasuredItem).key as? String)
+                        rowToScroll = rowFor(((item as ItemInfo) as LazyListItemInfo).key as? String)
                         if (rowToScroll != null) break
                     }
                 }
