@@ -14,6 +14,7 @@ import e1.g
 import e1.h
 import e1.o0
 import e1.p
+import util.AppLogger
 
 /**
  * Item content for one row of the home list: builds a catalog row, a collection row or nothing,
@@ -121,7 +122,7 @@ class CatalogRowItem(
                     cachedStates.put(rowKey, listState)
                 }
                 val rowListState = listState as e0.d0_2
-                val focusRequester = (cachedImages.get(rowKey) ?: x4.a_2.j(rowKey, cachedImages)) as z1.x_2
+                val focusRequester = (cachedImages.get(rowKey) ?: AppLogger.getOrCreate(rowKey, cachedImages)) as z1.x_2
                 val focusedValues = focusedState.value as Map<*, *>
                 val hoveredValues = hoveredState.value as Map<*, *>
                 // A saved index takes priority over focusIndex as the scroll target.
@@ -185,7 +186,7 @@ class CatalogRowItem(
                     listState = newState
                 }
                 val rowListState = listState as e0.d0_2
-                val focusRequester = (cachedImages.get(rowKey) ?: x4.a_2.j(rowKey, cachedImages)) as z1.x_2
+                val focusRequester = (cachedImages.get(rowKey) ?: AppLogger.getOrCreate(rowKey, cachedImages)) as z1.x_2
                 val inputsChanged = composerImpl.h(selection) or
                     ((((dirty and 0x70) xor 0x30) > 32 && composerImpl.d(index)) || (dirty and 0x30) == 32) or
                     composerImpl.f(rowKey) or composerImpl.f(onSelect) or composerImpl.f(rowState)

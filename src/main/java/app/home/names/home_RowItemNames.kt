@@ -46,9 +46,6 @@ val IndexedLabel.focusedRowKey: String? get() = label
 /** Each row's saved first visible card, as the row item seeds its list state from. */
 val HomeScreenFocusState.scrollPositions: Map<String, Int> get() = catalogRowScrollStates.mapValues { it.value.first }
 
-/** A row's focus requester, made and stored under its key the first time (x4.a_2.j in compiled form). */
-fun x4.a_2.j(key: String, cache: MutableMap<String, Any>): androidx.compose.ui.focus.FocusRequester = util.AppLogger.getOrCreate(key, cache)
-
 /** Two parts of a key joined (u0.m_2.j in compiled form: "collection_" and a collection's id). */
 fun u0.m_2.j(prefix: String, value: Any?): String = prefix + value
 
