@@ -15,7 +15,7 @@ class GraphicsLayerLambda(
         scope: Any,
     ) {
         when (mode) {
-            0, 1, 2, 3, 5, 7 -> (scope as b2.t0_2).b(state.value.toFloat())
+            0, 1, 2, 3, 5, 7 -> (scope as b2.t0_2).alpha = state.value.toFloat()
             6 -> {
                 val drawScope = scope as u2.l0_2
                 val intSize = drawScope.c.d()
@@ -45,16 +45,16 @@ class GraphicsLayerLambda(
                 val graphicsLayerScope = scope as b2.t0_2
                 graphicsLayerScope.i(1)
                 // The value is inverted here, so 0.25 becomes 0.75.
-                graphicsLayerScope.b(1f - state.value.toFloat())
+                graphicsLayerScope.alpha = 1f - state.value.toFloat()
             }
             else -> {
                 val graphicsLayerScope2 = scope as b2.t0_2
                 // Both setters get the same state value, so the two axes stay equal.
                 val f = state.value.toFloat()
                 val f2 = state.value.toFloat()
-                graphicsLayerScope2.t(f)
-                graphicsLayerScope2.u(f2)
-                graphicsLayerScope2.C(b2.a1_2.Center)
+                graphicsLayerScope2.scaleX = f
+                graphicsLayerScope2.scaleY = f2
+                graphicsLayerScope2.transformOrigin = b2.a1_2.Center
             }
         }
     }

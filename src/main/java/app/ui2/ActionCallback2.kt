@@ -17,7 +17,7 @@ public class ActionCallback2(
             3 -> {
                 val t0 = p1 as GraphicsLayerScope
                 // The alpha is read from action each time this layer block runs.
-                t0.setAlpha((e.invoke() as Number).toFloat())
+                t0.alpha = (e.invoke() as Number).toFloat()
                 return Unit
             }
             // These cases run the action with no focus check.

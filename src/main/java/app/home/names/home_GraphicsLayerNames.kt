@@ -3,16 +3,12 @@ package app.home
 import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.DrawTransform
 
 // The layer and draw members GraphicsLayerLambda sets and calls, under their compiled names.
-
-/** alpha */
-fun GraphicsLayerScope.b(alpha: Float) { this.alpha = alpha }
 
 /** compositingStrategy, as its int (0 auto, 1 offscreen, 2 modulate alpha) */
 fun GraphicsLayerScope.i(strategy: Int) {
@@ -22,15 +18,6 @@ fun GraphicsLayerScope.i(strategy: Int) {
         else -> CompositingStrategy.Auto
     }
 }
-
-/** scaleX */
-fun GraphicsLayerScope.t(scale: Float) { scaleX = scale }
-
-/** scaleY */
-fun GraphicsLayerScope.u(scale: Float) { scaleY = scale }
-
-/** transformOrigin */
-fun GraphicsLayerScope.C(origin: TransformOrigin) { transformOrigin = origin }
 
 /** The scope the content draws into: the content scope itself. */
 val ContentDrawScope.c: DrawScope get() = this
