@@ -349,26 +349,26 @@ fun updateSkipInterval(viewModel: PlayerViewModel2, time: Long) {
 
     if (!viewModel.isFinished) return
 
-    // Milliseconds become fractional seconds, e.g. 90500 becomes 90.5. The first entry with a <= t
-    // < b matches, so an end value b itself falls outside.
+    // Milliseconds become fractional seconds, e.g. 90500 becomes 90.5. The first entry with start <= t
+    // < end matches, so an end value itself falls outside.
     val timeSeconds = time / 1000.0
     val activeInt = viewModel.recentlyPlayed.find {
-        timeSeconds >= it.a && timeSeconds < it.b
+        timeSeconds >= it.start && timeSeconds < it.end
     }
 
     val currentInt = viewModel.playerStateFlow.value.activeInterval
 
     if (activeInt != null) {
-        // The state is written only when c or a changes, so ticks inside one range don't emit
+        // The state is written only when type or start changes, so ticks inside one range don't emit
         // repeated updates.
         if (currentInt == null ||
-            activeInt.c != currentInt.c ||
-            activeInt.a != currentInt.a) {
+            activeInt.type != currentInt.type ||
+            activeInt.start != currentInt.start) {
             viewModel.playerStateFlow.update { it.copy(activeInterval = activeInt) }
         }
 
-        val key = StreamHelpers.segmentTypeOf(activeInt.c)
-        val intKey = "${activeInt.d}:${activeInt.c}:${activeInt.a}:${activeInt.b}"
+        val key = StreamHelpers.segmentTypeOf(activeInt.type)
+        val intKey = "${activeInt.source}:${activeInt.type}:${activeInt.start}:${activeInt.end}"
 
         // Each interval is handled at most once
         if (key != null && key in viewModel.trackIds && intKey !in viewModel.subtitleCache) {
