@@ -2,7 +2,7 @@ package app.painter;
 
 import androidx.datastore.preferences.protobuf.o0_2;
 
-import app.lambda.GestureCallbacks;
+import androidx.compose.ui.graphics.ColorFilter;
 import app.util3.MiscHelpers;
 
 import canvas.TransformMatrix;
@@ -50,13 +50,13 @@ public final class AsyncImageNode extends ModifierNode implements ModifierChain,
     public Alignment alignment;
     public ContentScale contentScale;
     public float alpha;
-    public GestureCallbacks colorFilter;
+    public ColorFilter colorFilter;
     public boolean clipToBounds;
     public String contentDescription;
     public ConstraintsListener sizeListener;
     public final AsyncImagePainter painter;
 
-    public AsyncImageNode(AsyncImagePainter asyncImagePainter, Alignment alignment, ContentScale contentScale, float alpha, GestureCallbacks colorFilter, boolean clipToBounds, String contentDescription, ConstraintsListener sizeListener) {
+    public AsyncImageNode(AsyncImagePainter asyncImagePainter, Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, boolean clipToBounds, String contentDescription, ConstraintsListener sizeListener) {
         this.alignment = alignment;
         this.contentScale = contentScale;
         this.alpha = alpha;

@@ -2,8 +2,8 @@ package app.player
 
 import app.focus.FocusHandle
 import androidx.compose.ui.focus.FocusProperties
-import app.lambda.BitmapBrush
-import app.lambda.GestureCallbacks
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.ColorFilter
 import app.util3.MiscHelpers
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawTransform
@@ -15,7 +15,7 @@ import kotlin.Unit
  */
 class FocusPropertiesLambda(private val kind: Int, private val enabled: Boolean, private val primary: Any?, private val secondary: Any?, private val tertiary: Any?) : Function1<Any?, Any?> {
 
-    constructor(condition: () -> Boolean, enabled: Boolean, brush: BitmapBrush, callbacks: GestureCallbacks) : this(1, enabled, condition, brush, callbacks)
+    constructor(condition: () -> Boolean, enabled: Boolean, brush: ImageBitmap, callbacks: ColorFilter) : this(1, enabled, condition, brush, callbacks)
 
     constructor(enabled: Boolean, primary: FocusHandle?, secondary: FocusHandle?, tertiary: FocusHandle?) : this(0, enabled, primary, secondary, tertiary)
 
@@ -41,8 +41,8 @@ class FocusPropertiesLambda(private val kind: Int, private val enabled: Boolean,
             }
             else -> {
                 val conditionLambda = primary as (() -> Boolean)
-                val innerCacheBitmap = secondary as BitmapBrush
-                val gestureCallbacks = tertiary as GestureCallbacks
+                val innerCacheBitmap = secondary as ImageBitmap
+                val gestureCallbacks = tertiary as ColorFilter
                 val drawScope = receiver as ContentDrawScope
                 // prepare runs before the condition check, so it happens even when nothing is
                 // drawn.

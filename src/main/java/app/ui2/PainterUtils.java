@@ -6,7 +6,7 @@ import app.dispatch.BoxAlignmentKt;
 import app.geometry.SizeUtils;
 import app.graphics.Brush;
 import androidx.compose.ui.graphics.Color;
-import app.lambda.GestureCallbacks;
+import androidx.compose.ui.graphics.ColorFilter;
 import androidx.compose.ui.Modifier;
 import app.navigation.ActionDispatcher;
 import app.painter.Painter;
@@ -71,12 +71,12 @@ public abstract class PainterUtils {
             Object remembered = composerImpl.rememberedValue();
             Object empty = ComposerCompanion.Empty;
             if (tintChanged || remembered == empty) {
-                // A tint equal to Color.m stores null, so no GestureCallbacks reach the paint
+                // A tint equal to Color.m stores null, so no ColorFilter reach the paint
                 // modifier.
-                remembered = ULong.equals_impl0(tint, Color.m) ? null : new GestureCallbacks(tint, 5);
+                remembered = ULong.equals_impl0(tint, Color.m) ? null : new ColorFilter(tint, 5);
                 composerImpl.updateRememberedValue(remembered);
             }
-            GestureCallbacks gestureCallbacks = (GestureCallbacks) remembered;
+            ColorFilter gestureCallbacks = (ColorFilter) remembered;
             Modifier modifier2 = Modifier.Companion;
             Modifier semanticsModifier;
             // Both branches open and close a group with different keys, so the slot layout depends

@@ -16,7 +16,7 @@ import app.dispatch.VerticalArrangement;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.Color;
 import app.lambda.ColorKt;
-import app.lambda.GestureCallbacks;
+import androidx.compose.ui.graphics.ColorFilter;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerCompanion;
 import app.state.ComposerHelpers;
@@ -242,7 +242,7 @@ public final class CommentScreenLambda implements Function2 {
                     // The logo uses white at 0.92 alpha, and the back hint below is dimmer at
                     // 0.34.
                     long tint = Color.copyAlpha(white, 0.92f);
-                    FoundationModifiers.Image(painter, logoDescription, logoModifier, null, null, 0.0f, new GestureCallbacks(tint, 5), composer, 1573256, 56);
+                    FoundationModifiers.Image(painter, logoDescription, logoModifier, null, null, 0.0f, new ColorFilter(tint, 5), composer, 1573256, 56);
                     String stringResource = StringResources.stringResource(R.string.detail_comments_back_hint, composer);
                     Modifier padding2 = PaddingModifiers.padding(companion, 18, 0.0f, 0.0f, 0.0f, 14);
                     CompositionLocal typographyKey = TypographyLocal.key;

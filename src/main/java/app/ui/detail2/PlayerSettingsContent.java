@@ -1,7 +1,7 @@
 package app.ui.detail2;
 
 import app.image.ImageRequest;
-import app.lambda.BitmapBrush;
+import androidx.compose.ui.graphics.ImageBitmap;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import kotlin.Unit;
@@ -21,8 +21,8 @@ public final class PlayerSettingsContent implements Function2 {
     public final int size;
     public final boolean showFooter;
     public final String title;
-    public final BitmapBrush style;
-    public final BitmapBrush textStyle;
+    public final ImageBitmap style;
+    public final ImageBitmap textStyle;
     public final ImageRequest modifier;
     public final ImageRequest contentModifier;
     public final String subtitle;
@@ -32,10 +32,10 @@ public final class PlayerSettingsContent implements Function2 {
     public final Function0 onDismiss;
 
     /**
-     * The two ImageRequests fill modifier and contentModifier. The two BitmapBrushes fill style
+     * The two ImageRequests fill modifier and contentModifier. The two ImageBitmaps fill style
      * and textStyle. The last two ints are change-flag words, despite the names flags and size.
      */
-    public PlayerSettingsContent(ImageRequest c, ImageRequest e, String str, String str2, boolean z, boolean z2, boolean z3, int i, long j, Function3 function3, Function2 function2, Function0 function0, boolean z4, BitmapBrush bitmapBrush, BitmapBrush bitmapBrush2, int i2, int i3) {
+    public PlayerSettingsContent(ImageRequest c, ImageRequest e, String str, String str2, boolean z, boolean z2, boolean z3, int i, long j, Function3 function3, Function2 function2, Function0 function0, boolean z4, ImageBitmap bitmapBrush, ImageBitmap bitmapBrush2, int i2, int i3) {
         this.modifier = c;
         this.contentModifier = e;
         this.title = str;
