@@ -24,7 +24,7 @@ class KeyEventHandler3(
     override fun invoke(event: androidx.compose.ui.input.key.KeyEvent): Boolean = when (kind) {
         // On key-down, back and escape always fire the callback; select keys only when enabled
         0 -> {
-            val raw = event.nativeEvent
+            val raw = event.nativeKeyEvent
             // The cast runs before the action check, so a wrong callback type fails on every
             // event, not only on key-down.
             val function = callback as Function0<*>
@@ -46,7 +46,7 @@ class KeyEventHandler3(
         }
         // Key-up of a matching key fires the callback when enabled
         1 -> {
-            val raw = event.nativeEvent
+            val raw = event.nativeKeyEvent
             if (enabled &&
                 raw.action == KeyEvent.ACTION_UP &&
                 AvatarColors.matchesKeyCode(raw.keyCode)
@@ -57,7 +57,7 @@ class KeyEventHandler3(
         }
         // DPAD left (enabled) or right (disabled) moves focus to the requester on key-down
         else -> {
-            val raw = event.nativeEvent
+            val raw = event.nativeKeyEvent
             val targetCode =
                 if (enabled) KeyEvent.KEYCODE_DPAD_LEFT
                 else KeyEvent.KEYCODE_DPAD_RIGHT

@@ -1,7 +1,6 @@
 package app.ui.detail2
 
 import android.view.KeyEvent
-import app.player.nativeEvent
 import modifier.KeyCodes
 import modifier.KeyEventUtils
 import modifier.KeyEventWrapper
@@ -9,7 +8,7 @@ import modifier.KeyEventWrapper
 class KeyEventHandler2(val hasBackAction: Boolean, val onBack: () -> Unit, val hasSelectAction: Boolean, val suppressAction: Boolean, val onSelect: () -> Unit) : (KeyEventWrapper) -> Boolean {
     override fun invoke(event: KeyEventWrapper): Boolean {
         var handled: Boolean
-        val keyEvent: KeyEvent = event.nativeEvent
+        val keyEvent: KeyEvent = event.nativeKeyEvent
         // Only events of type 2 are acted on. All others are reported unhandled.
         if (KeyEventUtils.getEventType(keyEvent) == 2) {
             val key = KeyEventUtils.toKeyCode(keyEvent.getKeyCode())
