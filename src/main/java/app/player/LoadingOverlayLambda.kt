@@ -50,7 +50,7 @@ import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import coil.request.ImageRequest
 import com.teltavan.tv.R
-import components.LoadingSpinner
+import app.loading.LoadingSpinner
 import icons.CardIcon
 import labels.CardLabel
 import theme.AppRadius
