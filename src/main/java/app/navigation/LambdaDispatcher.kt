@@ -323,7 +323,7 @@ public class LambdaDispatcher(
                         impl.d0(2048604419)
                         val imageUrl = channel.logoUrl
                         val name = channel.name
-                        val contentScale = s2.l_2.b
+                        val contentScale = androidx.compose.ui.layout.ContentScale.Fit
                         ud.a_2.E(
                             imageUrl, name,
                             androidx.compose.foundation.layout.b_2.n(boxScope.a(companion, centerAlignment), 64f),

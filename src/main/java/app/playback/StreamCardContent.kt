@@ -22,9 +22,8 @@ import app.search.BadgePosition
 import ui.theme.g2_2
 import ui.theme.i2_2
 import coil3.request.ImageRequest
-import s2.l_2
-import ud.a_2
-import ud.E
+import androidx.compose.ui.layout.ContentScale
+import coil3.compose.AsyncImage
 import app.theme2.LocalAppColors
 import app.theme2.LocalTextColors
 import app.theme2.cornerRadii
@@ -135,11 +134,11 @@ fun ColumnScope.StreamCardContent(
 			{
 				// With no icon, only the spacer and the addon name are shown.
 				addonIcon?.let { icon ->
-					a_2.E(
+					AsyncImage(
 						model = icon,
 						contentDescription = stream.addonName,
 						modifier = Modifier.size(spacing.iconSize).clip(RoundedCornerShape(cornerRadii.icon)),
-						contentScale = l_2.b
+						contentScale = ContentScale.Fit
 					)
 				}
 

@@ -103,7 +103,7 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                         }
                         ud.a_2.F(
                             logoModel, name, logoModifier, null, null, null, null,
-                            onStateChange as (Any?) -> Unit, null, s2.l_2.b, 0.0f, composer,
+                            onStateChange as (Any?) -> Unit, null, androidx.compose.ui.layout.ContentScale.Fit, 0.0f, composer,
                             384, 6, 31480,
                         )
                         composerImpl.p(false)
