@@ -15,7 +15,7 @@ class UrlProbe(
         if (!url.startsWith("http://", true)) {
             if (!url.startsWith("https://", true)) return null
         }
-        CompanyListHelper.replayTracker.copyHeaders(headers).let { copied ->
+        StreamMimeTypes.copyHeaders(headers).let { copied ->
             listOf("HEAD", "GET").forEach { method ->
                 runCatching { probeOnce(method, copied) }.getOrNull()?.let { type ->
                     return type
@@ -46,17 +46,17 @@ class UrlProbe(
             if (!resp.isSuccessful && resp.code !in 200..308) return@use null
             // This is the URL after any redirects the client followed.
             val finalUrl = resp.request.url.toString()
-            CompanyListHelper.replayTracker.extractFromUrl(finalUrl)?.let { return@use it }
-            CompanyListHelper.replayTracker.extractFromContentType(resp.header("Content-Type"))
+            StreamMimeTypes.extractFromUrl(finalUrl)?.let { return@use it }
+            StreamMimeTypes.extractFromContentType(resp.header("Content-Type"))
                 ?.let { return@use it }
             val respHeaders = mutableMapOf<String, String>()
             for (name in resp.headers.names()) {
                 respHeaders[name] = resp.header(name).orEmpty()
             }
-            CompanyListHelper.replayTracker.extractFromHeaders(respHeaders)?.let { return@use it }
+            StreamMimeTypes.extractFromHeaders(respHeaders)?.let { return@use it }
             // HEAD returns no body, so it goes straight to the fallback.
             if (method != "GET") {
-                return@use CompanyListHelper.replayTracker.extractFromFallback(finalUrl)
+                return@use StreamMimeTypes.extractFromFallback(finalUrl)
             }
             val nonEmpty = resp.body?.byteStream()?.use { stream ->
                 val buffer = ByteArray(512)
@@ -68,8 +68,8 @@ class UrlProbe(
                     null
                 }
             }
-            CompanyListHelper.replayTracker.extractFromBody(nonEmpty)?.let { return@use it }
-            CompanyListHelper.replayTracker.extractFromFallback(finalUrl)
+            StreamMimeTypes.extractFromBody(nonEmpty)?.let { return@use it }
+            StreamMimeTypes.extractFromFallback(finalUrl)
         }
     }
 }

@@ -5,11 +5,6 @@ import androidx.media3.common.C
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.util.Util
 
-/** The R8-merged object whose replayTracker holds UrlProbe's mime-type extractors. */
-object CompanyListHelper {
-    val replayTracker = StreamMimeTypes
-}
-
 /** A stream's mime type from its URL, a Content-Type, the response headers or the first bytes of its body. */
 object StreamMimeTypes {
     fun copyHeaders(headers: Map<String, String>): Map<String, String> = headers.toMap()
