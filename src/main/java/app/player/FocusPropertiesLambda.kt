@@ -15,7 +15,7 @@ import kotlin.Unit
  */
 class FocusPropertiesLambda(private val kind: Int, private val enabled: Boolean, private val primary: Any?, private val secondary: Any?, private val tertiary: Any?) : Function1<Any?, Any?> {
 
-    constructor(condition: () -> Boolean, enabled: Boolean, brush: ImageBitmap, callbacks: ColorFilter) : this(1, enabled, condition, brush, callbacks)
+    constructor(condition: () -> Boolean, enabled: Boolean, image: ImageBitmap, colorFilter: ColorFilter) : this(1, enabled, condition, image, colorFilter)
 
     constructor(enabled: Boolean, primary: FocusHandle?, secondary: FocusHandle?, tertiary: FocusHandle?) : this(0, enabled, primary, secondary, tertiary)
 
@@ -41,8 +41,8 @@ class FocusPropertiesLambda(private val kind: Int, private val enabled: Boolean,
             }
             else -> {
                 val conditionLambda = primary as (() -> Boolean)
-                val innerCacheBitmap = secondary as ImageBitmap
-                val gestureCallbacks = tertiary as ColorFilter
+                val image = secondary as ImageBitmap
+                val colorFilter = tertiary as ColorFilter
                 val drawScope = receiver as ContentDrawScope
                 // prepare runs before the condition check, so it happens even when nothing is
                 // drawn.
@@ -61,12 +61,12 @@ class FocusPropertiesLambda(private val kind: Int, private val enabled: Boolean,
                     // The finally block writes the saved size back even if drawing throws.
                     try {
                         (canvas.transform as DrawTransform).scale(-1.0f, 1.0f, pivot)
-                        canvasScope.draw(innerCacheBitmap, gestureCallbacks)
+                        canvasScope.draw(image, colorFilter)
                     } finally {
                         MiscHelpers.writeDuration(canvas, originalTransform)
                     }
                 } else {
-                    canvasScope.draw(innerCacheBitmap, gestureCallbacks)
+                    canvasScope.draw(image, colorFilter)
                 }
                 return Unit
             }
