@@ -5,7 +5,7 @@ import androidx.compose.foundation.interaction.PressInteraction
 import app.state.l1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import modifier.b_2
+import androidx.compose.ui.input.key.KeyEvent
 import ui.theme.KeyCodes
 import ui.theme.handleRemoteKey
 import z1.x_2
@@ -20,8 +20,8 @@ internal class KeyEventHandler(
     private val upAction: x_2?,
     private val fallback: (() -> Unit)?,
     private val seekHandler: ((Int) -> Unit)
-) : (b_2) -> Boolean {
-    override fun invoke(wrapper: b_2): Boolean {
+) : (KeyEvent) -> Boolean {
+    override fun invoke(wrapper: KeyEvent): Boolean {
         val ke = wrapper.nativeKeyEvent
         return when {
             ke.action == android.view.KeyEvent.ACTION_UP && ke.keyCode.let { it == android.view.KeyEvent.KEYCODE_DPAD_LEFT || it == android.view.KeyEvent.KEYCODE_DPAD_RIGHT } -> {
@@ -70,8 +70,8 @@ internal class SelectKeyHandler(
     private val eventBus: MutableInteractionSource,
     private val appContext: PressInteraction.Press,
     private val isLongPressed: l1_2<Boolean>
-) : (b_2) -> Boolean {
-    override fun invoke(wrapper: b_2): Boolean {
+) : (KeyEvent) -> Boolean {
+    override fun invoke(wrapper: KeyEvent): Boolean {
         val ke = wrapper.nativeKeyEvent
         if (ke.keyCode in KeyCodes.keys) {
             when (ke.action) {

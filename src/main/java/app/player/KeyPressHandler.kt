@@ -1,7 +1,6 @@
 package app.player
 
 import androidx.compose.ui.input.key.KeyEvent
-import modifier.a
 
 /**
  * Handles key events for two key codes.
@@ -21,7 +20,7 @@ class KeyPressHandler(
     val onSecondKeyPress: () -> Unit,
 ) : (KeyEvent) -> Boolean {
     override fun invoke(event: KeyEvent): Boolean {
-        val raw = event.a
+        val raw = event.nativeKeyEvent
         val keyCode = raw.keyCode
         var handled = false
         // `firstKeyCode` is tested first, so when both codes are equal only `onFirstKeyPress`
