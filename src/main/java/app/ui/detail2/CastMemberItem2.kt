@@ -113,7 +113,7 @@ class CastMemberItem2(
             e1.j_2.E(composer, compositeKeyHash, u2.i_2.g)
             e1.j_2.A(composer, u2.i_2.h)
             e1.j_2.E(composer, materialized, u2.i_2.d)
-            val cardModifier = z1.d_2.d(modifierCompanion, focusRequester).d(modifier)
+            val cardModifier = z1.d_2.d(modifierCompanion, focusRequester).then(modifier)
             // The handler is rebuilt when any captured value changes, so the click always sees the
             // current isSelected and rowIndex.
             val clickChanged = composerImpl.f(onClick) or composerImpl.f(member) or composerImpl.g(isSelected) or

@@ -20,6 +20,3 @@ object CastMemberCard {
 
 /** x4.a_2.j: a card's requester, made where its key has none yet and kept under that key. */
 fun x4.a_2.j(key: String, cache: MutableMap<String, FocusRequester>): FocusRequester = FocusRequester().also { cache[key] = it }
-
-/** Modifier.then under its compiled name. */
-internal fun Modifier.d(other: Modifier): Modifier = then(other)
