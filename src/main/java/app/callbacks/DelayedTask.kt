@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import z1.x_2
 
 /**
- * Indices 1, 3 and 4 call worker.a() after a fixed delay; every other index awaits a condition
+ * Indices 1, 3 and 4 call worker.requestFocus() after a fixed delay; every other index awaits a condition
  * instead.
  */
 class DelayedTask(private val caseIndex: Int, private val worker: x_2) {
@@ -16,13 +16,13 @@ class DelayedTask(private val caseIndex: Int, private val worker: x_2) {
                 delay(150L)
                 try {
                     // Any exception from a() is ignored, so run() still returns normally.
-                    worker.a()
+                    worker.requestFocus()
                 } catch (_: Exception) {  }
             }
             4 -> {
                 delay(100L)
                 try {
-                    worker.a()
+                    worker.requestFocus()
                 } catch (_: Exception) {  }
             }
             2, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14 -> awaitCondition(2, worker)

@@ -224,7 +224,7 @@ class ScopedTask(
                     // the catch.
                     val firstIndex = payload as List<*>
                     val first = firstIndex[0] as z1.x_2
-                    first.a()
+                    first.requestFocus()
                 } catch (e: Exception) {
                     // ignore
                 }

@@ -13,7 +13,7 @@ suspend fun requestFocusIfEnabled(
 ) {
     // Nothing runs when the state is false. A null listener skips only the notification.
     if (enabledState.value) {
-        controller.a()
+        controller.requestFocus()
         if (listener != null) {
             (listener as o1_2).show()
         }

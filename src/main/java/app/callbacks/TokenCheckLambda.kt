@@ -46,9 +46,9 @@ internal class TokenCheckLambda(
                 if (!enabled) return
                 if (!force) return
                 val req = holder as z1.x_2
-                // Any exception from req.a() is caught and dropped, so a failure never escapes
+                // Any exception from req.requestFocus() is caught and dropped, so a failure never escapes
                 // this call.
-                runCatching { req.a() }
+                runCatching { req.requestFocus() }
             }
         }
     }

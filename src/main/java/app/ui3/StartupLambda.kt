@@ -3,7 +3,6 @@ package app.ui3
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import z1.x_2
-import app.callbacks.a
 
 // Coroutine body shared by several launch sites; every stage does the same work on its target.
 class StartupLambda(
@@ -12,7 +11,7 @@ class StartupLambda(
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
     // The body never suspends, so the result is returned directly.
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
-        target.a()
+        target.requestFocus()
         // Returning any value other than the suspension marker tells the coroutine machinery the
         // body finished immediately.
         return Unit
