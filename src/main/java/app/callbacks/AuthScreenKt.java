@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 
 import androidx.compose.ui.Modifier;
 import app.callbacks.auth.b_2;
-import app.callbacks.auth.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.callbacks.auth.ValueCallback;
 import app.callbacks.auth.ComponentsKt;
@@ -20,11 +20,9 @@ import app.callbacks.auth.BoxScopeInstance;
 import app.dispatch.ColumnKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.dispatch.PaddingModifiers;
-import app.callbacks.auth.RowKt;
 
 import app.callbacks.auth.WeightModifier;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import app.callbacks.auth.EmptyCreationExtras;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.text.font.FontWeight;
@@ -199,7 +197,7 @@ public abstract class AuthScreenKt {
             BoxAlignmentKt.Spacer(BorderKt.background(topLine, topLineColor, rectangle), $composer2, 0);
             Modifier rowModifier = b_2.f(base, 1.0F);
             Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), rowAlignment, $composer2, 48);
+            MeasurePolicy rowPolicy = ColumnKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), rowAlignment, $composer2, 48);
             int rowKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap rowLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ModifierFactory.materialize($composer2, rowModifier);
@@ -767,7 +765,7 @@ public abstract class AuthScreenKt {
                 $composer2.endReplaceGroup();
             }
             PaddingModifiers.spacer($composer2, b_2.h(base, sectionGap));
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(SpacingTokens.DEFAULT.medium),
+            MeasurePolicy rowPolicy = ColumnKt.rowMeasurePolicy(Arrangement.spacedBy(SpacingTokens.DEFAULT.medium),
                     Alignment.Companion.getCenterVertically(), $composer2, 48);
             int rowKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap rowLocalMap = $composer2.getCurrentCompositionLocalMap();
@@ -1063,7 +1061,7 @@ public abstract class AuthScreenKt {
                 ViewModelFactory factory = ArraySearch.createFactory(owner, $composer2);
                 $composer2.startReplaceableGroup(1729797275);
                 CreationExtras extras = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
-                        : EmptyCreationExtras.INSTANCE;
+                        : CreationExtras.Empty.INSTANCE;
                 androidx.lifecycle.ViewModel created = StringResources.viewModel(AuthViewModel.class, owner, factory, extras,
                         $composer2);
                 $composer2.endReplaceGroup();
@@ -1254,7 +1252,7 @@ public abstract class AuthScreenKt {
             ComposerKt.update($composer2, setModifier);
             Function2 setDensity = NodeSetters.setModifier;
             ComposerKt.set($composer2, materialized, setDensity);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), $composer2, 0);
+            MeasurePolicy rowPolicy = ColumnKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), $composer2, 0);
             int rowKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap rowLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ModifierFactory.materialize($composer2, fillSize);
@@ -1329,7 +1327,7 @@ public abstract class AuthScreenKt {
             ViewModelFactory connectionFactory = ArraySearch.createFactory(connectionOwner, $composer2);
             $composer2.startReplaceableGroup(1729797275);
             CreationExtras connectionExtras = connectionOwner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory
-                    ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) connectionOwner).getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
+                    ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) connectionOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             androidx.lifecycle.ViewModel connectionViewModel = StringResources.viewModel(ServerConnectionViewModel.class,
                     connectionOwner, connectionFactory, connectionExtras, $composer2);
             $composer2.endReplaceGroup();
@@ -1388,10 +1386,10 @@ public abstract class AuthScreenKt {
         // With no parameters, only $changed decides whether the body may be skipped. Callers pass
         // 0.
         if ($composer2.shouldExecute($changed != 0, $changed & 1)) {
-            Context context = (Context) $composer2.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) $composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Modifier.Companion base = Modifier.Companion;
             Modifier fillWidth = b_2.f(base, 1.0F);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), $composer2, 54);
+            MeasurePolicy rowPolicy = ColumnKt.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), $composer2, 54);
             int compositeKeyHash = Long.hashCode($composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ModifierFactory.materialize($composer2, fillWidth);

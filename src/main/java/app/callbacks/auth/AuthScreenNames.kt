@@ -127,11 +127,6 @@ object Preconditions {
     @JvmStatic fun check(message: String): Nothing = throw IllegalArgumentException(message)
 }
 
-object RowKt {
-    @JvmStatic fun rowMeasurePolicy(arrangement: androidx.compose.foundation.layout.Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int) =
-        app.dispatch.ColumnKt.rowMeasurePolicy(arrangement, alignment, composer, changed)
-}
-
 /** `ComposerKt`: the node updaters of app.state.ComposerKt, and the state bridges the screen calls. */
 object ComposerKt {
     @JvmStatic fun <T, V> set(composer: Composer, value: V, block: T.(V) -> Unit) = app.state.ComposerKt.set(composer, value, block)
@@ -182,10 +177,6 @@ object ArraySearch {
     /** Hilt's factory for the owner (the back-stack entry's), as hiltViewModel() makes it. */
     @JvmStatic fun createFactory(owner: ViewModelStoreOwner, composer: Composer) =
         ViewModelFactory(bridge(composer) { androidx.hilt.navigation.compose.createHiltViewModelFactory(owner) })
-}
-
-object EmptyCreationExtras {
-    @JvmField val INSTANCE: CreationExtras = CreationExtras.Empty
 }
 
 /** `StringResources`: strings (also formatted) and the view model of a class from an owner. */
@@ -455,11 +446,6 @@ object b_2 {
     @JvmStatic fun t(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier =
         modifier.widthIn(if (mask and 1 != 0) androidx.compose.ui.unit.Dp.Unspecified else min.dp, if (mask and 2 != 0) androidx.compose.ui.unit.Dp.Unspecified else max.dp)
     @JvmStatic fun u(modifier: Modifier): Modifier = modifier.fillMaxWidth()
-}
-
-/** AndroidCompositionLocals_androidKt.b: LocalContext. */
-object AndroidCompositionLocals_androidKt {
-    @JvmField val b = androidx.compose.ui.platform.LocalContext
 }
 
 /** The header's tagline: the string, in its own group. */
