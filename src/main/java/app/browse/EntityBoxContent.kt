@@ -96,7 +96,7 @@ class EntityBoxContent : Function3<Any?, Any?, Any?, Any?> {
         val cardStatus = contextOrCardStatus as Map<*, *>
         val cardProgress = discoverLocationOrCardProgress as Map<*, *>
         val cardExtras = profileOrCardExtras as Map<*, *>
-        val scope = p1 as c0.x_2
+        val scope = p1 as androidx.compose.foundation.layout.BoxWithConstraintsScope
         val composer = p2 as androidx.compose.runtime.Composer
         var changed = p3 as Int
         // When bits 1 and 2 of changed are both clear, one of them is filled in from

@@ -18,13 +18,13 @@ class ContentLambdaFactory {
         return StatusSession(context, appContext, source, request)
     }
     @Composable
-    fun t.m_2.RecommendationBackdrop(b: PostPlayRecommendation) { ud.a_2.E(
+    fun androidx.compose.animation.AnimatedContentScope.RecommendationBackdrop(b: PostPlayRecommendation) { ud.a_2.E(
         b.backdrop ?: b.poster,
         null,
         androidx.compose.foundation.layout.b_2.c,
         Alignment2.defaultAlignment,
         s2.l_2.a) }
     @Composable
-    fun t.m_2.NextLabel(next: String) { p5.g2_2.b(text = next, maxLines = 1, style = TypographyLocal.local.current.labelStyle) }
+    fun androidx.compose.animation.AnimatedContentScope.NextLabel(next: String) { p5.g2_2.b(text = next, maxLines = 1, style = TypographyLocal.local.current.labelStyle) }
     fun firstFn(unused: String, unused2: Int?, drop: Int?, unusedDelay: Boolean) {}
 }

@@ -44,7 +44,7 @@ import app.ui4.CatalogSelectionViewModel
 import app.ui4.LibraryOrderViewModel
 import app.ui4.AddonsUiState
 import app.ui4.DefaultAddonRepositoryHolder
-import app.profileselect.d0_2
+import androidx.compose.foundation.lazy.LazyListState
 import app.state.e1_2
 import app.state.e2_2
 import app.state.l1_2
@@ -443,7 +443,7 @@ class DispatchedSuspendLambda(
                 Unit
             }
             26 -> {
-                val gridState = first as d0_2
+                val gridState = first as LazyListState
                 val position = gridState.e
                 (second as l1_2<Any?>).value = null
                 if (position.b.h() != 0 || position.c.h() != 0) {

@@ -5,7 +5,7 @@ import android.util.Log
 
 import com.google.common.util.concurrent.n0_2
 
-import app.state.j_2
+import e1.j_2
 import app.state.p_2
 
 import e4.d_2
@@ -252,7 +252,7 @@ object NetworkUtils {
     @JvmStatic
     fun requireArguments(
         value: Int?,
-        first: t.m_2?,
+        first: androidx.compose.animation.AnimatedContentScope?,
         firstName: String,
         second: g5.m_2?,
         secondName: String

@@ -2,11 +2,11 @@ package app.home
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.focus.FocusRequester
-import app.profileselect.d0_2
+import androidx.compose.foundation.lazy.LazyListState
 
 class HomeRefreshJob(
     private val label: MutableIntState,
-    private val scope: d0_2,
+    private val scope: LazyListState,
     private val focusRequester: FocusRequester
 ) {
     // Once a reset is flagged, jump back to the start, try to take focus and clear the flag.

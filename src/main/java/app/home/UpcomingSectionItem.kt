@@ -12,11 +12,11 @@ import androidx.compose.ui.res.stringResource
 import app.ui8.CardComponents
 import app.ui8.PosterCardStyle
 import com.teltavan.tv.R
-import app.profileselect.d0_2
+import androidx.compose.foundation.lazy.LazyListState
 
 class UpcomingSectionItem(
     private val label: MutableIntState,
-    private val controller: d0_2,
+    private val controller: LazyListState,
     private val uiState: HomeUiState,
     private val style: PosterCardStyle,
     private val onSelect: (Any?) -> Unit,

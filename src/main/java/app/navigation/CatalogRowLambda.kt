@@ -14,7 +14,7 @@ import app.profileselect.c_2
 import app.state.k3_2
 import app.state.l1_2
 import app.state.n0_2
-import app.state.o_2
+import e1.o_2
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import kotlin.jvm.functions.Function1

@@ -21,7 +21,7 @@ import settings.SettingsMenuKt
  * yet. Each branch (and helper) moves back into ComposableRoutes as what it needs comes in.
  */
 
-internal fun ComposableRoutes.pendingRoute(scope: t.m_2, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
+internal fun ComposableRoutes.pendingRoute(scope: androidx.compose.animation.AnimatedContentScope, entry: androidx.navigation.NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
         when (routeIndex) {
             0 -> {
                 val composerImpl = composer as androidx.compose.runtime.Composer

@@ -32,12 +32,12 @@ class PostPlayOverlay(
     val onNextClick: () -> Unit,
     val focusRequesterNextRow: z1.x_2,
     val scrollState: e1.t1_2,
-) : Function3<c0.x_2, e1.p_2, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.BoxWithConstraintsScope, e1.p_2, Int, Unit> {
     /**
      * Runs as the content of a BoxWithConstraints and lays out one row: the recommendation button,
      * an optional trailer button, then optional previous and next buttons.
      */
-    override fun invoke(BoxWithConstraints: c0.x_2, composer: e1.p_2, changed: Int) {
+    override fun invoke(BoxWithConstraints: androidx.compose.foundation.layout.BoxWithConstraintsScope, composer: e1.p_2, changed: Int) {
         var changed: Int = changed
         composer as e1.n0_2
         // When the low bits of changed do not yet say whether BoxWithConstraints changed, it is

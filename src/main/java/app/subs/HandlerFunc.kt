@@ -33,7 +33,7 @@ import com.teltavan.tv.domain.model.HomeLayout
 import app.state.h0_2
 import app.state.l1_2
 import app.state.n0_2
-import app.state.o_2
+import e1.o_2
 import app.state.p_2
 import app.text.range.q0_2
 import kotlinx.coroutines.CoroutineScope

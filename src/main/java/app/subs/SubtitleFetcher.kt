@@ -14,7 +14,7 @@ import app.util2.AppUtils
 import com.teltavan.tv.domain.model.Subtitle
 import com.teltavan.tv.domain.model.Video
 
-import app.profileselect.d0_2
+import androidx.compose.foundation.lazy.LazyListState
 
 import app.state.e1_2
 
@@ -128,8 +128,8 @@ private suspend fun selectVideoAndFocus(
     sortedVideos: List<Video>,
     selectedVideoId: String?,
     selectedEps: List<Int>,
-    episodeListState: d0_2,
-    videoListState: d0_2,
+    episodeListState: LazyListState,
+    videoListState: LazyListState,
     selectedEp: Int?,
     videoFocus: x_2,
     fallbackFocus: x_2

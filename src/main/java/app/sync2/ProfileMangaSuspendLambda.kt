@@ -11,7 +11,7 @@ import androidx.compose.ui.focus.FocusRequester
 import com.teltavan.tv.domain.model.AppTheme
 import com.teltavan.tv.domain.model.Collection
 import com.teltavan.tv.domain.model.MetaPreview
-import app.profileselect.d0_2
+import androidx.compose.foundation.lazy.LazyListState
 import iptv.IptvStream
 import player2.Portal
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ suspend fun CollectionsImportViewModel.moveCollection(index: Int, collections: L
     syncService.pushChanges()
 }
 
-suspend fun focusChannel(channels: List<IptvStream>, playbackController: d0_2, focus: FocusRequester, portal: Portal) {
+suspend fun focusChannel(channels: List<IptvStream>, playbackController: LazyListState, focus: FocusRequester, portal: Portal) {
     // Nothing happens when no channel matches the portal's current stream.
     val index = channels.indexOfFirst { it.streamId == portal.currentStreamId }
     if (index < 0) return
@@ -44,7 +44,7 @@ suspend fun HomeViewModel.fetchRatings(index: Int, preview: MetaPreview, resolve
     updateItem(index) { it.copy(ratings = ratings) }
 }
 
-suspend fun focusAfterDelay(selectedId: Long?, items: List<Any>, playbackController: d0_2, focus: FocusRequester, itemCount: Int) {
+suspend fun focusAfterDelay(selectedId: Long?, items: List<Any>, playbackController: LazyListState, focus: FocusRequester, itemCount: Int) {
     if (selectedId == null || items.isEmpty()) return
     // items is non-empty, so lastIndex is at least 0. For example, itemCount 7 with 3 items gives
     // index 2.
@@ -54,7 +54,7 @@ suspend fun focusAfterDelay(selectedId: Long?, items: List<Any>, playbackControl
     try { focus.requestFocus() } catch (_: Exception) {}
 }
 
-suspend fun applyTheme(state: MutableState<AppTheme?>,  settings: MutableState<ThemeSettingsUiState>, playbackController: d0_2, focus: FocusRequester?) {
+suspend fun applyTheme(state: MutableState<AppTheme?>,  settings: MutableState<ThemeSettingsUiState>, playbackController: LazyListState, focus: FocusRequester?) {
     // Runs once, after themes load. If selectedTheme is null, state stays null and the next call
     // runs again.
     if (!settings.value.themesLoaded || state.value != null) return

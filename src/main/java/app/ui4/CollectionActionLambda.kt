@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import com.teltavan.tv.data.local.CoroutineDispatchLambda
 import com.teltavan.tv.domain.model.Collection
 import com.teltavan.tv.domain.model.CollectionFolder
-import app.profileselect.d0_2
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -48,7 +48,7 @@ internal class CollectionActionLambda : () -> Unit {
         model: CatalogOrderViewModel,
         key: CatalogItem,
         scope: CoroutineScope,
-        playback: d0_2,
+        playback: LazyListState,
         index: Int,
         state: State<*>,
     ) {
@@ -73,7 +73,7 @@ internal class CollectionActionLambda : () -> Unit {
                 } else {
                     model.moveCatalog(1, key)
                 }
-                (scope as CoroutineScope).launch(block = CoroutineDispatchLambda(onIndexChanged as d0_2, index, state, null, 2))
+                (scope as CoroutineScope).launch(block = CoroutineDispatchLambda(onIndexChanged as LazyListState, index, state, null, 2))
             }
             else -> {
                 val selected = scope as MutableIntState

@@ -2,13 +2,13 @@ package app.audiobook.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.profileselect.d0_2
+import androidx.compose.foundation.lazy.LazyListState
 import app.music.MusicTrack
 
 // Scrolls to the selected entry; in mode 0 selectedTrack holds an index, otherwise a MusicTrack.
 class ScrollToSelectedTrack(
     private val mode: Int,
-    private val pager: d0_2,
+    private val pager: LazyListState,
     private val tracks: State<List<Any>>,
     private val selectedTrack: MutableState<Any?>
 ) {

@@ -22,14 +22,14 @@ import app.dispatch.c1_2
 import app.dispatch.w1_2
 import app.dispatch.y_2
 import app.dispatch.z1_2
-import app.profileselect.d0_2
-import app.state.j_2
+import androidx.compose.foundation.lazy.LazyListState
+import e1.j_2
 import app.state.n0_2
-import app.state.o_2
+import e1.o_2
 import app.state.p_2
 import app.home.n6_2
 import ui.theme.d1_2
-import ui.theme.g2_2
+import ui.theme.Text
 import ui.theme.k0_2
 import q3.k
 import app.util3.m_2
@@ -75,8 +75,8 @@ class NowPlayingContent(
     isLoading: l1_2,
     repeatEnabled: l1_2,
     wErr: l1_2,
-    listState: d0_2,
-) : Function3<c0.x_2, p_2, Int, Unit> {
+    listState: LazyListState,
+) : Function3<androidx.compose.foundation.layout.BoxWithConstraintsScope, p_2, Int, Unit> {
     @JvmField val backFocus: x_2 = backFocus
     @JvmField val controller: PlayerController = controller
     @JvmField val onBack: () -> Unit = onBack
@@ -97,13 +97,13 @@ class NowPlayingContent(
     @JvmField val isLoading: State<Any?> = isLoading
     @JvmField val repeatEnabled: State<Any?> = repeatEnabled
     @JvmField val wErr: State<Any?> = wErr
-    @JvmField val listState: d0_2 = listState
+    @JvmField val listState: LazyListState = listState
 
     /**
      * Builds the whole screen in one pass: a header row, a body with the art and controls column,
      * and a queue panel. Nothing is built when the skip check below says the pass can be skipped.
      */
-    override operator fun invoke(scope: c0.x_2, composer: p_2, changed: Int) {
+    override operator fun invoke(scope: androidx.compose.foundation.layout.BoxWithConstraintsScope, composer: p_2, changed: Int) {
         var dirty = changed
         // Only when bits 0x2 and 0x4 are both clear does the scope need testing. The result sets 4
         // when f(scope) is true and 2 otherwise, so exactly one of the two bits ends up set.
@@ -259,7 +259,7 @@ class NowPlayingContent(
             a4.g_2.q(composer, chipKeyHash, composer, composer, chipMaterialized)
             val accent = g0_2.e(4290807036L)
             val labelSize = n6_2.w(11)
-            g2_2.b(
+            Text.render(
                 "NOW PLAYING", null, accent, labelSize, FontWeight.Bold, null, n6_2.w(1), null, 0L, 0, false, 0, 0, null,
                 null, composer, 12782982, 0, 130898,
             )
@@ -298,7 +298,7 @@ class NowPlayingContent(
                 val trackCounter = n0.c_2.l(index, (queue.value as List<*>).size, "Track ", " of ")
                 val counterColor = z.c(io.sentry.util.h_2.j(), 0.6f)
                 val counterSize = n6_2.w(12)
-                g2_2.b(
+                Text.render(
                     trackCounter, null, counterColor, counterSize, FontWeight.Normal, null, 0L, null, 0L, 0, false, 0, 0,
                     null, null, composer, 200064, 0, 131026,
                 )
@@ -395,7 +395,7 @@ class NowPlayingContent(
             val white = io.sentry.util.h_2.j()
             val titleSize = n6_2.w(19)
             val titleWeight = FontWeight.ExtraBold
-            g2_2.b(
+            Text.render(
                 title, androidx.compose.foundation.layout.b_2.f(modifier, 0.92f), white, titleSize, titleWeight,
                 null, 0L, k.a(3), 0L, 2, false, 1, 0, null, null, composer, 200112, 3120, 120272,
             )
@@ -419,7 +419,7 @@ class NowPlayingContent(
             val subtitleColor = g0_2.e(4289170426L)
             val subtitleSize = n6_2.w(13)
             val subtitleWeight = FontWeight.Medium
-            g2_2.b(
+            Text.render(
                 subtitle, androidx.compose.foundation.layout.b_2.f(modifier, 0.85f), subtitleColor, subtitleSize,
                 subtitleWeight, null, 0L, k.a(3), 0L, 2, false, 1, 0, null, null, composer, 200112, 3120, 120272,
             )
@@ -541,7 +541,7 @@ class NowPlayingContent(
             j_2.E(composer, timesPolicy, u2.i_2.d())
             j_2.E(composer, timesLocals, u2.i_2.f())
             a4.g_2.q(composer, timesKeyHash, composer, composer, timesMaterialized)
-            g2_2.b(
+            Text.render(
                 NowPlayingHelpers.formatTime((position.value as Number).toLong()), null,
                 if (NowPlayingHelpers.isFlagSet(seekFocusState)) io.sentry.util.h_2.j()
                 else z.c(io.sentry.util.h_2.j(), 0.6f),
@@ -551,7 +551,7 @@ class NowPlayingContent(
             // keeps its own group constant.
             if (NowPlayingHelpers.isFlagSet(seekFocusState)) {
                 composerImpl.d0(-1633331096)
-                g2_2.b(
+                Text.render(
                     "\u25c4  Seek  \u25ba", null, g0_2.e(4290807036L), n6_2.w(10), FontWeight.Bold, null, 0L, null, 0L, 0,
                     false, 0, 0, null, null, composer, 200070, 0, 131026,
                 )
@@ -573,7 +573,7 @@ class NowPlayingContent(
                     totalText = "0:00"
                 }
             }
-            g2_2.b(
+            Text.render(
                 totalText, null,
                 if (NowPlayingHelpers.isFlagSet(seekFocusState)) io.sentry.util.h_2.j()
                 else z.c(io.sentry.util.h_2.j(), 0.6f),
@@ -790,7 +790,7 @@ class NowPlayingContent(
                 app.dispatch.PaddingModifiers.spacer(composer, androidx.compose.foundation.layout.b_2.h(modifier, smallGap))
                 val value = wErr.value as String?
                 val errorText = value ?: emptyText
-                g2_2.b(
+                Text.render(
                     errorText, null, g0_2.e(4294472049L), n6_2.w(11), FontWeight.Normal, null, 0L, null, 0L, 0, false, 0,
                     0, null, null, composer, 200064, 0, 131026,
                 )
@@ -869,13 +869,13 @@ class NowPlayingContent(
                 3504, 0,
             )
             c0.b_2.f(composer, androidx.compose.foundation.layout.b_2.r(modifier, smallGap))
-            g2_2.b(
+            Text.render(
                 "Up Next", null, io.sentry.util.h_2.j(), n6_2.w(16), FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0,
                 null, null, composer, 200070, 0, 131026,
             )
             composerImpl.endNode()
             // The count comes from the full queue size, not from the position found above.
-            g2_2.b(
+            Text.render(
                 a0.f_2.e((queue.value as List<*>).size, " songs"), null, z.c(io.sentry.util.h_2.j(), 0.5f),
                 n6_2.w(11), FontWeight.Normal, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026,
             )
@@ -903,7 +903,7 @@ class NowPlayingContent(
                 j_2.E(composer, emptyBoxKeyHash, u2.i_2.c())
                 j_2.A(composer, u2.i_2.a())
                 j_2.E(composer, emptyBoxMaterialized, u2.i_2.e())
-                g2_2.b(
+                Text.render(
                     "No upcoming tracks", null, z.c(io.sentry.util.h_2.j(), 0.45f), n6_2.w(13), null, null, 0L,
                     null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058,
                 )

@@ -23,11 +23,6 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.input.key.onKeyEvent
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.TextLayoutResult
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Dp
 import androidx.tv.material3.ClickableSurfaceBorder
 import androidx.tv.material3.ClickableSurfaceColors
@@ -95,17 +90,6 @@ fun a.a_2.d(
 ) = bridge(composer) {
     LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement, content = content)
 }
-
-/** material3 Text with the compiled form's 19 arguments (ui.theme.Text.render). */
-fun ui.theme.g2_2.b(
-    text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: FontFamily?,
-    letterSpacing: Long, textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
-    minLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int,
-    changed1: Int, default: Int,
-) = ui.theme.Text.render(
-    text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow, softWrap,
-    maxLines, minLines, onTextLayout, style, composer, changed, changed1, default,
-)
 
 /**
  * tv-material's clickable Surface as the now-playing buttons call it: click, modifier, enabled (mask bit 2: its

@@ -6,7 +6,7 @@ import backdrop.CustomButtonState
 import com.teltavan.tv.data.remote.supabase.ProfileBackgroundCatalogItem
 import app.state.n0_2
 import app.state.p_2
-import t.m_2
+import androidx.compose.animation.AnimatedContentScope
 import app.theme2.ThemeColors
 import theme.ThemeLocals
 import util.AppLogger
@@ -24,10 +24,10 @@ class ProfileTransition(
     val colorTo: Long,
     val borderFrom: Long,
     val borderTo: Long,
-) : Function4<m_2, ProfileBackground?, p_2, Int, Unit> {
+) : Function4<AnimatedContentScope, ProfileBackground?, p_2, Int, Unit> {
 
     override fun invoke(
-        scope: m_2,
+        scope: AnimatedContentScope,
         target: ProfileBackground?,
         composer: p_2,
         changed: Int,

@@ -5,7 +5,7 @@ import app.markdown.MarkdownSupport;
 
 import behavior.BehaviorSpec;
 
-import app.state.j_2;
+import e1.j_2;
 import app.state.p_2;
 
 import kotlin.Unit;

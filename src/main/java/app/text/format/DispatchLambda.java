@@ -15,10 +15,10 @@ import behavior.BehaviorSpec;
 import app.dispatch.i_2;
 import app.dispatch.p1_2;
 
-import app.state.j_2;
+import e1.j_2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposerImpl;
-import app.state.o_2;
+import e1.o_2;
 import app.state.p_2;
 
 import java.util.Map;

@@ -2,7 +2,7 @@ package app.text.format;
 
 import app.home.DefaultValueProvider;
 
-import app.state.j_2;
+import e1.j_2;
 import app.state.l3_2;
 import app.state.y_2;
 

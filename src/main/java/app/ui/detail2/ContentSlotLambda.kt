@@ -130,7 +130,7 @@ class ContentSlotLambda : Function3<Any?, Any?, Any?, Any?> {
                 val progressBrush = first as b2.v_2
                 val bufferedFraction = second as e1.k3_2
                 val playedFraction = third as e1.k3_2
-                val constraintsScope = scope as c0.x_2
+                val constraintsScope = scope as androidx.compose.foundation.layout.BoxWithConstraintsScope
                 val composer = composerArg as e1.p_2
                 var changed = changedArg as Int
                 if ((changed and 6) == 0) {

@@ -1,14 +1,14 @@
 package app.ui.detail2
 
 import com.teltavan.tv.domain.model.Video
-import app.profileselect.d0_2
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.delay
 import r3.c_2
 import z1.x_2
 
 private class ScrollToVideoAction(
     private val metrics     : EpisodeCardMetrics,
-    private val listState   : d0_2,
+    private val listState   : LazyListState,
     private val episodeIndex: Int,
     private val density     : c_2,
     private val videoId     : String?,

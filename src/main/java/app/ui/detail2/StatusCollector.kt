@@ -1,15 +1,15 @@
 package app.ui.detail2
 
 import app.coroutines.b_2
-import app.profileselect.d0_2
-import app.state.j_2
+import androidx.compose.foundation.lazy.LazyListState
+import e1.j_2
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 // Class: StatusCollector
 class StatusCollector(
     val disabled: Boolean,
     val text: String?,
-    val filter: d0_2,
+    val filter: LazyListState,
     val showAll: Boolean,
     val strict: Boolean,
     val onCollected: () -> Unit

@@ -20,7 +20,7 @@ import app.state.c2_2
 import app.state.l1_2
 import app.state.l3_2
 import app.state.n0_2
-import app.state.o_2
+import e1.o_2
 import app.state.p_2
 import app.text.range.h0_2
 import app.text.range.i0_2
