@@ -5,6 +5,7 @@ import app.state.n0_2
 import app.state.p_2
 import e1.U
 import e1.X
+import p5.g2_2
 private class ButtonTextLambda(
     private val text: String,
     private val kind: Int
