@@ -26,7 +26,7 @@ import app.ui.picker.OptionPickerKt
 import app.lambda.g0_2
 import app.dispatch.c1_2
 import app.dispatch.w1_2
-import app.dispatch.y_2
+import c0.y_2
 import app.dispatch.z1_2
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle
 import com.teltavan.tv.domain.model.HomeLayout

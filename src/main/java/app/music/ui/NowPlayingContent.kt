@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.QueueMusic
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.text.font.FontWeight
 import app.music.MusicTrack
@@ -20,7 +21,7 @@ import app.lambda.g0_2
 import app.lambda.z
 import app.dispatch.c1_2
 import app.dispatch.w1_2
-import app.dispatch.y_2
+import c0.y_2
 import app.dispatch.z1_2
 import androidx.compose.foundation.lazy.LazyListState
 import e1.j_2
@@ -60,21 +61,21 @@ class NowPlayingContent(
     onBack: () -> Unit,
     artFocus: x_2,
     queueFocus: x_2,
-    queue: l1_2,
-    trackState: l1_2,
+    queue: MutableState<Any?>,
+    trackState: MutableState<Any?>,
     kBind: x_2,
-    duration: l1_2,
-    position: l1_2,
+    duration: MutableState<Any?>,
+    position: MutableState<Any?>,
     playPauseFocus: x_2,
     shuffleFocus: x_2,
     previousFocus: x_2,
     nextFocus: x_2,
     repeatFocus: x_2,
-    shuffleEnabled: l1_2,
-    isPlaying: l1_2,
-    isLoading: l1_2,
-    repeatEnabled: l1_2,
-    wErr: l1_2,
+    shuffleEnabled: MutableState<Any?>,
+    isPlaying: MutableState<Any?>,
+    isLoading: MutableState<Any?>,
+    repeatEnabled: MutableState<Any?>,
+    wErr: MutableState<Any?>,
     listState: LazyListState,
 ) : Function3<androidx.compose.foundation.layout.BoxWithConstraintsScope, p_2, Int, Unit> {
     @JvmField val backFocus: x_2 = backFocus
@@ -83,7 +84,7 @@ class NowPlayingContent(
     @JvmField val artFocus: x_2 = artFocus
     @JvmField val queueFocus: x_2 = queueFocus
     @JvmField val queue: State<Any?> = queue
-    @JvmField val trackState: l1_2 = trackState
+    @JvmField val trackState: MutableState<Any?> = trackState
     @JvmField val kBind: x_2 = kBind
     @JvmField val duration: State<Any?> = duration
     @JvmField val position: State<Any?> = position
@@ -447,7 +448,7 @@ class NowPlayingContent(
             }
             // This flag drives the bar's background and stroke, the bar height (7 instead of 5),
             // the time text colour and the "Seek" hint. All of them read it separately.
-            val seekFocusState = seekFocused as l1_2
+            val seekFocusState = seekFocused as MutableState<Any?>
             val progressClip = y1.g_2.b(
                 androidx.compose.foundation.layout.b_2.f(modifier, 0.88f), j0.g_2.b(mediumGap),
             )

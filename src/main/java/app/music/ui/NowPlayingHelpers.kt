@@ -8,6 +8,7 @@ import androidx.compose.material.icons.filled.SkipNext
 import androidx.compose.material.icons.filled.SkipPrevious
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -15,9 +16,9 @@ import app.music.MusicTrack
 
 /** What NowPlayingContent reads off its states, and its buttons' fixed icons. */
 object NowPlayingHelpers {
-    fun currentTrack(trackState: l1_2): MusicTrack? = trackState.value as MusicTrack?
+    fun currentTrack(trackState: MutableState<Any?>): MusicTrack? = trackState.value as MusicTrack?
 
-    fun isFlagSet(flag: l1_2): Boolean = flag.value == true
+    fun isFlagSet(flag: MutableState<Any?>): Boolean = flag.value == true
 
     /** m:ss, or h:mm:ss from an hour on. */
     fun formatTime(ms: Long): String {

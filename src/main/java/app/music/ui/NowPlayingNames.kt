@@ -14,7 +14,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
@@ -38,9 +37,6 @@ import node.NodeSetters
  * The names NowPlayingContent calls that no other file serves, where it sees them (NAMES.md): Composer members,
  * and members of the name objects other parts serve (as extensions on those objects), in this release's letters.
  */
-
-// The state holder the content keeps untyped (a raw MutableState in the compiled form).
-typealias l1_2 = MutableState<Any?>
 
 /** createNode for a node the call made itself: u2.i_2.b() here runs the node factory, so the node is at hand. */
 fun Composer.k(node: Any) = createNode { node }

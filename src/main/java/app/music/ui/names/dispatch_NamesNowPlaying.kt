@@ -3,8 +3,6 @@ package app.dispatch
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.ui.Modifier
 
-typealias y_2 = c0.y_2
-
 private val column: ColumnScope = Class.forName("androidx.compose.foundation.layout.ColumnScopeInstance")
     .getField("INSTANCE").get(null) as ColumnScope
 
