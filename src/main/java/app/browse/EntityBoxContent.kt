@@ -7,6 +7,7 @@ import entity.EntityGridContent
 import entity.EntityHeaders
 import entity.PivotBringIntoViewSpec
 import tmdb.EntityBrowseData
+import androidx.compose.ui.unit.Density
 
 // The entity browse box (a BoxWithConstraints content lambda in compiled form): backdrop, then the
 // entity header and the card grid, or the empty state. It stood as the second variant of
@@ -35,7 +36,7 @@ class EntityBoxContent : Function3<Any?, Any?, Any?, Any?> {
     constructor(
         imageRequest: coil3.request.ImageRequest?,
         browseData: EntityBrowseData,
-        density: r3.c_2,
+        density: Density,
         scrollSpec: androidx.compose.foundation.gestures.BringIntoViewSpec,
         gridState: e0.d0_2,
         settingsState: androidx.compose.runtime.State<*>,
@@ -80,7 +81,7 @@ class EntityBoxContent : Function3<Any?, Any?, Any?, Any?> {
         // May be null. In that case no backdrop is drawn, as checked at 512.
         val imageRequest = activityOrImageRequest as coil3.request.ImageRequest?
         val browseData = destinationOrBrowseData as EntityBrowseData
-        val density = contentTypeOrDensity as r3.c_2
+        val density = contentTypeOrDensity as Density
         val scrollSpec = launchModeOrScrollSpec as androidx.compose.foundation.gestures.BringIntoViewSpec
         val gridState = videoIdOrGridState as e0.d0_2
         val focusRequester = titleOrFocusRequester as z1.x_2

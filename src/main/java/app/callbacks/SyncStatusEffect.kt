@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.state.l1_2
-import v2.o1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import v2.o2_2
 import z1.x_2
 
@@ -15,7 +15,7 @@ suspend fun requestFocusIfEnabled(
     if (enabledState.value) {
         controller.requestFocus()
         if (listener != null) {
-            (listener as o1_2).show()
+            (listener as SoftwareKeyboardController).show()
         }
     }
 }

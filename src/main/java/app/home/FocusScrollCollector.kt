@@ -5,13 +5,13 @@ import androidx.compose.runtime.MutableState
 import app.animation.ServiceHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import r3.c_2
+import androidx.compose.ui.unit.Density
 
 class FocusScrollCollector(
     val catalogState: HeroCarouselRow,
     val rowStore: LazyListState,
     val lookAhead: Int,
-    val scrollHelper: c_2,
+    val scrollHelper: Density,
     val isScrolling: MutableState<Boolean>,
 ) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {

@@ -41,6 +41,7 @@ import e1.j
 import e1.k
 import e1.r0
 import e1.u
+import androidx.compose.ui.unit.Density
 
 abstract class HomeSupportUtils {
     val variant: Int = 27
@@ -1349,7 +1350,7 @@ abstract class HomeSupportUtils {
                     androidx.compose.runtime.derivedStateOf(c1.p_2(trailerRequestState, 6))
                 } as e1.k3_2
                 val isPlayerVisible = composerImpl.cached { c1.p_2(playerVisibleState, 7) } as Function0<*>
-                val density = composerImpl.consume(v2.n1_2.c()) as r3.c_2
+                val density = composerImpl.consume(v2.n1_2.c()) as Density
                 // For example, a screen 540 dp tall gives a hero of 264.6 dp in the modern layout
                 // and 280.8 dp otherwise.
                 val heroFraction = if (modernLayout) 0.49f else 0.52f

@@ -52,6 +52,7 @@ import sections.NavSections
 import app.settings.BellebexSettingsUiState
 import settings.BellebexSettingsViewModel
 import settings.TorrentSettingsController
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * Single-argument lambda group: `kind` selects which body runs on the
@@ -94,7 +95,7 @@ class LambdaDispatcher(
             }
             5 -> {
                 val holder = target as s8.i_2
-                val coordinates = p1 as s2.a0_2
+                val coordinates = p1 as LayoutCoordinates
                 val parent = coordinates.Q()
                 // With no parent coordinates, holder.b keeps its previous value.
                 if (parent != null) {
@@ -205,7 +206,7 @@ class LambdaDispatcher(
                 }
             }
             18 -> {
-                val focusManager = target as z1.l_2
+                val focusManager = target as FocusManager
                 p1 as k0.v0_2
                 (focusManager as FocusManager).i(6, true)
                 Unit

@@ -3,7 +3,7 @@ package app.library
 
 import keyscroll.StringResources
 import androidx.compose.foundation.layout.FillElement
-import app.dispatch.w1_2
+import c0.w1_2
 import app.dispatch.y1_2
 import components.EmptyStates
 import app.state.c2_2

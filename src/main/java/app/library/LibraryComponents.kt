@@ -16,7 +16,7 @@ import app.cloud.progress.CloudFile
 import app.cloud.progress.CloudFolder
 import app.cloud.progress.CloudType
 import app.dispatch.p1_2
-import app.dispatch.w1_2
+import c0.w1_2
 import app.dispatch.z1_2
 import com.teltavan.tv.R
 import com.teltavan.tv.domain.model.LibraryListTab
@@ -63,6 +63,8 @@ import e1.o0
 import e1.p
 import e1.r0
 import e1.u
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.unit.Density
 
 /** Library screen: entry grid with its dialogs for list management and cloud playback. */
 fun LibraryScreen(
@@ -899,7 +901,7 @@ internal fun librarySearchBar(
         }
         val isEditing = rememberedEditing as l1_2<Boolean>
         val keyboard = composer.j(LocalSoftwareKeyboardController) as o2_2
-        val focusManager = composer.j(LocalFocusManager) as z1.l_2
+        val focusManager = composer.j(LocalFocusManager) as FocusManager
         val rememberedButtonFocus = composer.R()
         val buttonFocus = (if (rememberedButtonFocus == empty) h1_2.r(composer) else rememberedButtonFocus) as z1.x_2
         val rememberedFieldFocus = composer.R()
@@ -1360,7 +1362,7 @@ internal fun filterDropdown(
         }
         // The menu is as wide as the anchor button (upper half of the packed size) and at most 320 high.
         val menuModifier = b_2.i(
-            b_2.r(base, (composer.consume(n1_2.h) as r3.c_2).d0((anchorSize.value.a shr 32).toInt())), 0.0f, 320f, 1
+            b_2.r(base, (composer.consume(n1_2.h) as Density).d0((anchorSize.value.a shr 32).toInt())), 0.0f, 320f, 1
         )
         val menuShape = j0.g_2.b(cornerRadius)
         val menuColor = (composer.j(colorsLocal) as vb.f_2).c

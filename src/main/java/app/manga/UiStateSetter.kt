@@ -12,6 +12,7 @@ import screens.ScreenStates
 
 import z1.g0_2
 import e1.l1_2
+import androidx.compose.ui.layout.LayoutCoordinates
 
 class UiStateSetter(
     val state: l1_2,
@@ -117,11 +118,11 @@ class UiStateSetter(
             }
 
             19 -> {
-                state.value = (o as s2.a0_2?)
+                state.value = (o as LayoutCoordinates?)
             }
 
             20 -> {
-                state.value = (o as s2.a0_2?)
+                state.value = (o as LayoutCoordinates?)
             }
 
             21 -> {
@@ -170,7 +171,7 @@ class UiStateSetter(
             }
 
             else -> {
-                state.value = (o as s2.a0_2?)
+                state.value = (o as LayoutCoordinates?)
             }
         }
         return Unit

@@ -2,7 +2,7 @@ package app.navigation
 
 import encoding.HashUtils
 import home.CollectionViewModel
-import nav.NavController
+import androidx.navigation.NavController
 import nav.NavigationHelper
 import strings.StringConcat
 

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.layout.LayoutCoordinates
 
 class OneShotAction(
     private val shouldRun: Boolean,
@@ -11,8 +12,8 @@ class OneShotAction(
     animatedVisibilityScope: AnimatedVisibilityScope,
     private val flagState: MutableState<Boolean>,
     private val callback: z1.x_2
-) : (s2.a0_2) -> Unit {
-    override fun invoke(event: s2.a0_2) {
+) : (LayoutCoordinates) -> Unit {
+    override fun invoke(event: LayoutCoordinates) {
         if (shouldRun && !suppressed) {
             var consumed by flagState
             // The flag is set before the callback runs, so the callback fires at most once per

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 // Waits briefly, then keeps trying to focus the pending target for up to 200 ms, one frame at a time.
-suspend fun CoroutineScope.pollingCoroutine(cache: Map<FocusTarget, z1.x_2>, controller: z1.l_2, preferFallback: Boolean, pendingState: e1.l1_2<FocusTarget?>) {
+suspend fun CoroutineScope.pollingCoroutine(cache: Map<FocusTarget, z1.x_2>, controller: FocusManager, preferFallback: Boolean, pendingState: e1.l1_2<FocusTarget?>) {
 	// When nothing is pending, the function returns at once and leaves pendingState untouched.
 	var currentKey: FocusTarget = pendingState.value ?: return
 	delay(120)

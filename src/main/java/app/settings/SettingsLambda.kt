@@ -9,6 +9,8 @@ import com.teltavan.tv.domain.model.AppIconOption
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.ixrivo.ConnectionState
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * The behaviour of this callback is chosen by kind. Target, param and extra are cast differently
@@ -58,12 +60,12 @@ class SettingsLambda(
                 }
             }
             1 -> {
-                val focusManager = target as z1.l_2
+                val focusManager = target as FocusManager
                 val keyboard = param as v2.o2_2?
                 val onSave = extra as (List<String>) -> Unit
-                z1.l_2.a(focusManager)
+                FocusManager.a(focusManager)
                 if (keyboard != null) {
-                    (keyboard as v2.o1_2).a()
+                    (keyboard as SoftwareKeyboardController).a()
                 }
                 // Example: "a, b\n a,,c" gives [a, b, c]. Entries are trimmed, blanks are dropped
                 // and duplicates are removed, keeping the first occurrence.

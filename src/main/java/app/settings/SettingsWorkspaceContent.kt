@@ -23,6 +23,8 @@ import e1.l
 import e1.o0
 import e1.p
 import e1.r0
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.unit.Density
 
 /**
  * Draws the settings body into surface scope c0.t_2, given the composer and the changed bitmask.
@@ -63,7 +65,7 @@ class SettingsWorkspaceContent(
     val onPrimaryAction: () -> Unit,
     val onSecondaryAction: () -> Unit,
     val onDismiss: () -> Unit,
-    val alignment: z1.l_2,
+    val alignment: FocusManager,
 ) : Function3<c0.t_2, e1.p_2, Int, Unit> {
     override fun invoke(
         surfaceScope: c0.t_2,
@@ -117,7 +119,7 @@ class SettingsWorkspaceContent(
                     composerImpl.o0(pillBoundsState)
                 }
                 val pillBounds = pillBoundsState as e1.l1_2
-                val density = composerImpl.j(v2.n1_2.h) as r3.c_2
+                val density = composerImpl.j(v2.n1_2.h) as Density
                 var pendingSectionState = composerImpl.R()
                 if (pendingSectionState === empty) {
                     pendingSectionState = e1.j_2.t(null)
@@ -341,7 +343,7 @@ class SettingsWorkspaceContent(
                     composerImpl.o0(pillBoundsState)
                 }
                 val pillBounds = pillBoundsState as e1.l1_2
-                val density = composerImpl.j(v2.n1_2.h) as r3.c_2
+                val density = composerImpl.j(v2.n1_2.h) as Density
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.b_2.c
                 val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(SettingsDimens.spacing.sectionGap), androidx.compose.ui.Alignment.Top, composer, 0)
                 val nodeComposer = composer as e1.n0_2

@@ -4,6 +4,7 @@ import app.state3.n0_2
 import app.state3.w_2
 import app.state3.y0
 import v2.a3_2
+import androidx.compose.ui.layout.LayoutCoordinates
 
 class AddonSyncSuspendLambda(
     val actionRenderer: y0,
@@ -12,8 +13,8 @@ class AddonSyncSuspendLambda(
     val collectionSettings: v0.z0,
     val detailsEvent: k3.z,
     val selectionInfo: k3.s_2,
-) : Function1<s2.a0_2?, Unit> {
-    override fun invoke(orientationAwareMetrics: s2.a0_2?) {
+) : Function1<LayoutCoordinates?, Unit> {
+    override fun invoke(orientationAwareMetrics: LayoutCoordinates?) {
         val c = actionRenderer
         val state = c.o
         // Metrics reach c and the layout holder even when disabled.

@@ -25,7 +25,7 @@ import app.ui.common.InfoTextKt
 import app.ui.picker.OptionPickerKt
 import app.lambda.g0_2
 import app.dispatch.c1_2
-import app.dispatch.w1_2
+import c0.w1_2
 import c0.y_2
 import app.dispatch.z1_2
 import com.teltavan.tv.domain.model.ContinueWatchingCardStyle

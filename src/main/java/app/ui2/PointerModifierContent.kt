@@ -15,6 +15,7 @@ import e1.l
 import e1.o0
 import e1.p
 import e1.r0
+import androidx.compose.ui.unit.Density
 
 /**
  * Puts content in a box that has surface styling, semantics and a pointer handler.
@@ -34,8 +35,8 @@ class PointerModifierContent(
         if (composerImpl.U(changed and 1, shouldRun)) {
             val resolvedState = SurfaceStyling.containerColor(state, elevation, composer)
             val density = composerImpl.j(v2.n1_2.h)
-            // cornerSize goes through j0 of the current r3.c_2 to get the shadow value.
-            val shadowPx = (density as r3.c_2).j0(cornerSize)
+            // cornerSize goes through j0 of the current Density to get the shadow value.
+            val shadowPx = (density as Density).j0(cornerSize)
             val surface = SurfaceStyling.surfaceModifier(modifier, contentColorService, resolvedState, itemColors, shadowPx)
             // The semantics block and the pointer handler are created once and remembered, so each
             // recomposition passes the same instances.

@@ -5,7 +5,7 @@ import anime.AnimeHeroSingletons
 import app.lambda.r0_2
 import app.dispatch.c1_2
 import app.dispatch.p1_2
-import app.dispatch.w1_2
+import c0.w1_2
 import cards.ToggleLabel
 import catalog.CatalogOrderItem
 import catalog.CatalogSingletons

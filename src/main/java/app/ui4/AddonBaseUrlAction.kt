@@ -1,7 +1,7 @@
 package app.ui4
 
 import com.teltavan.tv.domain.model.Addon
-import h0.c_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,7 +10,7 @@ internal class AddonBaseUrlAction(
     private val model: AddonCatalogViewModel,
     private val addon: Addon,
     private val scope: CoroutineScope,
-    private val callback: c_2,
+    private val callback: MutableInteractionSource,
     private val mode: Int,
 ) : () -> Unit {
     /**

@@ -20,6 +20,7 @@ import app.ui5.GridItemKeys
 import app.ui5.ListItemHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 // Several key and item handlers share this one Function1; `branch` picks the
 // handler and the three captured values are interpreted per branch.
@@ -121,9 +122,9 @@ class KeyNavigationHandler(
                     (callback as MutableState<Boolean>).value = false
                     val keyboard = primary as v2.o2_2?
                     if (keyboard != null) {
-                        (keyboard as v2.o1_2).a()
+                        (keyboard as SoftwareKeyboardController).a()
                     }
-                    ((secondary as z1.l_2) as FocusManager).i(direction, true)
+                    ((secondary as FocusManager) as FocusManager).i(direction, true)
                     true
                 }
             }

@@ -7,6 +7,3 @@ import androidx.compose.ui.unit.Dp
 // (LibraryComponents: app.dispatch.p1_2).
 
 fun p1_2(start: Float, top: Float, end: Float, bottom: Float): PaddingValues = PaddingValues(Dp(start), Dp(top), Dp(end), Dp(bottom))
-
-/** Row's measure policy under the name the library's section tabs build it by (LibraryComponents: app.dispatch.w1_2.a). */
-typealias w1_2 = c0.w1_2

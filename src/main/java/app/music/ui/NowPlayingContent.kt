@@ -20,7 +20,7 @@ import app.ui2.u2_2
 import app.lambda.g0_2
 import app.lambda.z
 import app.dispatch.c1_2
-import app.dispatch.w1_2
+import c0.w1_2
 import c0.y_2
 import app.dispatch.z1_2
 import androidx.compose.foundation.lazy.LazyListState

@@ -4,6 +4,7 @@ import com.teltavan.tv.domain.model.MetaCompany
 import kotlin.jvm.internal.Ref
 import e1.U
 import e1.X
+import androidx.compose.ui.unit.Density
 
 /** Two-argument lambda shared by several call sites; [kind] selects what it does. */
 class MultiActionLambda : Function2<Any?, Any?, Any?> {
@@ -59,7 +60,7 @@ class MultiActionLambda : Function2<Any?, Any?, Any?> {
             }
             3 -> {
                 val drawerState = first as p5.d0_2
-                val density = second as r3.c_2
+                val density = second as Density
                 val widthState = third as e1.l1_2
                 val newSize = p2 as r3.m_2
                 // Remember the measured width while the drawer is closed

@@ -3,14 +3,14 @@ package app.ui.detail2
 import com.teltavan.tv.domain.model.Video
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.delay
-import r3.c_2
+import androidx.compose.ui.unit.Density
 import z1.x_2
 
 private class ScrollToVideoAction(
     private val metrics     : EpisodeCardMetrics,
     private val listState   : LazyListState,
     private val episodeIndex: Int,
-    private val density     : c_2,
+    private val density     : Density,
     private val videoId     : String?,
     private val requester   : x_2?,
     private val data    : List<Video>,

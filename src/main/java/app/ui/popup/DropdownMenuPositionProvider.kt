@@ -1,6 +1,7 @@
 package app.ui.popup
 
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.Density
 
 /**
  * Places a popup by trying candidate positions on each axis in a fixed order and keeping the first
@@ -9,7 +10,7 @@ import androidx.compose.ui.unit.LayoutDirection
  */
 class DropdownMenuPositionProvider(
     val contentOffset: Long,
-    val density: r3.c_2,
+    val density: Density,
     val onPositionCalculated: b1.n_2
 ) : v3.i0_2 {
 

@@ -59,7 +59,7 @@ import app.ixrivo.WatchHistoryUpdater
 import app.trakt.LibraryState
 import app.trakt.TraktProgressService
 import app.trakt.TraktRepository
-import v2.o1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import v2.o2_2
 import z1.g0_2
 import z1.x_2
@@ -334,7 +334,7 @@ class SwitchLambda(
         val keyboardController = right as o2_2?
         onDone()
         if (keyboardController != null) {
-            (keyboardController as o1_2).a()
+            (keyboardController as SoftwareKeyboardController).a()
         }
     }
 

@@ -1,12 +1,14 @@
 package com.teltavan.tv.data.local
 
+import androidx.compose.ui.unit.Density
+
 class SnapshotFlowCollectTask(
     private val enabled: Boolean,
     private val state: e1.k3_2,
     private val target: jb.t1_2,
     private val anchor: e0.d0_2,
     private val position: Int,
-    private val coordinator: r3.c_2,
+    private val coordinator: Density,
     private val holder: androidx.compose.runtime.MutableState,
 ) {
     suspend operator fun invoke() {
