@@ -33,8 +33,9 @@ import androidx.compose.runtime.MutableState
 import ui.theme.d1_2
 import ui.theme.h2_2
 import v2.o2_2
-import v2.n1_2
+import androidx.compose.ui.platform.LocalDensity
 import app.theme2.a1_2
+import app.theme2.ThemeWrapper
 import app.ui8.d2_2
 import app.ui8.e2_2
 import app.ui8.c1_2
@@ -322,7 +323,7 @@ fun LibraryScreen(
             val syncingText = wb.m_2.M(R.string.library_syncing_library, composer)
             val textStyle = (composer.j(p5.i2_2.a) as h2_2).bodyMedium
             g2_2.b(
-                syncingText, null, (composer.j(a1_2.a) as vb.f_2).m, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                syncingText, null, (composer.j(ThemeWrapper.ColorsLocal) as vb.f_2).m, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                 null, textStyle, composer, 0, 0, 65530
             )
             composer.p(true)
@@ -583,7 +584,7 @@ fun LibraryScreen(
             e1.j_2.A(composer, u2.i_2.h)
             e1.j_2.E(composer, materialized, u2.i_2.d)
             val textStyle = (composer.j(p5.i2_2.a) as h2_2).bodyMedium
-            val colorsLocal = a1_2.a
+            val colorsLocal = ThemeWrapper.ColorsLocal
             val textColor = (composer.j(colorsLocal) as vb.f_2).l
             val topOffset = c0.b_2.x(base, 0.0f, spacing.h, 0.0f, 0.0f, 13)
             val background = (composer.j(colorsLocal) as vb.f_2).b
@@ -685,15 +686,15 @@ internal fun librarySectionTabs(
             val containerColor: Long
             if (isSelected) {
                 composer.d0(1836070638)
-                containerColor = (composer.j(a1_2.a) as vb.f_2).q
+                containerColor = (composer.j(ThemeWrapper.ColorsLocal) as vb.f_2).q
             } else {
                 composer.d0(1836072045)
-                containerColor = (composer.j(a1_2.a) as vb.f_2).c
+                containerColor = (composer.j(ThemeWrapper.ColorsLocal) as vb.f_2).c
             }
             composer.p(false)
             d1_2.a(
                 onClick as () -> Unit, buttonModifier, false, null, null,
-                p5.f_2.b(containerColor, (composer.j(a1_2.a) as vb.f_2).l, 0L, 0L, 0L, 0L, composer, 252), null, null,
+                p5.f_2.b(containerColor, (composer.j(ThemeWrapper.ColorsLocal) as vb.f_2).l, 0L, 0L, 0L, 0L, composer, 252), null, null,
                 o1.x_2.e(2028904623, cb.e0_2(section, 14), composer), composer, 0, 384, 3964
             )
         }
@@ -750,7 +751,7 @@ internal fun cloudFileSummary(
         val modifier = b_2.f(androidx.compose.ui.Modifier, 1.0f)
         val cornerRadius = 10f
         val shape = p5.m_2.e(j0.g_2.b(cornerRadius), 6)
-        val colorsLocal = a1_2.a
+        val colorsLocal = ThemeWrapper.ColorsLocal
         val colors = p5.m_2.b(
             (composer.j(colorsLocal) as vb.f_2).c, (composer.j(colorsLocal) as vb.f_2).q, composer, 0, 58
         )
@@ -867,7 +868,7 @@ internal fun syncingLibraryIndicator(changed: Int, composer0: e1.p_2) {
         val text = a0.f_2.n(base, 14f, composer, R.string.library_syncing_library, composer)
         val textStyle = (composer.j(p5.i2_2.a) as h2_2).bodyMedium
         g2_2.b(
-            text, null, (composer.j(a1_2.a) as vb.f_2).m, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+            text, null, (composer.j(ThemeWrapper.ColorsLocal) as vb.f_2).m, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
             textStyle, composer, 0, 0, 65530
         )
         composer.p(true)
@@ -939,7 +940,7 @@ internal fun librarySearchBar(
         }
         val weight = 1.0f.coerceAtMost(Float.MAX_VALUE)
         val fieldModifier = z1.d_2.d(c0.c1_2(weight, true), buttonFocus)
-        val colorsLocal = a1_2.a
+        val colorsLocal = ThemeWrapper.ColorsLocal
         val colors = p5.u_2.c(
             (composer.j(colorsLocal) as vb.f_2).c, 0L, (composer.j(colorsLocal) as vb.f_2).c, 0L, composer, 0, 250
         )
@@ -1325,7 +1326,7 @@ internal fun filterDropdown(
         val anchorModifier = z1.d_2.i(sizedModifier, onFocusChanged as (Any?) -> Unit)
         val cornerRadius = 14f
         val shape = p5.m_2.e(j0.g_2.b(cornerRadius), 6)
-        val colorsLocal = a1_2.a
+        val colorsLocal = ThemeWrapper.ColorsLocal
         val colors = p5.m_2.b(
             (composer.j(colorsLocal) as vb.f_2).c, (composer.j(colorsLocal) as vb.f_2).q, composer, 0, 58
         )
@@ -1362,7 +1363,7 @@ internal fun filterDropdown(
         }
         // The menu is as wide as the anchor button (upper half of the packed size) and at most 320 high.
         val menuModifier = b_2.i(
-            b_2.r(base, (composer.consume(n1_2.h) as Density).d0((anchorSize.value.a shr 32).toInt())), 0.0f, 320f, 1
+            b_2.r(base, (composer.consume(LocalDensity) as Density).d0((anchorSize.value.a shr 32).toInt())), 0.0f, 320f, 1
         )
         val menuShape = j0.g_2.b(cornerRadius)
         val menuColor = (composer.j(colorsLocal) as vb.f_2).c
@@ -1847,7 +1848,7 @@ internal fun listEditorActions(
             composer.d0(1979860229)
             // Delete follows the same enable rule as submit: off while locked or busy.
             val deleteEnabled = !isLocked && !isBusy
-            val colorsLocal = a1_2.a
+            val colorsLocal = ThemeWrapper.ColorsLocal
             val container = (composer.j(colorsLocal) as vb.f_2).c
             val content = (composer.j(colorsLocal) as vb.f_2).l
             // (dirty shr 9) and 0xe moves onDelete's group (bits 10-12) to bits 1-3 for the
@@ -1862,7 +1863,7 @@ internal fun listEditorActions(
             composer.p(false)
         }
         val submitEnabled = !isLocked && !isBusy
-        val colorsLocal = a1_2.a
+        val colorsLocal = ThemeWrapper.ColorsLocal
         // The same shift for onSubmit's group (bits 13-15): 16384 shr 12 = 4.
         d1_2.a(
             onSubmit, null, submitEnabled, null, null,

@@ -25,6 +25,7 @@ import e1.p
 import e1.r0
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.platform.LocalDensity
 
 /**
  * Draws the settings body into surface scope c0.t_2, given the composer and the changed bitmask.
@@ -119,7 +120,7 @@ class SettingsWorkspaceContent(
                     composerImpl.o0(pillBoundsState)
                 }
                 val pillBounds = pillBoundsState as e1.l1_2
-                val density = composerImpl.j(v2.n1_2.h) as Density
+                val density = composerImpl.j(LocalDensity) as Density
                 var pendingSectionState = composerImpl.R()
                 if (pendingSectionState === empty) {
                     pendingSectionState = e1.j_2.t(null)
@@ -343,7 +344,7 @@ class SettingsWorkspaceContent(
                     composerImpl.o0(pillBoundsState)
                 }
                 val pillBounds = pillBoundsState as e1.l1_2
-                val density = composerImpl.j(v2.n1_2.h) as Density
+                val density = composerImpl.j(LocalDensity) as Density
                 val fillMaxSize: FillElement = androidx.compose.foundation.layout.b_2.c
                 val rowPolicy = app.dispatch.ColumnKt.rowMeasurePolicy(c0.i_2.h(SettingsDimens.spacing.sectionGap), androidx.compose.ui.Alignment.Top, composer, 0)
                 val nodeComposer = composer as e1.n0_2

@@ -16,6 +16,7 @@ import e1.o0
 import e1.p
 import e1.r0
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.platform.LocalDensity
 
 /**
  * Puts content in a box that has surface styling, semantics and a pointer handler.
@@ -34,7 +35,7 @@ class PointerModifierContent(
         val composerImpl = composer as e1.n0_2
         if (composerImpl.U(changed and 1, shouldRun)) {
             val resolvedState = SurfaceStyling.containerColor(state, elevation, composer)
-            val density = composerImpl.j(v2.n1_2.h)
+            val density = composerImpl.j(LocalDensity)
             // cornerSize goes through j0 of the current Density to get the shadow value.
             val shadowPx = (density as Density).j0(cornerSize)
             val surface = SurfaceStyling.surfaceModifier(modifier, contentColorService, resolvedState, itemColors, shadowPx)

@@ -7,7 +7,7 @@ import app.theme2.ThemeColors
 import theme.AppSpacing
 
 // The app's colours and spacing under the names the library screen reads them by (LibraryComponents: vb.f_2 is the
-// colours app.theme2.a1_2.a provides, its packed fields app.library's extensions; vb.o0_2.a the screen's spacing).
+// colours ThemeWrapper.ColorsLocal provides, its packed fields app.library's extensions; vb.o0_2.a the screen's spacing).
 
 typealias f_2 = ThemeColors
 
