@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.key.KeyEvent
 import app.ui.detail2.ToggleStateAction
 import keyscroll.KeyEventDispatcher
+import androidx.compose.ui.input.key.Key
 
 class KeyEventHandler(
     private val dpadEnabled: Boolean,
@@ -22,10 +23,10 @@ class KeyEventHandler(
             0 -> {
                 if (dpadEnabled) {
                     val keyCode = m2.d_2.a(original.keyCode)
-                    val isDirectional = m2.a_2.a(keyCode, m2.a_2.d) ||
-                            m2.a_2.a(keyCode, m2.a_2.e) ||
-                            m2.a_2.a(keyCode, m2.a_2.f) ||
-                            m2.a_2.a(keyCode, m2.a_2.g)
+                    val isDirectional = m2.a_2.a(keyCode, Key.DirectionUp.keyCode) ||
+                            m2.a_2.a(keyCode, Key.DirectionDown.keyCode) ||
+                            m2.a_2.a(keyCode, Key.DirectionLeft.keyCode) ||
+                            m2.a_2.a(keyCode, Key.DirectionRight.keyCode)
                     // Directional presses only notify; they don't count as handled, so dispatch
                     // still runs.
                     if (isDirectional) onDpadPress()

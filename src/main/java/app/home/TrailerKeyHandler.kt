@@ -3,6 +3,7 @@ package app.home
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.unit.LayoutDirection
 import keyscroll.PlaylistState
+import androidx.compose.ui.input.key.Key
 
 /**
  * Returns true to consume a key event and false to let it through. The three checks below run in
@@ -29,7 +30,7 @@ class TrailerKeyHandler(
 
         // Key-down of this key is consumed while the first row's key is current
         if (m2.d_2.c(keyEvent) == 2
-            && m2.a_2.a(m2.d_2.a(keyEvent.keyCode), m2.a_2.d)
+            && m2.a_2.a(m2.d_2.a(keyEvent.keyCode), Key.DirectionUp.keyCode)
             && lastVisibleKey && firstVisibleKey.value != null && recentlyVisibleKeys.value == firstKey
         ) {
             return true
@@ -37,14 +38,14 @@ class TrailerKeyHandler(
 
         // Key-down of this key is consumed while the last row's key is current
         if (m2.d_2.c(keyEvent) == 2
-            && m2.a_2.a(m2.d_2.a(keyEvent.keyCode), m2.a_2.e)
+            && m2.a_2.a(m2.d_2.a(keyEvent.keyCode), Key.DirectionDown.keyCode)
             && lastVisibleKey && firstVisibleKey.value != null && recentlyVisibleKeys.value == lastKey
         ) {
             return true
         }
 
         // The direction key is mirrored for right-to-left layouts
-        val forwardKey = if (direction == LayoutDirection.Rtl) m2.a_2.g else m2.a_2.f
+        val forwardKey = if (direction == LayoutDirection.Rtl) Key.DirectionRight.keyCode else Key.DirectionLeft.keyCode
 
         // Key-down of the direction key is consumed while the index is 0
         if (hasSelectedKey && m2.d_2.c(keyEvent) == 2

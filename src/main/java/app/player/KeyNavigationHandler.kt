@@ -2,6 +2,7 @@ package app.player
 
 import android.view.KeyEvent
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.input.key.Key
 
 class KeyNavigationHandler(
     val owner: PlayerUiState,
@@ -17,7 +18,7 @@ class KeyNavigationHandler(
         // Only key-down events are handled; returning false leaves all other actions to other
         // handlers.
         if (nativeEvent.action != KeyEvent.ACTION_DOWN) return false
-        if (!m2.a_2.a(m2.d_2.a(nativeEvent.keyCode), m2.a_2.e)) return false
+        if (!m2.a_2.a(m2.d_2.a(nativeEvent.keyCode), Key.DirectionDown.keyCode)) return false
         // Mode 0 works on the primary selection, any other mode on the secondary one
         val current = if (mode == 0) owner.selectedQualityUrl else owner.selectedSecondaryUrl
         // The target is shifted by two into items. A null or unlisted selection gives 1, and an

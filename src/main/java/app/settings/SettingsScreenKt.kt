@@ -48,6 +48,7 @@ import kotlinx.coroutines.launch
 import theme.AppDimens
 import theme.LocalAppColors
 import theme.LocalSettingsUiStyle
+import androidx.compose.ui.input.key.Key
 
 @Composable
 fun ContentDiscoverySettingsContent(
@@ -569,5 +570,5 @@ fun SettingsScreen(
 }
 
 fun isNavigationKey(keyCode: Long): Boolean =
-    m2.a_2.a(keyCode, m2.a_2.d) || m2.a_2.a(keyCode, m2.a_2.e) ||
-        m2.a_2.a(keyCode, m2.a_2.f) || m2.a_2.a(keyCode, m2.a_2.g)
+    m2.a_2.a(keyCode, Key.DirectionUp.keyCode) || m2.a_2.a(keyCode, Key.DirectionDown.keyCode) ||
+        m2.a_2.a(keyCode, Key.DirectionLeft.keyCode) || m2.a_2.a(keyCode, Key.DirectionRight.keyCode)

@@ -21,6 +21,7 @@ import app.ui5.ListItemHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.input.key.Key
 
 // Several key and item handlers share this one Function1; `branch` picks the
 // handler and the three captured values are interpreted per branch.
@@ -59,14 +60,14 @@ class KeyNavigationHandler(
                 // Only events for which m2.d_2.c returns 2 are handled; all others return false.
                 if (m2.d_2.c(keyEvent) == 2) {
                     val key = m2.d_2.a(keyEvent.keyCode)
-                    if (m2.a_2.a(key, m2.a_2.f)) {
+                    if (m2.a_2.a(key, Key.DirectionLeft.keyCode)) {
                         val previous = selectedIndex.intValue - 1
                         // Adding tabs.size keeps the result non-negative. Example: index 0 of 4
                         // tabs gives (4 - 1) % 4 = 3. The list must be non-empty, or the modulo
                         // divides by zero.
                         selectedIndex.intValue = (tabs.size + previous) % tabs.size
                         handled = true
-                    } else if (m2.a_2.a(key, m2.a_2.g)) {
+                    } else if (m2.a_2.a(key, Key.DirectionRight.keyCode)) {
                         // Wraps from the last tab to the first: index 3 of 4 gives 0.
                         selectedIndex.intValue = (selectedIndex.intValue + 1) % tabs.size
                         handled = true
@@ -86,12 +87,12 @@ class KeyNavigationHandler(
                 if (m2.d_2.c(keyEvent) == 2) {
                     // Forward scrolling is allowed only while a is below e, and backward only
                     // while a is above 0; at either end the key falls through to the menu check.
-                    if (m2.a_2.a(m2.d_2.a(keyEvent.keyCode), m2.a_2.e) &&
+                    if (m2.a_2.a(m2.d_2.a(keyEvent.keyCode), Key.DirectionDown.keyCode) &&
                         scrollState.a.intValue < scrollState.e.intValue
                     ) {
                         (secondary as CoroutineScope).launch(block = ScrollAnimationJob(scrollState, null, 2))
                         handled = true
-                    } else if (m2.a_2.a(m2.d_2.a(keyEvent.keyCode), m2.a_2.d) && scrollState.a.intValue > 0) {
+                    } else if (m2.a_2.a(m2.d_2.a(keyEvent.keyCode), Key.DirectionUp.keyCode) && scrollState.a.intValue > 0) {
                         (secondary as CoroutineScope).launch(block = ScrollAnimationJob(scrollState, null, 3))
                         handled = true
                     } else if (!menuOpen.value &&
