@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.music.MusicTrack
 import app.music.ui.ButtonIcon
 import androidx.compose.runtime.State
-import app.music.ui.l1_2
+import androidx.compose.runtime.MutableState
 import app.state.bridge
 import coil3.compose.AsyncImage
 
@@ -37,7 +37,7 @@ class ToggleStateContent(private val state: State<Any?>, private val kind: Int) 
 }
 
 /** The art card's picture: the current track's thumbnail, a note while there is none. */
-class TrackStateContent(private val trackState: l1_2, private val kind: Int) : Function3<BoxScope, Composer, Int, Unit> {
+class TrackStateContent(private val trackState: MutableState<Any?>, private val kind: Int) : Function3<BoxScope, Composer, Int, Unit> {
     override fun invoke(scope: BoxScope, composer: Composer, changed: Int) = bridge(composer) {
         val track = trackState.value as MusicTrack?
         with(scope) {

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import app.music.MusicTrack
 import app.music.player.PlayerController
 import androidx.compose.runtime.State
-import app.music.ui.l1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * The queue panel's rows: each track of [queue], the playing one marked and holding [queueFocus]; CENTER plays a
@@ -35,7 +35,7 @@ class QueueListContent(
     private val queue: State<Any?>,
     private val queueFocus: FocusRequester,
     private val controller: PlayerController,
-    private val trackState: l1_2,
+    private val trackState: MutableState<Any?>,
     private val playPauseFocus: FocusRequester,
     private val kind: Int,
 ) : Function1<LazyListScope, Unit> {
