@@ -208,7 +208,7 @@ class LambdaDispatcher(
             18 -> {
                 val focusManager = target as FocusManager
                 p1 as k0.v0_2
-                (focusManager as FocusManager).i(6, true)
+                focusManager.i(6, true)
                 Unit
             }
             19 -> {

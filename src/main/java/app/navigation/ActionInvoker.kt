@@ -1,6 +1,5 @@
 package app.navigation
 
-import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
 import keyscroll.PlaylistState
 
@@ -23,14 +22,14 @@ class ActionInvoker(
                 val playlist = payload as PlaylistState
                 val layoutInfo = listState.layoutInfo
                 val lastIndex = playlist.items.size - 1
-                val lastItem = layoutInfo.visibleItemsInfo.lastOrNull { (it as LazyListItemInfo).index == lastIndex }
+                val lastItem = layoutInfo.visibleItemsInfo.lastOrNull { it.index == lastIndex }
                 // True when the last track is laid out and fully inside the viewport
                 var fullyVisible = true
                 // No tracks gives lastIndex -1, which never counts as visible. An item is clipped
                 // when it ends past the viewport. With offset 900, size 200 and viewportEndOffset
                 // 1000, 1100 > 1000, so the result is false.
                 if (lastIndex < 0 || lastItem == null ||
-                    (lastItem as LazyListItemInfo).offset + lastItem.size > layoutInfo.viewportEndOffset
+                    lastItem.offset + lastItem.size > layoutInfo.viewportEndOffset
                 ) {
                     fullyVisible = false
                 }

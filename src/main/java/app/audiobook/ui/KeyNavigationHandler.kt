@@ -125,7 +125,7 @@ class KeyNavigationHandler(
                     if (keyboard != null) {
                         (keyboard as SoftwareKeyboardController).a()
                     }
-                    ((secondary as FocusManager) as FocusManager).i(direction, true)
+                    (secondary as FocusManager).i(direction, true)
                     true
                 }
             }
