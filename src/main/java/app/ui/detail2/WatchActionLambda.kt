@@ -35,14 +35,14 @@ suspend fun markEpisodeWatched(owner: DetailViewModel, season: Int, episode: Int
         flow.value.progressMap[Pair(season, episode)]?.isCompleted() == true || (Pair(season, episode) in flow.value.pendingEpisodeKeys)
     try {
         if (currentlyWatched) {
-            owner.unwatchedKeys.remove(epKey)
-            owner.watchedKeys.add(epKey)
-            (repo as ProgressRepository).markWatched(owner.sourceTitle.value, video.id, season, episode)
+            owner.watchedKeys.remove(epKey)
+            owner.unwatchedKeys.add(epKey)
+            repo.removeProgress(meta.id, season, episode)
             val msg = localizedContext(owner.context).getString(R.string.detail_episode_marked_unwatched)
             owner.showMessage(msg, isError = false)
         } else {
-            owner.watchedKeys.remove(epKey)
-            owner.unwatchedKeys.add(epKey)
+            owner.unwatchedKeys.remove(epKey)
+            owner.watchedKeys.add(epKey)
             val progress = owner.buildProgress(meta, video)
             repo.saveProgress(progress)
             val msg = localizedContext(owner.context).getString(R.string.detail_episode_marked_watched)
