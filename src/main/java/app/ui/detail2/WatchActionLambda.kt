@@ -105,4 +105,5 @@ suspend fun playFromList(index: Int, arg: String?, owner: LazyListState, focus: 
     if (!awaitFocus(2, focus)) {
         awaitFocus(3, focus)
     }
+    loading.value = false
 }
