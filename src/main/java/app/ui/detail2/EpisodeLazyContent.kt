@@ -41,6 +41,7 @@ private class EpisodeLazyContent(
         ) { index, item ->
             EpisodeItemContent(
                 item = item,
+                index = index,
                 source = source,
                 titleFocusRequester = titleFocusRequester,
                 seasonsFocusRequester = seasonsFocusRequester,
