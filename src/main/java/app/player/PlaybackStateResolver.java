@@ -84,7 +84,7 @@ public final class PlaybackStateResolver implements Function0 {
                     } else if (((PlayerUiState) mutableState.getValue()).showQualityMenu) {
                         // The chain stops at this branch, so no lower overlay closes on the same
                         // call.
-                        viewModel.onEvent(NoopCommand.INSTANCE);
+                        viewModel.onEvent(CloseQualityMenu.INSTANCE);
                     } else if (((PlayerUiState) mutableState.getValue()).showSubtitleStyleMenu) {
                         viewModel.onEvent(CloseSubtitleStyleMenu.INSTANCE);
                     } else if (((PlayerUiState) mutableState.getValue()).showAudioDelayMenu) {
