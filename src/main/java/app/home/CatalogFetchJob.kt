@@ -22,7 +22,7 @@ class CatalogFetchJob(
         try {
             // Checked after the permit is granted, since waiting may outlast a newer load; a stale
             // generation ends without fetching.
-            if (generation != owner.scrollOffset) return
+            if (generation != owner.generation) return
             val supportsExtra = catalogDescriptor.supportsExtra("skip")
             val skipStep = catalogDescriptor.skipStep()
             Log.d(

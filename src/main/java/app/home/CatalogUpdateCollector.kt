@@ -29,7 +29,7 @@ class CatalogUpdateCollector(
 ) : FlowCollector<StreamEvent> {
     override suspend fun emit(value: StreamEvent) {
         // Results from an outdated load are ignored.
-        if (generation != viewModel.scrollOffset) return
+        if (generation != viewModel.generation) return
         when (value) {
             is StreamsLoaded -> {
                 val key =

@@ -182,7 +182,7 @@ private fun HomeSettingsCollector(viewModel: HomeViewModel) {
                             snapshot
                         }
                         if (pending.isNotEmpty()) {
-                            val offset = viewModel.scrollOffset
+                            val offset = viewModel.generation
                             pending.forEach { (key, pair) ->
                                 if (viewModel.pendingCatalogKeys.add(key)) {
                                     viewModel.focusCount++
@@ -212,7 +212,7 @@ private fun HomeSettingsCollector(viewModel: HomeViewModel) {
                                 if (catalogsToLoad.isEmpty()) {
                                     viewModel.refreshDiscover()
                                 } else {
-                                    val offset = viewModel.scrollOffset
+                                    val offset = viewModel.generation
                                     // Raised by the whole batch before any load starts.
                                     viewModel.focusCount += catalogsToLoad.size
                                     catalogsToLoad.forEach { (a, c) -> loadCatalogAsFocused(viewModel, a, c, offset, false, false) }
