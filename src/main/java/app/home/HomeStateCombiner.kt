@@ -14,10 +14,9 @@ class HomeStateCombiner {
         posterCount: Int,
         heroCount: Int,
     ): LayoutUiPrefs {
-        // The settings flag is read, but the option alone decides the result.
+        // The option turns trailers on only where the settings flag allows them.
         val trailerEnabled = if (options.trailerEnabled) {
             AppSettings.focusedPosterTrailersAllowed
-            true
         } else {
             false
         }
