@@ -105,9 +105,9 @@ class LambdaDispatcher(
                 Unit
             }
             6 -> {
-                target as UriPickerHandler
+                val handler = target as UriPickerHandler
                 val uri = p1 as Uri?
-                uri?.toString()
+                handler(uri?.toString())
                 Unit
             }
             7 -> {
