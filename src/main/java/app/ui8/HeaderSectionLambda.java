@@ -56,7 +56,7 @@ public final class HeaderSectionLambda implements Function2 {
         int changed = ((Number) obj2).intValue();
         if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             ArrangementSpec defaultArrangement = Arrangement.INSTANCE.getStart();
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.spacing), Alignment.Companion.getCenterVertically(), composerImpl, 48);
+            MeasurePolicy measurePolicy = ColumnKt.rowMeasurePolicy(Arrangement.spacedBy(ThemeTokens.theme.spacing), Alignment.Companion.getCenterVertically(), composerImpl, 48);
             int keyHash = Long.hashCode(composerImpl.compoundKeyHash);
             CompositionLocalMap compositionLocalMap = composerImpl.currentCompositionLocalMap();
             Modifier.Companion modifierCompanion = Modifier.Companion;
