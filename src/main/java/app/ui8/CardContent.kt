@@ -129,7 +129,7 @@ class CardContent(
             val outerModifier: u1.q_2 = if (isContinueWatching) modifier else MediaDetailsKt.cardDepthModifier(
                 modifier,
                 shape,
-                CardDepthSurface.CONTINUE_WATCHING,
+                CardDepthSurface.POSTERS,
                 depthStyle,
                 0.0f
             )
