@@ -121,8 +121,8 @@ class MultiLambda private constructor(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p: Any?): Any? {
-        // There is no case for 18, so the tag-18 constructor reaches the focus handler in the else
-        // branch, as does any other unmatched tag.
+        // Tag 18 is the focus handler. The other tags' bodies stand in MultiLambda.2.kt, out of the
+        // build, so no other tag may reach the focus handler's casts.
         return when (tag) {
             8 -> {
                 val listState = primary as LazyListState
@@ -191,7 +191,7 @@ class MultiLambda private constructor(
                 key
             }
 
-            else -> {
+            18 -> {
                 val onFocused = primary as Function1<MetaPreview, Unit>
                 val meta = tertiary as MetaPreview
                 val focusedState = secondary as MutableState<Boolean>
@@ -215,6 +215,8 @@ class MultiLambda private constructor(
                 }
                 Unit
             }
+
+            else -> throw IllegalStateException("MultiLambda tag $tag is not in the build")
         }
     }
 }
