@@ -1,5 +1,6 @@
 package ui.focus
 
+import androidx.compose.ui.focus.FocusState
 import focus.FocusNode
 import handles.CombineItemsTransform
 import layout.FocusStateKey
@@ -50,5 +51,23 @@ class FocusTargetNode : GestureTarget(), CatalogItem, Prober {
             focusHandle?.acquire()
             this.focusHandle = focusHandle
         }
+    }
+
+    /**
+     * Called by [focusState] on each focus change: losing focus releases the held handle.
+     */
+    private fun onFocusStateChange(previousState: FocusState, currentState: FocusState) {
+        if (previousState.isFocused && !currentState.isFocused) {
+            focusHandle?.release()
+            focusHandle = null
+        }
+    }
+
+    /**
+     * A detached node holds no handle.
+     */
+    override fun onDetach() {
+        focusHandle?.release()
+        focusHandle = null
     }
 }
