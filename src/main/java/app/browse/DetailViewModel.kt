@@ -27,7 +27,6 @@ import tmdb.SectionSort
 import tmdb.TmdbMetadataService
 import tmdb.loadChannelContent
 import tmdb.resolveCompanyId
-import tmdb.resolveCompanyIdByName
 
 /**
  * Navigation arguments are read once from savedStateHandle when the model is constructed.
@@ -116,10 +115,11 @@ class DetailViewModel(val context: Context, val tmdbMetadataService: TmdbMetadat
 
 internal suspend fun DetailViewModel.loadEntity() {
     try {
-        // Without a valid id, look it up by the entity name first.
+        // Without a valid id, look a company up by the entity name first. TMDB has no network
+        // search, and a company's id names another network, so a network keeps its id.
         if (entityId <= 0 && entityName.isNotBlank()) {
             val redirected = when (entityKind) {
-                EntityKind.NETWORK -> withContext(tmdbMetadataService.ioDispatcher) { tmdbMetadataService.resolveCompanyIdByName(entityName) }
+                EntityKind.NETWORK -> null
                 else -> withContext(tmdbMetadataService.ioDispatcher) { tmdbMetadataService.resolveCompanyId(entityName) }
             }
             // A failed or non-positive lookup leaves entityId unchanged, and loading still goes

@@ -9,6 +9,7 @@ import app.library2.WatchProgressOps
 import app.library3.LibraryDetailViewModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.teltavan.tv.R
 import com.teltavan.tv.TeltaVanApplication
 import com.teltavan.tv.data.local.LayoutPreferenceDataStore
 import com.teltavan.tv.data.local.TmdbSettingsStore
@@ -40,8 +41,10 @@ class DetailViewModelTest {
             TmdbServer.Title(102, tv = false, imdbId = null, name = "Glass River", date = "2010-01-01", vote = 8.2, companies = listOf(7)),
             TmdbServer.Title(103, tv = false, imdbId = null, name = "Elsewhere", companies = listOf(9)),
             TmdbServer.Title(201, tv = true, imdbId = null, name = "Harbour Nights", date = "2015-02-02", companies = listOf(7)),
+            TmdbServer.Title(202, tv = true, imdbId = null, name = "Bay Nights", date = "2016-03-03", networks = listOf(7)),
         ),
-        listOf(TmdbServer.Entry("company", 7, "Harbour Films", "/harbour.png"), TmdbServer.Entry("company", 9, "Elsewhere Pictures")),
+        listOf(TmdbServer.Entry("company", 7, "Harbour Films", "/harbour.png"), TmdbServer.Entry("company", 9, "Elsewhere Pictures"),
+            TmdbServer.Entry("network", 7, "Bay Channel"), TmdbServer.Entry("network", 49, "Harbour Films")),
     ).start()
 
     @After fun stop() = server.stop()
@@ -79,5 +82,30 @@ class DetailViewModelTest {
         )
         assertEquals(listOf("Glass River", "Moon Harbour"), data.groups[1].items.map { it.name })
         assertEquals(listOf("tmdb:201"), data.groups[3].items.map { it.id })
+    }
+
+    /** A network named without its id: a company's id (the same name's) is no network's, so no other network's titles load. */
+    @Test fun networkNamedWithoutIdLoadsNoCompanysIdAsNetwork() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
+        val c = app.generatedComponent() as ServiceContainer
+        val api = Retrofit.Builder().baseUrl(server.baseUrl)
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+            .build().create(TmdbApi::class.java)
+        val progress = c.progressRepositoryProvider.get() as WatchProgressOps
+        val watched = c.watchedSeriesStateHolderProvider.get() as WatchedSeriesStateHolder
+        val vm = DetailViewModel(
+            app, TmdbMetadataService(api), c.tmdbSettingsStoreProvider.get() as TmdbSettingsStore, progress, watched,
+            c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
+            LibraryDetailViewModel(app, c.traktLibrarySyncProvider.get() as LibraryEntryOps, progress,
+                c.metaRepositoryProvider.get() as SearchFlows, watched, c.tmdbServiceProvider.get() as TmdbService),
+            SavedStateHandle(mapOf("entityKind" to "network", "entityName" to "Harbour%20Films", "sourceType" to "tv")),
+        )
+        withTimeout(10_000) {
+            while (vm.modeState.value === HandleEventTask) {
+                ShadowLooper.idleMainLooper()
+                delay(20)
+            }
+        }
+        assertEquals(ErrorResult(app.getString(R.string.tmdb_entity_error_load_named, "Harbour Films")), vm.modeState.value)
     }
 }
