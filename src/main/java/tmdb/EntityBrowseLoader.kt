@@ -71,8 +71,3 @@ suspend fun TmdbMetadataService.resolveCompanyId(name: String): Int? {
     val hits = api.searchCompanies(name.trim(), "YOUR_TMDB_API_KEY").body()?.results.orEmpty()
     return (hits.firstOrNull { it.name.equals(name.trim(), ignoreCase = true) } ?: hits.firstOrNull())?.id
 }
-
-// TMDB has no network search, so a network is looked up among the companies by its exact name only.
-suspend fun TmdbMetadataService.resolveCompanyIdByName(name: String): Int? =
-    api.searchCompanies(name.trim(), "YOUR_TMDB_API_KEY").body()?.results.orEmpty()
-        .firstOrNull { it.name.equals(name.trim(), ignoreCase = true) }?.id
