@@ -49,7 +49,8 @@ class DetailViewModelTest {
 
     @After fun stop() = server.stop()
 
-    @Test fun companyNamedWithoutIdListsItsTitlesByRail() = runBlocking {
+    /** The entity page's view model over the TMDB stand-in, once its load has ended. */
+    private suspend fun loaded(args: Map<String, String>): DetailViewModel {
         val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
         val c = app.generatedComponent() as ServiceContainer
         val api = Retrofit.Builder().baseUrl(server.baseUrl)
@@ -62,7 +63,7 @@ class DetailViewModelTest {
             c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
             LibraryDetailViewModel(app, c.traktLibrarySyncProvider.get() as LibraryEntryOps, progress,
                 c.metaRepositoryProvider.get() as SearchFlows, watched, c.tmdbServiceProvider.get() as TmdbService),
-            SavedStateHandle(mapOf("entityKind" to "company", "entityName" to "Harbour%20Films", "sourceType" to "movie")),
+            SavedStateHandle(args),
         )
         withTimeout(10_000) {
             while (vm.modeState.value === HandleEventTask) {
@@ -70,6 +71,11 @@ class DetailViewModelTest {
                 delay(20)
             }
         }
+        return vm
+    }
+
+    @Test fun companyNamedWithoutIdListsItsTitlesByRail() = runBlocking {
+        val vm = loaded(mapOf("entityKind" to "company", "entityName" to "Harbour%20Films", "sourceType" to "movie"))
         val data = (vm.modeState.value as SuccessResult).data
         assertEquals(7, vm.entityId)
         assertEquals("Harbour Films", data.header.name)
@@ -86,26 +92,8 @@ class DetailViewModelTest {
 
     /** A network named without its id: a company's id (the same name's) is no network's, so no other network's titles load. */
     @Test fun networkNamedWithoutIdLoadsNoCompanysIdAsNetwork() = runBlocking {
+        val vm = loaded(mapOf("entityKind" to "network", "entityName" to "Harbour%20Films", "sourceType" to "tv"))
         val app = ApplicationProvider.getApplicationContext<TeltaVanApplication>()
-        val c = app.generatedComponent() as ServiceContainer
-        val api = Retrofit.Builder().baseUrl(server.baseUrl)
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
-            .build().create(TmdbApi::class.java)
-        val progress = c.progressRepositoryProvider.get() as WatchProgressOps
-        val watched = c.watchedSeriesStateHolderProvider.get() as WatchedSeriesStateHolder
-        val vm = DetailViewModel(
-            app, TmdbMetadataService(api), c.tmdbSettingsStoreProvider.get() as TmdbSettingsStore, progress, watched,
-            c.layoutPreferenceDataStoreProvider.get() as LayoutPreferenceDataStore,
-            LibraryDetailViewModel(app, c.traktLibrarySyncProvider.get() as LibraryEntryOps, progress,
-                c.metaRepositoryProvider.get() as SearchFlows, watched, c.tmdbServiceProvider.get() as TmdbService),
-            SavedStateHandle(mapOf("entityKind" to "network", "entityName" to "Harbour%20Films", "sourceType" to "tv")),
-        )
-        withTimeout(10_000) {
-            while (vm.modeState.value === HandleEventTask) {
-                ShadowLooper.idleMainLooper()
-                delay(20)
-            }
-        }
         assertEquals(ErrorResult(app.getString(R.string.tmdb_entity_error_load_named, "Harbour Films")), vm.modeState.value)
     }
 }
