@@ -116,7 +116,7 @@ class DetailViewModel(val context: Context, val tmdbMetadataService: TmdbMetadat
 internal suspend fun DetailViewModel.loadEntity() {
     try {
         // Without a valid id, look a company up by the entity name first. TMDB has no network
-        // search, and a company's id names another network, so a network keeps its id.
+        // search, and a company's id would load another network's page, so a network is not looked up.
         if (entityId <= 0 && entityName.isNotBlank()) {
             val redirected = when (entityKind) {
                 EntityKind.NETWORK -> null

@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import app.util.localizedContext
-import app.trakt.ProgressRepository
 import app.trakt.TraktRepository
 import z1.FocusHandle
 
