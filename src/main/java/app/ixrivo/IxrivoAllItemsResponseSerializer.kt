@@ -14,7 +14,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 @OptIn(InternalSerializationApi::class)
 object IxrivoAllItemsResponseSerializer : GeneratedSerializer<IxrivoAllItemsResponse> {
     /**
-     * Element indices 0 to 2 must stay in this order, matching the lazySerializers slots and the
+     * Element indices 0 to 2 must stay in this order, matching the childSerializers slots and the
      * branches below. All three keys are optional.
      */
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
@@ -29,7 +29,7 @@ object IxrivoAllItemsResponseSerializer : GeneratedSerializer<IxrivoAllItemsResp
      * Each element serializer is made nullable because every field may be null.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val d = IxrivoAllItemsResponse.lazySerializers
+        val d = IxrivoAllItemsResponse.childSerializers
         return arrayOf<KSerializer<*>>(
             (d[0].value as KSerializer<Any>).nullable,
             (d[1].value as KSerializer<Any>).nullable,
@@ -40,7 +40,7 @@ object IxrivoAllItemsResponseSerializer : GeneratedSerializer<IxrivoAllItemsResp
     override fun deserialize(decoder: Decoder): IxrivoAllItemsResponse {
         val descriptor = this.descriptor
         val c = decoder.beginStructure(descriptor)
-        val d = IxrivoAllItemsResponse.lazySerializers
+        val d = IxrivoAllItemsResponse.childSerializers
         var shows: List<IxrivoAllListItem?>? = null
         var movies: List<IxrivoAllListItem?>? = null
         var anime: List<IxrivoAllListItem?>? = null
@@ -87,7 +87,7 @@ object IxrivoAllItemsResponseSerializer : GeneratedSerializer<IxrivoAllItemsResp
     override fun serialize(encoder: Encoder, value: IxrivoAllItemsResponse) {
         val descriptor = this.descriptor
         val d_ = encoder.beginStructure(descriptor)
-        val d = IxrivoAllItemsResponse.lazySerializers
+        val d = IxrivoAllItemsResponse.childSerializers
         // Null fields are left out unless the format asks for default values to be encoded.
         if (d_.shouldEncodeElementDefault(descriptor, 0) || value.shows != null) {
             d_.encodeNullableSerializableElement(
