@@ -72,7 +72,7 @@ class LibraryStateUpdater(
                 selectedListKey = selectedListKey,
                 selectedTypeTab = selectedTypeTab,
                 selectedSortOption = selectedSortOption,
-                isLocalFullAccount = sourceMode == LibrarySourceMode.LOCAL && authState is AuthState.FullAccount,
+                isTeltaVanAccount = sourceMode == LibrarySourceMode.LOCAL && authState is AuthState.FullAccount,
                 isTrackingAuthenticated = isTrackingAuthenticated,
                 showEmptyHint = isSyncing && items.isEmpty(),
                 isSyncing = isSyncing,
