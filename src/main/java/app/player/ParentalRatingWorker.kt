@@ -45,7 +45,7 @@ class ParentalRatingWorker(
                         "severe" -> ctx.getString(R.string.parental_severity_severe)
                         else -> severity
                     }
-                    ParentalWarning(categoryLabel = labels[id] ?: id, severityLabel = sevLabel)
+                    ParentalWarning(label = labels[id] ?: id, severity = sevLabel)
                 }.take(5)
 
                 viewModel.playerStateFlow.update { state ->
