@@ -7,7 +7,7 @@ import autonext.PlaybackDiagnostics
  * header maps, player engine, loading state and the torrent flag are required; every other field
  * may be null.
  */
-data class PlaybackIssueReportInput(
+internal data class PlaybackIssueReportInput(
     val diagnostics: PlaybackDiagnostics,
     val error: PlaybackIssueErrorInput,
     val title: String?,
