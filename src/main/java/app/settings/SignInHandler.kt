@@ -4,6 +4,6 @@ package app.settings
 class SignInHandler(private val authService: AuthService) : (String, String) -> Unit {
     override fun invoke(email: String, password: String) {
         // Each call sends a new event, with the credentials passed on unchecked.
-        authService.onEvent(SignInEvent(email, password))
+        authService.onEvent(SignIn(email, password))
     }
 }
