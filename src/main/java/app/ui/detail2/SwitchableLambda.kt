@@ -67,7 +67,7 @@ class SwitchableLambda : Function1<Any?, Any?> {
 
             else -> {
                 val onToggle = first as (Boolean) -> Unit
-                val pending = second as e1.l1_2
+                val pending = second as e1.l1_2<Boolean>
                 val checked = value as Boolean
                 // A disabled toggle never calls onToggle. It sets pending to true instead and
                 // drops checked.
