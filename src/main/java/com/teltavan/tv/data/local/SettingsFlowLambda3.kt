@@ -13,9 +13,9 @@ class SettingsFlowLambda3(
         val dataStore = profileDataStores.dataStoreFactory.getDataStore((profileId as Number).toInt(), "plugin_settings") as CachedDataStore<Preferences>
         // Each lambda variant feeds a different mapper variant.
         val mapper = SettingsFlowMapper(
-            source = dataStore.data,
-            store = profileDataStores,
-            branch = when (branch) {
+            dataStore.data,
+            profileDataStores,
+            when (branch) {
                 0 -> 2
                 1 -> 3
                 2 -> 1
