@@ -12,9 +12,9 @@ private class StremioAddonRowItem(
     private val restoreFocusRequester: FocusRequester,
     private val onItemClicked: (StremioMetaPreview) -> Unit,
     private val onItemFocused: (Int) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         StremioMetaCard(
             item = item,
