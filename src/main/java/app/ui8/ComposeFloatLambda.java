@@ -2,29 +2,28 @@ package app.ui8;
 
 import app.browse.ComponentsKt;
 import androidx.compose.ui.graphics.Brush;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.runtime.Composer;
 import app.state.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes one of two shimmer composables with the captured size, color and radius. Variant 0
+ * Re-invokes one of two shimmer composables with the captured size, brush and radius. Variant 0
  * draws a bar; every other value draws a box.
  */
 public final class ComposeFloatLambda implements Function2 {
     public final int variant;
     public final float width;
     public final float height;
-    public final ColorScheme colorScheme;
+    public final Brush brush;
     public final float radius;
     public final int flags;
 
-    public ComposeFloatLambda(float width, float height, ColorScheme colorScheme, float radius, int flags, int variant) {
+    public ComposeFloatLambda(float width, float height, Brush brush, float radius, int flags, int variant) {
         this.variant = variant;
         this.width = width;
         this.height = height;
-        this.colorScheme = colorScheme;
+        this.brush = brush;
         this.radius = radius;
         this.flags = flags;
     }
@@ -38,17 +37,14 @@ public final class ComposeFloatLambda implements Function2 {
                 // Bit 1 is forced on in the captured flags before updateChangedFlags. The second
                 // argument is unboxed only to check its type.
                 int changedFlags = ComposerKt.updateChangedFlags(this.flags | 1);
-                // The bar variant needs the captured colorScheme to also be a Brush, or this cast
-                // throws ClassCastException.
-                Brush brush = (Brush) this.colorScheme;
-                ComponentsKt.shimmerBar(this.width, this.height, brush, this.radius, composer, changedFlags);
+                ComponentsKt.shimmerBar(this.width, this.height, this.brush, this.radius, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changedFlags = ComposerKt.updateChangedFlags(this.flags | 1);
-                ComponentsKt.shimmerBox(this.width, this.height, this.colorScheme, this.radius, composer, changedFlags);
+                ComponentsKt.shimmerBox(this.width, this.height, this.brush, this.radius, composer, changedFlags);
                 return Unit.INSTANCE;
             }
         }
