@@ -41,9 +41,9 @@ object IxrivoAllItemsResponseSerializer : GeneratedSerializer<IxrivoAllItemsResp
         val descriptor = this.descriptor
         val c = decoder.beginStructure(descriptor)
         val d = IxrivoAllItemsResponse.childSerializers
-        var shows: List<IxrivoAllListItem?>? = null
-        var movies: List<IxrivoAllListItem?>? = null
-        var anime: List<IxrivoAllListItem?>? = null
+        var shows: List<IxrivoLibraryEntry>? = null
+        var movies: List<IxrivoLibraryEntry>? = null
+        var anime: List<IxrivoLibraryEntry>? = null
         var i = 0
         var notDone = true
 
@@ -56,13 +56,13 @@ object IxrivoAllItemsResponseSerializer : GeneratedSerializer<IxrivoAllItemsResp
                 // earlier one as its previous value.
                 shows = c.decodeNullableSerializableElement(
                     descriptor, 0, d[0].value as KSerializer<*>, shows
-                ) as List<IxrivoAllListItem?>?
+                ) as List<IxrivoLibraryEntry>?
 
                 i = i or 1
             } else if (decodeElementIndex == 1) {
                 movies = c.decodeNullableSerializableElement(
                     descriptor, 1, d[1].value as KSerializer<*>, movies
-                ) as List<IxrivoAllListItem?>?
+                ) as List<IxrivoLibraryEntry>?
 
                 i = i or 2
             } else {
@@ -72,7 +72,7 @@ object IxrivoAllItemsResponseSerializer : GeneratedSerializer<IxrivoAllItemsResp
                 }
                 anime = c.decodeNullableSerializableElement(
                     descriptor, 2, d[2].value as KSerializer<*>, anime
-                ) as List<IxrivoAllListItem?>?
+                ) as List<IxrivoLibraryEntry>?
 
                 i = i or 4
             }
