@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.detail2
 
 import com.teltavan.tv.data.local.IndexedFlowCollector
