@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.teltavan.tv.data.local
 
 import kotlin.coroutines.Continuation
