@@ -7,7 +7,6 @@ import com.teltavan.tv.domain.model.Meta
 import com.teltavan.tv.domain.model.MetaCompany
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.functions.Function4
 import e1.R
 import e1.U
 import e1.X
@@ -31,7 +30,7 @@ class CompanySectionItem(
     val selectionState: e1.l1_2<*>,
     val loadState: e1.l1_2<*>,
     val countState: e1.l1_2<Int>,
-    val onItemClick: Function4<*, *, *, *, *>,
+    val onItemClick: (String, Int?, String, String) -> Unit,
     val expandedState: e1.l1_2<*>,
     val itemCountState: e1.t1_2,
     val onShowAll: Function0<*>,
