@@ -18,22 +18,22 @@ class CatalogGridContent(
     @JvmField val row: CatalogRow,
     @JvmField val items: List<*>,
     @JvmField val isGrid: Boolean,
-    favoritesState: MutableState,
-    watchedState: MutableState,
+    favoritesState: MutableState<Set<String>>,
+    watchedState: MutableState<Set<String>>,
     @JvmField val selectedIndex: Int,
     @JvmField val focusRequester: FocusRequester?,
-    @JvmField val pressedState: MutableState,
+    @JvmField val pressedState: MutableState<String?>,
     @JvmField val onItemClick: (Any?, Any?, Any?) -> Any?,
     @JvmField val catalogRow: CatalogItemRow,
     @JvmField val cardStyle: PosterCardStyle,
-    @JvmField val onAction: MutableState,
-    @JvmField val menuOpenState: MutableState,
+    @JvmField val onAction: MutableState<*>,
+    @JvmField val menuOpenState: MutableState<String?>,
 ) : (LazyGridScope) -> Unit {
     /**
      * Favorites and watched are kept only as read-only State, though callers pass MutableState.
      */
-    @JvmField val favoritesState: State = favoritesState
-    @JvmField val watchedState: State = watchedState
+    @JvmField val favoritesState: State<Set<String>> = favoritesState
+    @JvmField val watchedState: State<Set<String>> = watchedState
 
     override fun invoke(scope: LazyGridScope) {
         val row = this.row
