@@ -6,7 +6,7 @@ import com.teltavan.tv.ui.screens.detail.CastInfo
 /**
  * Click handler that opens the person screen for the captured cast member.
  */
-private class CastCardOnClick(
+internal class CastCardOnClick(
     private val navController: NavController,
     private val person: CastInfo
 ) : () -> Unit {
