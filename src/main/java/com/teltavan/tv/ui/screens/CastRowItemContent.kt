@@ -13,10 +13,10 @@ private class CastRowItemContent(
     private val items: List<CastInfo>,
     private val isMovie: Boolean,
     private val navController: NavController
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {
