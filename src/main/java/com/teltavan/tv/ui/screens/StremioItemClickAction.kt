@@ -5,7 +5,7 @@ import com.teltavan.tv.data.stremio.StremioMetaPreview
 /**
  * Binds one item so the click passes that item back.
  */
-private class StremioItemClickAction(
+internal class StremioItemClickAction(
     private val onItemClicked: (StremioMetaPreview) -> Unit,
     private val item: StremioMetaPreview,
 ) : () -> Unit {
