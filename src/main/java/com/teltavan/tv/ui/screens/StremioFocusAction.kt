@@ -3,7 +3,7 @@ package com.teltavan.tv.ui.screens
 /**
  * Turns an item index into a row position: item 2 reports 3.
  */
-private class StremioFocusAction(
+internal class StremioFocusAction(
     private val onItemFocused: (Int) -> Unit,
     private val index: Int,
 ) : () -> Unit {
